@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base adding no members to its superclass.
+ */
+public abstract class AbstractBase extends kotlin.a_2 {
+}

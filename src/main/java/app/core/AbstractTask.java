@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base type with no members; subclasses supply everything.
+ */
+public abstract class AbstractTask {
+}

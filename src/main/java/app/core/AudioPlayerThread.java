@@ -1,0 +1,85 @@
+package app.core;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Setting running to true is the stop signal; the loop continues while it is false.
+ */
+public class AudioPlayerThread implements Runnable {
+
+	private boolean running = false;
+	private Thread thread;
+
+	@Override
+	public void run() {
+        // Reset on entry, so a stop() issued before this thread begins running is lost.
+        running = false;
+		while(!running) {
+			try {
+				// Sounds play only while one of these three values is positive. Otherwise the
+				// whole queue is dropped.
+				if (GameHub.getHudLevel() > 0 || GameHub.getLevelSetting() > 0 || GameHub.getFrameCount() > 0) {
+					for(int i = 0; i < GameHub.getSoundEvents().size(); i++) {
+						final SoundEvent event = (SoundEvent) GameHub.getSoundEvents().get(i);
+                        if (event != null)
+                            try {
+                                if (event.getTime() <= System.currentTimeMillis()) {
+                                    // The default volume maps a HUD level of 0 to 100 onto 0 to 1.
+                                    // An event volume of -1 means this default is used.
+                                    float volume = (float) GameHub.getHudLevel() / 100f;
+                                    if (event.getVolume() != -1)
+                                        volume = event.getVolume();
+
+                                    final SoundAsset soundAsset = Game.ClientHolder.getAsset(event.getSoundName(), SoundAsset.class);
+                                    if (event.getPitch() != 1)
+                                        soundAsset.playWithPitch(volume, event.getPitch(), 0);
+                                    else
+                                        soundAsset.play(volume);
+
+                                    // remove this sound from the array list
+                                    GameHub.getSoundEvents().remove(event);
+                                    GameHub.freeSoundEvent(event);
+                                }
+                            } catch (Exception e) {
+                                GameHub.getSoundEvents().clear();
+                                Game.ClientHolder.error("Error playing sound", e.getMessage());
+                                e.printStackTrace();
+                            }
+					}
+				} else {
+					GameHub.clearSoundEvents();
+				}
+				// Polls every 20 ms, so a sound can start up to about 20 ms after its scheduled
+				// time.
+				TimeUnit.MILLISECONDS.sleep(20);
+			} catch(Exception e) {
+                GameHub.clearSoundEvents();
+                Game.ClientHolder.error("Error playing sound", e.getMessage());
+                e.printStackTrace();
+            }
+		}
+	}
+
+	/**
+	 * Signals any previous thread to stop and waits up to 5 s for it before starting a new one.
+	 */
+	public void start() {
+		if (thread != null) {
+			running = true;
+            try {
+                thread.join(5000);
+            } catch (InterruptedException e) {
+            }
+        }
+		thread = new Thread(this, "AudioClient");
+        thread.setDaemon(true);
+        thread.setPriority(Thread.MIN_PRIORITY);
+		thread.start();
+	}
+
+	public void stop() {
+        if (running) return;
+        running = true;
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract and adds no members, so subclasses must implement every callback.
+ */
+public abstract class BaseConnectionCallbacks implements GoogleApi.ConnectionCallbacks {
+}

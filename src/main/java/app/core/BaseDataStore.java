@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty subclass; all behavior comes from AbstractDataStore.
+ */
+public abstract class BaseDataStore extends AbstractDataStore {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty subclass; all behavior comes from AbstractEncoder.
+ */
+public abstract class BaseEncoder extends AbstractEncoder {
+}

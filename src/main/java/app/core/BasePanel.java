@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base type that declares nothing for subclasses to implement.
+ */
+public abstract class BasePanel {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Each thread reads Boolean.FALSE until it sets its own value.
+ */
+public final class BooleanThreadLocal extends ThreadLocal {
+    @Override
+    public final Object initialValue() {
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,120 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+
+import java.util.Date;
+
+public class BotDetector2 extends EmptyInputListener
+{
+  public static BotDetector2 instance;
+  public static Date lastTouchTime;
+  public static long touchCount;
+  private RingBuffer history = new RingBuffer();
+  private int botWarnings = 0;
+  private int pendingCount = 0;
+  private int historyLimit = 300;
+  private int maxRepeats = 500;
+  private int maxWarnings = 5;
+  private int resetLimit = 500;
+  private int patternLength = 6;
+  private int matchIndex = -1;
+  private int repeatRun = 0;
+  private int idleCount = 0;
+
+  public static BotDetector2 getInstance()
+  {
+    if (instance == null)
+      instance = new BotDetector2();
+    return instance;
+  }
+
+  private void showBotWarning()
+  {
+    GameHub.addTip("Oops, you are being detected as a bot like behavior. \nChange your behavior or you may get banned.", Color.E);
+  }
+
+  /**
+   * Any exception from detection is swallowed, so input handling always goes on.
+   */
+  private void safeDetect(int paramInt)
+  {
+    try
+    {
+      detectRepeat(paramInt);
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  // Counts how long new input keeps replaying an earlier recorded sequence.
+  private boolean detectRepeat(int paramInt)
+  {
+    // With no match under way, start following from the first earlier occurrence of this value.
+    if (this.matchIndex <= -1)
+    {
+      if (this.history.contains(paramInt))
+        this.matchIndex = this.history.indexOf(paramInt);
+      return true;
+    }
+    if ((this.history.size > this.matchIndex) && (this.history.get(this.matchIndex + 1) == paramInt))
+    {
+      this.repeatRun += 1;
+      this.matchIndex += 1;
+    }
+    else
+    {
+      this.repeatRun = 0;
+      this.matchIndex = -1;
+    }
+    // More than maxRepeats (500) consecutive replayed inputs gives one warning and restarts the
+    // run count.
+    if (this.repeatRun > this.maxRepeats)
+    {
+      Game.EnchantActions.setWarned(true);
+      showBotWarning();
+      this.botWarnings += 1;
+      this.repeatRun = 0;
+    }
+    // The sixth warning (more than maxWarnings, 5) disables the actions and resets the count.
+    if (this.botWarnings > this.maxWarnings)
+    {
+      Game.EnchantActions.setEnabled(false);
+      this.botWarnings = 0;
+    }
+    return false;
+  }
+
+  public static void reset()
+  {
+    touchCount = 0L;
+    lastTouchTime = null;
+  }
+
+  @Override
+  public boolean isDisabled(int paramInt)
+  {
+    try
+    {
+      // Dropping the oldest entry shifts every index down by one, so matchIndex moves with it.
+      if (this.history.size > this.historyLimit)
+      {
+        this.history.removeIndex(0);
+        this.matchIndex -= 1;
+      }
+      // Detection runs before the add, so the value is matched only against earlier input.
+      safeDetect(paramInt);
+      this.history.add(paramInt);
+      if (lastTouchTime == null)
+        lastTouchTime = new Date();
+      else
+        lastTouchTime.setTime(System.currentTimeMillis());
+      touchCount = touchCount + 1L;
+    }
+    catch (Exception localException)
+    {
+    }
+    // Always returns false, whatever the detection found.
+    return false;
+  }
+}

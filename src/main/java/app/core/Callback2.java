@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives a single ResultData through onResult when one is available.
+ */
+public interface Callback2
+{
+    void onResult(ResultData s);
+}

@@ -1,0 +1,324 @@
+package app.core;
+
+import com.badlogic.gdx.utils.IntMap;
+import com.solnovex.client.utils.ControllerButtonCombo;
+
+/**
+ * Turns controller buttons, D-pad and stick axes into player movement, HUD hotkeys and vocation
+ * direction sends. Events are consumed (true returned) when there is no player, its input is
+ * disabled, or the game is inactive.
+ */
+public class ControllerInputHandler implements GestureHandler {
+    private final GameHud inputSink;
+
+    public ControllerInputHandler(GameHud inputSink) {
+        this.inputSink = inputSink;
+    }
+
+    /**
+     * A button counts as pressed if it is down as a mapped button or, for unmapped triggers, its
+     * axis is fully pulled.
+     */
+    public static boolean isButtonPressed(ControllerMapping controller, int button) {
+        if (controller.getButton(button)) {
+            return true;
+        }
+
+        return isTriggerPressed(controller, button);
+    }
+
+    // Triggers without a button mapping are read from axes 5 (R2) and 4 (L2)
+    public static boolean isTriggerPressed(ControllerMapping controller, int button) {
+        boolean stateBreach = false;
+        // If either trigger has a button mapping, axis reading is skipped for both. Only exactly
+        // 1.0 counts, so a partial pull is not pressed.
+        if (controller.getMapping().buttonR2 != -1 || controller.getMapping().buttonL2 != -1)
+            return false;
+        if (button == GamepadButton.BUTTON_R2.code) {
+            stateBreach = controller.getAxis(5) == 1.0F;
+        } else if (button == GamepadButton.BUTTON_L2.code) {
+            stateBreach = controller.getAxis(4) == 1.0F;
+        }
+        return stateBreach;
+    }
+
+    /**
+     * Directions become 19 (up), 20 (down), 21 (left) and 22 (right). Any other code is returned
+     * unchanged.
+     */
+    private int mapDirectionToCode(int direction) {
+        return direction == ButtonCode.BUTTON_UP.code ?
+                19 : (direction == ButtonCode.BUTTON_DOWN.code ?
+                20 : (direction == ButtonCode.BUTTON_LEFT.code ?
+                21 : (direction == ButtonCode.BUTTON_RIGHT.code ? 22 : direction)));
+    }
+
+    /**
+     * This is the inverse of the direction codes above. Any other code gives null.
+     */
+    private Direction directionFromCode(int directionCode) {
+        return directionCode == 19 ? Direction.UP :
+                (directionCode == 20 ? Direction.DOWN :
+                        (directionCode == 21 ? Direction.LEFT
+                                : (directionCode == 22 ? Direction.RIGHT : null)));
+    }
+
+    /**
+     * Uses the same 19–22 codes as mapDirectionToCode, but keyed on this controller's D-pad
+     * mapping.
+     */
+    private int mapDpadToCode(ControllerMapping controllerMapping, int key) {
+        return key == controllerMapping.getMapping().buttonDpadDown ? 20 :
+                (key == controllerMapping.getMapping().buttonDpadLeft ? 21 :
+                        (key == controllerMapping.getMapping().buttonDpadRight ? 22 :
+                                (key == controllerMapping.getMapping().buttonDpadUp ? 19 : key)));
+    }
+
+    private boolean isEnabled() {
+
+        final MainGame game = MainGame.getInstance();
+        return game.isActive();
+    }
+
+    private boolean isDpadButton(ControllerMapping controllerMapping, int keyCode) {
+        return (keyCode == controllerMapping.getMapping().buttonDpadDown ||
+                keyCode == controllerMapping.getMapping().buttonDpadUp || keyCode == controllerMapping.getMapping().buttonDpadLeft ||
+                keyCode == controllerMapping.getMapping().buttonDpadRight);
+    }
+
+    /**
+     * True if the code is the main button or the modifier of any bound combo.
+     */
+    private boolean isComboButtonBound(int buttonCode) {
+        for(Object element : GameHub.getKeyMap()) {
+            IntMap.Entry entry;
+            entry = (IntMap.Entry) element;
+            if(((ControllerButtonCombo)entry.value).button == buttonCode || ((ControllerButtonCombo)entry.value).buttonModifier == buttonCode) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * False when no vocation combo is bound. The modifier is only required when the combo has one.
+     */
+    public static boolean isVocationComboHeld(ControllerMapping controllerMapping) {
+        ControllerButtonCombo vocationCombo = GameHub.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+
+        return vocationCombo != null && isButtonPressed(controllerMapping, vocationCombo.button) && (!vocationCombo.hasModifier() || isButtonPressed(controllerMapping, vocationCombo.buttonModifier));
+    }
+
+    /**
+     * Direction codes are dispatched as a pressed key only when a player exists. Every other code
+     * goes to the HUD as a hotkey.
+     */
+    private void handleButton(int buttonCode) {
+        final Player player = Game.clientHolder.getPlayer();
+        if (ButtonCode.isDirection(buttonCode)) {
+            if (player != null) {
+                ActionDispatcher.dispatchKey(player, mapDirectionToCode(buttonCode), true);
+            }
+        } else {
+            this.inputSink.onHotkey(buttonCode);
+        }
+    }
+
+    private void releaseVocationGuard(ControllerMapping controllerMapping, Player player) {
+        if (player.isVocationGuarded()) {
+            ControllerButtonCombo vocationCombo = GameHub.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+
+            if (vocationCombo != null && !isButtonPressed(controllerMapping, vocationCombo.button) && (vocationCombo.hasModifier() || !isButtonPressed(controllerMapping, vocationCombo.buttonModifier))) {
+                player.setVocationGuarded(false);
+            }
+        }
+    }
+
+    @Override
+    public void onFrame(ControllerMapping controllerMapping) {
+    }
+
+    @Override
+    public boolean onKeyDown(ControllerMapping controllerMapping, int keyCode) {
+        final Player player = Game.clientHolder.getPlayer();
+        if (player != null && player.isInputEnabled()) {
+            if (!isEnabled()) {
+                return true;
+            }
+
+            // The first unmodified combo on this key that maps a direction ends handling here, so
+            // the D-pad and vocation-guard steps below are skipped.
+            for(var element :  GameHub.getKeyMap()) {
+                ControllerButtonCombo controllerButtonCombo = (ControllerButtonCombo) element.value;
+                if (keyCode == controllerButtonCombo.button && !controllerButtonCombo.hasModifier() &&
+                        ButtonCode.isDirection(element.key)) {
+                    player.getKeyState().release(mapDirectionToCode(element.key));
+                    return true;
+                }
+            }
+            if (isDpadButton(controllerMapping, keyCode)) {
+                player.getKeyState().release(mapDpadToCode(controllerMapping, keyCode));
+            }
+            releaseVocationGuard(controllerMapping, player);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public boolean onKeyUp(ControllerMapping controllerMapping, int keyCode) {
+        final Player player = Game.clientHolder.getPlayer();
+        if (player != null && player.isInputEnabled()) {
+            if (!isEnabled()) {
+                return true;
+            }
+
+            // Set if any combo's modifier is currently down. Unmodified combos are then
+            // suppressed, so a held modifier never also fires the plain binding.
+            int modifierHeld = 0;
+            for (var element : GameHub.getKeyMap()) {
+                ControllerButtonCombo combo = element.value;
+                if (combo.hasModifier() && isButtonPressed(controllerMapping, combo.buttonModifier)) {
+                    modifierHeld = 1;
+                }
+            }
+            for(var element : GameHub.getKeyMap()) {
+                ControllerButtonCombo combo = element.value;
+                // Any combo's modifier is consumed here, before button matching, so the modifier
+                // alone never fires an action.
+                if (keyCode == combo.buttonModifier) {
+                    return true;
+                }
+                if (keyCode == combo.button) {
+                    // With a modifier held, only a combo whose own modifier is down fires. The
+                    // first matching entry in key-map order wins.
+                    if ((combo.hasModifier() || modifierHeld == 0) && (!combo.hasModifier() || isButtonPressed(controllerMapping, combo.buttonModifier))) {
+                        handleButton(element.key);
+                        return true;
+                    }
+                }
+            }
+            if (isDpadButton(controllerMapping, keyCode)) {
+                // While the vocation combo is held, the D-pad sends one direction instead of
+                // moving. The guard blocks further sends until the combo is released.
+                if (isVocationComboHeld(controllerMapping)) {
+                    if (!player.isVocationGuarded()) {
+                        Game.enchantActions.sendDirection(directionFromCode(mapDpadToCode(controllerMapping, keyCode)));
+                        player.setVocationGuarded(true);
+                    }
+                } else {
+                    ActionDispatcher.dispatchKey(player, mapDpadToCode(controllerMapping, keyCode), true);
+                }
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void onFrameEnd(ControllerMapping controllerMapping) {
+    }
+
+    @Override
+    public boolean onAxisMoved(ControllerMapping controllerMapping, int axisCode, float value) {
+        final Player player = Game.clientHolder.getPlayer();
+        if (player != null && player.isInputEnabled()) {
+            if (!isEnabled()) {
+                return true;
+            }
+
+            boolean handled = false;
+            // A deflection at or below 0.15 is a dead zone that stops movement. Vocation sends
+            // need more than 0.3.
+            if (MainGame.getInstance().gameData.isHorizontalAxis(controllerMapping, axisCode)) {
+                if (Math.abs(value) > 0.15F) {
+                    if (isVocationComboHeld(controllerMapping)) {
+                        if (!player.isVocationGuarded() && Math.abs(value) > 0.3F) {
+                            ServerConnector serverConnector = Game.enchantActions;
+                            Direction direction = value > 0.0F ? Direction.RIGHT : Direction.LEFT;
+                            serverConnector.sendDirection(direction);
+                            player.setVocationGuarded(true);
+                            return true;
+                        }
+                    } else {
+                        // Movement scales linearly: a value of 0.5 gives moveX 32.
+                        player.setMoveX(64.0F * value);
+                    }
+                } else {
+                    player.setMoveX(0.0F);
+                    player.stopMoving();
+                }
+
+                handled = true;
+            }
+
+            if (MainGame.getInstance().gameData.isVerticalAxis(controllerMapping, axisCode)) {
+                if (Math.abs(value) > 0.15F) {
+                    if (isVocationComboHeld(controllerMapping)) {
+                        if (!player.isVocationGuarded() && Math.abs(value) > 0.3F) {
+                            ServerConnector serverConnector = Game.enchantActions;
+                            Direction direction = value > 0.0F ? Direction.DOWN : Direction.UP;
+                            serverConnector.sendDirection(direction);
+                            player.setVocationGuarded(true);
+                            return true;
+                        }
+                    } else {
+                        // The sign is flipped: a positive (down) value of 0.5 gives moveY -32.
+                        player.setMoveY(-64.0F * value);
+                    }
+                } else {
+                    player.setMoveY(0.0F);
+                    player.stopMoving();
+                }
+
+                handled = true;
+            }
+
+            // This runs after both axes, so a released vocation combo clears the guard for the
+            // next send.
+            releaseVocationGuard(controllerMapping, player);
+            // Trigger axes act as buttons only when neither trigger has a button mapping.
+            if (!handled && (axisCode == 4 || axisCode == 5)) {
+                if (controllerMapping.getMapping().buttonR2 == -1 && controllerMapping.getMapping().buttonL2 == -1) {
+                    // A full pull is routed through onKeyUp and a return to 0 through onKeyDown,
+                    // the same paths that button events take.
+                    if (value >= 1.0F) {
+                        if (axisCode == 5) {
+                            return this.onKeyUp(controllerMapping, GamepadButton.BUTTON_R2.code);
+                        }
+                        if (axisCode == 4) {
+                            return this.onKeyUp(controllerMapping, GamepadButton.BUTTON_L2.code);
+                        }
+                        return true;
+                    }
+
+                    if (value == 0.0F) {
+                        if (axisCode == 5) {
+                            return this.onKeyDown(controllerMapping, GamepadButton.BUTTON_R2.code);
+                        }
+                        if (axisCode == 4) {
+                            return this.onKeyDown(controllerMapping, GamepadButton.BUTTON_L2.code);
+                        }
+                    }
+
+                    // Partial trigger values are consumed when that trigger is part of any combo.
+                    if (axisCode == 5 && this.isComboButtonBound(GamepadButton.BUTTON_R2.code)) {
+                        return true;
+                    }
+                    if (axisCode == 4 && this.isComboButtonBound(GamepadButton.BUTTON_L2.code)) {
+                        return true;
+                    }
+
+                    if (this.inputSink != null && value == 0.0F) {
+                        this.inputSink.onHotkey(ButtonCode.BUTTON_NEXT_TARGET.code);
+                    }
+                }
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CountBadge extends i implements Combatant {
+   private static d layout;
+   private int count;
+   private Region meta;
+   private List<m> frames;
+   private Item data;
+   private boolean initialized = false;
+   private float elapsed;
+   private float textX;
+   private BitmapFont font;
+   private String text;
+   private int lastCount;
+   private int mode;
+   private i sprite;
+
+   public CountBadge(int count, Item data) {
+      this.count = count;
+      this.data = data;
+   }
+
+   public CountBadge(int count, Item data, Region meta) {
+      this.count = count;
+      this.data = data;
+      this.meta = meta;
+   }
+
+   /**
+    * The layout is static and shared by every badge, and it is made once from the font of
+    * whichever badge first draws a count.
+    */
+   private d getLayout() {
+      if (layout == null) {
+         this.layout = new d(this.font, "");
+      }
+
+      return layout;
+   }
+
+   /**
+    * Runs only once per badge. The position is read before the sprite and the 32x32 size are
+    * applied, then set again afterwards.
+    */
+   public void initialize() {
+      if (!this.initialized) {
+         this.sprite = Scrolls.getCreatureAnimation(this.data);
+         float x = this.P();
+         float y = this.Q();
+         this.U(this.sprite);
+         this.l0(32.0F, 32.0F);
+         this.h0(x, y);
+         this.initialized = true;
+         if (this.data.effect != null) {
+            // Exactly four frames, indexed 0 to 3. D picks one by pulse level, so that level must
+            // stay in 0 to 3.
+            this.frames = new ArrayList();
+            this.frames.add(Scrolls.getEffectRegion(this.data.effect, 0));
+            this.frames.add(Scrolls.getEffectRegion(this.data.effect, 1));
+            this.frames.add(Scrolls.getEffectRegion(this.data.effect, 2));
+            this.frames.add(Scrolls.getEffectRegion(this.data.effect, 3));
+         }
+      }
+
+   }
+
+   @Override
+   public void D(DrawBatch batch) {
+      // Snaps the position to whole pixels, since casting to int truncates toward zero.
+      this.h0((float)((int)this.P()), (float)((int)this.Q()));
+      // frames exists only after initialize, so an item with an effect must be initialized before
+      // it is drawn.
+      if (this.data.effect != null) {
+         // effect overlay frame follows the global pulse level
+         int pulse = GameHub.getPulseLevel();
+         batch.draw(this.frames.get(pulse), this.P(), this.Q());
+      }
+
+      super.D(batch);
+      // A count of one or less draws no number.
+      if (this.count > 1) {
+         if (this.font == null) {
+            this.font = GameApi.ClientHolder.getFont();
+         }
+
+         this.font.setColor(Color.e);
+         // The text and its x are rebuilt only when the count changes. The number is right-aligned
+         // in 32 pixels: x 100 and text width 12 give 120.
+         if (this.count != this.lastCount) {
+            this.lastCount = this.count;
+            this.text = "" + this.lastCount;
+            this.getLayout().g(this.font, this.text);
+            this.textX = this.P() + 32.0F - this.getLayout().w;
+         }
+
+         this.font.f(batch, this.text, (float)((int)this.textX), (float)((int)this.Q() + this.font.q0()));
+      }
+
+   }
+
+   public int getCount() {
+      return this.count;
+   }
+
+   public Region getMeta() {
+      return this.meta;
+   }
+
+   public Item getData() {
+      return this.data;
+   }
+
+   public ItemAction createAction() {
+      // Ensures the sprite exists before it is handed to the action.
+      this.initialize();
+      return new BadgeAction(this.sprite, this.data);
+   }
+
+   public float getElapsed() {
+      return this.elapsed;
+   }
+
+   public void addElapsed(float delta) {
+      this.elapsed += delta;
+   }
+
+   public void setCount(int n) {
+      this.count = n;
+   }
+
+   public void placeAt(float x, float y, int mode) {
+      this.h0(x, y);
+      this.mode = mode;
+   }
+}

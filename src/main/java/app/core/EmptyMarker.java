@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * No fields or methods. Instances differ only by identity.
+ */
+public class EmptyMarker {
+}

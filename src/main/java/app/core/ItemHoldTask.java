@@ -1,0 +1,29 @@
+package app.core;
+
+import static app.core.SpellButtonInput.*;
+
+class ItemHoldTask extends Scheduler.Task {
+
+    ItemHoldTask(ItemClickHandler itemClickHandler) {
+        this.outer = itemClickHandler;
+    }
+
+    final ItemClickHandler outer;
+
+    /**
+     * Runs holdThreshold seconds after touchDown. It opens targeting only if the touch is still
+     * held and its touchTime is at least 600 ms old (0.6 × 1000), so a fresher touch from a later
+     * press is skipped.
+     */
+    public void run() {
+        if (!castInProgress && (GameHub.isCompact() || getTouchTime() != null
+                && !(DateUtils.millisSince(getTouchTime()) < getHoldThreshold() * 1000))) {
+            setTouchTime(null);
+            setLongPressed(true);
+            castInProgress = true;
+            outer.button.setChecked(true);
+            setPendingCast(new PendingCast(outer.spell, outer.equipment, null, outer.button));
+            ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, getPendingCast());
+        }
+    }
+}

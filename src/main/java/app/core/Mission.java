@@ -1,0 +1,217 @@
+package app.core;
+
+/**
+ * Each constant carries a numeric id, and the ranges separate the kinds: kill missions use 1 to
+ * 12, experience 1001 upward, item collection 5001 upward and tasks 6001 upward. fromId matches on
+ * the id, not the ordinal. Reordering constants leaves lookups unchanged, but changing an id does
+ * not.
+ */
+public enum Mission {
+
+    MISSION_KILL_1   (1),
+    MISSION_KILL_2   (2),
+    MISSION_KILL_3   (3),
+    MISSION_KILL_4   (4),
+    MISSION_KILL_5   (5),
+    MISSION_KILL_6   (6),
+    MISSION_KILL_7   (7),
+    MISSION_KILL_8   (8),
+    MISSION_KILL_9   (9),
+    MISSION_KILL_10  (10),
+    MISSION_KILL_11  (11),
+    MISSION_KILL_12  (12),
+
+    /**
+     * Experience ids are not contiguous. 1005 to 1008 have no constant, so fromId returns null for
+     * them.
+     */
+    MISSION_COLLECT_EXP_1   (1001),
+    MISSION_COLLECT_EXP_2   (1002),
+    MISSION_COLLECT_EXP_3   (1003),
+    MISSION_COLLECT_EXP_4   (1004),
+    MISSION_COLLECT_EXP_9   (1009),
+
+    MISSION_COLLECT_ITEM_1  (5001),
+    MISSION_COLLECT_ITEM_2  (5002),
+    MISSION_COLLECT_ITEM_3  (5003),
+    MISSION_COLLECT_ITEM_4  (5004),
+    MISSION_COLLECT_ITEM_5  (5005),
+    MISSION_COLLECT_ITEM_6  (5006),
+    MISSION_COLLECT_ITEM_7  (5007),
+    MISSION_COLLECT_ITEM_8  (5008),
+    MISSION_COLLECT_ITEM_9  (5009),
+    MISSION_COLLECT_ITEM_10  (5010),
+    MISSION_COLLECT_ITEM_11  (5011),
+    MISSION_COLLECT_ITEM_12  (5012),
+    MISSION_COLLECT_ITEM_13  (5013),
+    MISSION_COLLECT_ITEM_14  (5014),
+    MISSION_COLLECT_ITEM_15  (5015),
+    MISSION_COLLECT_ITEM_16  (5016),
+    MISSION_COLLECT_ITEM_17  (5017),
+    MISSION_COLLECT_ITEM_18  (5018),
+    MISSION_COLLECT_ITEM_19  (5019),
+    MISSION_COLLECT_ITEM_20  (5020),
+    MISSION_COLLECT_ITEM_21  (5021),
+    MISSION_COLLECT_ITEM_22  (5022),
+    MISSION_COLLECT_ITEM_23  (5023),
+    MISSION_COLLECT_ITEM_24  (5024),
+    MISSION_COLLECT_ITEM_25  (5025),
+    MISSION_COLLECT_ITEM_26  (5026),
+    MISSION_COLLECT_ITEM_27  (5027),
+    MISSION_COLLECT_ITEM_28  (5028),
+    MISSION_COLLECT_ITEM_29  (5029),
+    MISSION_COLLECT_ITEM_30  (5030),
+    MISSION_COLLECT_ITEM_31  (5031),
+    MISSION_COLLECT_ITEM_32  (5032),
+    MISSION_COLLECT_ITEM_33  (5033),
+    MISSION_COLLECT_ITEM_34  (5034),
+    MISSION_COLLECT_ITEM_35  (5035),
+    MISSION_COLLECT_ITEM_36  (5036),
+    MISSION_COLLECT_ITEM_37  (5037),
+    MISSION_COLLECT_ITEM_38  (5038),
+    MISSION_COLLECT_ITEM_39  (5039),
+    MISSION_COLLECT_ITEM_40  (5040),
+    MISSION_COLLECT_ITEM_41  (5041),
+    MISSION_COLLECT_ITEM_42  (5042),
+    MISSION_COLLECT_ITEM_43  (5043),
+    MISSION_COLLECT_ITEM_44  (5044),
+    MISSION_COLLECT_ITEM_45  (5045),
+    MISSION_COLLECT_ITEM_46  (5046),
+    MISSION_COLLECT_ITEM_47  (5047),
+    MISSION_COLLECT_ITEM_48  (5048),
+    MISSION_COLLECT_ITEM_49  (5049),
+    MISSION_COLLECT_ITEM_50  (5050),
+    MISSION_COLLECT_ITEM_51  (5051),
+    MISSION_COLLECT_ITEM_52  (5052),
+    MISSION_COLLECT_ITEM_53  (5053),
+    MISSION_COLLECT_ITEM_54  (5054),
+    MISSION_COLLECT_ITEM_55  (5055),
+    MISSION_COLLECT_ITEM_56  (5056),
+    MISSION_COLLECT_ITEM_57  (5057),
+    MISSION_COLLECT_ITEM_58  (5058),
+    MISSION_COLLECT_ITEM_59  (5059),
+    MISSION_COLLECT_ITEM_60  (5060),
+    MISSION_COLLECT_ITEM_61  (5061),
+    MISSION_COLLECT_ITEM_62  (5062),
+    MISSION_COLLECT_ITEM_63  (5063),
+    MISSION_COLLECT_ITEM_64  (5064),
+    MISSION_COLLECT_ITEM_65  (5065),
+    MISSION_COLLECT_ITEM_66  (5066),
+    MISSION_COLLECT_ITEM_67  (5067),
+    MISSION_COLLECT_ITEM_68  (5068),
+    MISSION_COLLECT_ITEM_69  (5069),
+    MISSION_COLLECT_ITEM_70  (5070),
+    MISSION_COLLECT_ITEM_71  (5071),
+    MISSION_COLLECT_ITEM_72  (5072),
+    MISSION_COLLECT_ITEM_73  (5073),
+    MISSION_COLLECT_ITEM_74  (5074),
+    MISSION_COLLECT_ITEM_75  (5075),
+    MISSION_COLLECT_ITEM_76  (5076),
+    MISSION_COLLECT_ITEM_77  (5077),
+    MISSION_COLLECT_ITEM_78  (5078),
+    MISSION_COLLECT_ITEM_79  (5079),
+    MISSION_COLLECT_ITEM_80  (5080),
+    MISSION_COLLECT_ITEM_81  (5081),
+    MISSION_COLLECT_ITEM_82  (5082),
+    MISSION_COLLECT_ITEM_83  (5083),
+    MISSION_COLLECT_ITEM_84  (5084),
+
+    MISSION_TASK_1   (6001),
+    MISSION_TASK_2   (6002),
+    MISSION_TASK_3   (6003),
+    MISSION_TASK_4   (6004),
+    MISSION_TASK_5   (6005),
+    MISSION_TASK_6   (6006),
+    MISSION_TASK_7   (6007),
+    MISSION_TASK_8   (6008),
+    MISSION_TASK_9   (6009),
+    MISSION_TASK_10  (6010),
+    MISSION_TASK_11  (6011),
+    MISSION_TASK_12  (6012),
+    MISSION_TASK_13  (6013),
+    MISSION_TASK_14  (6014),
+    MISSION_TASK_15  (6015),
+    MISSION_TASK_16  (6016),
+    MISSION_TASK_17  (6017),
+    MISSION_TASK_18  (6018),
+    MISSION_TASK_19  (6019),
+    MISSION_TASK_20  (6020),
+    MISSION_TASK_21  (6021),
+    MISSION_TASK_22  (6022),
+    MISSION_TASK_23  (6023),
+    MISSION_TASK_24  (6024),
+    MISSION_TASK_25  (6025),
+    MISSION_TASK_26  (6026),
+    MISSION_TASK_27  (6027),
+    MISSION_TASK_28  (6028),
+    MISSION_TASK_29  (6029),
+    MISSION_TASK_30  (6030),
+    MISSION_TASK_31  (6031),
+    MISSION_TASK_32  (6032),
+    MISSION_TASK_33  (6033),
+    MISSION_TASK_34  (6034),
+    MISSION_TASK_35  (6035),
+    MISSION_TASK_36  (6036),
+    MISSION_TASK_37  (6037),
+    MISSION_TASK_38  (6038),
+    MISSION_TASK_39  (6039),
+    MISSION_TASK_40  (6040),
+    MISSION_TASK_41  (6041),
+    MISSION_TASK_42  (6042),
+    MISSION_TASK_43  (6043),
+    MISSION_TASK_44  (6044),
+    MISSION_TASK_45  (6045),
+    MISSION_TASK_46  (6046),
+    MISSION_TASK_47  (6047),
+    MISSION_TASK_48  (6048),
+    MISSION_TASK_49  (6049),
+    MISSION_TASK_50  (6050),
+    MISSION_TASK_51  (6051),
+    MISSION_TASK_52  (6052),
+    /**
+     * There is no MISSION_TASK_53, so fromId(6053) returns null.
+     */
+    MISSION_TASK_54  (6054),
+    MISSION_TASK_55  (6055),
+    MISSION_TASK_56  (6056),
+    MISSION_TASK_57  (6057),
+    MISSION_TASK_58  (6058),
+    MISSION_TASK_59  (6059),
+    MISSION_TASK_60  (6060),
+    MISSION_TASK_61  (6061),
+    MISSION_TASK_62  (6062),
+    MISSION_TASK_63  (6063),
+    MISSION_TASK_64  (6064),
+    MISSION_TASK_65  (6065),
+    MISSION_TASK_66  (6066),
+    MISSION_TASK_67  (6067),
+    MISSION_TASK_68  (6068),
+    MISSION_TASK_69  (6069),
+    MISSION_TASK_70  (6070),
+    MISSION_TASK_71  (6071),
+    MISSION_TASK_72  (6072);
+
+    public final int id;
+
+    /**
+     * The constructor does not set this, so it stays null until assigned. It lives on an enum
+     * constant, so any assignment is seen by every user of that constant.
+     */
+    public TaskBuilder category;
+
+    /**
+     * Linear scan over values(), which builds a new array on each call. It returns the first
+     * match, so ids must stay unique. Any id without a constant gives null, and callers must
+     * handle that.
+     */
+    public static Mission fromId(int id) {
+        for (Mission taskId : values()) {
+            if (taskId.id == id) return taskId;
+        }
+        return null;
+    }
+
+    Mission(int id) {
+        this.id = id;
+    }
+}

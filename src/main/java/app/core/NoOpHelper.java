@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class NoOpHelper
+{
+	/**
+	 * Has no effect and changes no state.
+	 */
+	public static void doNothing()
+	{
+	}
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
+
+class OutfitConfirmListener implements ConfirmDialogListener<Integer>
+{
+    final OutfitClickListener clickListener;
+
+    public OutfitConfirmListener(OutfitClickListener clickListener)
+    {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void result(Integer result)
+    {
+        // The player is read when the request is sent, giving the home stored by the last
+        // buildDialog.
+        if(result == 1)
+        {
+            Game.EnchantActions.requestOutfit(OutfitDialog.getPlayer(clickListener.dialog).getInfo().id, clickListener.one, clickListener.two, clickListener.three, clickListener.four);
+        }
+    }
+}

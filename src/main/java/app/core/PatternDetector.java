@@ -1,0 +1,116 @@
+package app.core;
+
+/**
+ * Records controller button and axis codes into two capped buffers and compares recent input
+ * against the history.
+ */
+public class PatternDetector implements GestureHandler {
+    private RingBuffer recentValues = new RingBuffer(true, 300);
+    private RingBuffer valueHistory = new RingBuffer(true, 300);
+    private int historyLimit = 50;
+    private int matchCount = 0;
+    private int bufferLimit = 300;
+    private int minRepeat = 300;
+    private int lastIndex = 5;
+    private int cooldown = -1;
+    private int sequenceIndex = 0;
+    
+    private void recordValue(Integer value) {
+        try {
+            // Drops the oldest entry once over historyLimit, so the history holds at most
+            // historyLimit + 1 values.
+            if (valueHistory.size > historyLimit) {
+                valueHistory.removeAt(0);
+            }
+            valueHistory.add(value);
+            findRepeatRun(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+
+    /**
+     * For each start index in recentValues, this counts how many history values match one after
+     * another from that start.
+     */
+    private void findRepeatRun(Integer value) {
+        if (valueHistory.size > 100) {
+            int maxMatch = 0;
+            for (int i = 0; i < recentValues.size; i++) {
+                int matched = 0;
+                int offset = 0;
+                for (int j = 0; j < valueHistory.size; j++) {
+                    if (i + offset >= recentValues.size || recentValues.get(i + offset) != valueHistory.get(j)) {
+                        break;
+                    }
+                    matched++;
+                    offset++;
+                }
+                maxMatch = Math.max(matched, maxMatch);
+            }
+        }
+    }
+
+    private boolean isActive() {
+        return MainGame.getInstance().isActive();
+    }
+
+
+    @Override
+    public void onAttach(ControllerMapping mapping) {
+    }
+
+    @Override
+    public boolean onKeyUp(ControllerMapping mapping, int buttonCode) {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(ControllerMapping mapping, int buttonCode) {
+        try {
+            Player player = Game.ClientHolder.getPlayer();
+            if (player != null && player.isInGame()) {
+                if (!isActive()) return false;
+                // recentValues is capped at bufferLimit + 1, and cooldown goes down once for each
+                // eviction.
+                if (recentValues.size > bufferLimit) {
+                    recentValues.removeAt(0);
+                    cooldown--;
+                }
+                // The new code is recorded before it is added to recentValues, so the comparison
+                // sees the buffer without it.
+                recordValue(buttonCode);
+                recentValues.add(buttonCode);
+            }
+        } catch (Exception ignored) {
+        }
+        return false;
+    }
+
+    @Override
+    public void onDetach(ControllerMapping mapping) {
+    }
+
+    @Override
+    public boolean onAxis(ControllerMapping mapping, int axisCode, float value) {
+        Player player = Game.ClientHolder.getPlayer();
+        if (player != null && player.isInGame()) {
+
+            if (!isActive()) return false;
+            // Deflections under 0.15 are ignored as resting-stick noise.
+            if (Math.abs(value) >= 0.15f) {
+                // axis codes are offset to keep them apart from button codes
+                int code = axisCode + 99900;
+
+                if (recentValues.size > bufferLimit) {
+                    recentValues.removeAt(0);
+                    cooldown--;
+                }
+                recordValue(code);
+                recentValues.add(code);
+
+            }
+        }
+        return false;
+    }
+}

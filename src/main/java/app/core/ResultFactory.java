@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.Result;
+
+public abstract class ResultFactory {
+
+    /**
+     * Returns Object because a kotlin Result is passed in its boxed form; failures are
+     * Result.Failure. A null exception is rejected.
+     */
+    public static final Object failure(Throwable exception) {
+        Checks.checkParam(exception, "exception");
+        return new Result.Failure(exception);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no fields or methods; only the implicit constructor exists.
+ */
+public class Sentinel {
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public class TextHolder {
+    public TextHolder(String s) {
+        this.text = s;
+    }
+
+    /**
+     * Leaves text null until it is assigned.
+     */
+    public TextHolder(){
+
+    }
+    public String text;
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import java.nio.FloatBuffer;
+
+/**
+ * Each bind overload has a matching unbind taking the same arguments.
+ */
+public interface VertexBuffer extends DisposableResource {
+  int getNumVertices();
+
+  int getNumElements();
+
+  void getVertices(int arg0, float[] arg1, int arg2, int arg3);
+
+  void setVertices(float[] arg0, int arg1, int arg2);
+
+  @Deprecated
+  FloatBuffer getBufferSnapshot();
+
+  FloatBuffer getBuffer(boolean arg0);
+
+  void bind(GlShaderProgram arg0);
+
+  void bind(GlShaderProgram arg0, int[] arg1);
+
+  void unbind(GlShaderProgram arg0);
+
+  void unbind(GlShaderProgram arg0, int[] arg1);
+
+  @Override
+  void dispose();
+
+  void invalidate();
+
+  com.badlogic.gdx.graphics.VertexAttributes getGlHandle();
+}

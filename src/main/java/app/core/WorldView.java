@@ -1,0 +1,954 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.l;
+import com.kotcrab.vis.ui.VisUI;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Holds world state. Most fields are static, so all instances share them.
+ */
+public class WorldView extends WorldViewBase
+{
+    
+    protected static GameSession gameSession;
+    private static Random random;
+    protected static CopyOnWriteArrayList<String> names;
+    protected static String userName;
+    protected static boolean loading;
+    protected static Player currentMap;
+    protected static WorldListener listener;
+    protected static String baseUrl;
+    private static String deviceId;
+    private static CharacterStore store;
+    protected static l<Vector3, Array<CountBadge>>
+            vectorActions;
+    protected static ConcurrentSkipListMap<Integer, Player> mapsById;
+    protected static ConcurrentSkipListMap<Integer, RangedEntity>
+            entitiesById;
+    protected static ConcurrentHashMap<Integer, TaskManager> groupsById;
+    protected static ConcurrentHashMap<Vector3,
+            MagicFieldEffect> pointMap;
+    protected static AudioPlayerThread worker;
+    private static String cipherKey;
+    protected static boolean ready;
+    protected static boolean debugMode;
+    protected AssetContext assetManager;
+    protected BitmapFont fontBig12;
+    protected BitmapFont fontBig10;
+    protected BitmapFont fontBig8;
+    protected BitmapFont myFont;
+    protected BitmapFont finalFont;
+    protected House settings;
+    
+    public WorldView()
+    {
+        // Every new instance resets the shared static maps, worker, store and flags. Creating a
+        // second instance wipes the state of the first.
+        currentMap = null;
+        listener = null;
+        entitiesById = new ConcurrentSkipListMap<>();
+        mapsById = new ConcurrentSkipListMap<>();
+        groupsById = new ConcurrentHashMap<>();
+        pointMap = new ConcurrentHashMap<>();
+        worker = new AudioPlayerThread();
+        store = new CharacterStore();
+        vectorActions = new l<>();
+        settings = null;
+        ready = false;
+        debugMode = false;
+        names = new CopyOnWriteArrayList<>();
+        userName = null;
+        gameSession = null;
+    }
+    
+    private CharacterStore getStore()
+    {
+        // The store is rebuilt lazily after clearAll sets it to null.
+        if (store == null)
+        {
+            store = new CharacterStore();
+        }
+        return store;
+    }
+    
+    /**
+     * Returns a random number generator instance (lazy loaded)
+     * @return Random instance
+     */
+    public static Random getRandom()
+    {
+        // Created on first use and shared by all callers afterwards.
+        if (random == null)
+        {
+            random = new Random();
+        }
+        return random;
+    }
+    
+    /**
+     * Clears fonts
+     */
+    private void clearFonts()
+    {
+        fontBig10 = null;
+        fontBig8 = null;
+        fontBig12 = null;
+        myFont = null;
+        finalFont = null;
+    }
+    
+    /**
+     * @return player
+     */
+    public Player getCurrentMap()
+    {
+        return currentMap;
+    }
+    
+    /**
+     * @return base url
+     */
+    public String getBaseUrl()
+    {
+        return baseUrl;
+    }
+    
+    
+    /**
+     * Scales the time by the factor, clamped between 50 and 250000.
+     * @param ms
+     * @param speedMod
+     * @return long
+     */
+    public long computeDelay(long ms, int speedMod)
+    {
+        // Scales ms by speedMod times 0.02, then clamps the result to between 50 and 250000. For
+        // example, 1000 ms at speedMod 100 gives 2000, and 10 ms at speedMod 1 gives 50.
+        return Math.max(Math.min((long) (ms * speedMod * 0.02f), 250000), 50);
+    }
+    
+    /**
+     * Return the distance
+     * @param c1
+     * @param c2
+     * @return float
+     */
+    public float getDistance(Character c1, Character c2)
+    {
+        // Only x and y of each position are used.
+        return distance(c1.getPosition().x, c1.getPosition().y, c2.getPosition().x, c2.getPosition().y);
+    }
+    
+    /**
+     * @return map of vector3 to points
+     */
+    public ConcurrentHashMap<Vector3, MagicFieldEffect> getPointMap()
+    {
+        return pointMap;
+    }
+    
+    /**
+     * fontBig12
+     * @return BitmapFont
+     */
+    public BitmapFont getFontBig12()
+    {
+        // The skin font is adjusted once on first access. Later calls return the cached instance
+        // until clearFonts runs. The other font getters follow the same pattern.
+        if (fontBig12 == null)
+        {
+            fontBig12 = VisUI.getSkin()
+                             .getFont("fontBig12");
+            fontBig12.X()
+                     .T0(0.5f);
+            fontBig12.B1(false);
+        }
+        return fontBig12;
+    }
+    
+    /**
+     * fontBig10
+     * @return BitmapFont
+     */
+    public BitmapFont getFontBig10()
+    {
+        if (fontBig10 == null)
+        {
+            fontBig10 = VisUI.getSkin()
+                             .getFont("fontBig10");
+            fontBig10.X()
+                     .T0(0.65f);
+            fontBig10.B1(false);
+        }
+        return fontBig10;
+    }
+    
+    /**
+     * fontBig8
+     * @return BitmapFont
+     */
+    public BitmapFont getFontBig8()
+    {
+        
+        if (fontBig8 == null)
+        {
+            fontBig8 = VisUI.getSkin()
+                            .getFont("fontBig8");
+            fontBig8.X()
+                    .T0(0.4f);
+            fontBig8.B1(false);
+            
+        }
+        return fontBig8;
+    }
+    
+    /**
+     * myFont
+     * @return BitmapFont
+     */
+    public BitmapFont getMyFont()
+    {
+        if (myFont == null)
+        {
+            myFont = VisUI.getSkin()
+                          .getFont("myfont");
+            myFont.X()
+                  .T0(0.8f);
+            myFont.B1(false);
+        }
+        return myFont;
+    }
+    
+    /**
+     * Finalfont
+     * @return BitmapFont
+     */
+    public BitmapFont getFinalFont()
+    {
+        if (finalFont == null)
+        {
+            finalFont = VisUI.getSkin()
+                             .getFont("finalFont");
+            finalFont.X()
+                     .T0(0.1f);
+            finalFont.B1(false);
+        }
+        return finalFont;
+    }
+    
+    /**
+     * @return house
+     */
+    public House getSettings()
+    {
+        return settings;
+    }
+    
+    /**
+     * @return Map of the VectorActions
+     */
+    public l<Vector3, Array<CountBadge>> getVectorActions()
+    {
+        return vectorActions;
+    }
+    
+    /**
+     * @return AssetContext
+     */
+    public AssetContext getAssetManager()
+    {
+        return assetManager;
+    }
+    
+    /**
+     * get entityId
+     * @param id
+     * @return entityId
+     */
+    public RangedEntity getEntityById(int id)
+    {
+        return entitiesById.get(id);
+    }
+    
+    
+    /**
+     * @return map of the entities
+     */
+    public ConcurrentSkipListMap<Integer, RangedEntity> getEntitiesById()
+    {
+        return entitiesById;
+    }
+    
+    /**
+     * @return map of groups by id
+     */
+    public ConcurrentHashMap<Integer, TaskManager> getGroupsById()
+    {
+        return groupsById;
+    }
+    
+    /**
+     * Get a map by ID
+     * @param id
+     * @return Player
+     */
+    public Player getMapById(int id)
+    {
+        // The current map is checked first, so it is found even when it is not in mapsById.
+        if (getCurrentMap() != null && getCurrentMap().getId() == id)
+        {
+            return getCurrentMap();
+        }
+        return getMapsById().get(id);
+    }
+    
+    /**
+     * Find a map by its name
+     * @param name
+     * @return Player
+     */
+    public Player findMapByName(String name)
+    {
+        
+        // Stops at the first name matching case-insensitively. If that map is hidden, the result
+        // is null rather than a later match.
+        for (Player map : getMaps())
+        {
+            
+            if (map.getName() == null)
+            {
+                continue;
+            }
+            if (map.getName()
+                   .equalsIgnoreCase(name))
+            {
+                if (map.isHidden())
+                {
+                    return null;
+                }
+                return map;
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * Find a map using its title (not name)
+     * @param name
+     * @return Player
+     */
+    public Player findMapByTitle(String name)
+    {
+        // Only the current map is compared ignoring case. Maps from the collection need an exact
+        // title.
+        if (getCurrentMap() != null && getCurrentMap().getName2()
+                                                      .equalsIgnoreCase(name))
+        {
+            return getCurrentMap();
+        }
+        for (Player map : getMaps())
+        {
+            if (map.getName2()
+                   .equals(name))
+            {
+                return map;
+            }
+            
+        }
+        return null;
+    }
+    
+    /**
+     * Find the map entry by title
+     * @param name
+     * @return pair of id and Map
+     */
+    public Map.Entry<Integer, Player> findMapEntry(String name)
+    {
+        // The map is sorted by id, so the match with the lowest id is returned first.
+        for (Map.Entry<Integer, Player> pair : getMapsById().entrySet())
+        {
+            if (pair.getValue()
+                    .getName2()
+                    .equals(name))
+            {
+                return pair;
+            }
+        }
+        return null;
+    }
+    
+    public String getDisplayName(Player map)
+    {
+        return nameOrDefault(map.getName());
+    }
+    
+    /**
+     * @return concurrent skip list of all maps
+     */
+    public ConcurrentSkipListMap<Integer, Player> getMapsById()
+    {
+        return mapsById;
+    }
+    
+    /**
+     * @return collection of maps
+     */
+    public Collection<Player> getMaps()
+    {
+        return mapsById.values();
+    }
+    
+    /**
+     * Get the delay for the map, 0 when it has none.
+     * @param map map to check
+     * @return delay as long
+     */
+    public long getMapDelay(Player map)
+    {
+        
+        // A null map and a zone timer of 50 or below both give 0.
+        long zoneTimer = 0;
+        if (map == null)
+        {
+            return zoneTimer;
+        }
+        if (map.getZoneTimer() > 50)
+        {
+            // The timer is multiplied by 1000, and by 10 more when there is a zone bonus. For
+            // example, a timer of 60 gives 60000, or 600000 with a bonus.
+            zoneTimer = map.getZoneTimer() * 1000;
+            if (map.getZoneBonus() > 0)
+            {
+                zoneTimer *= 10;
+            }
+        }
+        return zoneTimer;
+    }
+    
+    /**
+     * Gets the game session
+     * @return game session
+     */
+    public GameSession getGameSession()
+    {
+        return gameSession;
+    }
+    
+    /**
+     * gets the current username
+     * @return username
+     */
+    public String getUserName()
+    {
+        return userName;
+    }
+    
+    /**
+     * Returns ready boolean flag
+     * @return boolean
+     */
+    public boolean isReady()
+    {
+        return ready;
+    }
+    
+    /**
+     * Returns the debug mode boolean flag.
+     * @return
+     */
+    public boolean isDebugMode()
+    {
+        return debugMode;
+    }
+    
+    /**
+     * Load asset
+     * @param url
+     * @param aClass
+     */
+    public void loadAsset(String url, Class aClass)
+    {
+        assetManager.load(url, aClass);
+    }
+    
+    /**
+     * With Callback
+     * @param url
+     * @param aClass
+     * @param listener
+     */
+    public void loadAssetWithCallback(String url, Class aClass, ListenerHolder listener)
+    {
+        assetManager.load(url, aClass, listener);
+    }
+    
+    /**
+     * Returns the name, or "Unnamed" when it is null or empty.
+     * @param character
+     * @return name to show
+     */
+    
+    @Override
+    public String nameOrDefault(String character)
+    {
+        return (character == null || character.equals(""))
+                ?
+                "Unnamed"
+                :
+                character;
+    }
+    
+    
+    /**
+     * Adds a vector action
+     * @param point
+     * @param action
+     */
+    public void addPointAction(Vector3 point, CountBadge action)
+    {
+        // A missing point gets a new list, which is stored back after the add.
+        Array<CountBadge> badges = vectorActions.n(point);
+        if (badges == null)
+        {
+            badges = new Array<CountBadge>();
+        }
+        badges.add(action);
+        vectorActions.u(point, badges);
+    }
+    
+    /**
+     * Puts entity into map
+     * @param id
+     * @param entity
+     * @return entity
+     */
+    public RangedEntity putEntity(int id, RangedEntity entity)
+    {
+        return entitiesById.put(id, entity);
+    }
+    
+    /**
+     * Puts a map into a map
+     * @param id
+     * @param map
+     * @return Player
+     */
+    public Player putMap(int id, Player map)
+    {
+        return getMapsById().put(id, map);
+    }
+    
+    /**
+     * Removes a point action
+     * @param point
+     * @param item
+     * @param delay
+     */
+    public void removePointAction(Vector3 point, Item item, int delay)
+    {
+        try
+        {
+            Array<CountBadge> list = vectorActions.n(point);
+            if (list == null)
+            {
+                return;
+            }
+            CountBadge badge = null;
+            // The search runs from the end, so the last badge whose data equals item is the one
+            // removed.
+            for (int c = list.size - 1; c >= 0; c--)
+            {
+                badge = list.get(c);
+                if (badge.getData()
+                         .equals(item))
+                {
+                    break;
+                }
+                badge = null;
+            }
+            if (badge != null)
+            {
+                list.I(badge, false);
+                vectorActions.u(point, list);
+            }
+        } catch (Exception e)
+        {
+            // Do Nothing
+        }
+    }
+    
+    /**
+     * Replaces a map
+     * @param id
+     * @param map
+     */
+    public void replaceMap(int id, Player map)
+    {
+        if (map == null)
+        {
+            return;
+        }
+        // Any map with the same title is removed under its old id first. This keeps one id per
+        // title, then stores the map under id.
+        Map.Entry<Integer, Player> nm = findMapEntry(map.getName2());
+        if (nm != null)
+        {
+            removeMap(nm.getKey());
+        }
+        putMap(id, map);
+    }
+    
+    /**
+     * Removes an entity by id
+     * @param id
+     * @return entity
+     */
+    public RangedEntity removeEntity(int id)
+    {
+        return entitiesById.remove(id);
+    }
+    
+    /**
+     * Resets the store
+     */
+    public void reset()
+    {
+        getStore().reset();
+    }
+    
+    /**
+     * Removes a map by id
+     * @param id
+     */
+    public Player removeMap(int id)
+    {
+        return getMapsById().remove(id);
+    }
+    
+    /**
+     * Saves the store
+     */
+    public void save()
+    {
+        getStore().save();
+    }
+    
+    /**
+     * Disposes resources
+     */
+    public void dispose()
+    {
+        if (assetManager != null)
+        {
+            if (VisUI.isLoaded())
+            {
+                VisUI.getSkin()
+                     .remove("myfont", BitmapFont.class);
+            }
+            // assetManager is null before the old manager is disposed, and Texture stops using it.
+            AssetContext tempMan = assetManager;
+            assetManager = null;
+            if (tempMan.isActive())
+            {
+                tempMan.dispose();
+            }
+            Texture.setAssetManager(null);
+            
+        }
+        clearFonts();
+        
+        VisUI.dispose();
+        SharedResources.dispose();
+        MissionRegistry.registerAllMissions();
+        
+        PlayerPreview.clear();
+        ValueCalculator.clearCache();
+        Scrolls.clearCache();
+    }
+    
+    /**
+     * Clears the world map
+     * @param reset
+     */
+    public void clearAll(boolean reset)
+    {
+        if (reset)
+        {
+            // Only a reset raises the loading flag. Clearing alone leaves it as it was.
+            loading = true;
+        }
+        entitiesById.clear();
+        mapsById.clear();
+        groupsById.clear();
+        vectorActions.clear();
+        pointMap.clear();
+        gameSession = null;
+        settings = null;
+        ready = false;
+        if (worker != null)
+        {
+            worker.stop();
+        }
+        // The store is rebuilt lazily on its next use through getStore.
+        store = null;
+    }
+    
+    /**
+     * sets the loading mode for the map
+     * @param loading
+     */
+    public void setLoading(boolean loading)
+    {
+        // loading is static, so this sets it for every instance.
+        this.loading = loading;
+    }
+    
+    /**
+     * sets the listener
+     * @param listener
+     */
+    public void setListener(WorldListener listener)
+    {
+        this.listener = listener;
+    }
+    
+    /**
+     * Starts the worker
+     */
+    public void startWorker()
+    {
+        if (worker == null)
+        {
+            worker = new AudioPlayerThread();
+        }
+        // A worker is created only when none exists. Otherwise the existing one is started again.
+        worker.start();
+    }
+    
+    /**
+     * Sets the current map
+     * @param currentMap
+     */
+    public void setCurrentMap(Player currentMap)
+    {
+        this.currentMap = currentMap;
+        // Setting a map always ends the loading state.
+        loading = false;
+    }
+    
+    /**
+     * Restore
+     */
+    public void restore()
+    {
+        getStore().restore();
+    }
+    
+    /**
+     * @param baseUrl
+     */
+    public void setBaseUrl(String baseUrl)
+    {
+        this.baseUrl = baseUrl;
+    }
+    
+    /**
+     * Persists the store
+     */
+    public void persist()
+    {
+        getStore().persist();
+    }
+    
+    /**
+     * @param settings
+     */
+    public void setSettings(House settings)
+    {
+        this.settings = settings;
+    }
+    
+    public float angleBetween(final float x1, final float x2, final float y1, final float
+            y2)
+    {
+        // Argument order is x1, x2, y1, y2, not point by point. The result is the direction from
+        // (x1, y1) to (x2, y2).
+        return (float) MathHelper.atan2(y2 - y1, x2 - x1);
+    }
+    
+    /**
+     * @param assetManager
+     */
+    public void setAssetManager(AssetContext assetManager)
+    {
+        this.assetManager = assetManager;
+        // Texture uses the same manager, and dispose resets it to null.
+        Texture.setAssetManager(assetManager);
+    }
+    
+    /**
+     * Get asset from manager.
+     * @param name
+     * @param type
+     * @return type in the set
+     */
+    public <T> T getAsset(String name, Class<T> type)
+    {
+        return assetManager.get(name, type);
+    }
+    
+    /**
+     * @param ready
+     */
+    public void setReady(boolean ready)
+    {
+        this.ready = ready;
+    }
+    
+    /**
+     * @return List of strings
+     */
+    public List<String> getNames()
+    {
+        return names;
+    }
+    
+    /**
+     * @param session
+     */
+    public void setGameSession(GameSession session)
+    {
+        gameSession = session;
+    }
+    
+    public Array<Character> getStoreItems()
+    {
+        return getStore().getItems();
+    }
+    
+    /**
+     * @param mode
+     */
+    public void setDebugMode(boolean mode)
+    {
+        debugMode = mode;
+    }
+    
+    /**
+     * @return True if loading
+     */
+    public boolean isLoading()
+    {
+        return loading;
+    }
+    
+    /**
+     * @param cipherKey
+     */
+    public void setCipherKey(String cipherKey)
+    {
+        this.cipherKey = cipherKey;
+    }
+    
+    /**
+     * Returns the listener
+     * @return
+     */
+    public WorldListener getListener()
+    {
+        return listener;
+    }
+    
+    /**
+     * Sets the user name
+     */
+    public void setUserName(String username)
+    {
+        userName = username;
+    }
+    
+    /**
+     * Gets a device id
+     * @return deviceid string
+     */
+    public String getDeviceId()
+    {
+        
+        // The id is generated once as a random UUID, stored in preferences and flushed. The stored
+        // value is reused afterwards and cached in a static field.
+        if (deviceId == null)
+        {
+            Preferences prefs = Settings.app.getPreferences("MxktRIgsnWQvokRN52aj");
+            if (!prefs.getStoredBoolean("5nPl2UKVguXwGp68mO0n"))
+            {
+                prefs.putString("5nPl2UKVguXwGp68mO0n", UUID.randomUUID()
+                                                             .toString());
+                prefs.flush();
+            }
+            deviceId = prefs.getStoredString("5nPl2UKVguXwGp68mO0n");
+        }
+        return deviceId;
+    }
+    
+    /**
+     * Combines the decoded envelope with the cipher key and passes the result on.
+     */
+    public void decryptPayload(byte[] envelope, byte[] payload)
+    {
+        
+        try
+        {
+            // Missing inputs make the application exit.
+            if (cipherKey == null || envelope == null || payload == null)
+            {
+                Settings.app.exit();
+            }
+            byte[] utils0 = CryptoHelper.getInstance()
+                               .decrypt(SharedHolder.instance.decode(envelope));
+            CryptoHelper.getInstance()
+                               .decrypt(SharedHolder.instance.decode(payload));
+            byte[] pass1 = cipherKey.getBytes("UTF-8");
+            byte[] pass2 = new byte[utils0.length];
+            // Copies utils0.length bytes of the key bytes, so the key must be at least that long;
+            // otherwise the copy throws and the catch exits.
+            System.arraycopy(pass1, 0, pass2, 0, utils0.length);
+            byte[] realKey = new byte[utils0.length];
+            for (int i = 0; i < utils0.length; i++)
+            {
+                // Each byte of the decoded envelope is XORed with the matching key byte.
+                realKey[i] = (byte) (utils0[i] ^ pass2[i]);
+            }
+            EnchantActions.instance.setKey(realKey);
+            // The local buffers are overwritten once setKey has been called.
+            Arrays.fill(realKey, (byte) 0xcc);
+            Arrays.fill(utils0, (byte) 0xcc);
+        } catch (Exception e)
+        {
+            Settings.app.exit();
+        }
+    }
+    
+    /**
+     * Returns the base url
+     * @return
+     */
+    public String getUrl()
+    {
+        return getBaseUrl();
+    }
+    
+}
