@@ -1,4 +1,4 @@
-package app;
+package app.core;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
