@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty abstract base adding no members to its superclass.
  */
-public abstract class AbstractBase extends kotlin.a_2 {
+public abstract class AbstractBase {
 }

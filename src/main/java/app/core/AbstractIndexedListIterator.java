@@ -6,12 +6,12 @@ import java.util.NoSuchElementException;
  * Cursor over indices 0 to size. position is the index next() returns, and previous() returns
  * position - 1.
  */
-public abstract class AbstractIndexedListIterator extends ReadOnlyListIterator {
+public abstract class AbstractIndexedListIterator implements java.util.ListIterator {
     public final int size;
     public int position;
 
     public AbstractIndexedListIterator(int size, int position) {
-        IndexChecks.checkPositionIndex(position, size, "index");
+        if (position < 0 || position > size) throw new IndexOutOfBoundsException("index: " + position + ", size: " + size);
         this.size = size;
         this.position = position;
     }

@@ -13,7 +13,7 @@ class AdvancedEffectsConfirm implements ConfirmDialogListener<Integer> {
 		// Only "Yes" (1) applies high quality and rebuilds the tab so the boxes reload their
 		// stored values.
 		if(result == 1) {
-			GameHub.applyHighQuality();
+			Toasts.applyHighQuality();
 			OptionsPanel.showGamePlayTab(listener.optionsPanel, listener.table);
 		}
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
@@ -8,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  * Asks for confirmation of the advanced effects preset. It keeps the panel and table so the
  * confirm step can rebuild the Appearance tab in place.
  */
-class AdvancedEffectsListener extends ClickAdapter {
+class AdvancedEffectsListener extends ClickListener {
 	final OptionsPanel optionsPanel;
 	final Table table;
 

@@ -43,7 +43,7 @@ public class AgreementDialog extends BaseDialog {
   @Override
   public void show2() {
     if (shown) return;
-    settings = Session.profile.getPlayer();
+    settings = GameApi.world.getPlayer();
     super.show2();
     buildLayout();
   }
@@ -92,7 +92,7 @@ public class AgreementDialog extends BaseDialog {
         @Override
         public void clicked(InputEvent event, float x, float y) {
           // This click does not close the dialog.
-          Session.controller.acceptAgreement();
+          GameApi.EnchantActions.acceptAgreement();
         }
       });
       mainTable.add(acceptButton).size(250, 40).padTop(10);

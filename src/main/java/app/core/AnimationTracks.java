@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g3d.model.Node;
+
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 

@@ -1,7 +1,15 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.ImageResolver;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
@@ -10,10 +18,10 @@ import java.util.Iterator;
 /**
  * Takes tile images from one shared atlas instead of separate image files.
  */
-public class AtlasTileLoader extends TileMapLoader {
+public class AtlasTileLoader extends TmxMapLoader {
     private TextureAtlas atlas;
 
-    public AtlasTileLoader(AssetResolver resolver) {
+    public AtlasTileLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
@@ -22,7 +30,7 @@ public class AtlasTileLoader extends TileMapLoader {
      */
     private TextureAtlas getAtlas() {
         if (atlas == null) {
-            atlas = ClientHolder.client.getAsset("shared/maps/full.atlas", TextureAtlas.class);
+            atlas = GameApi.world.getAsset("shared/maps/full.atlas", TextureAtlas.class);
         }
         return atlas;
     }
@@ -33,18 +41,18 @@ public class AtlasTileLoader extends TileMapLoader {
      */
     private TextureRegion findRegion(String fileName) {
         if (fileName.contains("unified")) {
-            return getAtlas().G("unified");
+            return getAtlas().findRegion("unified");
         } else if (fileName.contains("walls")) {
-            return getAtlas().G("walls");
+            return getAtlas().findRegion("walls");
         } else throw new RuntimeException("error tnf");
     }
 
     @Override
-    public void loadTiles(FileHandle tmxFile, RegionResolver imageResolver, TileSet tileSet, XmlReader.Element element,
+    protected void addStaticTiles(FileHandle tmxFile, ImageResolver imageResolver, TiledMapTileSet tileSet, XmlReader.Element element,
                  Array<XmlReader.Element> tileElements, String name, int firstgid, int tilewidth, int tileheight,
                  int spacing, int margin, String source, int offsetX, int offsetY, String imageSource, int imageWidth,
                  int imageHeight, FileHandle image) {
-        SecondaryStore props = tileSet.getProperties();
+        MapProperties props = tileSet.getProperties();
         if (image != null) {
             TextureRegion texture = findRegion(image.path());
 
@@ -58,8 +66,8 @@ public class AtlasTileLoader extends TileMapLoader {
 
             // Last x start that still fits a whole tile. Width 100, tile 32, no margin or spacing
             // gives x = 0, 32, 64.
-            int stopWidth = texture.c() - tilewidth;
-            int stopHeight = texture.b() - tileheight;
+            int stopWidth = texture.getRegionWidth() - tilewidth;
+            int stopHeight = texture.getRegionHeight() - tileheight;
 
             int id = firstgid;
 
@@ -67,7 +75,7 @@ public class AtlasTileLoader extends TileMapLoader {
                 for (int x = margin; x <= stopWidth; x += tilewidth + spacing) {
 
                     TextureRegion tr = new TextureRegion(texture, x, y, tilewidth, tileheight);
-                    addTile(tileSet, tr, id, offsetX, offsetY);
+                    addStaticTiledMapTile(tileSet, tr, id, offsetX, offsetY);
                     // Ids increase row by row from firstgid, matching the grid order of the sheet.
                     id++;
                 }
@@ -80,23 +88,32 @@ public class AtlasTileLoader extends TileMapLoader {
 
             while(iterator.hasNext()) {
                 XmlReader.Element tileElement = (XmlReader.Element) iterator.next();
-                XmlReader.Element imageElement = tileElement.l("image");
+                XmlReader.Element imageElement = tileElement.getChildByName("image");
                 if (imageElement != null) {
-                    String imageSource2 = imageElement.d("source");
+                    String imageSource2 = imageElement.getAttribute("source");
                     // With an external tile set, its image path is relative to that file, which is
                     // itself relative to the map.
                     if (source != null) {
-                        image2 = MapFiles.resolveRelative(MapFiles.resolveRelative(tmxFile, source), imageSource2);
+                        image2 = getRelativeFileHandle(getRelativeFileHandle(tmxFile, source), imageSource2);
                     } else {
-                        image2 = MapFiles.resolveRelative(tmxFile, imageSource2);
+                        image2 = getRelativeFileHandle(tmxFile, imageSource2);
                     }
                 }
 
-                TextureRegion texture = imageResolver.resolve(image2.path());
+                TextureRegion texture = imageResolver.getImage(image2.path());
                 // The gid comes from the tile's id attribute, so ids need not be contiguous.
-                addTile(tileSet, texture, firstgid + tileElement.x("id"), offsetX, offsetY);
+                addStaticTiledMapTile(tileSet, texture, firstgid + tileElement.getIntAttribute("id"), offsetX, offsetY);
             }
         }
     }
 
+    /**
+     * The tile images come from the shared atlas, so the atlas is the one dependency.
+     */
+    @Override
+    protected Array<AssetDescriptor> getDependencyAssetDescriptors(FileHandle tmxFile, TextureLoader.TextureParameter textureParameter) {
+        Array<AssetDescriptor> descriptors = new Array<>();
+        descriptors.add(new AssetDescriptor<>("shared/maps/full.atlas", TextureAtlas.class));
+        return descriptors;
+    }
 }

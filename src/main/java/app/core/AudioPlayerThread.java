@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.audio.Sound;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -18,43 +20,43 @@ public class AudioPlayerThread implements Runnable {
 			try {
 				// Sounds play only while one of these three values is positive. Otherwise the
 				// whole queue is dropped.
-				if (GameHub.getHudLevel() > 0 || GameHub.getLevelSetting() > 0 || GameHub.getFrameCount() > 0) {
-					for(int i = 0; i < GameHub.getSoundEvents().size(); i++) {
-						final SoundEvent event = (SoundEvent) GameHub.getSoundEvents().get(i);
+				if (Toasts.getHudLevel() > 0 || Toasts.getLevelSetting() > 0 || Toasts.getFrameCount() > 0) {
+					for(int i = 0; i < Toasts.getSoundEvents().size(); i++) {
+						final SoundEvent event = (SoundEvent) Toasts.getSoundEvents().get(i);
                         if (event != null)
                             try {
-                                if (event.getTime() <= System.currentTimeMillis()) {
+                                if (event.getPlayAt() <= System.currentTimeMillis()) {
                                     // The default volume maps a HUD level of 0 to 100 onto 0 to 1.
                                     // An event volume of -1 means this default is used.
-                                    float volume = (float) GameHub.getHudLevel() / 100f;
+                                    float volume = (float) Toasts.getHudLevel() / 100f;
                                     if (event.getVolume() != -1)
                                         volume = event.getVolume();
 
-                                    final SoundAsset soundAsset = Game.ClientHolder.getAsset(event.getSoundName(), SoundAsset.class);
+                                    final Sound soundAsset = GameApi.ClientHolder.getAsset(event.getPath(), Sound.class);
                                     if (event.getPitch() != 1)
-                                        soundAsset.playWithPitch(volume, event.getPitch(), 0);
+                                        soundAsset.play(volume, event.getPitch(), 0);
                                     else
                                         soundAsset.play(volume);
 
                                     // remove this sound from the array list
-                                    GameHub.getSoundEvents().remove(event);
-                                    GameHub.freeSoundEvent(event);
+                                    Toasts.getSoundEvents().remove(event);
+                                    Toasts.freeSoundEvent(event);
                                 }
                             } catch (Exception e) {
-                                GameHub.getSoundEvents().clear();
-                                Game.ClientHolder.error("Error playing sound", e.getMessage());
+                                Toasts.getSoundEvents().clear();
+                                GameApi.ClientHolder.error("Error playing sound", e.getMessage());
                                 e.printStackTrace();
                             }
 					}
 				} else {
-					GameHub.clearSoundEvents();
+					Toasts.clearSoundEvents();
 				}
 				// Polls every 20 ms, so a sound can start up to about 20 ms after its scheduled
 				// time.
 				TimeUnit.MILLISECONDS.sleep(20);
 			} catch(Exception e) {
-                GameHub.clearSoundEvents();
-                Game.ClientHolder.error("Error playing sound", e.getMessage());
+                Toasts.clearSoundEvents();
+                GameApi.ClientHolder.error("Error playing sound", e.getMessage());
                 e.printStackTrace();
             }
 		}

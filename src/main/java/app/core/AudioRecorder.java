@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-public class AudioRecorder implements Recorder {
+public class AudioRecorder implements com.badlogic.gdx.audio.AudioRecorder {
 	private AudioRecord recorder;
 
 	public AudioRecorder (int samplingRate, boolean isMono) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * A stream that takes raw short or float sample arrays, with volume and pause control.
  */
-public abstract interface AudioStream extends ModelResource
+public abstract interface AudioStream extends com.badlogic.gdx.utils.Disposable
 {
   public abstract void setVolume(float paramFloat);
 

@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.r9;
-import app.core.w;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -45,8 +46,8 @@ public class AutoActionWindow {
     private TextButton lootTab;
     private Label statusLabel;
     TabMenu tabMenu;
-    private float iconSize = UiResources.badgeSize, panelWidth = 200, labelWidth = 80, checkBoxWidth = 120;
-    private Color unavailableColor = Color.g;
+    private float iconSize = Scrolls.badgeSize, panelWidth = 200, labelWidth = 80, checkBoxWidth = 120;
+    private Color unavailableColor = Color.GRAY;
     private Skin skin = VisUI.getSkin();
     /**
      * Holds lowercase filter text, or null when the field is empty. It is compared against
@@ -64,10 +65,10 @@ public class AutoActionWindow {
      */
     private LootAction lootAction = null;
     private final SummaryWindow resources;
-    private com.badlogic.gdx.scenes.scene2d.d stage;
+    private com.badlogic.gdx.scenes.scene2d.Stage stage;
     private Player player;
 
-    public AutoActionWindow(SummaryWindow resources, com.badlogic.gdx.scenes.scene2d.d stage, Player player) {
+    public AutoActionWindow(SummaryWindow resources, com.badlogic.gdx.scenes.scene2d.Stage stage, Player player) {
         this.resources = resources;
         this.stage = stage;
         this.player = player;
@@ -79,12 +80,12 @@ public class AutoActionWindow {
      */
     private void addManaPotionButton(Table table, AutoConfig.AutoAction action, Item potion) {
         boolean disabled = false;
-        ImageTextButton potionButton = UiResources.createSlotTextButton();
+        ImageTextButton potionButton = Scrolls.createSlotTextButton();
 
         // The button for the currently configured potion starts highlighted and is recorded, so a
         // later click can reset it.
         if (potion.equals(action.getItem())) {
-            potionButton.setColor(Color.x);
+            potionButton.setColor(Color.YELLOW);
             manaPotionButton = potionButton;
         }
 
@@ -92,7 +93,7 @@ public class AutoActionWindow {
         // shows the disabled colour instead.
         List<CharacterClass> reqClass = potion.requiredClasses;
         if (reqClass != null && !reqClass.contains(player.getCharacterClass())) {
-            potionButton.setColor(Color.h);
+            potionButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
@@ -100,26 +101,26 @@ public class AutoActionWindow {
         // A levelReq of 0 or less means no requirement. For example, levelReq 20 with player level
         // 19 disables the button.
         if (levelReq > 0 && player.getLevel() < levelReq) {
-            potionButton.setColor(Color.h);
+            potionButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
         potionButton.getStyle().imageUp = new CountBadge(1, potion).createAction();
-        potionButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-        potionButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+        potionButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+        potionButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
         potionButton.setText(player.getBackpack().getTotalCount(potion) + "");
 
         if (!disabled) {
-            potionButton.addListener(new ClickAdapter() {
+            potionButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Only one button keeps the highlight: the previously selected one is reset
                     // before the clicked one takes over.
                     if (manaPotionButton != null) {
-                        manaPotionButton.setColor(Color.e);
+                        manaPotionButton.setColor(Color.WHITE);
                     }
                     action.setItem(potion);
-                    potionButton.setColor(Color.x);
+                    potionButton.setColor(Color.YELLOW);
                     manaPotionButton = potionButton;
                 }
             });
@@ -134,38 +135,38 @@ public class AutoActionWindow {
      */
     private void addHealSpellButton(Table table, AutoConfig.AutoAction action, Equipment spell, String name) {
         boolean disabled = false;
-        ImageTextButton spellButton = UiResources.createSlotTextButton();
+        ImageTextButton spellButton = Scrolls.createSlotTextButton();
         if (spell.equals(action.getEquipment())) {
-            spellButton.setColor(Color.x);
+            spellButton.setColor(Color.YELLOW);
             healSpellButton = spellButton;
         }
 
         List<CharacterClass> reqClass = spell.classes;
         if (reqClass != null && !reqClass.contains(player.getCharacterClass())) {
-            spellButton.setColor(Color.h);
+            spellButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
         int levelReq = spell.levelReq;
         if (levelReq > 0 && player.getLevel() < levelReq) {
-            spellButton.setColor(Color.h);
+            spellButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
-        spellButton.getStyle().imageUp = UiResources.createEquipmentDrawable(spell.icon);
-        spellButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-        spellButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+        spellButton.getStyle().imageUp = Scrolls.createIconDrawable(spell);
+        spellButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+        spellButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
         spellButton.setText(name);
 
         if (!disabled) {
-            spellButton.addListener(new ClickAdapter() {
+            spellButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (healSpellButton != null) {
-                        healSpellButton.setColor(Color.e);
+                        healSpellButton.setColor(Color.WHITE);
                     }
                     action.setEquipment(spell);
-                    spellButton.setColor(Color.x);
+                    spellButton.setColor(Color.YELLOW);
                     healSpellButton = spellButton;
                 }
             });
@@ -180,38 +181,38 @@ public class AutoActionWindow {
      */
     private void addHealOthersButton(Table table, AutoConfig.AutoAction action, Equipment spell, String name) {
         boolean disabled = false;
-        ImageTextButton spellButton = UiResources.createSlotTextButton();
+        ImageTextButton spellButton = Scrolls.createSlotTextButton();
         if (spell.equals(action.getEquipment())) {
-            spellButton.setColor(Color.x);
+            spellButton.setColor(Color.YELLOW);
             healOthersButton = spellButton;
         }
 
         List<CharacterClass> reqClass = spell.classes;
         if (reqClass != null && !reqClass.contains(player.getCharacterClass())) {
-            spellButton.setColor(Color.h);
+            spellButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
         int levelReq = spell.levelReq;
         if (levelReq > 0 && player.getLevel() < levelReq) {
-            spellButton.setColor(Color.h);
+            spellButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
-        spellButton.getStyle().imageUp = UiResources.createEquipmentDrawable(spell.icon);
-        spellButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-        spellButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+        spellButton.getStyle().imageUp = Scrolls.createIconDrawable(spell);
+        spellButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+        spellButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
         spellButton.setText(name);
 
         if (!disabled) {
-            spellButton.addListener(new ClickAdapter() {
+            spellButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (healOthersButton != null) {
-                        healOthersButton.setColor(Color.e);
+                        healOthersButton.setColor(Color.WHITE);
                     }
                     action.setEquipment(spell);
-                    spellButton.setColor(Color.x);
+                    spellButton.setColor(Color.YELLOW);
                     healOthersButton = spellButton;
                 }
             });
@@ -225,9 +226,9 @@ public class AutoActionWindow {
      * inactive colour.
      */
     private void colorLootButtons(TextButton ignore, TextButton loot, TextButton backpack) {
-        Color ignoreColor = Color.h;
-        Color lootColor = Color.h;
-        Color backpackColor = Color.h;
+        Color ignoreColor = Color.DARK_GRAY;
+        Color lootColor = Color.DARK_GRAY;
+        Color backpackColor = Color.DARK_GRAY;
         if (lootAction == null) {
             ignore.getLabel().setColor(ignoreColor);
             loot.getLabel().setColor(lootColor);
@@ -235,19 +236,19 @@ public class AutoActionWindow {
         } else {
             switch (lootAction) {
                 case SKIP_LOOT:
-                    ignoreColor = Color.x;
+                    ignoreColor = Color.YELLOW;
                     ignore.getLabel().setColor(ignoreColor);
                     loot.getLabel().setColor(lootColor);
                     backpack.getLabel().setColor(backpackColor);
                     break;
                 case SEND_TO_LOOT_BACKPACK:
-                    lootColor = Color.x;
+                    lootColor = Color.YELLOW;
                     loot.getLabel().setColor(lootColor);
                     ignore.getLabel().setColor(ignoreColor);
                     backpack.getLabel().setColor(backpackColor);
                     break;
                 case SEND_TO_BACKPACK:
-                    backpackColor = Color.x;
+                    backpackColor = Color.YELLOW;
                     backpack.getLabel().setColor(backpackColor);
                     loot.getLabel().setColor(lootColor);
                     ignore.getLabel().setColor(ignoreColor);
@@ -261,8 +262,8 @@ public class AutoActionWindow {
      * 0.25.
      */
     private void updateCheckedState(final CheckBox checkBox, Table panel) {
-        panel.setColor(checkBox.isChecked() ? Color.e : Color.E);
-        panel.getColor().d = checkBox.isChecked() ? 1.0f : 0.25f;
+        panel.setColor(checkBox.isChecked() ? Color.WHITE : Color.RED);
+        panel.getColor().a = checkBox.isChecked() ? 1.0f : 0.25f;
     }
 
     private void refreshHook() {
@@ -292,9 +293,9 @@ public class AutoActionWindow {
 
         // Final copy of the action so the anonymous listeners can capture it.
         final AutoConfig.AutoAction actionRef = action;
-        healthEnabled.addListener(new r9() {
+        healthEnabled.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 actionRef.setEnabled(healthEnabled.isChecked());
                 updateCheckedState(healthEnabled, panel);
             }
@@ -306,10 +307,10 @@ public class AutoActionWindow {
         thresholdLabel.setAlignment(16);
         // The threshold can only be picked in whole steps from 10 to 90.
         final SliderForScrollPane slider = new SliderForScrollPane(10.0f, 90.0f, 1.0f, false, skin);
-        slider.addListener(new r9() {
+        slider.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
-                Slider src = (Slider) event.e();
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                Slider src = (Slider) event.getTarget();
                 actionRef.setThreshold((int) src.getValue());
                 thresholdLabel.setText(actionRef.getThreshold() + "% HP");
             }
@@ -323,7 +324,7 @@ public class AutoActionWindow {
         // The defaults must be set before the buttons are added, because Table applies defaults
         // only to cells added afterwards.
         Table potionSelector = new Table();
-        potionSelector.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize).grow();
+        potionSelector.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize).grow();
         headerTable.add(potionSelector).colspan(3).center().row();
 
         addHealthPotionButton(potionSelector, action, Item.HEALTH_POTION_SMALL);
@@ -359,9 +360,9 @@ public class AutoActionWindow {
         updateCheckedState(manaEnabled, panel);
 
         final AutoConfig.AutoAction actionRef = action;
-        manaEnabled.addListener(new r9() {
+        manaEnabled.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 actionRef.setEnabled(manaEnabled.isChecked());
                 updateCheckedState(manaEnabled, panel);
             }
@@ -372,10 +373,10 @@ public class AutoActionWindow {
         final Label thresholdLabel = new Label(action.getThreshold() + "% MP", skin);
         thresholdLabel.setAlignment(16);
         final SliderForScrollPane slider = new SliderForScrollPane(10.0f, 90.0f, 1.0f, false, skin);
-        slider.addListener(new r9() {
+        slider.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
-                Slider src = (Slider) event.e();
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                Slider src = (Slider) event.getTarget();
                 actionRef.setThreshold((int) src.getValue());
                 thresholdLabel.setText(actionRef.getThreshold() + "% MP");
             }
@@ -387,7 +388,7 @@ public class AutoActionWindow {
         table2.add(potionSelector).colspan(3).center().row();
 
         potionSelector.clearChildren();
-        potionSelector.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize).left().grow();
+        potionSelector.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize).left().grow();
         addManaPotionButton(potionSelector, action, Item.MANA_POTION_SMALL);
         addManaPotionButton(potionSelector, action, Item.MANA_POTION_MEDIUM);
         addManaPotionButton(potionSelector, action, Item.MANA_POTION_LARGE);
@@ -409,12 +410,12 @@ public class AutoActionWindow {
 
         final CheckBox globalEnabled = new CheckBox("Enabled", skin);
         CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(globalEnabled.getStyle());
-        checkBoxStyle.checkedFontColor = Color.x;
+        checkBoxStyle.checkedFontColor = Color.YELLOW;
         globalEnabled.setChecked(config.isEnabled());
         updateCheckedState(globalEnabled, panel);
-        globalEnabled.addListener(new r9() {
+        globalEnabled.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 config.setEnabled(globalEnabled.isChecked());
                 updateCheckedState(globalEnabled, panel);
             }
@@ -427,7 +428,7 @@ public class AutoActionWindow {
         healingTab = new TextButton("Healing", skin, "bar-btn-submenu");
         lootTab = new TextButton("Auto Loot", skin, "bar-btn-submenu");
 
-        generalTab.addListener(new ClickAdapter() {
+        generalTab.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildGeneralOptions(config, container);
@@ -437,7 +438,7 @@ public class AutoActionWindow {
             }
         });
 
-        healingTab.addListener(new ClickAdapter() {
+        healingTab.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildHealingOptions(config, container);
@@ -445,7 +446,7 @@ public class AutoActionWindow {
             }
         });
 
-        lootTab.addListener(new ClickAdapter() {
+        lootTab.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildLootOptions(config, container);
@@ -498,16 +499,16 @@ public class AutoActionWindow {
         updateCheckedState(healOthersEnabled, panel);
 
         final AutoConfig.AutoAction actionRef = action;
-        healOthersEnabled.addListener(new r9() {
+        healOthersEnabled.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 // canHeal() is checked again on every change, so a toggle by a player who cannot
                 // heal forces both the stored flag and the box back to false.
                 if(!player.canHeal()) {
                     actionRef.setEnabled(false);
                     healOthersEnabled.setChecked(false);
                     updateCheckedState(healOthersEnabled, panel);
-                    GameHub.addTipEx("Only for Healer Class", ShopStyles.shadeColor, 8);
+                    Toasts.addTipEx("Only for Healer Class", ShopStyles.shadeColor, 8);
                 } else {
                     actionRef.setEnabled(healOthersEnabled.isChecked());
                     updateCheckedState(healOthersEnabled, panel);
@@ -520,10 +521,10 @@ public class AutoActionWindow {
         final Label thresholdLabel = new Label(action.getThreshold() + "% HP", skin);
         thresholdLabel.setAlignment(16);
         final SliderForScrollPane slider = new SliderForScrollPane(10.0f, 90.0f, 1.0f, false, skin);
-        slider.addListener(new r9() {
+        slider.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
-                Slider src = (Slider) event.e();
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                Slider src = (Slider) event.getTarget();
                 actionRef.setThreshold((int) src.getValue());
                 thresholdLabel.setText(actionRef.getThreshold() + "% HP");
             }
@@ -535,7 +536,7 @@ public class AutoActionWindow {
         table2.add(healTargetSelector).colspan(3).center().row();
 
         healTargetSelector.clearChildren();
-        healTargetSelector.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize).left().grow();
+        healTargetSelector.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize).left().grow();
         addHealOthersButton(healTargetSelector, action, Equipment.HEAL_TARGET, "HT 1");
         addHealOthersButton(healTargetSelector, action, Equipment.HEAL_TARGET_2, "HT 2");
         addHealOthersButton(healTargetSelector, action, Equipment.HEAL_TARGET_3, "HT 3");
@@ -565,9 +566,9 @@ public class AutoActionWindow {
         updateCheckedState(healSpellEnabled, panel);
 
         final AutoConfig.AutoAction actionRef = action;
-        healSpellEnabled.addListener(new r9() {
+        healSpellEnabled.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 updateCheckedState(healSpellEnabled, panel);
                 actionRef.setEnabled(healSpellEnabled.isChecked());
             }
@@ -578,10 +579,10 @@ public class AutoActionWindow {
         final Label thresholdLabel = new Label(action.getThreshold() + "% HP", skin);
         thresholdLabel.setAlignment(16);
         final SliderForScrollPane slider = new SliderForScrollPane(10.0f, 90.0f, 1.0f, false, skin);
-        slider.addListener(new r9() {
+        slider.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
-                Slider src = (Slider) event.e();
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                Slider src = (Slider) event.getTarget();
                 actionRef.setThreshold((int) src.getValue());
                 thresholdLabel.setText(actionRef.getThreshold() + "% HP");
             }
@@ -593,7 +594,7 @@ public class AutoActionWindow {
         table2.add(spellSelector).colspan(3).center().row();
 
         spellSelector.clearChildren();
-        spellSelector.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize).left().grow();
+        spellSelector.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize).left().grow();
         addHealSpellButton(spellSelector, action, Equipment.MINOR_HEAL, "Minor");
         addHealSpellButton(spellSelector, action, Equipment.HEAL, "Heal");
         addHealSpellButton(spellSelector, action, Equipment.STRONG_HEAL, "Strong");
@@ -609,7 +610,7 @@ public class AutoActionWindow {
     private void buildLootTab(Table mainContent) {
         final Table container = new Table(skin);
         final Table content = new Table(skin);
-        ScrollPane scroll = UiResources.createNamedScrollPane(content, "list");
+        ScrollPane scroll = Scrolls.createNamedScrollPane(content, "list");
         scroll.setScrollbarsVisible(true);
         scroll.setFadeScrollBars(false);
         content.align(8);
@@ -617,9 +618,9 @@ public class AutoActionWindow {
         final VisTextField filterField = new VisTextField();
         // The hint shows the "c " prefix, which filters by item category instead of by name.
         filterField.setMessageText("c legs to filter only legs");
-        filterField.addListener(new r9() {
+        filterField.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 // Each keystroke rebuilds the grid. Empty text clears the filter.
                 String filter = filterField.getText();
                 if (filter == null || filter.isEmpty()) {
@@ -637,7 +638,7 @@ public class AutoActionWindow {
                 // On mobile, confirm/back keys dismiss focus and the on-screen keyboard
                 if (MobileDeviceCheck.isMobile()) {
                     if (keycode == 66 || keycode == 4 || keycode == 111) {
-                        stage.k2();
+                        stage.unfocusAll();
                         filterField.getOnscreenKeyboard().show(false);
                     }
                 }
@@ -653,7 +654,7 @@ public class AutoActionWindow {
         CheckBox enabled = new CheckBox("Enable Loot", skin);
         // A click listener rather than a change listener, so the setChecked call below does not
         // write back into the config.
-        enabled.addListener(new ClickAdapter() {
+        enabled.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 updateCheckedState(enabled, container);
@@ -667,10 +668,10 @@ public class AutoActionWindow {
         grid.add(enabled).left().growX();
 
         grid.add(filterField).center().left().size(200, 40).padRight(20);
-        final ImageTextButton quantityFilter = UiResources.createSlotTextButton();
+        final ImageTextButton quantityFilter = Scrolls.createSlotTextButton();
         quantityFilter.setText("All");
 
-        quantityFilter.addListener(new ClickAdapter() {
+        quantityFilter.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
@@ -680,18 +681,18 @@ public class AutoActionWindow {
                     case ALL:
                         lootFilter = InventoryScope.LOOT_BACKPACK;
                         quantityFilter.setText("Loot");
-                        quantityFilter.setColor(UiResources.getLootColor(LootAction.SEND_TO_LOOT_BACKPACK));
+                        quantityFilter.setColor(Scrolls.getLootColor(LootAction.SEND_TO_LOOT_BACKPACK));
                         break;
                     case LOOT_BACKPACK:
                         lootFilter = InventoryScope.BACKPACK;
                         quantityFilter.setText("BP");
-                        quantityFilter.setColor(UiResources.getLootColor(LootAction.SEND_TO_BACKPACK));
+                        quantityFilter.setColor(Scrolls.getLootColor(LootAction.SEND_TO_BACKPACK));
 
                         break;
                     case BACKPACK:
                         lootFilter = InventoryScope.ALL;
                         quantityFilter.setText("All");
-                        quantityFilter.setColor(Color.e);
+                        quantityFilter.setColor(Color.WHITE);
                         break;
                 }
 
@@ -700,9 +701,9 @@ public class AutoActionWindow {
             }
         });
 
-        final ImageTextButton orderDirection = UiResources.createSlotTextButton();
+        final ImageTextButton orderDirection = Scrolls.createSlotTextButton();
         orderDirection.setText("\\/");
-        orderDirection.addListener(new ClickAdapter() {
+        orderDirection.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The text is chosen before the flag flips, so it shows the new direction: "/\"
@@ -720,10 +721,10 @@ public class AutoActionWindow {
         final TextButton ignoreButton = new TextButton("Ignore", skin, "regular");
         final TextButton lootButton = new TextButton("Loot", skin, "regular");
         final TextButton backpackButton = new TextButton("Backpack", skin, "regular");
-        ignoreButton.setColor(UiResources.getLootColor(LootAction.SKIP_LOOT));
-        lootButton.setColor(UiResources.getLootColor(LootAction.SEND_TO_LOOT_BACKPACK));
-        backpackButton.setColor(UiResources.getLootColor(LootAction.SEND_TO_BACKPACK));
-        ignoreButton.addListener(new ClickAdapter() {
+        ignoreButton.setColor(Scrolls.getLootColor(LootAction.SKIP_LOOT));
+        lootButton.setColor(Scrolls.getLootColor(LootAction.SEND_TO_LOOT_BACKPACK));
+        backpackButton.setColor(Scrolls.getLootColor(LootAction.SEND_TO_BACKPACK));
+        ignoreButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 LootAction newAction = LootAction.SKIP_LOOT;
@@ -735,7 +736,7 @@ public class AutoActionWindow {
             }
         });
 
-        lootButton.addListener(new ClickAdapter() {
+        lootButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 LootAction newAction = LootAction.SEND_TO_LOOT_BACKPACK;
@@ -745,7 +746,7 @@ public class AutoActionWindow {
             }
         });
 
-        backpackButton.addListener(new ClickAdapter() {
+        backpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 LootAction newAction = LootAction.SEND_TO_BACKPACK;
@@ -780,9 +781,9 @@ public class AutoActionWindow {
                 // becomes 90.
                 String timeLeft = TimeFormat.formatDays(player.getBoostTimeRemaining() / 1000);
                 statusLabel.setText("Active: " + timeLeft + " left");
-                statusLabel.setColor(Color.x);
+                statusLabel.setColor(Color.YELLOW);
             } else {
-                statusLabel.setColor(Color.E);
+                statusLabel.setColor(Color.RED);
                 statusLabel.setText("Not active");
             }
         }
@@ -917,8 +918,8 @@ public class AutoActionWindow {
                 content.row();
             }
             count++;
-            final ImageTextButton slotButton = UiResources.createSlotTextButton();
-            slotButton.setColor(UiResources.getLootColor(config.getItemAction(entry.getData())));
+            final ImageTextButton slotButton = Scrolls.createSlotTextButton();
+            slotButton.setColor(Scrolls.getLootColor(config.getItemAction(entry.getData())));
             // A zero count shows an empty label instead of "0".
             if (entry.getCount() >= 1) {
                 slotButton.getLabel().setText(TimeFormat.formatNumber(entry.getCount()));
@@ -927,9 +928,9 @@ public class AutoActionWindow {
             }
 
             slotButton.getStyle().imageUp = entry.createAction();
-            slotButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-            slotButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
-            slotButton.addListener(new ClickAdapter() { // --- LOOT
+            slotButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+            slotButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
+            slotButton.addListener(new ClickListener() { // --- LOOT
                 LootAction nextAction;
 
                 @Override
@@ -952,8 +953,8 @@ public class AutoActionWindow {
                     // Only this button is recoloured. The grid is not rebuilt, so filtering and
                     // sort order stay as they are until the next refresh.
                     config.setItemAction(entry.getData(), nextAction);
-                    slotButton.setColor(UiResources.getLootColor(config.getItemAction(entry.getData())));
-                    GameHub.addTipPlain("Item " + entry.getData().name + " marked as " +
+                    slotButton.setColor(Scrolls.getLootColor(config.getItemAction(entry.getData())));
+                    Toasts.addTipPlain("Item " + entry.getData().name + " marked as " +
                             (nextAction.equals(LootAction.SKIP_LOOT) ? "Ignore" :
                                     nextAction.equals(LootAction.SEND_TO_LOOT_BACKPACK) ? "Loot" : "Backpack"));
                 }
@@ -974,9 +975,9 @@ public class AutoActionWindow {
 
         CheckBox hurryCheck = new CheckBox("Hurry", skin);
         hurryCheck.setChecked(config.isHurry());
-        hurryCheck.addListener(new r9() {
+        hurryCheck.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 config.setHurry(hurryCheck.isChecked());
             }
         });
@@ -985,9 +986,9 @@ public class AutoActionWindow {
 
         CheckBox regenerationCheck = new CheckBox("Regeneration", skin);
         regenerationCheck.setChecked(config.isRegeneration());
-        regenerationCheck.addListener(new r9() {
+        regenerationCheck.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 config.setRegeneration(regenerationCheck.isChecked());
             }
         });
@@ -1005,15 +1006,15 @@ public class AutoActionWindow {
 
         CheckBox repeatCheck = new CheckBox("Repeat Last Attack", skin);
         repeatCheck.setChecked(config.isRepeatLastAttack());
-        repeatCheck.addListener(new r9() {
+        repeatCheck.addListener(new ChangeListener() {
             @Override
-            public void changed(r9.a_2 event, com.badlogic.gdx.scenes.scene2d.a_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                 config.setRepeatLastAttack(repeatCheck.isChecked());
             }
         });
         repeatCheck.align(8);
         container.add(repeatCheck).left().top().width(200).padTop(10).row();
-        UiResources.addSeparatorLayout(container, true, 1);
+        Scrolls.addSeparatorLayout(container, true, 1);
         container.add().growY().row();
         // A new label replaces the reference each time the tab is built, so updateStatusLabel
         // always writes to the visible one.
@@ -1053,23 +1054,23 @@ public class AutoActionWindow {
      * added to the table. A potion blocked only by level is shown disabled.
      */
     private void addHealthPotionButton(Table table, AutoConfig.AutoAction action, Item potion) {
-        ImageTextButton potionButton = UiResources.createSlotTextButton();
+        ImageTextButton potionButton = Scrolls.createSlotTextButton();
 
         if (potion.equals(action.getItem())) {
-            potionButton.setColor(Color.x);
+            potionButton.setColor(Color.YELLOW);
             healthPotionButton = potionButton;
         }
 
         List<CharacterClass> reqClass = potion.requiredClasses;
         if (reqClass != null && !reqClass.contains(player.getCharacterClass())) {
-            potionButton.setColor(Color.h);
+            potionButton.setColor(Color.DARK_GRAY);
             return;
         }
 
         boolean disabled = false;
         int levelReq = potion.levelReq;
         if (levelReq > 0 && player.getLevel() < levelReq) {
-            potionButton.setColor(Color.h);
+            potionButton.setColor(Color.DARK_GRAY);
             disabled = true;
         }
 
@@ -1079,14 +1080,14 @@ public class AutoActionWindow {
         potionButton.getStyle().imageUp.setMinWidth(iconSize);
 
         if (!disabled) {
-            potionButton.addListener(new ClickAdapter() {
+            potionButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (healthPotionButton != null) {
-                        healthPotionButton.setColor(Color.e);
+                        healthPotionButton.setColor(Color.WHITE);
                     }
                     action.setItem(potion);
-                    potionButton.setColor(Color.x);
+                    potionButton.setColor(Color.YELLOW);
                     healthPotionButton = potionButton;
                 }
             });
@@ -1117,20 +1118,20 @@ public class AutoActionWindow {
         window.add(tabContent).grow().row();
 
         Table buttonRow = new Table(skin);
-        final com.badlogic.gdx.scenes.scene2d.a_2 okButton = new TextButton("Save", skin);
-        okButton.addListener(new ClickAdapter() {
+        final com.badlogic.gdx.scenes.scene2d.Actor okButton = new TextButton("Save", skin);
+        okButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Saving persists the config that the widgets have been editing, then closes the
                 // window. Cancel closes without saving.
-                Game.EnchantActions.saveConfig(config);
+                GameApi.EnchantActions.saveConfig(config);
                 close();
             }
         });
-        okButton.addAction(w.s(w.i0(w.k(Color.x, 0.2f), w.k(Color.e, 0.2f), w.m(0.5f))));
-        final com.badlogic.gdx.scenes.scene2d.a_2 cancelButton = new TextButton("Cancel", skin);
-        cancelButton.setColor(Color.E);
-        cancelButton.addListener(new ClickAdapter() {
+        okButton.addAction(Actions.forever(Actions.sequence(Actions.color(Color.YELLOW, 0.2f), Actions.color(Color.WHITE, 0.2f), Actions.delay(0.5f))));
+        final com.badlogic.gdx.scenes.scene2d.Actor cancelButton = new TextButton("Cancel", skin);
+        cancelButton.setColor(Color.RED);
+        cancelButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 close();

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.graphics.Color;
 
 /**
  * Counts gamepad button presses in windows of about 1.5 seconds and warns when a window passes 50.
  */
-public class AutoClickDetector implements GestureHandler {
+public class AutoClickDetector implements ControllerListener {
 
     private long lastResetTime = System.currentTimeMillis();
     private long clickCount = 0;
@@ -16,7 +18,7 @@ public class AutoClickDetector implements GestureHandler {
      * disconnect.
      */
     private void warnAndBan() {
-        Toasts.addTip("Using turbo at controllers may lead you to banishment. Disable this function now.", Color.E);
+        Toasts.addTip("Using turbo at controllers may lead you to banishment. Disable this function now.", Color.RED);
 
         strikes++;
         if (strikes > 5) {
@@ -28,17 +30,17 @@ public class AutoClickDetector implements GestureHandler {
     }
 
     @Override
-    public void connected(Gamepad controller) {
+    public void connected(Controller controller) {
     }
 
     @Override
-    public boolean buttonUp(Gamepad controller,
+    public boolean buttonUp(Controller controller,
                             int buttonCode) {
         return false;
     }
 
     @Override
-    public boolean buttonDown(Gamepad controller,
+    public boolean buttonDown(Controller controller,
                               int buttonCode) {
         try {
             // A new window starts once more than 1500 ms have passed since the last reset.
@@ -64,11 +66,11 @@ public class AutoClickDetector implements GestureHandler {
     }
 
     @Override
-    public void disconnected(Gamepad controller) {
+    public void disconnected(Controller controller) {
     }
 
     @Override
-    public boolean axisMoved(Gamepad controller,
+    public boolean axisMoved(Controller controller,
                              int axisNumber,
                              float axisValue) {
         return false;

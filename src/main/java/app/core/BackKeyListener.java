@@ -1,19 +1,26 @@
 package app.core;
 
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class BackKeyListener implements BaseInputHandler {
+public class BackKeyListener implements InputProcessor {
+    private final CloseConfirmDialog closeDialog;
+
+    public BackKeyListener(CloseConfirmDialog closeDialog) {
+        this.closeDialog = closeDialog;
+    }
+
 
     /**
      * Every hook other than isDisabled returns false, so this listener reacts only to the two keys
      * checked there.
      */
     @Override
-    public boolean isSupported(int pointer) {
+    public boolean keyUp(int pointer) {
         return false;
     }
 
@@ -31,11 +38,11 @@ public class BackKeyListener implements BaseInputHandler {
             try {
                 Object disposable = iterator.next();
                 if (disposable instanceof Window && ((Window)disposable).remove()) return true;
-                if (disposable instanceof DisposableResource)
-                    ((DisposableResource)disposable).dispose();
+                if (disposable instanceof com.badlogic.gdx.utils.Disposable)
+                    ((com.badlogic.gdx.utils.Disposable)disposable).dispose();
             } catch (Exception e) {
-                if (Game.ClientHolder.isDebugEnabled())
-                    Game.ClientHolder.debug("BackKeyListener", "Error disposing something already disposed");
+                if (GameApi.ClientHolder.isDebugEnabled())
+                    GameApi.ClientHolder.debug("BackKeyListener", "Error disposing something already disposed");
             }
             // Also runs after a failed dispose, so a faulty entry is dropped rather than retried.
             iterator.remove();
@@ -45,49 +52,54 @@ public class BackKeyListener implements BaseInputHandler {
     }
 
     /**
-     * True marks the key as handled, which happens only when something was pending.
+     * True marks the key as handled: something was pending, or the back key asks to close the
+     * game while nothing is.
      */
     @Override
-    public boolean isDisabled(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // 4: Android back key, 111: Escape
-        return keyCode == 4 ||
-                keyCode == 111 ?
-                    handleBackKey() :
-                    false;
-    }
-
-    @Override
-    public boolean isSeparator(char character) {
+        if (keyCode == 4 || keyCode == 111) {
+            if (handleBackKey()) return true;
+            if (keyCode == 4) {
+                closeDialog.showCloseConfirm();
+                return true;
+            }
+        }
         return false;
     }
 
     @Override
-    public boolean isNearlyEqual(float value1, float value2) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean matchesPair(int pairIndex, int inputIndex) {
+    public boolean scrolled(float value1, float value2) {
         return false;
     }
 
     @Override
-    public boolean matchesTriple(int tripleIndex, int quadIndex, int inputIndex) {
+    public boolean mouseMoved(int pairIndex, int inputIndex) {
         return false;
     }
 
     @Override
-    public boolean matchesQuadrant(int quadIndex, int pentaIndex, int hexaIndex, int septIndex) {
+    public boolean touchDragged(int tripleIndex, int quadIndex, int inputIndex) {
         return false;
     }
 
     @Override
-    public boolean matchesQuadrantAlt(int quadIndex, int pentaIndex, int hexaIndex, int septIndex) {
+    public boolean touchDown(int quadIndex, int pentaIndex, int hexaIndex, int septIndex) {
         return false;
     }
 
     @Override
-    public boolean matchesBounds(int x, int y, int width, int height) {
+    public boolean touchUp(int quadIndex, int pentaIndex, int hexaIndex, int septIndex) {
+        return false;
+    }
+
+    @Override
+    public boolean touchCancelled(int x, int y, int width, int height) {
         return false;
     }
 }

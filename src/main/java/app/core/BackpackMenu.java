@@ -1,5 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -24,7 +27,7 @@ import java.util.List;
  * Equipment dialog with the worn slots on the left and a paged grid of items for one of three
  * tabs: backpack, loot backpack or store inbox.
  */
-public class BackpackMenu extends DialogScreen {
+public class BackpackMenu extends BaseDialog {
 
     private TextButton nextButton;
     private TextButton prevButton;
@@ -55,7 +58,7 @@ public class BackpackMenu extends DialogScreen {
     private int selectedQuantity = 1;
     private int page = 0;
     private InventoryType currentTab = InventoryType.BACKPACK;
-    private Player gameState = Game.ClientHolder.getPlayer();
+    private Player gameState = GameApi.ClientHolder.getPlayer();
 
     public BackpackMenu(Stage stage) {
         this.stage = stage;
@@ -84,7 +87,7 @@ public class BackpackMenu extends DialogScreen {
         }
 
         itemsTable.clearChildren();
-        itemsTable.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize).grow();
+        itemsTable.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize).grow();
 
 
         // set max page based on max items / page size.
@@ -107,7 +110,7 @@ public class BackpackMenu extends DialogScreen {
                 // startIndex is a multiple of 32, so the first cell of every page opens a new row.
                 if (i % 8 == 0) itemsTable.row();
 
-                ImageTextButton slot = UiResources.createSlotTextButton();
+                ImageTextButton slot = Scrolls.createSlotTextButton();
                 CountBadge item = displayItems.get(i);
                 // Counts of 1 or less show no number.
                 if (item.getCount() > 1) {
@@ -116,13 +119,13 @@ public class BackpackMenu extends DialogScreen {
                     slot.getLabel().setText("");
                 }
                 slot.getStyle().imageUp = item.createAction();
-                slot.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-                slot.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+                slot.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+                slot.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
 
                 // This is the absolute index into the tab's list, not the index on the page. The
                 // drop request sends it as the fragment index.
                 final int finalI = i;
-                slot.addListener(new ClickAdapter() {
+                slot.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Show details window on click
@@ -143,7 +146,7 @@ public class BackpackMenu extends DialogScreen {
         // if page is not full. must fill in placeholders.
         for (int i = startIndex + itemsCounter; i < endIndex; i++) {
             if (i % 8 == 0) itemsTable.row();
-            ImageButton emptySlotButton = UiResources.createSlotButton();
+            ImageButton emptySlotButton = Scrolls.createSlotButton();
             itemsTable.add(emptySlotButton).left();
             itemsCounter++;
         }
@@ -171,8 +174,8 @@ public class BackpackMenu extends DialogScreen {
     private void updateSlotColors() {
         Player player = gameState;
         boolean canEquipLegs = player != null && player.isLoaded();
-        this.legsSlot.setColor(canEquipLegs ? Color.g : Color.e);
-        this.legsSlot.getImage().setColor(canEquipLegs ? Color.h : Color.e);
+        this.legsSlot.setColor(canEquipLegs ? Color.GRAY : Color.WHITE);
+        this.legsSlot.getImage().setColor(canEquipLegs ? Color.DARK_GRAY : Color.WHITE);
     }
 
     /**
@@ -181,7 +184,7 @@ public class BackpackMenu extends DialogScreen {
      */
     private void bindSwapClick(final CountBadge item, final CountBadge other, ImageButton button) {
         button.clearListeners();
-        button.addListener(new ClickAdapter() {
+        button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (item != null) showItemDetails(item, other, -1, false, false, false);
@@ -194,7 +197,7 @@ public class BackpackMenu extends DialogScreen {
      */
     private void bindDetailsClick(final CountBadge item, ImageButton button) {
         button.clearListeners();
-        button.addListener(new ClickAdapter() {
+        button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (item != null) showItemDetails(item, null, -1, false, false, false);
@@ -210,7 +213,7 @@ public class BackpackMenu extends DialogScreen {
     private void showItemDetails(final CountBadge item, CountBadge otherItem, final int fragmentIndex, boolean showEquip, boolean canDrop, boolean canSwap) {
         if (item == null) return;
         final Window d = showTopDialog("Details", otherItem != null ? 600 : 500, 400, false, true, null, false, true);
-        stage.Q0(d);
+        stage.addActor(d);
 
         Table t = new Table(skin);
 
@@ -219,40 +222,40 @@ public class BackpackMenu extends DialogScreen {
 
         Table itemsWrapper = new Table(skin);
         Table detailsLeft = new Table(skin);
-        ImageButton btnItem = UiResources.createSlotButton();
-        btnItem.getStyle().up.setMinHeight(UiResources.buttonSize * 1.2f);
-        btnItem.getStyle().up.setMinWidth(UiResources.buttonSize * 1.2f);
+        ImageButton btnItem = Scrolls.createSlotButton();
+        btnItem.getStyle().up.setMinHeight(Scrolls.buttonSize * 1.2f);
+        btnItem.getStyle().up.setMinWidth(Scrolls.buttonSize * 1.2f);
 
         btnItem.getStyle().imageUp = item.createAction();
-        btnItem.getStyle().imageUp.setMinWidth(UiResources.badgeSize * 1.2f);
-        btnItem.getStyle().imageUp.setMinHeight(UiResources.badgeSize * 1.2f);
+        btnItem.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * 1.2f);
+        btnItem.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * 1.2f);
 
         if (otherItem != null) detailsLeft.add("Backpack").center().colspan(2).row();
         detailsLeft.add(btnItem).center().colspan(2).row();
         detailsLeft.add(new Label(item.getData().displayName, skin)).padBottom(20f).center().colspan(2).row();
-        GameHub.addItemStats(item, detailsLeft, skin, InventoryType.BACKPACK.equals(currentTab));
+        Toasts.addItemStats(item, detailsLeft, skin, InventoryType.BACKPACK.equals(currentTab));
 
         itemsWrapper.add(detailsLeft);
 
         if (otherItem != null) {
             Table detailsRight = new Table(skin);
 
-            UiResources.addSeparator(itemsWrapper, false);
+            Scrolls.addSeparator(itemsWrapper, false);
 
-            ImageButton btnItem2 = UiResources.createSlotButton();
-            btnItem2.getStyle().up.setMinHeight(UiResources.buttonSize * 1.2f);
-            btnItem2.getStyle().up.setMinWidth(UiResources.buttonSize * 1.2f);
+            ImageButton btnItem2 = Scrolls.createSlotButton();
+            btnItem2.getStyle().up.setMinHeight(Scrolls.buttonSize * 1.2f);
+            btnItem2.getStyle().up.setMinWidth(Scrolls.buttonSize * 1.2f);
 
             btnItem2.getStyle().imageUp = otherItem.createAction();
 
-            btnItem2.getStyle().imageUp.setMinWidth(UiResources.badgeSize * 1.2f);
-            btnItem2.getStyle().imageUp.setMinHeight(UiResources.badgeSize * 1.2f);
+            btnItem2.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * 1.2f);
+            btnItem2.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * 1.2f);
 
             detailsRight.add("Loot Backpack").center().colspan(2).row();
             detailsRight.add(btnItem2).center().colspan(2).row();
             detailsRight.add(new Label(otherItem.getData().displayName, skin)).padBottom(20f).center().colspan(2).row();
             itemsWrapper.add(detailsRight);
-            GameHub.addItemStats(otherItem, detailsRight, skin, InventoryType.BACKPACK.equals(currentTab));
+            Toasts.addItemStats(otherItem, detailsRight, skin, InventoryType.BACKPACK.equals(currentTab));
         }
 
         t.add(itemsWrapper).colspan(2).row();
@@ -289,7 +292,7 @@ public class BackpackMenu extends DialogScreen {
         if (item.getData().category.equals(ItemCategory.BACKPACK) && showEquip) {
             // allow equipping as backpack or as loot backpack
             if (gameState.canEquipBackpack(item, true, false) || gameState.canEquipBackpack(item, false, true)) {
-                sendToInventoryButton.addListener(new ClickAdapter() {
+                sendToInventoryButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(stage,
@@ -303,9 +306,9 @@ public class BackpackMenu extends DialogScreen {
                                         // 2 means backpack and 1 means loot backpack. Cancel (0)
                                         // sends nothing but still closes the details dialog.
                                         if (result == 2) {
-                                            Game.connection.equipItem(item.getData().id, true, false);
+                                            GameApi.EnchantActions.equipItem(item.getData().id, true, false);
                                         } else if (result == 1) {
-                                            Game.connection.equipItem(item.getData().id, false, true);
+                                            GameApi.EnchantActions.equipItem(item.getData().id, false, true);
                                         }
                                         d.remove();
                                     }
@@ -313,19 +316,19 @@ public class BackpackMenu extends DialogScreen {
                     }
                 });
             } else {
-                sendToInventoryButton.getStyle().disabledFontColor = Color.g;
+                sendToInventoryButton.getStyle().disabledFontColor = Color.GRAY;
                 sendToInventoryButton.setDisabled(true);
             }
         } else if (!showEquip){
             sendToInventoryButton.setVisible(false);
         } else if (!gameState.canUseItem(item)) {
-            sendToInventoryButton.getStyle().disabledFontColor = Color.g;
+            sendToInventoryButton.getStyle().disabledFontColor = Color.GRAY;
             sendToInventoryButton.setDisabled(true);
         } else {
-            sendToInventoryButton.addListener(new ClickAdapter() {
+            sendToInventoryButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    Game.connection.equipItem(item.getData().id, false, false);
+                    GameApi.EnchantActions.equipItem(item.getData().id, false, false);
                     d.remove();
                 }
             });
@@ -336,12 +339,12 @@ public class BackpackMenu extends DialogScreen {
         if (canSwap) {
             TextButton swapToBackpackButton = new TextButton("Swap", skin);
             swapToBackpackButton.setColor(ShopStyles.fadeColor);
-            swapToBackpackButton.addListener(new ClickAdapter() {
+            swapToBackpackButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // "Yes and don't show again" (2) clears the setting and then swaps. "No" (0)
                     // sends nothing and leaves the details dialog open.
-                    if (GameHub.getSettings().swapWarning.get()) {
+                    if (Toasts.getSettings().showSwapItemWarning.get()) {
 
                         DimDialogs.showConfirmDialog(stage,
                                 "Swap Item to Backpack",
@@ -352,18 +355,18 @@ public class BackpackMenu extends DialogScreen {
                                 new ConfirmDialogListener<Integer>() {
                                     @Override
                                     public void result(Integer result) {
-                                        if (result == 2) GameHub.getSettings().swapWarning.set(false);
+                                        if (result == 2) Toasts.getSettings().showSwapItemWarning.set(false);
 
                                         if (result == 1 || result == 2) {
                                             // Sends selectedQuantity, which is 1 for single items
                                             // and otherwise the slider value.
-                                            Game.connection.sendSwapItem(item.getData(), selectedQuantity);
+                                            GameApi.EnchantActions.sendSwapItem(item.getData(), selectedQuantity);
                                             d.remove();
                                         }
                                     }
                                 });
                     } else {
-                        Game.connection.sendSwapItem(item.getData(), selectedQuantity);
+                        GameApi.EnchantActions.sendSwapItem(item.getData(), selectedQuantity);
                         d.remove();
                     }
                 }
@@ -376,7 +379,7 @@ public class BackpackMenu extends DialogScreen {
 
         // Dropping needs both the tab permission and player level 6 or higher.
         if (!canDrop || gameState.getLevel() < 6) {
-            buttonProgressBar.getStyle().disabledFontColor = Color.g;
+            buttonProgressBar.getStyle().disabledFontColor = Color.GRAY;
             buttonProgressBar.setDisabled(true);
         } else {
             buttonProgressBar.setCallBackListener(new ButtonProgressBar.CallbackListener() {
@@ -384,7 +387,7 @@ public class BackpackMenu extends DialogScreen {
                 public void callback() {
                     // The tab flags come from currentTab when the drop fires, not from the tab the
                     // item was shown in.
-                    Game.connection.dropItem(item, fragmentIndex, selectedQuantity, currentTab.equals(InventoryType.BACKPACK), currentTab.equals(InventoryType.LOOT_BACKPACK));
+                    GameApi.EnchantActions.dropItem(item, fragmentIndex, selectedQuantity, currentTab.equals(InventoryType.BACKPACK), currentTab.equals(InventoryType.LOOT_BACKPACK));
                     d.remove();
                 }
             });
@@ -416,8 +419,8 @@ public class BackpackMenu extends DialogScreen {
         bindSwapClick(gameState.getBackpack().getBackpackItem(), gameState.getBackpack().getLootBackpackItem(), lootBackpackSlot);
         // Removing the frame lets the half-size loot backpack icon sit on the backpack slot.
         lootBackpackSlot.getStyle().up = null;
-        lootBackpackSlot.getStyle().imageUp.setMinWidth(UiResources.badgeSize * .5f);
-        lootBackpackSlot.getStyle().imageUp.setMinHeight(UiResources.badgeSize * .5f);
+        lootBackpackSlot.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * .5f);
+        lootBackpackSlot.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * .5f);
 
         bindSlot(gameState.getBackpack().getCape(), capeSlot);
         bindSlot(gameState.getBackpack().getBody(), bodySlot);
@@ -441,7 +444,7 @@ public class BackpackMenu extends DialogScreen {
         // again.
         if (prevButton == null) {
             prevButton = new TextButton(" < ", skin, "regular");
-            prevButton.addListener(new ClickAdapter() {
+            prevButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (prevButton.isDisabled()) return;
@@ -457,7 +460,7 @@ public class BackpackMenu extends DialogScreen {
 
         if (nextButton == null) {
             nextButton = new TextButton(" > ", skin, "regular");
-            nextButton.addListener(new ClickAdapter() {
+            nextButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (nextButton.isDisabled()) return;
@@ -494,12 +497,12 @@ public class BackpackMenu extends DialogScreen {
         // itemsTable data
         if (itemsTable == null) {
             itemsTable = new Table(skin);
-            itemsTable.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize);
+            itemsTable.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize);
         }
 
         if (pagerTable == null) {
             pagerTable = new Table(skin);
-            pagerTable.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize * 2).grow();
+            pagerTable.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize * 2).grow();
         }
 
         createPagerButtons();
@@ -516,7 +519,7 @@ public class BackpackMenu extends DialogScreen {
     private void buildSlots() {
 
         leftTable = new Table(skin);
-        leftTable.defaults().height(UiResources.buttonSize).width(UiResources.buttonSize);
+        leftTable.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize);
 
 
         helmetSlot = createSlotButton(gameState.getBackpack().getHelmet());
@@ -573,11 +576,11 @@ public class BackpackMenu extends DialogScreen {
     }
 
 
-    public Action loadItemImage(CountBadge item) {
+    public Drawable loadItemImage(CountBadge item) {
         if (item != null) {
-            Action image = item.createAction();
-            image.setMinWidth(UiResources.badgeSize);
-            image.setMinHeight(UiResources.badgeSize);
+            Drawable image = item.createAction();
+            image.setMinWidth(Scrolls.badgeSize);
+            image.setMinHeight(Scrolls.badgeSize);
             return image;
         }
         return null;
@@ -613,7 +616,7 @@ public class BackpackMenu extends DialogScreen {
         tabMenu = new TabMenu(true);
 
         backpackButton = new TextButton("Backpack", skin, "bar-btn-submenu");
-        backpackButton.addListener(new ClickAdapter() {
+        backpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Switching tabs always starts at the first page.
@@ -623,7 +626,7 @@ public class BackpackMenu extends DialogScreen {
         });
 
         lootBackpackButton = new TextButton("Loot Backpack", skin, "bar-btn-submenu");
-        lootBackpackButton.addListener(new ClickAdapter() {
+        lootBackpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 page = 0;
@@ -632,7 +635,7 @@ public class BackpackMenu extends DialogScreen {
         });
 
         storeInboxButton = new TextButton("Store Inbox", skin, "bar-btn-submenu");
-        storeInboxButton.addListener(new ClickAdapter() {
+        storeInboxButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 page = 0;
@@ -653,7 +656,7 @@ public class BackpackMenu extends DialogScreen {
 
         initTables();
 
-        UiResources.addSeparator(upperTable, false);
+        Scrolls.addSeparator(upperTable, false);
         upperTable.add(itemsTable).padLeft(10f).top().left().expandY();
 
         upperTable.row();

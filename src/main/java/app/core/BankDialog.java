@@ -19,7 +19,7 @@ public class BankDialog extends BaseDialog {
     private Label goldLabel;
     private Label balanceLabel;
 
-    private TaskManager account;
+    private Npc account;
     private Player player;
 
     public BankDialog(GameApp simpleJumper) {

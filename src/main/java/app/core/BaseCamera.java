@@ -36,14 +36,14 @@ public abstract class BaseCamera {
 
 	public float offsetY = 0;
 
-	public final com.badlogic.gdx.math.a_2 frustum = new com.badlogic.gdx.math.a_2();
+	public final com.badlogic.gdx.math.Frustum frustum = new com.badlogic.gdx.math.Frustum();
 
 	private final Vector3 tmp = new Vector3();
 
 	private final Ray pickRay = new Ray(new Vector3(), new Vector3());
 
 	public Ray getPickRay (float x, float y) {
-		return getPickRayInViewport(x, y, 0, 0, Platform.graphics.getWidth(), Platform.graphics.getHeight());
+		return getPickRayInViewport(x, y, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 	}
 
 	public Ray getPickRayInViewport (float x, float y, float viewportX, float viewportY, float viewportWidth,
@@ -84,7 +84,7 @@ public abstract class BaseCamera {
 	}
 
 	public Vector3 project(Vector3 vec) {
-		return projectToScreen(vec, 0, 0, Platform.graphics.getWidth(), Platform.graphics.getHeight());
+		return projectToScreen(vec, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 	}
 
 	public Vector3 projectToScreen(Vector3 vec, float viewportX, float viewportY, float viewportWidth,
@@ -142,7 +142,7 @@ public abstract class BaseCamera {
 	}
 
 	public Vector3 unproject (Vector3 screenCoords) {
-		unprojectTo(screenCoords, 0, 0, Platform.graphics.getWidth(), Platform.graphics.getHeight());
+		unprojectTo(screenCoords, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
 		return screenCoords;
 	}
 
@@ -150,7 +150,7 @@ public abstract class BaseCamera {
 			float viewportHeight) {
 		float x = screenCoords.x - viewportX;
 		// Flips y against the full screen height, because screen y grows downward and GL y upward.
-		float y = Platform.graphics.getHeight() - screenCoords.y - viewportY;
+		float y = com.badlogic.gdx.Gdx.graphics.getHeight() - screenCoords.y - viewportY;
 		screenCoords.x = (2 * x) / viewportWidth - 1;
 		screenCoords.y = (2 * y) / viewportHeight - 1;
 		screenCoords.z = 2 * screenCoords.z - 1;

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Abstract and adds no members, so subclasses must implement every callback.
  */
-public abstract class BaseConnectionCallbacks implements GoogleApi.ConnectionCallbacks {
+public abstract class BaseConnectionCallbacks {
 }

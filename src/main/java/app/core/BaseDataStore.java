@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty subclass; all behavior comes from AbstractDataStore.
  */
-public abstract class BaseDataStore extends AbstractDataStore {
+public abstract class BaseDataStore {
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -7,6 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisWindowCenter;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisWindowTopCenter;
 import com.kotcrab.vis.ui.VisUI;
@@ -15,12 +22,12 @@ import com.kotcrab.vis.ui.widget.VisWindow;
 /**
  * Dialog screen. Its Stage is created on the first show2 and reused on later shows.
  */
-public class BaseDialog extends BaseScreen implements Toggleable {
+public class BaseDialog extends BaseScreen implements Toggleable, CloseCallback {
 
     protected Stage stage;
     protected boolean shown;
-    protected RenderBatch batch;
-    protected ViewportBase camera;
+    protected Batch batch;
+    protected Viewport camera;
     protected boolean noStage = false;
     protected float lastScale = 0;
     protected Skin skin;
@@ -31,6 +38,25 @@ public class BaseDialog extends BaseScreen implements Toggleable {
         return !shown;
     }
 
+    public boolean isShown() {
+        return shown;
+    }
+
+    public Stage getStage() {
+        return stage;
+    }
+
+    public InputProcessor getInputProcessor() {
+        return stage;
+    }
+
+    /**
+     * A change of the device screen's size lays the dialog out again.
+     */
+    public void onScreenResize(float width, float height) {
+        resize((int) width, (int) height);
+    }
+
     @Override
     public void dispose() {
         // Guarded by shown, so calling dispose twice does nothing the second time.
@@ -39,21 +65,21 @@ public class BaseDialog extends BaseScreen implements Toggleable {
             try {
                 stage.dispose();
             }catch (Exception e){
-                ClientHolder.instance.log("error","dsdes");
+                GameApi.world.log("error","dsdes");
             }
-            ((CompositeInputProcessor) Platform.input.getInputProcessor()).addFirst(stage);
+            ((InputMultiplexer) Gdx.input.getInputProcessor()).removeProcessor(stage);
         }
     }
 
     @Override
     public void update() {
         // Lays the stage out again whenever the scale factor has changed since the last resize.
-        if (lastScale != GameHub.getSensitivity()) {
-            lastScale = GameHub.getSensitivity();
-            resize(Platform.Clock.getWidth(), Platform.Clock.getHeight());
+        if (lastScale != Toasts.getSensitivity()) {
+            lastScale = Toasts.getSensitivity();
+            resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
 
-        stage.q0();
+        stage.act();
         // The stage's own viewport is applied before drawing so other viewports do not affect the
         // dialog.
         stage.getViewport().apply();
@@ -63,10 +89,10 @@ public class BaseDialog extends BaseScreen implements Toggleable {
     @Override
     public void show2() {
         if(stage==null){
-            lastScale = GameHub.getSensitivity();
+            lastScale = Toasts.getSensitivity();
             // World size is 480x288 times the scale factor; a factor of 1.5 gives 720x432. batch
             // is never assigned in this class, so it must be set before the first show2.
-            camera = new ScaledViewport(480f * GameHub.getSensitivity(), 288f * GameHub.getSensitivity());
+            camera = new ScaledViewport(480f * Toasts.getSensitivity(), 288f * Toasts.getSensitivity());
             stage = new Stage(camera, batch) {
 
                 @Override
@@ -80,21 +106,21 @@ public class BaseDialog extends BaseScreen implements Toggleable {
 
             };
             camera.getCamera().update();
-            // The batch transform must follow the camera, or the stage draws at stale coordinates.
-            batch.setTransformMatrix(camera.getCamera().combined);
+            // The batch projection must follow the camera, or the stage draws at stale coordinates.
+            batch.setProjectionMatrix(camera.getCamera().combined);
         }
         else {
-            stage.w1();
+            stage.clear();
         }
 
         // Fetched on every show; addCloseButton reads skin, so dialog windows must be built after
         // show2.
         skin = VisUI.getSkin();
 
-        resize(Platform.Clock.getWidth(), Platform.Clock.getHeight());
+        resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         if (!noStage) {
-            ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, stage);
+            ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, stage);
         }
 
         shown = true;
@@ -108,14 +134,14 @@ public class BaseDialog extends BaseScreen implements Toggleable {
                 return;
             }
             // Recording the factor here stops update() from resizing again for the same value.
-            lastScale = GameHub.getSensitivity();
-            stage.getViewport().setWorldSize(480f * GameHub.getSensitivity(), 288f * GameHub.getSensitivity());
-            ((ScaledViewport)stage.getViewport()).setTargetWidth(480f * GameHub.getSensitivity());
-            ((ScaledViewport)stage.getViewport()).setTargetHeight(288f * GameHub.getSensitivity());
+            lastScale = Toasts.getSensitivity();
+            stage.getViewport().setWorldSize(480f * Toasts.getSensitivity(), 288f * Toasts.getSensitivity());
+            ((ScaledViewport)stage.getViewport()).setTargetWidth(480f * Toasts.getSensitivity());
+            ((ScaledViewport)stage.getViewport()).setTargetHeight(288f * Toasts.getSensitivity());
             // The true argument recenters the camera on the new world size.
             stage.getViewport().update(width, height, true);
             camera.getCamera().update();
-            batch.setTransformMatrix(camera.getCamera().combined);
+            batch.setProjectionMatrix(camera.getCamera().combined);
         }
     }
 
@@ -123,7 +149,7 @@ public class BaseDialog extends BaseScreen implements Toggleable {
         // isMidScreen picks the centered window class; otherwise the window is top-centered.
         // Alignment 1 is Align.center.
         VisWindow window = isMidScreen ? new VisWindowCenter(styleName, name) : new VisWindowTopCenter(styleName, name);
-        window.addAction(UiActions.appear(1f));
+        window.addAction(Actions.fadeIn(1f));
         window.getTitleLabel().setAlignment(1);
         Table titleTable = window.getTitleTable();
 
@@ -136,7 +162,7 @@ public class BaseDialog extends BaseScreen implements Toggleable {
         EscapeCloseListener escapeListener = new EscapeCloseListener(finalEscapeCloseEnabled ? window : null, finalEscapeCloseListener);
 
         if (hideOnOutsideClick) {
-            window.addListener(new ClickAdapter() {
+            window.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float mouseX, float mouseY) {
                     // Compares against the width and height passed in, not the window's current
@@ -151,7 +177,7 @@ public class BaseDialog extends BaseScreen implements Toggleable {
                 }
             });
         } else {
-            window.addListener(new ClickAdapter() {
+            window.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float mouseX, float mouseY) {
                 }
@@ -185,7 +211,7 @@ public class BaseDialog extends BaseScreen implements Toggleable {
      */
     public VisWindow createWindow(String styleName, String name, float width, float height, boolean fillParent, boolean finalEscapeCloseEnabled, CloseCallback finalEscapeCloseListener, boolean hideOnOutsideClick) {
         VisWindow window = new VisWindow(styleName, name);
-        window.addAction(UiActions.appear(1f));
+        window.addAction(Actions.fadeIn(1f));
 
         window.getTitleLabel().setAlignment(1);
         window.setWidth(width);
@@ -196,9 +222,9 @@ public class BaseDialog extends BaseScreen implements Toggleable {
 
         EscapeCloseListener escapeListener = new EscapeCloseListener(finalEscapeCloseEnabled ? window : null, finalEscapeCloseListener);
 
-        ClickAdapter clickAdapter;
+        ClickListener clickAdapter;
         if (hideOnOutsideClick) {
-            clickAdapter = new ClickAdapter() {
+            clickAdapter = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float mouseX, float mouseY) {
                     if (shown && (mouseX < 0 || mouseX > width || mouseY < 0 || mouseY > height))
@@ -210,7 +236,7 @@ public class BaseDialog extends BaseScreen implements Toggleable {
                 }
             };
         } else {
-            clickAdapter = new ClickAdapter() {
+            clickAdapter = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float mouseX, float mouseY) {
                 }
@@ -223,8 +249,8 @@ public class BaseDialog extends BaseScreen implements Toggleable {
     }
 
     private void addCloseButton(final Window window, boolean finalEscapeCloseEnabled) {
-        com.badlogic.gdx.scenes.scene2d.a_2 closeButton = new ImageButton(skin, "closebutton");
-        closeButton.addListener(new ClickAdapter() {
+        com.badlogic.gdx.scenes.scene2d.Actor closeButton = new ImageButton(skin, "closebutton");
+        closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (finalEscapeCloseEnabled) {

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty subclass; all behavior comes from AbstractEncoder.
  */
-public abstract class BaseEncoder extends AbstractEncoder {
+public abstract class BaseEncoder {
 }

@@ -11,7 +11,7 @@ import com.kotcrab.vis.ui.util.dialog.InputDialogAdapter;
 
 public class BaseServerScreen extends BaseDialog {
    private Player session;
-   private TaskManager selectedServer;
+   private Npc selectedServer;
 
    /**
     * The constructor only stores the game. Layout waits until show2.
@@ -41,7 +41,7 @@ public class BaseServerScreen extends BaseDialog {
    @Override
    public void show2() {
       if (!this.shown) {
-         this.session = GameApi.client.getPlayer();
+         this.session = GameApi.world.getPlayer();
          super.show2();
          this.buildUi();
       }

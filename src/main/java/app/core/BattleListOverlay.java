@@ -1,6 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -50,7 +56,7 @@ public class BattleListOverlay extends BaseDialog {
      */
     private Map<Character, BattleListEntry> entries = new HashMap<Character, BattleListEntry>();
 
-    public BattleListOverlay(Game game) {
+    public BattleListOverlay(Batch game) {
         batch = game;
     }
 
@@ -79,7 +85,7 @@ public class BattleListOverlay extends BaseDialog {
             if (!window.isDragging()) {
                 lastPosition.set(window.getX(), window.getY());
                 tmpPosition.set(lastPosition);
-                stage.N1().F(tmpPosition);
+                stage.getViewport().project(tmpPosition);
                 Toasts.setLastPos(lastPosition.x, lastPosition.y);
             }
         }
@@ -88,7 +94,7 @@ public class BattleListOverlay extends BaseDialog {
             if (!window.isDragging()) {
                 // Width is clamped to 220..500 and height to 170..500, then written back to the
                 // window. A window dragged to 600x120 snaps to 500x170 on release.
-                lastSize.set(MathUtil.clamp(window.getWidth(), 220, 500), MathUtil.clamp(window.getHeight(), 170, 500));
+                lastSize.set(MathUtils.clamp(window.getWidth(), 220, 500), MathUtils.clamp(window.getHeight(), 170, 500));
                 window.setSize(lastSize.x, lastSize.y);
                 Toasts.setCameraOffset(lastSize.x, lastSize.y);
             }
@@ -145,7 +151,7 @@ public class BattleListOverlay extends BaseDialog {
         Iterator<Map.Entry<Character, BattleListEntry>> iterator = entries.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Character, BattleListEntry> entry = iterator.next();
-            if (!lifeForms.o(entry.getKey(), false)) {
+            if (!lifeForms.contains(entry.getKey(), false)) {
                 iterator.remove();
             }
         }
@@ -245,18 +251,18 @@ public class BattleListOverlay extends BaseDialog {
         dialog.setKeepWithinStage(true);
         // Opens left of the list window when its x is past half of stage.O1(), otherwise to its
         // right. It is vertically centred on the window's bottom edge.
-        dialog.setPosition(window.getX() > stage.O1() / 2 ? window.getX() - dialog.getWidth() : window.getX() + window.getWidth(), window.getY() - dialog.getHeight() / 2);
-        dialog.addAction(UiActions.appear(.75f));
+        dialog.setPosition(window.getX() > stage.getWidth() / 2 ? window.getX() - dialog.getWidth() : window.getX() + window.getWidth(), window.getY() - dialog.getHeight() / 2);
+        dialog.addAction(Actions.fadeIn(.75f));
         Table container = new Table(skin);
         buildOptions(container);
         dialog.add(container).grow();
-        stage.Q0(dialog);
+        stage.addActor(dialog);
     }
 
     private void applyEntryColor(BattleListEntry entry) {
         // Reset first so an entry matching none of the checks loses any earlier colour. The checks
         // run in order and the first match wins.
-        entry.setColor(Color.e);
+        entry.setColor(Color.WHITE);
 
         if (entry.lifeForm != null) {
             Color color = null;
@@ -274,8 +280,8 @@ public class BattleListOverlay extends BaseDialog {
 
     @Override
     public void update() {
-        cleanupTimer += Settings.Clock.getDelta();
-        refreshTimer += Settings.Clock.getDelta();
+        cleanupTimer += Gdx.graphics.getDeltaTime();
+        refreshTimer += Gdx.graphics.getDeltaTime();
 
         // Hidden when there is no session or the display settings disallow it. Nothing else runs
         // in that case.
@@ -286,8 +292,8 @@ public class BattleListOverlay extends BaseDialog {
 
         // Reapplies the stored alpha and position when the view changed or the alpha differs from
         // the setting.
-        if (session.hasViewChanged() || window.getColor().d != Toasts.getFogDensity()) {
-            window.getColor().d = Toasts.getFogDensity();
+        if (session.hasViewChanged() || window.getColor().a != Toasts.getFogDensity()) {
+            window.getColor().a = Toasts.getFogDensity();
 
             Vector2 lastPos = Toasts.getLastPos();
             window.setPosition(lastPos.x, lastPos.y);
@@ -346,7 +352,7 @@ public class BattleListOverlay extends BaseDialog {
 
         window = new BattleListWindow("Map", action2, action, 50);
         window.setSize(this.listWidth + 30, this.listHeight + 68);
-        window.getColor().d = Toasts.getFogDensity();
+        window.getColor().a = Toasts.getFogDensity();
 
         buildLayout();
         Vector2 lastPos = Toasts.getLastPos();
@@ -357,7 +363,7 @@ public class BattleListOverlay extends BaseDialog {
         lastSize = new Vector2(Toasts.getCrosshairScale(), Toasts.getMusicVolume());
         window.setPosition(lastPos.x, lastPos.y);
         window.setSize(Toasts.getCrosshairScale(), Toasts.getMusicVolume());
-        stage.Q0(window);
+        stage.addActor(window);
     }
 
     public void onScroll(float amountX, float amountY) {

@@ -1,5 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -8,19 +15,19 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  * getDependencies() stores the parsed data in a field that loadSync() reads. Both calls for one
  * font must run in that order on this instance, with no other font handled in between.
  */
-public class BitmapFontLoader extends AssetLoader<BitmapFont, BitmapFontLoader.BitmapFontParameter> {
+public class BitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLoader.BitmapFontParameter> {
 	BitmapFont.BitmapFontData data;
 
-	public BitmapFontLoader(AssetResolver resolver) {
+	public BitmapFontLoader(FileHandleResolver resolver) {
 		super(resolver);
 	}
 
 	@Override
-	public void loadAsync(AssetContext context, String fileName, FileHandle file, BitmapFontParameter parameter) {
+	public void loadAsync(AssetManager context, String fileName, FileHandle file, BitmapFontParameter parameter) {
 	}
 
 	@Override
-    public BitmapFont loadSync(AssetContext context, String fileName, FileHandle file, BitmapFontParameter parameter) {
+    public BitmapFont loadSync(AssetManager context, String fileName, FileHandle file, BitmapFontParameter parameter) {
 		if (parameter != null && parameter.atlasPath != null) {
 			com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = context.get(parameter.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 			// The atlas region is named after the first page's image file without its extension.
@@ -60,10 +67,10 @@ public class BitmapFontLoader extends AssetLoader<BitmapFont, BitmapFontLoader.B
 				String path = data.getImagePath(i);
 				FileHandle resolved = resolve(path);
 
-                TextureLoader.Parameters textureParams = new TextureLoader.Parameters();
+                TextureLoader.TextureParameter textureParams = new TextureLoader.TextureParameter();
 				// With no parameter, the texture loader's own defaults apply.
 				if (parameter != null) {
-					textureParams.useMipMaps = parameter.useMipMaps;
+					textureParams.genMipMaps = parameter.useMipMaps;
 					textureParams.minFilter = parameter.minFilter;
 					textureParams.magFilter = parameter.magFilter;
 				}
@@ -74,7 +81,7 @@ public class BitmapFontLoader extends AssetLoader<BitmapFont, BitmapFontLoader.B
 		return dependencies;
 	}
 
-	static public class BitmapFontParameter extends ListenerHolder<BitmapFont> {
+	static public class BitmapFontParameter extends AssetLoaderParameters<BitmapFont> {
 
 		/** Flips the font vertically if {@code true}. Defaults to {@code false}. */
 		public boolean flip = false;

@@ -1,6 +1,10 @@
 package app.core;
 
+import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.KryoException;
+import com.esotericsoftware.kryo.Serializer;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 
 import java.io.IOException;
 
@@ -9,21 +13,21 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.SecretKeySpec;
 
-public class BlowfishSerializer extends Plugin {
-    private final Plugin serializer;
+public class BlowfishSerializer extends Serializer {
+    private final Serializer serializer;
     /**
      * Static, so each new instance replaces the key for all instances, including ones built
      * earlier.
      */
     private static SecretKeySpec cipherKey;
 
-    public BlowfishSerializer (final Plugin p_serializer, final byte[] keyBytes) {
+    public BlowfishSerializer (final Serializer p_serializer, final byte[] keyBytes) {
         serializer = p_serializer;
         cipherKey = new SecretKeySpec(keyBytes, "Blowfish");
     }
 
     @Override
-    public Object copy(final TypeRegistry kryo, final Object original) {
+    public Object copy(final Kryo kryo, final Object original) {
         return serializer.copy(kryo, original);
     }
 
@@ -42,12 +46,12 @@ public class BlowfishSerializer extends Plugin {
     }
 
     @Override
-    public void write(final TypeRegistry kryo, final ByteOutputBase output,
+    public void write(final Kryo kryo, final Output output,
                       final Object object) {
         final Cipher cipher = createCipher(Cipher.ENCRYPT_MODE);
         final CipherOutputStream cipherOutputStream = new CipherOutputStream(output, cipher);
         // A no-op close leaves closing to the explicit cipherOutputStream.close below.
-        final ByteOutputBase cipherOutput = new ByteOutputBase(cipherOutputStream, 256) {
+        final Output cipherOutput = new Output(cipherOutputStream, 256) {
             @Override
             public void close() {
             }
@@ -64,13 +68,13 @@ public class BlowfishSerializer extends Plugin {
     }
 
     @Override
-    public Object read(final TypeRegistry kryo, final BufferedInputBase input,
+    public Object read(final Kryo kryo, final Input input,
                        final Class type) {
         // Decrypts with whatever key is current when read runs, so it must match the key used at
         // write time.
         final Cipher cipher = createCipher(Cipher.DECRYPT_MODE);
         final CipherInputStream cipherInputStream = new CipherInputStream(input, cipher);
-        final BufferedInputBase cipherInput = new BufferedInputBase(cipherInputStream, 256);
+        final Input cipherInput = new Input(cipherInputStream, 256);
         return serializer.read(kryo, cipherInput, type);
     }
 }

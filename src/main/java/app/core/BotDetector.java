@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class BotDetector extends EmptyInputListener {
+public class BotDetector extends com.badlogic.gdx.InputAdapter {
 
     /**
      * Static, so these values are shared process-wide. resetTimestamps clears both.
@@ -54,7 +54,7 @@ public class BotDetector extends EmptyInputListener {
     private void showBotWarning(){
 
         Toasts.addTip("Oops, you are being detected as a bot like behavior. " + "\n"
-            + "Change your behavior or you may get banned.", Color.E);
+            + "Change your behavior or you may get banned.", Color.RED);
     }
 
     private void checkPoint(Vector2 point){
@@ -100,7 +100,7 @@ public class BotDetector extends EmptyInputListener {
         // After 501 consecutive repeats: a warning, a strike, and a fresh count.
         if(repeatCount > maxRepeats){
 
-            GameSession.current.setWarning(true);
+            GameApi.EnchantActions.setWarned(true);
             showBotWarning();
 
             sequenceStrikes++;
@@ -110,7 +110,7 @@ public class BotDetector extends EmptyInputListener {
         // The sixth strike sets punished and restarts the strike count.
         if(sequenceStrikes > maxSequenceStrikes){
 
-            GameSession.current.setPunished(true);
+            GameApi.EnchantActions.setPunished(true);
             sequenceStrikes = 0;
         }
 
@@ -134,7 +134,7 @@ public class BotDetector extends EmptyInputListener {
 
         if(stillFrames > maxStillFrames){
 
-            GameSession.current.setWarning(false);
+            GameApi.EnchantActions.setWarned(false);
             showBotWarning();
 
             stillStrikes++;
@@ -144,13 +144,13 @@ public class BotDetector extends EmptyInputListener {
         // The seventh strike sets punished and restarts the strike count.
         if(stillStrikes > maxStillStrikes){
 
-            GameSession.current.setPunished(false);
+            GameApi.EnchantActions.setPunished(false);
             stillStrikes = 0;
         }
     }
 
     @Override
-    public boolean matchesQuadrant(int x, int y, int pointer, int button){
+    public boolean touchDown(int x, int y, int pointer, int button){
 
         try {
 

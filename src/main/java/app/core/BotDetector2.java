@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 
 import java.util.Date;
 
-public class BotDetector2 extends EmptyInputListener
+public class BotDetector2 extends com.badlogic.gdx.InputAdapter
 {
   public static BotDetector2 instance;
   public static Date lastTouchTime;
   public static long touchCount;
-  private RingBuffer history = new RingBuffer();
+  private com.badlogic.gdx.utils.IntArray history = new com.badlogic.gdx.utils.IntArray();
   private int botWarnings = 0;
   private int pendingCount = 0;
   private int historyLimit = 300;
@@ -30,7 +30,7 @@ public class BotDetector2 extends EmptyInputListener
 
   private void showBotWarning()
   {
-    GameHub.addTip("Oops, you are being detected as a bot like behavior. \nChange your behavior or you may get banned.", Color.E);
+    Toasts.addTip("Oops, you are being detected as a bot like behavior. \nChange your behavior or you may get banned.", Color.RED);
   }
 
   /**
@@ -71,7 +71,7 @@ public class BotDetector2 extends EmptyInputListener
     // run count.
     if (this.repeatRun > this.maxRepeats)
     {
-      Game.EnchantActions.setWarned(true);
+      GameApi.EnchantActions.setWarned(true);
       showBotWarning();
       this.botWarnings += 1;
       this.repeatRun = 0;
@@ -79,7 +79,7 @@ public class BotDetector2 extends EmptyInputListener
     // The sixth warning (more than maxWarnings, 5) disables the actions and resets the count.
     if (this.botWarnings > this.maxWarnings)
     {
-      Game.EnchantActions.setEnabled(false);
+      GameApi.EnchantActions.setEnabled(false);
       this.botWarnings = 0;
     }
     return false;
@@ -92,7 +92,7 @@ public class BotDetector2 extends EmptyInputListener
   }
 
   @Override
-  public boolean isDisabled(int paramInt)
+  public boolean keyDown(int paramInt)
   {
     try
     {

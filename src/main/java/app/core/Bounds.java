@@ -45,4 +45,50 @@ public class Bounds {
     public float getRangeX() {
         return this.rangeX;
     }
+
+    // the walking box that setBoundsF gives, and the skill levels with their progress in percent
+    public float scaleX;
+    public float scaleY;
+    public float speedX;
+    public float speedY;
+    public int melee;
+    public int distance;
+    public int magic;
+    public int shielding;
+    public float meleePercent;
+    public float distancePercent;
+    public float magicPercent;
+    public float shieldingPercent;
+
+    public int getMelee() {
+        return melee;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public int getMagic() {
+        return magic;
+    }
+
+    public int getShielding() {
+        return shielding;
+    }
+
+    public float getMeleePercent() {
+        return meleePercent;
+    }
+
+    public float getDistancePercent() {
+        return distancePercent;
+    }
+
+    public float getMagicPercent() {
+        return magicPercent;
+    }
+
+    public float getShieldingPercent() {
+        return shieldingPercent;
+    }
 }

@@ -146,4 +146,58 @@ public class BuffManager {
             }
         }
     }
+
+    // the names the windows and the network handlers use for the same state
+
+    public Array<ChargingSlot> getSlots() {
+        return entries;
+    }
+
+    public void setSlots(Array<ChargingSlot> slots) {
+        setEntries(slots);
+    }
+
+    /** The server's switch for all charging. */
+    public void setValue(boolean value) {
+        setEnabled(value);
+    }
+
+    public boolean isChargingEnabled() {
+        return enabled;
+    }
+
+    public boolean isAllActive() {
+        return isActive();
+    }
+
+    public ChargingSlot getSlot(CharacterBonus bonus) {
+        return findEntry(bonus);
+    }
+
+    public AnimationSource getSource(CharacterBonus bonus) {
+        return findEffect(bonus);
+    }
+
+    public double getRemainingTime(CharacterBonus bonus) {
+        return getValue(bonus);
+    }
+
+    public boolean isActive(CharacterBonus bonus) {
+        ChargingSlot slot = findEntry(bonus);
+        return slot != null && slot.isActive();
+    }
+
+    public boolean isActive(AnimationSource source) {
+        return isActiveFor(source);
+    }
+
+    /** The skill bonus of the active slots for a class. */
+    public int getBaseFor(CharacterClass characterClass) {
+        return sumBonus(characterClass);
+    }
+
+    /** The attack speed bonus of the active slots. */
+    public int getSpecialLevel() {
+        return sumCost();
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.esotericsoftware.kryonet.Connection;
+
 import java.nio.ByteBuffer;
 
 /**

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.InputStream;
 
-public final class BufferedBytes extends ByteInput {
+public final class BufferedBytes extends com.esotericsoftware.kryo.io.Input {
 
     public BufferedBytes() {
     }

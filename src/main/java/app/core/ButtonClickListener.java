@@ -1,9 +1,10 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 
-class ButtonClickListener extends ClickAdapter {
+class ButtonClickListener extends ClickListener {
 	final PresentQuestDialog outer;
 	final String title;
 	final String text;

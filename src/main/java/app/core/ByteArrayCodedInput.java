@@ -6,7 +6,7 @@ public final class ByteArrayCodedInput extends ZigZag {
     public int bufferSizeAfterLimit;
     public int totalBytesRetired;
 
-    public ByteArrayCodedInput(byte[] buffer, int offset, int limit, boolean flag, ConstructorToken extra) {
+    public ByteArrayCodedInput(byte[] buffer, int offset, int limit, boolean flag, Object extra) {
         super(null);
         this.buffer = buffer;
         this.totalBytesRetired = 0;

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.google.android.gms.internal.play_billing.zzdc;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -19,7 +18,7 @@ public abstract class Bytes {
       ByteArrayCodedInput reader = new ByteArrayCodedInput(EMPTY_BYTES, 0, 0, false, null);
       try {
          reader.popLimit(0);
-      } catch (zzdc e) {
+      } catch (RuntimeException e) {
          throw new IllegalArgumentException(e);
       }
       emptyReader = reader;

@@ -19,7 +19,7 @@ class CancelConfirmListener implements ConfirmDialogListener<Integer>
 		// alone.
 		if (obj == 1)
 		{
-			Game.EnchantActions.cancelTask(parent.task, parent.npcId);
+			GameApi.EnchantActions.cancelTask(parent.task, parent.npcId);
 			parent.window.remove();
 		}
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
@@ -8,15 +9,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  * Asks for confirmation before cancelling. CancelConfirmListener reads these fields when the user
  * answers.
  */
-class CancelTaskListener extends ClickAdapter
+class CancelTaskListener extends ClickListener
 {
 
-	final com.badlogic.gdx.scenes.scene2d.d stage;
-	final TaskType task;
+	final com.badlogic.gdx.scenes.scene2d.Stage stage;
+	final TaskData task;
 	final int npcId;
 	final Window window;
 
-	public CancelTaskListener(com.badlogic.gdx.scenes.scene2d.d stage, TaskType task, int npcId, Window window)
+	public CancelTaskListener(com.badlogic.gdx.scenes.scene2d.Stage stage, TaskData task, int npcId, Window window)
 	{
 		this.stage = stage;
 		this.task = task;

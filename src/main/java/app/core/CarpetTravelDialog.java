@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -14,12 +15,12 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 public class CarpetTravelDialog extends BaseDialog {
 
     private Player player;
-    private TaskManager destination;
+    private Npc destination;
 
     private Label passesLabel;
     private Label goldLabel;
 
-    public CarpetTravelDialog(RenderBatch batch) {
+    public CarpetTravelDialog(Batch batch) {
         this.batch = batch;
     }
 

@@ -1,8 +1,8 @@
 package app.core;
 
-public abstract class ChangeListener implements EventHandler {
+public abstract class ChangeListener implements com.badlogic.gdx.scenes.scene2d.EventListener {
     @Override
-    public boolean handle(Event event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
         // Events that are not change events pass through.
         if (!(event instanceof ChangeEvent))
             return false;
@@ -11,9 +11,9 @@ public abstract class ChangeListener implements EventHandler {
         return false;
     }
 
-    public abstract void changed (ChangeEvent event, com.badlogic.gdx.scenes.scene2d.a_2 actor);
+    public abstract void changed (ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor);
 
-    static public class ChangeEvent extends app.core.Event {
+    static public class ChangeEvent extends com.badlogic.gdx.scenes.scene2d.Event {
 
 
     }

@@ -14,7 +14,7 @@ import java.util.Map;
  * level and experience. The is* checks and as* casts go by runtime type, and a cast to the wrong
  * subtype throws.
  */
-public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combatant {
+public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements Combatant {
     private GuildBadgeRef team;
     private int shieldAmount;
     private float shieldTimer;
@@ -26,7 +26,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     private float defenseTimer;
     private boolean flagP;
     private boolean flagR;
-    private PositionedNode sprite;
+    private TargetLight sprite;
 
     protected boolean flagC;
     protected Stance attackStyle;
@@ -172,7 +172,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
      * an active shield timer returns shieldAmount, and an expired one resets shieldAmount to 0, so
      * this getter changes state.
      */
-    private int getShieldBonus() {
+    public int getShieldBonus() {
         if (isPlayer() && isDistance() && hasRangeTimer()) {
             int shieldBonus = -(int) (getAttackRange() * 0.7f);
             return shieldTimer > 0 ? Math.min(shieldAmount, shieldBonus) : shieldBonus;
@@ -200,9 +200,9 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
         if (getExpToNext() <= 0) {
             setLevel(level + 1);
 
-            if (equals(GameState.current.getPlayer())) {
+            if (equals(GameApi.world.getPlayer())) {
                 int level = this.level;
-                Toasts.addTip("You advanced from level " + (level - 1) + " to " + level, Color.e);
+                Toasts.addTip("You advanced from level " + (level - 1) + " to " + level, Color.WHITE);
                 Toasts.createMessage("You advanced from level " + (level - 1) + " to " + level);
             }
             return true;
@@ -254,7 +254,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     }
 
     /**
-     * True when no path is left, or when P() and Q() sit exactly on the head node's tile times 32.
+     * True when no path is left, or when getX() and getY() sit exactly on the head node's tile times 32.
      * A null head is removed and the spawn tile resynced before reporting clear.
      */
     public boolean isPathClear() {
@@ -270,7 +270,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
             syncPosition();
             return true;
         }
-        return Math.abs((path.get(0).x * 32) - P()) == 0 && Math.abs((path.get(0).y * 32) - Q()) == 0;
+        return Math.abs((path.get(0).x * 32) - getX()) == 0 && Math.abs((path.get(0).y * 32) - getY()) == 0;
     }
 
     public boolean hasPath() {
@@ -297,7 +297,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     }
 
     public void snapTarget() {
-        target.set(P(), (Q()));
+        target.set(getX(), (getY()));
     }
 
     public float getTickProgress() {
@@ -332,8 +332,8 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
         flagW = v;
     }
 
-    public TaskManager asMonster() {
-        return (TaskManager) this;
+    public Npc asMonster() {
+        return (Npc) this;
     }
 
     public Bounds getStats() {
@@ -661,12 +661,12 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     /**
      * Created on the first call only. Later calls return the same sprite and ignore config.
      */
-    public PositionedNode getSprite(Config config) {
+    public TargetLight getSprite(box2dLight.RayHandler config) {
         if (sprite == null) {
             sprite = Toasts.createLight(config, getScale());
 
-            Color tempColor = new Color(Color.e);
-            tempColor.F(1, 1, 1, 1);
+            Color tempColor = new Color(Color.WHITE);
+            tempColor.set(1, 1, 1, 1);
             sprite.setColor(tempColor);
         }
         return sprite;
@@ -705,7 +705,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
      */
     public void updateSpawnTile() {
         if (isOnGrid()) {
-            target.set(P(), (Q()));
+            target.set(getX(), (getY()));
         }
     }
 
@@ -754,7 +754,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
      */
     @Override
     public boolean isAttackable(Player player) {
-        if (player.equals(GameState.current.getPlayer())) {
+        if (player.equals(GameApi.world.getPlayer())) {
             Player player2 = (Player) this;
             return player2.isPvpEnabled();
         } else {
@@ -833,7 +833,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     }
 
     public boolean isMonster() {
-        return this instanceof TaskManager;
+        return this instanceof Npc;
     }
 
     public void setBounds(int i, int i1, int i2, int i3) {
@@ -1010,10 +1010,10 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
     }
 
     /**
-     * True when P() and Q() both sit on multiples of 32.
+     * True when getX() and getY() both sit on multiples of 32.
      */
     public boolean isOnGrid() {
-        return P() % 32 + (Q()) % 32 == 0;
+        return getX() % 32 + (getY()) % 32 == 0;
     }
 
     /**
@@ -1107,7 +1107,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
         }
 
         // snap the current position to the 32px tile grid
-        spawnTile.set((int) P() >> 5 << 5, (int) Q() >> 5 << 5);
+        spawnTile.set((int) getX() >> 5 << 5, (int) getY() >> 5 << 5);
     }
 
     /**
@@ -1136,4 +1136,175 @@ public class Character extends com.badlogic.gdx.graphics.g2d.i implements Combat
         reduceHitpoints(i, true);
     }
 
+
+    private int id;
+    private int floor;
+    private boolean removed;
+    private Appearance appearance;
+    private ArrayList<TextHolder> texts = new ArrayList<TextHolder>();
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getFloor() {
+        return floor;
+    }
+
+    public void setFloor(int floor) {
+        this.floor = floor;
+    }
+
+    public Appearance getAppearance() {
+        return appearance;
+    }
+
+    public void setAppearance(Appearance appearance) {
+        this.appearance = appearance;
+    }
+
+    /**
+     * The player behind this character: itself for a player, null otherwise.
+     */
+    public Player getPlayer() {
+        return isPlayer() ? asPlayer() : null;
+    }
+
+    public float getPosX() {
+        return getX();
+    }
+
+    public float getPosY() {
+        return getY();
+    }
+
+    public Vector2 getPosition() {
+        return new Vector2(getX(), getY());
+    }
+
+    public Vector2 getPosition2() {
+        return getPosition();
+    }
+
+    /** The character this one attacks or follows; getTarget returns it. */
+    public void setTarget(Character character) {
+        setFollowTarget(character);
+    }
+
+    public void setMaxHealth(int maxHealth) {
+        setMaxHp(maxHealth);
+    }
+
+    public float getHealthPercent() {
+        return getHpPercent();
+    }
+
+    public float getManaPercent() {
+        return Math.min(getHitpointPercent(), 100);
+    }
+
+    public GuildBadgeRef getSkull() {
+        return getTeam();
+    }
+
+    public PlayerPreview getSpriteSet() {
+        return getMovement();
+    }
+
+    public Color getTextColor() {
+        return Color.WHITE;
+    }
+
+    public boolean isCreature() {
+        return this instanceof Creature;
+    }
+
+    public boolean isNpc() {
+        return this instanceof Npc;
+    }
+
+    public boolean isRangedEntity() {
+        return isRanged();
+    }
+
+    // flagX carries the death state (DeathDialog clears it on rebirth), flagY the hidden state
+    public boolean isDead() {
+        return isFlagX();
+    }
+
+    public void setDeathState(boolean dead) {
+        setFlagX(dead);
+    }
+
+    public boolean isHidden() {
+        return isFlagY();
+    }
+
+    public boolean isFlagged() {
+        return isSpecialState();
+    }
+
+    public boolean isShielded() {
+        return shieldTimer > 0;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void setRemoved(boolean removed) {
+        this.removed = removed;
+    }
+
+    public void setSprite(com.badlogic.gdx.graphics.g2d.TextureRegion region) {
+        setRegion(region);
+    }
+
+    public void refreshSprite() {
+        EntityHelper.refreshAppearance(this);
+    }
+
+    public ArrayList<TextHolder> getTexts() {
+        return texts;
+    }
+
+    /**
+     * The steps of a path update, in tile coordinates (first, second) on floor third; the first
+     * step becomes the head of the walking path.
+     */
+    public void setTexts(ArrayList<TextHolder> texts) {
+        this.texts = texts;
+        ArrayList<Metrics> steps = new ArrayList<Metrics>();
+        for (TextHolder step : texts) {
+            Metrics point = new Metrics();
+            point.x = step.first;
+            point.y = step.second;
+            steps.add(point);
+        }
+        clearPath();
+        appendPath(steps);
+    }
+
+    public void update(float delta) {
+        tickAll(delta);
+    }
+
+
+    /** The map (floor) this character is on; dialogs close when the player leaves it. */
+    public int getMapId() {
+        return getFloor();
+    }
+
+    public int getArena() {
+        return getFloor();
+    }
+
+    public synchronized void setPath(List<Metrics> newPath) {
+        path = newPath != null ? newPath : new ArrayList<Metrics>();
+        syncPosition();
+    }
 }

@@ -13,6 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisWindowCenter;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 import com.kotcrab.vis.ui.widget.LinkLabel;
@@ -107,19 +110,19 @@ public class CharacterSelectScreen extends StageScreen {
       if (!info.equals(this.selectedCharacter)) {
          this.selectedCharacter = info;
          if (this.nameLabel != null)
-            this.nameLabel.setColor(Color.e); 
+            this.nameLabel.setColor(Color.WHITE); 
          this.nameLabel = nameLbl;
          if (this.levelLabel != null)
-            this.levelLabel.setColor(Color.e); 
+            this.levelLabel.setColor(Color.WHITE); 
          this.levelLabel = levelLbl;
          if (this.extraLabel != null)
-            this.extraLabel.setColor(Color.e); 
+            this.extraLabel.setColor(Color.WHITE); 
          this.extraLabel = extraLbl;
          if (this.serverLabel != null)
-            this.serverLabel.setColor(Color.e); 
+            this.serverLabel.setColor(Color.WHITE); 
          this.serverLabel = serverLbl;
          if (this.selectedRow != null) {
-            this.selectedRow.setColor(Color.e);
+            this.selectedRow.setColor(Color.WHITE);
             this.selectedRow.setBackground("login-not-selected-10p");
          } 
          this.selectedRow = rowTable;
@@ -127,10 +130,10 @@ public class CharacterSelectScreen extends StageScreen {
          // isUnlocked().
          if (info.isUnlocked()) {
             this.selectedRow.setBackground("login-selected-10p");
-            this.levelLabel.setColor(Color.E);
+            this.levelLabel.setColor(Color.RED);
          } else {
             this.selectedRow.setBackground("login-selected-10p");
-            this.levelLabel.setColor(Color.x);
+            this.levelLabel.setColor(Color.YELLOW);
          } 
          this.nameLabel.setColor(this.levelLabel.getColor());
          this.extraLabel.setColor(this.levelLabel.getColor());
@@ -200,7 +203,7 @@ public class CharacterSelectScreen extends StageScreen {
                firstInfo = info;
             } 
             rowTable.setTouchable(Touchable.enabled);
-            rowTable.addListener(new ClickAdapter() {
+            rowTable.addListener(new ClickListener() {
                   @Override
                   public void clicked(InputEvent event, float x, float y) {
                      // A second click on the selected row within the delay logs in
@@ -230,7 +233,7 @@ public class CharacterSelectScreen extends StageScreen {
          if (this.scrollPane.getStyle().background != null)
             emptyRow.setBackground("login-not-selected-10p"); 
          emptyRow.setTouchable(Touchable.enabled);
-         emptyRow.addListener(new ClickAdapter() {
+         emptyRow.addListener(new ClickListener() {
                @Override
                public void clicked(InputEvent event, float x, float y) {
                   CharacterSelectScreen.this.buildServerSelectWindow();
@@ -247,13 +250,13 @@ public class CharacterSelectScreen extends StageScreen {
       Table btnTable = new Table();
       this.loginButton = new TextButton("Login", this.skin);
       this.cancelButton = new TextButton("Cancel", this.skin);
-      this.loginButton.addListener(new ClickAdapter() {
+      this.loginButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                CharacterSelectScreen.this.tryLoginSelected();
             }
          });
-      this.cancelButton.addListener(new ClickAdapter() {
+      this.cancelButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                // The account is marked logged out before the network is closed and the server
@@ -266,7 +269,7 @@ public class CharacterSelectScreen extends StageScreen {
       btnTable.add(this.loginButton).size(150.0F, 40.0F).right().padRight(10.0F);
       btnTable.add(this.cancelButton).size(150.0F, 40.0F).left().padLeft(10.0F);
       LinkLabel url = new LinkLabel("*To DELETE characters please visit game-portal.example/account", "https://game-portal.example/account");
-      url.setColor(Toasts.mixColor(Color.x));
+      url.setColor(Toasts.mixColor(Color.YELLOW));
       this.charWindow.add(url).colspan(2).expandX().left().padBottom(10.0F).padLeft(10.0F).row();
       this.charWindow.add(btnTable).colspan(2).center().growX();
    }
@@ -275,13 +278,13 @@ public class CharacterSelectScreen extends StageScreen {
     * Overwrites the shared preview player with this character's faction, equipment and flags, then
     * renders it facing down. The result must be used before the next call changes the player.
     */
-   private Action createPreviewActor(LevelInfo info) {
+   private Drawable createPreviewActor(LevelInfo info) {
       Player player = this.characterPreview.getOwner().getPlayer();
       player.setFaction(new Faction(info.getOwner().getBody(), info.getOwner().getMountedFlag(), info.getOwner().getPendingFlag()));
-      player.getEquipment().set(info.getEquipment());
+      player.getEquipment().set(info.getTint());
       this.characterPreview.setMountedFlag(info.getOwner().getMountedFlag());
       this.characterPreview.setPendingFlag(info.getOwner().getPendingFlag());
-      this.characterPreview.load(Colors.fromCode(info.getOwner().getBody().colorCode));
+      this.characterPreview.setPreviewOutfit(Colors.fromCode(info.getOwner().getBody().code));
       return this.characterPreview.render(Direction.DOWN, 1);
    }
    
@@ -394,7 +397,7 @@ public class CharacterSelectScreen extends StageScreen {
                   CharacterSelectScreen.this.charWindow = null;
                   GameApi.ClientHolder.setAccount(null);
                   CharacterSelectScreen.this.serverWindow.remove();
-                  CharacterSelectScreen.this.stage.Q0(CharacterSelectScreen.this.connectingWindow);
+                  CharacterSelectScreen.this.stage.addActor(CharacterSelectScreen.this.connectingWindow);
                } 
             }
          });
@@ -406,14 +409,14 @@ public class CharacterSelectScreen extends StageScreen {
    private void showCharacterSelect() {
       if (!this.characterSelected && this.charWindow == null) {
          this.charWindow = new VisWindowCenter("Choose Character", "dialog");
-         this.charWindow.addAction(UiActions.fadeIn(1.0F));
+         this.charWindow.addAction(Actions.fadeIn(1.0F));
          this.charWindow.getTitleLabel().setAlignment(1);
          this.charWindow.setWidth(700.0F);
          this.charWindow.setHeight(500.0F);
          this.charWindow.setPosition(130.0F, 38.0F);
          this.charWindow.setModal(true);
          this.charWindow.setMovable(false);
-         this.stage.Q0(this.charWindow);
+         this.stage.addActor(this.charWindow);
          this.charWindow.row().expandX();
          buildCharacterList();
       } 
@@ -431,7 +434,7 @@ public class CharacterSelectScreen extends StageScreen {
       connectingWindow.setWidth(400.0F);
       connectingWindow.setHeight(150.0F);
       connectingWindow.add(new Label("Loading...", this.skin));
-      this.stage.Q0(connectingWindow);
+      this.stage.addActor(connectingWindow);
    }
    
    /**
@@ -458,18 +461,18 @@ public class CharacterSelectScreen extends StageScreen {
       serverDisabledTable.defaults().pad(0.0F, 0.0F, 5.0F, 5.0F).left();
       optionalPVPServerTable.defaults().pad(0.0F, 0.0F, 5.0F, 5.0F).left();
       Label newServerHeader = new Label("Open PVP - New Servers (Transfer Blocked)", this.skin);
-      newServerHeader.setColor(Color.s);
+      newServerHeader.setColor(Color.GREEN);
       scrollableContent.add(newServerHeader).growX().left().row();
       scrollableContent.add(serverNewTable).top().left().padBottom(10.0F).row();
       Label enabledHeader = new Label("Global Open PVP", this.skin);
-      enabledHeader.setColor(Color.s);
+      enabledHeader.setColor(Color.GREEN);
       scrollableContent.add(enabledHeader).growX().left().row();
       scrollableContent.add(serverEnabledTable).top().left().padBottom(10.0F).row();
       Label disabledHeader = new Label("Open PVP ", this.skin);
       scrollableContent.add(disabledHeader).left().growX().row();
       scrollableContent.add(serverDisabledTable).top().left().padBottom(10.0F).row();
       Label optionalHeader = new Label("Optional PVP. YOU CAN'T CHANGE BACK TO OPEN PVP, \nBut you can go to Global Open PVP", this.skin);
-      optionalHeader.setColor(Color.x);
+      optionalHeader.setColor(Color.YELLOW);
       scrollableContent.add(optionalHeader).left().growX().row();
       scrollableContent.add(optionalPVPServerTable).top().left().row();
       int enabledNum = 1;
@@ -478,7 +481,7 @@ public class CharacterSelectScreen extends StageScreen {
       int optionalPVPNum = 1;
       for (final GameServer server : GameApi.EnchantActions.getServers()) {
          TextButton serverButton = new TextButton(server.getName(), this.skin);
-         serverButton.addListener(new ClickAdapter() {
+         serverButton.addListener(new ClickListener() {
                @Override
                public void clicked(InputEvent event, float x, float y) {
                   CharacterSelectScreen.this.showCreateConfirmDialog(server);
@@ -509,14 +512,14 @@ public class CharacterSelectScreen extends StageScreen {
             serverDisabledTable.row(); 
       } 
       TextButton cancelButton = new TextButton("Cancel", this.skin);
-      cancelButton.addListener(new ClickAdapter() {
+      cancelButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                CharacterSelectScreen.this.serverWindow.remove();
             }
          });
       this.serverWindow.add(cancelButton).pad(10.0F).size(150.0F, 40.0F);
-      this.stage.Q0(this.serverWindow);
+      this.stage.addActor(this.serverWindow);
    }
    
    private void showDeletedDialog() {
@@ -529,18 +532,18 @@ public class CharacterSelectScreen extends StageScreen {
     */
    @Override
    public void render(float delta) {
-      UpdateStatus checkStatus = GameApi.EnchantActions.getUpdateStatus();
+      VersionState checkStatus = GameApi.EnchantActions.getUpdateStatus();
       if (checkStatus != null) {
-         if (UpdateStatus.UP_TO_DATE.equals(checkStatus)) {
+         if (VersionState.UP_TO_DATE.equals(checkStatus)) {
             pollConnection();
-         } else if (UpdateStatus.MUST_UPDATE.equals(checkStatus)) {
+         } else if (VersionState.MUST_UPDATE.equals(checkStatus)) {
             MainGame.getInstance().setNextScreen(new UpdateScreen());
-         } else if (UpdateStatus.CHECKING.equals(checkStatus)) {
+         } else if (VersionState.CHECKING.equals(checkStatus)) {
             this.statusLabel.setText("Connecting to the Server...");
-         } else if (UpdateStatus.FAILED.equals(checkStatus)) {
+         } else if (VersionState.FAILED.equals(checkStatus)) {
             this.statusLabel.setText("Failed to retrieve info from the server.\nClick to try again.");
             this.retryInfoPending = true;
-         } else if (UpdateStatus.TO_CHECK.equals(checkStatus)) {
+         } else if (VersionState.TO_CHECK.equals(checkStatus)) {
             this.statusLabel.setText("Connecting to the Server...");
             GameApi.EnchantActions.checkForUpdate();
          } 
@@ -593,9 +596,9 @@ public class CharacterSelectScreen extends StageScreen {
          };
       TextureRegionDrawable loginBackground = new TextureRegionDrawable(GameApi.ClientHolder.getAsset("img/tbbg.png", Texture.class));
       Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
-      loginBackground.getRegion().getTexture().T0(textureFilter, textureFilter);
+      loginBackground.getRegion().getTexture().setFilter(textureFilter, textureFilter);
       visWindowCenter.setBackground(loginBackground);
-      this.stage.Q0(visWindowCenter);
+      this.stage.addActor(visWindowCenter);
       this.connectingWindow = new VisWindowCenter("Connecting...");
       this.connectingWindow.getTitleLabel().setAlignment(1);
       this.connectingWindow.setModal(true);
@@ -603,10 +606,10 @@ public class CharacterSelectScreen extends StageScreen {
       this.connectingWindow.setWidth(400.0F);
       this.connectingWindow.setHeight(150.0F);
       this.connectingWindow.setPosition(280.0F, 213.0F);
-      this.stage.Q0(this.connectingWindow);
+      this.stage.addActor(this.connectingWindow);
       // Any click handled by this listener runs processPendingActions, which acts only when a
       // retry is pending.
-      this.stage.a1(new ClickAdapter() {
+      this.stage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                CharacterSelectScreen.this.processPendingActions();

@@ -17,7 +17,7 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  */
 public class ChargingCancelDialog extends BaseDialog {
     private Player session;
-    private TaskManager activeCharge;
+    private Npc activeCharge;
     private AnimationSource selectedItem;
     private CharacterBonus selectedType;
     String priceText = "Price in Gold: ";
@@ -184,7 +184,7 @@ public class ChargingCancelDialog extends BaseDialog {
                                     // "Yes" maps to 1 through the result array passed above. Any
                                     // other answer leaves everything unchanged.
                                     if (obj == 1) {
-                                        ClientHolder.actions.cancelCharging(selectedItem, activeCharge.getOwner().id);
+                                        GameApi.actions.cancelCharging(selectedItem, activeCharge.getOwner().id);
                                         selectedItem = null;
                                         selectedType = null;
                                         // Both fields are already null. These calls only reset the
@@ -237,7 +237,7 @@ public class ChargingCancelDialog extends BaseDialog {
         if (shown) {
             return;
         }
-        session = ClientHolder.client.getPlayer();
+        session = GameApi.world.getPlayer();
         super.show();
         build();
         selectedItem = null;

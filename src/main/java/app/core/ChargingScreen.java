@@ -27,7 +27,7 @@ public class ChargingScreen extends BaseDialog {
      * Taken from the player's home in buildLayout; a null value disposes the dialog before
      * anything is built.
      */
-    private TaskManager charging;
+    private Npc charging;
     private AnimationSource selectedItem;
     private CharacterBonus selectedClass;
     private ItemInfo selectedTier;
@@ -410,7 +410,7 @@ public class ChargingScreen extends BaseDialog {
                                     // not at click time.
                                     if(result == 1) {
                                         // purchase the selected charging
-                                        GameApi.Requests.buyCharging(selectedItem, charging.getOwner().resultId);
+                                        GameApi.Requests.buyCharging(selectedItem, charging.getOwner().id);
                                         // Cleared only after the request is sent, since it reads
                                         // selectedItem; selectedItem must be nulled here because
                                         // refreshRequirements never clears it.

@@ -1,17 +1,21 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ChatTab;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.tab.Tab;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.tab.TabbedPane;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.tab.TabbedPaneAdapter;
+import com.kotcrab.vis.ui.widget.tabbedpane.Tab;
+import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
+import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPaneAdapter;
 import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisTextButton;
 
@@ -22,7 +26,7 @@ import java.util.List;
  * Collapsible chat bar with one tab per channel that adds private, party and guild tabs as
  * messages arrive. expanded starts true, but buildLayout flips it, so the panel opens collapsed.
  */
-public class ChatPanel extends DialogScreen {
+public class ChatPanel extends BaseDialog {
     public Table root;
     private TextButton chatButton;
     private Table chatPanel;
@@ -40,8 +44,9 @@ public class ChatPanel extends DialogScreen {
     Vector2 vec2 = new Vector2();
     Vector2 vec = new Vector2();
 
-    public ChatPanel(GameContext game) {
-        this.game = game;
+    public ChatPanel(Batch game) {
+        this.batch = game;
+        InputUtils.chat = this;
     }
 
     /**
@@ -51,7 +56,7 @@ public class ChatPanel extends DialogScreen {
     private boolean flipExpanded(TextButton chatButton, VisTable chatTab,
                                  ScrollPane sp, Table table) {
         expanded = !expanded;
-        GameHub.setReadyState(expanded);
+        Toasts.setReadyState(expanded);
 
         chatTab.setVisible(expanded);
         sp.setVisible(expanded);
@@ -87,7 +92,7 @@ public class ChatPanel extends DialogScreen {
         tabStyle.buttonStyle = new VisTextButton.VisTextButtonStyle(tabStyle.buttonStyle);
         tabbedPane = new TabbedPane(tabStyle);
 
-        tabbedPane.setPrefWidth(100);
+        tabbedPane.getTable().getCell(tabbedPane.getTabsPane()).width(100);
 
         chatButton = new TextButton("Chat \\/", skin, "chat-show-button");
         // The style is copied because refreshButton writes fontColor into it; without the copy,
@@ -108,7 +113,7 @@ public class ChatPanel extends DialogScreen {
         chatScroll = new ScrollPane(tabbedPane.getTable(), skin, "chat");
         ChatPanel chatPanelRef = this;
 
-        chatButton.addListener(new ClickAdapter() {
+        chatButton.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -120,11 +125,11 @@ public class ChatPanel extends DialogScreen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // In this mode only expanding is blocked; collapsing still goes through.
-                if (GameHub.isAnimated() && !isChatExpanded()) {
-                    GameHub.addTipPlain("Hunting mode is enabled. Hold the gray lock icon to disable.");
+                if (Toasts.isAnimated() && !isChatExpanded()) {
+                    Toasts.addTipPlain("Hunting mode is enabled. Hold the gray lock icon to disable.");
                     return true;
                 }
-                return flipExpanded((TextButton) event.c(), getChatContent(chatPanelRef), getChatScroll(chatPanelRef), getChatPanel(chatPanelRef));
+                return flipExpanded((TextButton) event.getListenerActor(), getChatContent(chatPanelRef), getChatScroll(chatPanelRef), getChatPanel(chatPanelRef));
             }
 
         });
@@ -138,7 +143,7 @@ public class ChatPanel extends DialogScreen {
         chatScroll.setOverscroll(false, false);
 
         header = new Table();
-        header.getColor().d = 0.9f;
+        header.getColor().a = 0.9f;
         header.add(chatScroll).height(ShopStyles.baseCount + ShopStyles.slotCount).padBottom(-ShopStyles.slotCount).left().growX();
         header.add(chatButton).right().height(ShopStyles.baseCount).width(100).row();
         chatPanel.add(header).expandX().fillX().row();
@@ -158,7 +163,7 @@ public class ChatPanel extends DialogScreen {
 
                 if (chatTab.isToParty()) {
                     // This is a party tab.  Make sure the close button state is correct.
-                    chatTab.getPane().disableCloseButton(chatTab, player.getPendingTrade() != null);
+                    disableCloseButton(chatTab, player.getPendingTrade() != null);
                 }
 
                 clearUnreadMarkers();
@@ -170,7 +175,7 @@ public class ChatPanel extends DialogScreen {
 
         tabbedPane.switchTab(0);
         root.add(chatPanel).growX();
-        root.padLeft(GameHub.getLevel()).padRight(GameHub.getLevel()).left().bottom();
+        root.padLeft(Toasts.getLevel()).padRight(Toasts.getLevel()).left().bottom();
         // expanded is true here, so this call collapses the panel for its first display.
         flipExpanded(chatButton, chatContent, chatScroll, chatPanel);
     }
@@ -226,19 +231,19 @@ public class ChatPanel extends DialogScreen {
         if (!hasUnread) {
             this.chatButton.setText(this.chatButton.getText().toString().replace("*", ""));
             this.chatButton.setText(this.chatButton.getText().toString().replace("#", ""));
-            this.chatButton.getStyle().fontColor = Color.e;
+            this.chatButton.getStyle().fontColor = Color.WHITE;
         }
     }
 
     @Override
     public void update() {
         // open tabs for new private, party and guild messages
-        if (GameHub.isMessageShown()) {
+        if (Toasts.isMessageShown()) {
             // Every stored message is rescanned each time the flag is set. hasTabFor and
             // hasPrivateTabWith keep tabs from being duplicated.
-            for (int i = 0; i < GameHub.getMessages().b; i++) {
+            for (int i = 0; i < Toasts.getMessages().size; i++) {
                 try {
-                    ChatMessage m = (ChatMessage) GameHub.getMessages().get(i);
+                    ChatMessage m = (ChatMessage) Toasts.getMessages().get(i);
                     if (m.isPrivate()) {
                         if (!this.hasTabFor(m)) {
                             Player other = m.getSender();
@@ -269,7 +274,7 @@ public class ChatPanel extends DialogScreen {
                     }
                 } catch (Exception e) {
                     // A failure on one message is reported, and the scan moves on to the next.
-                    ClientHolder.instance.reportError("Error on chat tab", "e: " + e.getMessage());
+                    GameApi.world.reportError("Error on chat tab", "e: " + e.getMessage());
                 }
             }
 
@@ -279,7 +284,7 @@ public class ChatPanel extends DialogScreen {
 
             // Cleared after processing so the same batch is not rescanned on the next update. The
             // button is refreshed here only while collapsed.
-            GameHub.setMessageShownFlag(false);
+            Toasts.setMessageShownFlag(false);
             if (!this.expanded) {
                 this.refreshButton();
             }
@@ -291,7 +296,7 @@ public class ChatPanel extends DialogScreen {
     @Override
     public void show2() {
         // player must be set before buildLayout, which reads its guild.
-        player = ClientHolder.instance.getPlayer();
+        player = GameApi.world.getPlayer();
         noStage = true;
         super.show2();
 
@@ -301,12 +306,12 @@ public class ChatPanel extends DialogScreen {
         root.add().growY().row();
         handleArea = new Table(skin);
 
-        root.getColor().d = 0.9f;
+        root.getColor().a = 0.9f;
 
         buildLayout();
         root.add(handleArea).left().bottom().width(40).padLeft(-105);
 
-        stage.Q0(root);
+        stage.addActor(root);
     }
 
     public static Table getChatPanel(ChatPanel chatPanelRef) {
@@ -355,17 +360,17 @@ public class ChatPanel extends DialogScreen {
     public void resize(int w, int h) {
         try {
             super.resize(w, h);
-            float ac = (float) (Platform.graphics.a() - h);
+            float ac = (float) (Gdx.graphics.getHeight() - h);
 
             if (this.root != null) {
                 // When the heights match, root returns to the origin and the input lock is
                 // cleared. Otherwise the lock is set and root slides over 0.05 seconds.
                 if (ac == 0.0F) {
-                    GameHub.setInputLockFlag(false);
-                    this.root.addAction(ActionFactory.moveTo(0.0F, 0.0F, 0.05F, Easing.standard));
+                    Toasts.setInputLockFlag(false);
+                    this.root.addAction(Actions.moveTo(0.0F, 0.0F, 0.05F, Easing.standard));
                 } else {
-                    GameHub.setInputLockFlag(true);
-                    this.root.addAction(ActionFactory.moveTo(0.0F, stage.H1().p(new Vector3(0, h, 0)).y, 0.05F, Easing.standard));
+                    Toasts.setInputLockFlag(true);
+                    this.root.addAction(Actions.moveTo(0.0F, stage.getCamera().unproject(new Vector3(0, h, 0)).y, 0.05F, Easing.standard));
                 }
             }
         } catch (Exception ee) {
@@ -381,7 +386,7 @@ public class ChatPanel extends DialogScreen {
     public void getScreenAnchor(Vector3 vec3, boolean panel) {
         vec2.set(0, 40);
         vec.set(0, 0);
-        com.badlogic.gdx.scenes.scene2d.a_2 c = chatPanel;
+        com.badlogic.gdx.scenes.scene2d.Actor c = chatPanel;
         if (!panel) {
             vec.set(chatButton.getWidth(), 0);
             c = chatButton;
@@ -397,7 +402,7 @@ public class ChatPanel extends DialogScreen {
      */
     public List<ChatTab> getChatTabs() {
         List<ChatTab> result = new ArrayList<ChatTab>();
-        for (int i = 0; i < this.tabbedPane.getTabs().b; i++) {
+        for (int i = 0; i < this.tabbedPane.getTabs().size; i++) {
             result.add((ChatTab) this.tabbedPane.getTabs().get(i));
         }
         return result;
@@ -405,6 +410,25 @@ public class ChatPanel extends DialogScreen {
 
     public Stage getStage() {
         return stage;
+    }
+
+    /**
+     * VisUI keeps each tab's buttons in a table of the tabs pane, in the order of
+     * getUIOrderedTabs(); its image button is the close button.
+     */
+    private void disableCloseButton(Tab tab, boolean disable) {
+        int index = tabbedPane.getUIOrderedTabs().indexOf(tab, true);
+        if (index < 0 || index >= tabbedPane.getTabsPane().getChildren().size) {
+            return;
+        }
+        com.badlogic.gdx.scenes.scene2d.Actor buttons = tabbedPane.getTabsPane().getChildren().get(index);
+        if (buttons instanceof Table) {
+            for (com.badlogic.gdx.scenes.scene2d.Actor actor : ((Table) buttons).getChildren()) {
+                if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.ImageButton) {
+                    ((com.badlogic.gdx.scenes.scene2d.ui.ImageButton) actor).setDisabled(disable);
+                }
+            }
+        }
     }
 
     public boolean hasPrivateTabWith(Player other) {
@@ -432,7 +456,7 @@ public class ChatPanel extends DialogScreen {
             String arrows = (this.isChatExpanded()) ? "\\/" : "/\\";
 
             // With unread markers turned off in settings, the label is always plain.
-            if (GameHub.getSettings().chatUnreadMarkers.get().booleanValue()) {
+            if (Toasts.getSettings().markNewChatMessages.get().booleanValue()) {
                 boolean hasPrivate = false;
                 boolean hasGuild = false;
                 boolean hasGeneric = false;
@@ -462,7 +486,7 @@ public class ChatPanel extends DialogScreen {
                     this.chatButton.getStyle().fontColor = ShopStyles.transparentColor;
                 } else if (hasGeneric) {
                     this.chatButton.setText("* Chat " + arrows);
-                    this.chatButton.getStyle().fontColor = Color.H;
+                    this.chatButton.getStyle().fontColor = Color.SALMON;
                 } else {
                     this.chatButton.setText("Chat " + arrows);
                     this.chatButton.getStyle().fontColor = ShopStyles.dangerColor;
@@ -477,15 +501,15 @@ public class ChatPanel extends DialogScreen {
 
     public void adjustToScreenHeight(float offset, float fixedHeight) {
         try {
-            float ac = (float) (Platform.graphics.a()) - fixedHeight;
+            float ac = (float) (Gdx.graphics.getHeight()) - fixedHeight;
 
             if (this.root != null) {
                 if (ac == 0.0F) {
-                    GameHub.setInputLockFlag(false);
-                    this.root.addAction(ActionFactory.moveTo(0.0F, 0.0F, 0.05F, Easing.standard));
+                    Toasts.setInputLockFlag(false);
+                    this.root.addAction(Actions.moveTo(0.0F, 0.0F, 0.05F, Easing.standard));
                 } else {
-                    GameHub.setInputLockFlag(true);
-                    this.root.addAction(ActionFactory.moveTo(0.0F, stage.H1().p(new Vector3(0, fixedHeight, 0)).y, 0.05F, Easing.standard));
+                    Toasts.setInputLockFlag(true);
+                    this.root.addAction(Actions.moveTo(0.0F, stage.getCamera().unproject(new Vector3(0, fixedHeight, 0)).y, 0.05F, Easing.standard));
                 }
             }
         } catch (Exception ee) {
@@ -496,6 +520,6 @@ public class ChatPanel extends DialogScreen {
 
     public void packLayout() {
         // Reapplies the same side padding as buildLayout before packing.
-        this.root.padLeft(GameHub.getLevel()).padRight(GameHub.getLevel()).pack();
+        this.root.padLeft(Toasts.getLevel()).padRight(Toasts.getLevel()).pack();
     }
 }

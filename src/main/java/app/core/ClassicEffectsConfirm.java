@@ -13,7 +13,7 @@ class ClassicEffectsConfirm implements ConfirmDialogListener<Integer> {
 		// Only "Yes" (1) applies low quality and rebuilds the tab so the boxes reload their
 		// values.
 		if(result == 1) {
-			GameHub.applyLowQuality();
+			Toasts.applyLowQuality();
 			OptionsPanel.showGamePlayTab(listener.optionsPanel, listener.table);
 		}
 	}

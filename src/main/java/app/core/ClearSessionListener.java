@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
@@ -8,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  * Click handler for the session tab's Clear button: asks for confirmation and keeps the table that
  * ClearSessionConfirmListener rebuilds afterwards.
  */
-class ClearSessionListener extends ClickAdapter {
+class ClearSessionListener extends ClickListener {
     final SummaryWindow summaryWindow;
     final Table table;
 

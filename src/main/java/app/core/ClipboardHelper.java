@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-public class ClipboardHelper implements Entity
+public class ClipboardHelper implements com.badlogic.gdx.utils.Clipboard
 {
   private final ClipboardManager clipboardManager;
 
@@ -14,7 +14,7 @@ public class ClipboardHelper implements Entity
   }
 
   @Override
-  public void setName(String paramString)
+  public void setContents(String paramString)
   {
     // The same text is used both as the clip label and as its content.
     ClipData localClipData = ClipData.newPlainText(paramString, paramString);
@@ -22,7 +22,7 @@ public class ClipboardHelper implements Entity
   }
 
   @Override
-  public String getName()
+  public String getContents()
   {
     ClipData localClipData = this.clipboardManager.getPrimaryClip();
     if (localClipData == null)
@@ -35,7 +35,7 @@ public class ClipboardHelper implements Entity
   }
 
   @Override
-  public boolean isActive()
+  public boolean hasContents()
   {
     return this.clipboardManager.hasPrimaryClip();
   }

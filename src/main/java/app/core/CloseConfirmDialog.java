@@ -1,10 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 
-public class CloseConfirmDialog extends DialogScreen {
-   public CloseConfirmDialog(RenderBatch batch) {
+public class CloseConfirmDialog extends BaseDialog {
+   public CloseConfirmDialog(Batch batch) {
       this.batch = batch;
    }
 
@@ -30,6 +32,8 @@ public class CloseConfirmDialog extends DialogScreen {
    }
 
    public void showCloseConfirm() {
+      // The dialog lives on this screen's stage, which show2 builds.
+      show2();
       String title = "Close";
       String message = "Are you sure you want to Close?\nWarning: You will lose more energy points if you are in combat!";
       String[] buttons = new String[]{"Yes", "No"};
@@ -43,7 +47,7 @@ public class CloseConfirmDialog extends DialogScreen {
                // platform.
                CloseConfirmDialog.this.dispose();
                MainGame.getInstance().setSleeping(true);
-               Platform.instance.exit();
+               Gdx.app.exit();
             } else {
                // Any other answer, including 0, keeps the app running and clears the ready flag.
                MainGame.getInstance().setReady(false);

@@ -1,25 +1,25 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.l;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Static registry from name to libGDX Color, filled when the class loads.
  */
 public final class ColorRegistry
 {
-    private static final l<String, Color> colors;
+    private static final ObjectMap<String, Color> colors;
 
     // initialize
     static {
-        colors = new l<>();
+        colors = new ObjectMap<>();
         populateColors();
     }
 
     // util
-    public static Color getColor(String name) {return colors.n(name);}
-    public static l<String, Color> getColors() { return colors; }
-    public static Color putColor(String name, Color color) { return colors.u(name, color);}
+    public static Color getColor(String name) {return colors.get(name);}
+    public static ObjectMap<String, Color> getColors() { return colors; }
+    public static Color putColor(String name, Color color) { return colors.put(name, color);}
 
     /**
      * Clears the map before registering the built-in colors, so a rerun does not keep earlier
@@ -28,52 +28,52 @@ public final class ColorRegistry
     public static void populateColors() {
         colors.clear();
         // Each key spells the name of the Color constant registered with it, in upper case.
-        colors.u("CLEAR", Color.CLEAR);
+        colors.put("CLEAR", Color.CLEAR);
 
-        colors.u("BLACK", Color.BLACK);
-        colors.u("WHITE", Color.WHITE);
-        colors.u("LIGHT_GRAY", Color.LIGHT_GRAY);
-        colors.u("GRAY", Color.GRAY);
-        colors.u("DARK_GRAY", Color.DARK_GRAY);
+        colors.put("BLACK", Color.BLACK);
+        colors.put("WHITE", Color.WHITE);
+        colors.put("LIGHT_GRAY", Color.LIGHT_GRAY);
+        colors.put("GRAY", Color.GRAY);
+        colors.put("DARK_GRAY", Color.DARK_GRAY);
 
-        colors.u("BLUE", Color.BLUE);
-        colors.u("NAVY", Color.NAVY);
-        colors.u("ROYAL", Color.ROYAL);
-        colors.u("SLATE", Color.SLATE);
-        colors.u("SKY", Color.SKY);
+        colors.put("BLUE", Color.BLUE);
+        colors.put("NAVY", Color.NAVY);
+        colors.put("ROYAL", Color.ROYAL);
+        colors.put("SLATE", Color.SLATE);
+        colors.put("SKY", Color.SKY);
 
-        colors.u("CYAN", Color.CYAN);
+        colors.put("CYAN", Color.CYAN);
 
-        colors.u("TEAL", Color.TEAL);
+        colors.put("TEAL", Color.TEAL);
 
-        colors.u("GREEN", Color.GREEN);
-        colors.u("CHARTREUSE", Color.CHARTREUSE);
-        colors.u("LIME", Color.LIME);
-        colors.u("FOREST", Color.FOREST);
-        colors.u("OLIVE", Color.OLIVE);
+        colors.put("GREEN", Color.GREEN);
+        colors.put("CHARTREUSE", Color.CHARTREUSE);
+        colors.put("LIME", Color.LIME);
+        colors.put("FOREST", Color.FOREST);
+        colors.put("OLIVE", Color.OLIVE);
 
-        colors.u("YELLOW", Color.YELLOW);
-        colors.u("GOLD", Color.GOLD);
-        colors.u("GOLDENROD", Color.GOLDENROD);
-        colors.u("ORANGE", Color.ORANGE);
+        colors.put("YELLOW", Color.YELLOW);
+        colors.put("GOLD", Color.GOLD);
+        colors.put("GOLDENROD", Color.GOLDENROD);
+        colors.put("ORANGE", Color.ORANGE);
 
-        colors.u("BROWN", Color.BROWN);
+        colors.put("BROWN", Color.BROWN);
 
-        colors.u("TAN", Color.TAN);
+        colors.put("TAN", Color.TAN);
 
-        colors.u("FIREBRICK", Color.FIREBRICK);
+        colors.put("FIREBRICK", Color.FIREBRICK);
 
-        colors.u("RED", Color.RED);
-        colors.u("SCARLET", Color.SCARLET);
-        colors.u("CORAL", Color.CORAL);
-        colors.u("SALMON", Color.SALMON);
+        colors.put("RED", Color.RED);
+        colors.put("SCARLET", Color.SCARLET);
+        colors.put("CORAL", Color.CORAL);
+        colors.put("SALMON", Color.SALMON);
 
-        colors.u("PINK", Color.PINK);
-        colors.u("MAGENTA", Color.MAGENTA);
+        colors.put("PINK", Color.PINK);
+        colors.put("MAGENTA", Color.MAGENTA);
 
-        colors.u("PURPLE", Color.PURPLE);
-        colors.u("VIOLET", Color.VIOLET);
-        colors.u("MAROON", Color.MAROON);
+        colors.put("PURPLE", Color.PURPLE);
+        colors.put("VIOLET", Color.VIOLET);
+        colors.put("MAROON", Color.MAROON);
     }
 
     private ColorRegistry() { }

@@ -17,17 +17,17 @@ public class CombatUtils {
 			}
 
 			if (target.isPlayer()) {
-				if (target.equals(ClientHolder.instance.getPlayer())) {
+				if (target.equals(GameApi.world.getPlayer())) {
                     if(damage>0) {
-                    	GameHub.setZoom(0.2f);
-                        GameHub.setCurrentElement(element);
-                        GameHub.playGotHit();
+                    	Toasts.setFlashTime(0.2f);
+                        Toasts.setCurrentElement(element);
+                        Toasts.playGotHit();
                     }
                     else {
-                        GameHub.playBlockSound();
+                        Toasts.playBlockSound();
                     }
 					attacker.setHitTimer(0.7f);
-					GameHub.addBolt(attacker);
+					Toasts.addBolt(attacker);
 				}
 				// Clamped so a hit cannot take hp below zero: hp 5 and damage 8 apply 5 and leave
 				// hp at 0. Player hits never go through applyDamage's death handling.

@@ -9,7 +9,7 @@ public class CompositeInputProcessor implements InputMatcher
     /**
      * Starts with capacity 4. Processors are asked in list order.
      */
-    private SnapshotList<InputMatcher> processors = new SnapshotList<InputMatcher>(4);
+    private com.badlogic.gdx.utils.SnapshotArray<InputMatcher> processors = new com.badlogic.gdx.utils.SnapshotArray<InputMatcher>(4);
     
     /** Creates an empty composite. */
     public CompositeInputProcessor() {
@@ -67,7 +67,7 @@ public class CompositeInputProcessor implements InputMatcher
      * method does not copy the list so handle it with care (normally you want to use methods like
      * {@link #addProcessor(InputMatcher)} or {@link #insertProcessor(int, InputMatcher)}, etc).
      */
-    public SnapshotList<InputMatcher> getProcessors()
+    public com.badlogic.gdx.utils.SnapshotArray<InputMatcher> getProcessors()
     {
         return processors;
     }

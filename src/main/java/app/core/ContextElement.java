@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class ContextElement extends ElementBase {
+public abstract class ContextElement extends AbstractCoroutineContextElement {
    /**
     * One shared Key; the marker constructor simply delegates to the no-argument one.
     */
@@ -12,7 +14,7 @@ public abstract class ContextElement extends ElementBase {
       super(null);
    }
 
-   public static final class Key implements CoroutineContext.b {
+   public static final class Key implements CoroutineContext.Key {
       public Key() {
       }
 

@@ -15,7 +15,7 @@ public abstract class ContextUtil {
 
     public static int checkSelfPermission(Context context, String str) {
         // A null permission fails here, before the system check.
-        ArgChecks.checkNotNull(str, "permission must be non-null");
+        java.util.Objects.requireNonNull(str, "permission must be non-null");
         // Checks this process's own pid and uid. The result is PERMISSION_GRANTED or
         // PERMISSION_DENIED.
         return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid());

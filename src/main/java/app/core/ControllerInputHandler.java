@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.utils.IntMap;
 import com.solnovex.client.utils.ControllerButtonCombo;
 
@@ -8,7 +10,7 @@ import com.solnovex.client.utils.ControllerButtonCombo;
  * direction sends. Events are consumed (true returned) when there is no player, its input is
  * disabled, or the game is inactive.
  */
-public class ControllerInputHandler implements GestureHandler {
+public class ControllerInputHandler implements ControllerListener {
     private final GameHud inputSink;
 
     public ControllerInputHandler(GameHud inputSink) {
@@ -19,7 +21,7 @@ public class ControllerInputHandler implements GestureHandler {
      * A button counts as pressed if it is down as a mapped button or, for unmapped triggers, its
      * axis is fully pulled.
      */
-    public static boolean isButtonPressed(ControllerMapping controller, int button) {
+    public static boolean isButtonPressed(Controller controller, int button) {
         if (controller.getButton(button)) {
             return true;
         }
@@ -28,7 +30,7 @@ public class ControllerInputHandler implements GestureHandler {
     }
 
     // Triggers without a button mapping are read from axes 5 (R2) and 4 (L2)
-    public static boolean isTriggerPressed(ControllerMapping controller, int button) {
+    public static boolean isTriggerPressed(Controller controller, int button) {
         boolean stateBreach = false;
         // If either trigger has a button mapping, axis reading is skipped for both. Only exactly
         // 1.0 counts, so a partial pull is not pressed.
@@ -67,7 +69,7 @@ public class ControllerInputHandler implements GestureHandler {
      * Uses the same 19–22 codes as mapDirectionToCode, but keyed on this controller's D-pad
      * mapping.
      */
-    private int mapDpadToCode(ControllerMapping controllerMapping, int key) {
+    private int mapDpadToCode(Controller controllerMapping, int key) {
         return key == controllerMapping.getMapping().buttonDpadDown ? 20 :
                 (key == controllerMapping.getMapping().buttonDpadLeft ? 21 :
                         (key == controllerMapping.getMapping().buttonDpadRight ? 22 :
@@ -80,7 +82,7 @@ public class ControllerInputHandler implements GestureHandler {
         return game.isActive();
     }
 
-    private boolean isDpadButton(ControllerMapping controllerMapping, int keyCode) {
+    private boolean isDpadButton(Controller controllerMapping, int keyCode) {
         return (keyCode == controllerMapping.getMapping().buttonDpadDown ||
                 keyCode == controllerMapping.getMapping().buttonDpadUp || keyCode == controllerMapping.getMapping().buttonDpadLeft ||
                 keyCode == controllerMapping.getMapping().buttonDpadRight);
@@ -90,7 +92,7 @@ public class ControllerInputHandler implements GestureHandler {
      * True if the code is the main button or the modifier of any bound combo.
      */
     private boolean isComboButtonBound(int buttonCode) {
-        for(Object element : GameHub.getKeyMap()) {
+        for(Object element : Toasts.getKeyMap()) {
             IntMap.Entry entry;
             entry = (IntMap.Entry) element;
             if(((ControllerButtonCombo)entry.value).button == buttonCode || ((ControllerButtonCombo)entry.value).buttonModifier == buttonCode) {
@@ -103,8 +105,8 @@ public class ControllerInputHandler implements GestureHandler {
     /**
      * False when no vocation combo is bound. The modifier is only required when the combo has one.
      */
-    public static boolean isVocationComboHeld(ControllerMapping controllerMapping) {
-        ControllerButtonCombo vocationCombo = GameHub.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+    public static boolean isVocationComboHeld(Controller controllerMapping) {
+        ControllerButtonCombo vocationCombo = Toasts.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
 
         return vocationCombo != null && isButtonPressed(controllerMapping, vocationCombo.button) && (!vocationCombo.hasModifier() || isButtonPressed(controllerMapping, vocationCombo.buttonModifier));
     }
@@ -114,19 +116,19 @@ public class ControllerInputHandler implements GestureHandler {
      * goes to the HUD as a hotkey.
      */
     private void handleButton(int buttonCode) {
-        final Player player = Game.clientHolder.getPlayer();
+        final Player player = GameApi.ClientHolder.getPlayer();
         if (ButtonCode.isDirection(buttonCode)) {
             if (player != null) {
                 ActionDispatcher.dispatchKey(player, mapDirectionToCode(buttonCode), true);
             }
         } else {
-            this.inputSink.onHotkey(buttonCode);
+            this.inputSink.handleShortcut(buttonCode);
         }
     }
 
-    private void releaseVocationGuard(ControllerMapping controllerMapping, Player player) {
+    private void releaseVocationGuard(Controller controllerMapping, Player player) {
         if (player.isVocationGuarded()) {
-            ControllerButtonCombo vocationCombo = GameHub.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+            ControllerButtonCombo vocationCombo = Toasts.getKeyMap().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
 
             if (vocationCombo != null && !isButtonPressed(controllerMapping, vocationCombo.button) && (vocationCombo.hasModifier() || !isButtonPressed(controllerMapping, vocationCombo.buttonModifier))) {
                 player.setVocationGuarded(false);
@@ -135,12 +137,12 @@ public class ControllerInputHandler implements GestureHandler {
     }
 
     @Override
-    public void onFrame(ControllerMapping controllerMapping) {
+    public void connected(Controller controllerMapping) {
     }
 
     @Override
-    public boolean onKeyDown(ControllerMapping controllerMapping, int keyCode) {
-        final Player player = Game.clientHolder.getPlayer();
+    public boolean buttonUp(Controller controllerMapping, int keyCode) {
+        final Player player = GameApi.ClientHolder.getPlayer();
         if (player != null && player.isInputEnabled()) {
             if (!isEnabled()) {
                 return true;
@@ -148,7 +150,7 @@ public class ControllerInputHandler implements GestureHandler {
 
             // The first unmodified combo on this key that maps a direction ends handling here, so
             // the D-pad and vocation-guard steps below are skipped.
-            for(var element :  GameHub.getKeyMap()) {
+            for(var element :  Toasts.getKeyMap()) {
                 ControllerButtonCombo controllerButtonCombo = (ControllerButtonCombo) element.value;
                 if (keyCode == controllerButtonCombo.button && !controllerButtonCombo.hasModifier() &&
                         ButtonCode.isDirection(element.key)) {
@@ -167,8 +169,8 @@ public class ControllerInputHandler implements GestureHandler {
     }
 
     @Override
-    public boolean onKeyUp(ControllerMapping controllerMapping, int keyCode) {
-        final Player player = Game.clientHolder.getPlayer();
+    public boolean buttonDown(Controller controllerMapping, int keyCode) {
+        final Player player = GameApi.ClientHolder.getPlayer();
         if (player != null && player.isInputEnabled()) {
             if (!isEnabled()) {
                 return true;
@@ -177,13 +179,13 @@ public class ControllerInputHandler implements GestureHandler {
             // Set if any combo's modifier is currently down. Unmodified combos are then
             // suppressed, so a held modifier never also fires the plain binding.
             int modifierHeld = 0;
-            for (var element : GameHub.getKeyMap()) {
+            for (var element : Toasts.getKeyMap()) {
                 ControllerButtonCombo combo = element.value;
                 if (combo.hasModifier() && isButtonPressed(controllerMapping, combo.buttonModifier)) {
                     modifierHeld = 1;
                 }
             }
-            for(var element : GameHub.getKeyMap()) {
+            for(var element : Toasts.getKeyMap()) {
                 ControllerButtonCombo combo = element.value;
                 // Any combo's modifier is consumed here, before button matching, so the modifier
                 // alone never fires an action.
@@ -204,7 +206,7 @@ public class ControllerInputHandler implements GestureHandler {
                 // moving. The guard blocks further sends until the combo is released.
                 if (isVocationComboHeld(controllerMapping)) {
                     if (!player.isVocationGuarded()) {
-                        Game.enchantActions.sendDirection(directionFromCode(mapDpadToCode(controllerMapping, keyCode)));
+                        GameApi.EnchantActions.sendDirection(directionFromCode(mapDpadToCode(controllerMapping, keyCode)));
                         player.setVocationGuarded(true);
                     }
                 } else {
@@ -218,12 +220,12 @@ public class ControllerInputHandler implements GestureHandler {
     }
 
     @Override
-    public void onFrameEnd(ControllerMapping controllerMapping) {
+    public void disconnected(Controller controllerMapping) {
     }
 
     @Override
-    public boolean onAxisMoved(ControllerMapping controllerMapping, int axisCode, float value) {
-        final Player player = Game.clientHolder.getPlayer();
+    public boolean axisMoved(Controller controllerMapping, int axisCode, float value) {
+        final Player player = GameApi.ClientHolder.getPlayer();
         if (player != null && player.isInputEnabled()) {
             if (!isEnabled()) {
                 return true;
@@ -236,7 +238,7 @@ public class ControllerInputHandler implements GestureHandler {
                 if (Math.abs(value) > 0.15F) {
                     if (isVocationComboHeld(controllerMapping)) {
                         if (!player.isVocationGuarded() && Math.abs(value) > 0.3F) {
-                            ServerConnector serverConnector = Game.enchantActions;
+                            EnchantActions serverConnector = GameApi.EnchantActions;
                             Direction direction = value > 0.0F ? Direction.RIGHT : Direction.LEFT;
                             serverConnector.sendDirection(direction);
                             player.setVocationGuarded(true);
@@ -258,7 +260,7 @@ public class ControllerInputHandler implements GestureHandler {
                 if (Math.abs(value) > 0.15F) {
                     if (isVocationComboHeld(controllerMapping)) {
                         if (!player.isVocationGuarded() && Math.abs(value) > 0.3F) {
-                            ServerConnector serverConnector = Game.enchantActions;
+                            EnchantActions serverConnector = GameApi.EnchantActions;
                             Direction direction = value > 0.0F ? Direction.DOWN : Direction.UP;
                             serverConnector.sendDirection(direction);
                             player.setVocationGuarded(true);
@@ -286,20 +288,20 @@ public class ControllerInputHandler implements GestureHandler {
                     // the same paths that button events take.
                     if (value >= 1.0F) {
                         if (axisCode == 5) {
-                            return this.onKeyUp(controllerMapping, GamepadButton.BUTTON_R2.code);
+                            return this.buttonDown(controllerMapping, GamepadButton.BUTTON_R2.code);
                         }
                         if (axisCode == 4) {
-                            return this.onKeyUp(controllerMapping, GamepadButton.BUTTON_L2.code);
+                            return this.buttonDown(controllerMapping, GamepadButton.BUTTON_L2.code);
                         }
                         return true;
                     }
 
                     if (value == 0.0F) {
                         if (axisCode == 5) {
-                            return this.onKeyDown(controllerMapping, GamepadButton.BUTTON_R2.code);
+                            return this.buttonUp(controllerMapping, GamepadButton.BUTTON_R2.code);
                         }
                         if (axisCode == 4) {
-                            return this.onKeyDown(controllerMapping, GamepadButton.BUTTON_L2.code);
+                            return this.buttonUp(controllerMapping, GamepadButton.BUTTON_L2.code);
                         }
                     }
 
@@ -312,7 +314,7 @@ public class ControllerInputHandler implements GestureHandler {
                     }
 
                     if (this.inputSink != null && value == 0.0F) {
-                        this.inputSink.onHotkey(ButtonCode.BUTTON_NEXT_TARGET.code);
+                        this.inputSink.handleShortcut(ButtonCode.BUTTON_NEXT_TARGET.code);
                     }
                 }
             }

@@ -1,13 +1,15 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.utils.IntMap;
 import com.solnovex.client.utils.ControllerButtonCombo;
 
 /**
  * Maps arrow keys, numpad digits and bound controller buttons onto moves, actions and HUD hotkeys.
  */
-public class ControllerInputHandler2 extends EmptyInputListener {
+public class ControllerInputHandler2 extends InputAdapter {
 
     private final GameHud target;
     private long lastInputTime = 0;
@@ -36,7 +38,7 @@ public class ControllerInputHandler2 extends EmptyInputListener {
         if (isButtonPressed(keyCode, ButtonCode.BUTTON_LEFT.code)) { return Keys.LEFT; }
         if (isButtonPressed(keyCode, ButtonCode.BUTTON_RIGHT.code)) { return Keys.RIGHT; }
         if (isButtonPressed(keyCode, ButtonCode.BUTTON_UP.code)) { return Keys.UP; }
-        if (GameHub.isNumbersOn()) {
+        if (Toasts.isNumbersOn()) {
             if (keyCode == Keys.NUMPAD_2) { return Keys.DOWN; }
             if (keyCode == Keys.NUMPAD_4) { return Keys.LEFT; }
             if (keyCode == Keys.NUMPAD_6) { return Keys.RIGHT; }
@@ -50,7 +52,7 @@ public class ControllerInputHandler2 extends EmptyInputListener {
      * buttons; for all of these mapToDpadKey yields an arrow.
      */
     private boolean isNavigationKey(int keyCode) {
-        boolean isRestricted = GameHub.isNumbersOn();
+        boolean isRestricted = Toasts.isNumbersOn();
 
         if (isRestricted) {
             if (keyCode == Keys.NUMPAD_2) { return true; }
@@ -64,13 +66,13 @@ public class ControllerInputHandler2 extends EmptyInputListener {
     }
 
     public static boolean isVocationButtonHeld() {
-        ControllerButtonCombo combo = (ControllerButtonCombo) GameHub.getKeyMapKeyboard().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+        ControllerButtonCombo combo = (ControllerButtonCombo) Toasts.getKeyMapKeyboard().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
         // A button value of -1 means no controller button is assigned.
-        return combo != null && combo.button != -1 && Platform.settings.isBound(combo.button);
+        return combo != null && combo.button != -1 && Gdx.input.isKeyPressed(combo.button);
     }
 
     private void dispatchButton(int keyCode) {
-        Player player = Game.ClientHolder.getPlayer();
+        Player player = GameApi.ClientHolder.getPlayer();
         // Direction buttons become arrow codes before dispatch, and the button is dropped when
         // there is no player. Other codes go to the HUD as hotkeys.
         if (ButtonCode.isButtonCode(keyCode)) {
@@ -78,7 +80,7 @@ public class ControllerInputHandler2 extends EmptyInputListener {
                 ActionDispatcher.dispatch(player, toKeyCode(keyCode), true);
             }
         } else {
-            target.onHotkey(keyCode);
+            target.handleShortcut(keyCode);
         }
     }
 
@@ -86,8 +88,8 @@ public class ControllerInputHandler2 extends EmptyInputListener {
         // Clears the vocation state once its button is no longer held, except while input is
         // blocked or chat is open.
         if (player.isVocationActive() && !InputUtils.isInputBlocked() && !InputUtils.isChatOpen()) {
-            ControllerButtonCombo combo = (ControllerButtonCombo) GameHub.getKeyMapKeyboard().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
-            if (combo != null && !Platform.settings.isBound(combo.button)) {
+            ControllerButtonCombo combo = (ControllerButtonCombo) Toasts.getKeyMapKeyboard().get(ButtonCode.RIGHT_HUD_BUTTON_VOCATION.code);
+            if (combo != null && !Gdx.input.isKeyPressed(combo.button)) {
                 player.setVocationActive(false);
             }
         }
@@ -96,11 +98,11 @@ public class ControllerInputHandler2 extends EmptyInputListener {
     private boolean isAllowedKey(int keyCode) {
         // Once the hub is ready, only codes 131 to 142 may trigger bindings; before that every
         // code passes.
-        return (keyCode >= 131 && keyCode <= 142) || !GameHub.isReady();
+        return (keyCode >= 131 && keyCode <= 142) || !Toasts.isReady();
     }
 
     private boolean isButtonPressed(int keyCode, int buttonCode) {
-        ControllerButtonCombo combo = (ControllerButtonCombo) GameHub.getKeyMapKeyboard().get(buttonCode);
+        ControllerButtonCombo combo = (ControllerButtonCombo) Toasts.getKeyMapKeyboard().get(buttonCode);
         return combo != null && keyCode == combo.button;
     }
 
@@ -113,8 +115,8 @@ public class ControllerInputHandler2 extends EmptyInputListener {
     }
 
     @Override
-    public boolean isSupported(int keyCode) {
-        Player player = Game.ClientHolder.getPlayer();
+    public boolean keyUp(int keyCode) {
+        Player player = GameApi.ClientHolder.getPlayer();
         // With no player the key counts as supported; otherwise this always returns false after
         // recording the input state.
         if (player == null) { return true; }
@@ -133,8 +135,8 @@ public class ControllerInputHandler2 extends EmptyInputListener {
     }
 
     @Override
-    public boolean isDisabled(int keyCode) {
-        Player player = Game.ClientHolder.getPlayer();
+    public boolean keyDown(int keyCode) {
+        Player player = GameApi.ClientHolder.getPlayer();
         if (player == null) { return false; }
 
         if (isNavigationKey(keyCode)) {
@@ -143,7 +145,7 @@ public class ControllerInputHandler2 extends EmptyInputListener {
             // presses are ignored until updateHudState clears the active flag.
             if (isVocationButtonHeld()) {
                 if (!player.isVocationActive()) {
-                    Game.EnchantActions.moveDirection(toDirection(dpadKey));
+                    GameApi.EnchantActions.moveDirection(toDirection(dpadKey));
                     player.setVocationActive(true);
                 }
             } else {
@@ -153,7 +155,7 @@ public class ControllerInputHandler2 extends EmptyInputListener {
 
         // The first binding in map iteration order whose button matches wins, and returning true
         // marks the key as handled.
-        for (IntMap.Entry entry : GameHub.getKeyMapKeyboard()) {
+        for (IntMap.Entry entry : Toasts.getKeyMapKeyboard()) {
             if (keyCode == ((ControllerButtonCombo) entry.value).button && isAllowedKey(keyCode)) {
                 dispatchButton(entry.key);
                 return true;
@@ -163,18 +165,18 @@ public class ControllerInputHandler2 extends EmptyInputListener {
     }
 
     @Override
-    public boolean matchesQuadrantAlt(int first, int second, int alt, int third) {
+    public boolean touchDown(int first, int second, int alt, int third) {
         // On mobile the binding lookup is skipped entirely.
         if (MobileDeviceCheck.isMobile()) {
-            return super.matchesQuadrantAlt(first, second, alt, third);
+            return super.touchDown(first, second, alt, third);
         }
-        for (IntMap.Entry entry : GameHub.getKeyMapKeyboard()) {
+        for (IntMap.Entry entry : Toasts.getKeyMapKeyboard()) {
             // Bindings store this code offset by 2000, so a third of 5 matches button 2005.
             if (third + 2000 == ((ControllerButtonCombo) entry.value).button) {
                 dispatchButton(entry.key);
                 return true;
             }
         }
-        return super.matchesQuadrantAlt(first, second, alt, third);
+        return super.touchDown(first, second, alt, third);
     }
 }

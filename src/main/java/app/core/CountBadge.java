@@ -2,18 +2,19 @@ package app.core;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CountBadge extends i implements Combatant {
-   private static d layout;
+public class CountBadge extends Sprite implements Combatant {
+   private static GlyphLayout layout;
    private int count;
    private Region meta;
-   private List<m> frames;
+   private List<TextureRegion> frames;
    private Item data;
    private boolean initialized = false;
    private float elapsed;
@@ -22,7 +23,7 @@ public class CountBadge extends i implements Combatant {
    private String text;
    private int lastCount;
    private int mode;
-   private i sprite;
+   private Sprite sprite;
 
    public CountBadge(int count, Item data) {
       this.count = count;
@@ -39,9 +40,9 @@ public class CountBadge extends i implements Combatant {
     * The layout is static and shared by every badge, and it is made once from the font of
     * whichever badge first draws a count.
     */
-   private d getLayout() {
+   private GlyphLayout getLayout() {
       if (layout == null) {
-         this.layout = new d(this.font, "");
+         this.layout = new GlyphLayout(this.font, "");
       }
 
       return layout;
@@ -54,11 +55,11 @@ public class CountBadge extends i implements Combatant {
    public void initialize() {
       if (!this.initialized) {
          this.sprite = Scrolls.getCreatureAnimation(this.data);
-         float x = this.P();
-         float y = this.Q();
-         this.U(this.sprite);
-         this.l0(32.0F, 32.0F);
-         this.h0(x, y);
+         float x = this.getX();
+         float y = this.getY();
+         this.set(this.sprite);
+         this.setSize(32.0F, 32.0F);
+         this.setPosition(x, y);
          this.initialized = true;
          if (this.data.effect != null) {
             // Exactly four frames, indexed 0 to 3. D picks one by pulse level, so that level must
@@ -74,35 +75,35 @@ public class CountBadge extends i implements Combatant {
    }
 
    @Override
-   public void D(DrawBatch batch) {
+   public void draw(Batch batch) {
       // Snaps the position to whole pixels, since casting to int truncates toward zero.
-      this.h0((float)((int)this.P()), (float)((int)this.Q()));
+      this.setPosition((float)((int)this.getX()), (float)((int)this.getY()));
       // frames exists only after initialize, so an item with an effect must be initialized before
       // it is drawn.
       if (this.data.effect != null) {
          // effect overlay frame follows the global pulse level
-         int pulse = GameHub.getPulseLevel();
-         batch.draw(this.frames.get(pulse), this.P(), this.Q());
+         int pulse = Toasts.getPulseLevel();
+         batch.draw(this.frames.get(pulse), this.getX(), this.getY());
       }
 
-      super.D(batch);
+      super.draw(batch);
       // A count of one or less draws no number.
       if (this.count > 1) {
          if (this.font == null) {
             this.font = GameApi.ClientHolder.getFont();
          }
 
-         this.font.setColor(Color.e);
+         this.font.setColor(Color.WHITE);
          // The text and its x are rebuilt only when the count changes. The number is right-aligned
          // in 32 pixels: x 100 and text width 12 give 120.
          if (this.count != this.lastCount) {
             this.lastCount = this.count;
             this.text = "" + this.lastCount;
-            this.getLayout().g(this.font, this.text);
-            this.textX = this.P() + 32.0F - this.getLayout().w;
+            this.getLayout().setText(this.font, this.text);
+            this.textX = this.getX() + 32.0F - this.getLayout().width;
          }
 
-         this.font.f(batch, this.text, (float)((int)this.textX), (float)((int)this.Q() + this.font.q0()));
+         this.font.draw(batch, this.text, (float)((int)this.textX), (float)((int)this.getY() + this.font.getLineHeight()));
       }
 
    }
@@ -119,7 +120,7 @@ public class CountBadge extends i implements Combatant {
       return this.data;
    }
 
-   public ItemAction createAction() {
+   public BadgeAction createAction() {
       // Ensures the sprite exists before it is handed to the action.
       this.initialize();
       return new BadgeAction(this.sprite, this.data);
@@ -138,7 +139,22 @@ public class CountBadge extends i implements Combatant {
    }
 
    public void placeAt(float x, float y, int mode) {
-      this.h0(x, y);
+      this.setPosition(x, y);
       this.mode = mode;
+   }
+
+   /**
+    * The item of this stack, as callers name getData().
+    */
+   public Item getItem() {
+      return this.data;
+   }
+
+   public int getAmount() {
+      return this.count;
+   }
+
+   public Region getRegion() {
+      return this.meta;
    }
 }

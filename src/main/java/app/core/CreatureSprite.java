@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -21,7 +23,7 @@ public class CreatureSprite extends Sprite {
     public CreatureSprite(Vector2 xs, int ids, EnemyKind ss) {
         super();
         x=xs;
-        h0(xs.x, xs.y);
+        setPosition(xs.x, xs.y);
         index = ids;
         state = ss;
     }
@@ -47,7 +49,7 @@ public class CreatureSprite extends Sprite {
             r = elapsed<=10?skin.findRegion("big"+state.code):skin.findRegion("small"+state.code);
         }
         setRegion(r);
-        l0(c(), b());
+        setSize(getRegionWidth(), getRegionHeight());
     }
 
 
@@ -68,13 +70,13 @@ public class CreatureSprite extends Sprite {
     }
 
     public void setElapsed(float s) {this.elapsed=s;}
-    public void advanceElapsed() {this.elapsed += Clock.timer.getDeltaTime();}
+    public void advanceElapsed() {this.elapsed += Gdx.graphics.getDeltaTime();}
     @Override
-    public void draw(RenderBatch tb) {
+    public void draw(Batch tb) {
         updateRegion();
         // The position is reapplied from the shared vector on every draw, so moving that vector
         // moves the sprite.
-        h0(x.x,x.y);
+        setPosition(x.x,x.y);
         super.draw(tb);
     }
 
@@ -82,8 +84,8 @@ public class CreatureSprite extends Sprite {
     public void ensureSkin() {
         // The atlas is looked up only on first use; later calls keep it.
         if (skin == null) {
-            skin = ClientHolder.game.getAsset("skin/vis/skin.atlas", TextureAtlas.class);
-            l0(32f, 32f);
+            skin = GameApi.world.getAsset("skin/vis/skin.atlas", TextureAtlas.class);
+            setSize(32f, 32f);
         }
     }
 }

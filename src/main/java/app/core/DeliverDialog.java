@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -7,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 
-public class DeliverDialog extends DialogScreen {
+public class DeliverDialog extends BaseDialog {
 
-	private EnchantTarget delivery;
+	private Npc delivery;
 
-	public DeliverDialog(RenderBatch batch) {
+	public DeliverDialog(Batch batch) {
 		this.batch = batch;
 	}
 
@@ -26,7 +27,7 @@ public class DeliverDialog extends DialogScreen {
 							public void result(Integer result) {
 								// The delivery field is read when the answer arrives, not when the
 								// listener is attached.
-								if (result == 1) GameContext.actions.deliverItem(delivery.getDetails().id);
+								if (result == 1) GameApi.actions.deliverItem(delivery.getDetails().id);
 							}
 						});
 				super.clicked(event, x, y);
@@ -61,7 +62,7 @@ public class DeliverDialog extends DialogScreen {
 		if(shown) {
 			return;
 		}
-		gameState = GameContext.game.getPlayer();
+		gameState = GameApi.game.getPlayer();
 		super.show2();
 		buildContent();
 	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -36,7 +37,7 @@ public class DepotWindow extends BaseDialog {
      */
     private List<CountBadge> items;
     ImageButton previewButton;
-    private TaskManager taskManager;
+    private Npc taskManager;
     ScrollPane itemScrollPane;
     private Slider amountSlider;
     private CountBadge selectedItem;
@@ -685,7 +686,7 @@ public class DepotWindow extends BaseDialog {
         filterField.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int button) {
-                if (MobileDeviceCheck.isMobileDevice() && (button == Input.Keys.ENTER || button == Input.Keys.BACK || button == Input.Keys.ESCAPE) ) {
+                if (MobileDeviceCheck.isMobile() && (button == Input.Keys.ENTER || button == Input.Keys.BACK || button == Input.Keys.ESCAPE) ) {
                     stage.k2();
                     filterField.getOnscreenKeyboard().show(false); // Hides the keyboard
 
@@ -753,7 +754,7 @@ public class DepotWindow extends BaseDialog {
         // nothing if the window was never opened.
         if (shown){
             client.setHome(null);
-            if (MobileDeviceCheck.isMobileDevice()) {
+            if (MobileDeviceCheck.isMobile()) {
                 if (stage != null)
                     stage.k2();
                 if (filterField != null)

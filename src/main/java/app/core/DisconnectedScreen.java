@@ -3,6 +3,7 @@ package app.core;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class DisconnectedScreen extends StageScreen {
     private Label statusLabel;
@@ -22,14 +23,14 @@ public class DisconnectedScreen extends StageScreen {
         super.show();
         Table table = new Table();
         table.setFillParent(true);
-        stage.Q0(table);
+        stage.addActor(table);
         // Any click on the stage returns to character select, but only while no enchant action is
         // busy.
-        stage.a1(new ClickAdapter() {
+        stage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent e, float x, float y) {
-                if (!Game.EnchantActions.isBusy()) {
-                    MainGame.getInstance().changeScreen(new CharacterSelectScreen());
+                if (!GameApi.EnchantActions.isBusy()) {
+                    MainGame.getInstance().setScreen(new CharacterSelectScreen());
                 }
             }
         });

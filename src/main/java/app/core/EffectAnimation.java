@@ -1,8 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * One-shot visual effect, reused through {@link ObjectPool}.
@@ -10,17 +16,17 @@ import com.badlogic.gdx.math.Vector3;
  * <p>Each instance plays one spell/melee/levelup/etc animation and is marked
  * {@code finished} once its playback duration has elapsed.
  */
-public class EffectAnimation implements ObjectPool.Poolable {
+public class EffectAnimation implements Pool.Poolable {
 	// ---------- Rendering state ----------
-	private com.badlogic.gdx.utils.a_2<Vector2>      positions;
-	private com.badlogic.gdx.graphics.g2d.l.a_2      animation;
+	private Array<Vector2>      positions;
+	private TextureAtlas.AtlasRegion      animation;
 
 	// ---------- Identity ----------
 	private Equipment source;
 	private Item      spell;
 	private Element  element;
 	private boolean                        flipped;
-	private GameCharacter                  anchor;
+	private Character                  anchor;
 	/** Name of the atlas region this animation draws from. */
 	private String animationName;
 
@@ -47,22 +53,22 @@ public class EffectAnimation implements ObjectPool.Poolable {
 	private boolean translucent  = true;
 	private boolean started      = false;
 
-	private EasingCurve pingPongInterpolation;
-	private EasingCurve frameInterpolation;
+	private Interpolation pingPongInterpolation;
+	private Interpolation frameInterpolation;
 
 	public EffectAnimation() {
 		playMode = PlayMode.FORWARD;
 		lastFrame = -1;
 		frameCount = 4;
 		frameDuration = 0.55F;
-		frameInterpolation = EasingCurve.DEFAULT;
+		frameInterpolation = Interpolation.linear;
 		pingPongInterpolation = Easing.triangleEasing;
 	}
 
 	// ---------- Rendering ----------
 
 	/** Draws the current frame at every position. */
-	public void render(RenderBatch batch) {
+	public void render(Batch batch) {
 		// Runs before the started check. Slots filled by setup pick a region and start playback on
 		// the first render, with source taking priority over spell, then element. With none set,
 		// nothing is ever drawn.
@@ -87,7 +93,7 @@ public class EffectAnimation implements ObjectPool.Poolable {
 			// the first drawn frame always fetches. A missing region skips drawing.
 			if (lastFrame != frame) {
 				lastFrame = frame;
-				animation = UiResources.getIndexedRegion(animationName, getFrameIndex());
+				animation = Scrolls.getIndexedRegion(animationName, getFrameIndex());
 
 				if (animation == null) {
 					return;
@@ -100,32 +106,32 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		}
 	}
 
-	private void drawFrames(RenderBatch batch) {
+	private void drawFrames(Batch batch) {
 		// Translucent effects use a fixed alpha of 0.9. Others take the opacity setting.
-		final float alpha = translucent ? 0.9F : GameHub.getSettings().effectOpacity.getValue().floatValue();
+		final float alpha = translucent ? 0.9F : Toasts.getSettings().spellOfOthersTransparency.get().floatValue();
 		batch.setColor(1, 1, 1, alpha);
 		for (final Vector2 p : positions) {
 
 			// When following, every entry draws at the anchor's position, and p is ignored.
 			if (followTarget && anchor != null) {
 				snapToEntity(anchor);
-				batch.drawAnimation(animation, drawX, drawY);
+				batch.draw(animation, drawX, drawY);
 
 				continue;
 			}
 
-			float scale = GameHub.getZoomMultiplier();
-			int   w     = animation.L;
-			int   h     = animation.M;
+			float scale = Toasts.getZoomMultiplier();
+			int   w     = animation.getRegionWidth();
+			int   h     = animation.getRegionHeight();
 			// Centres the scaled region on a 32-unit cell at p. Example: width 48 at scale 1 gives
 			// an x offset of (32-48)/2 = -8.
-			batch.drawRegionScaled(animation,
+			batch.draw(animation,
 													 (32 - w * scale) / 2 + p.x,
 													 (32 - h * scale) / 2 + p.y,
 													 w * scale,
 													 h * scale);
 		}
-		batch.setColor(Color.e);
+		batch.setColor(Color.WHITE);
 	}
 
 	/**
@@ -144,12 +150,12 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		return Math.min(1F, (elapsed - delay) / frameDuration);
 	}
 
-	private void snapToEntity(GameCharacter character) {
+	private void snapToEntity(Character character) {
 		drawX = character.getX() + offsetX;
 		drawY = character.getY() + offsetY;
 	}
 
-	private void followPosition(GameCharacter character) {
+	private void followPosition(Character character) {
 		Vector3 p = character.getPosition3();
 		if (p != null) {
 			drawX = p.x + offsetX;
@@ -316,7 +322,7 @@ public class EffectAnimation implements ObjectPool.Poolable {
 					  Equipment src,
 					  Item spell,
 					  Element el,
-					  com.badlogic.gdx.utils.a_2<Vector2> path,
+					  Array<Vector2> path,
 					  boolean translucent) {
 		this.drawX = drawX;
 		this.drawY = drawY;
@@ -325,13 +331,13 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		this.source = src;
 		this.spell = spell;
 		this.element = el;
-		this.positions = new com.badlogic.gdx.utils.a_2<>();
+		this.positions = new Array<>();
 		// With no path, the only position is the draw point. setup does not set started; the
 		// region is chosen on the first render.
 		if (path != null) {
-			positions.k(path);
+			positions.addAll(path);
 		} else {
-			positions.d(new Vector2(this.drawX, this.drawY));
+			positions.add(new Vector2(this.drawX, this.drawY));
 		}
 	}
 
@@ -367,12 +373,12 @@ public class EffectAnimation implements ObjectPool.Poolable {
 	/**
 	 * Plays the spell animation once at the entity's current position.
 	 */
-	public void startOnEntity(GameCharacter anchor) {
+	public void startOnEntity(Character anchor) {
 		drawX = anchor.getX();
 		drawY = anchor.getY();
 		zOrder = anchor.getAttackCount();
-		positions = new com.badlogic.gdx.utils.a_2<>();
-		positions.d(new Vector2(drawX, drawY));
+		positions = new Array<>();
+		positions.add(new Vector2(drawX, drawY));
 		startSpellAnimation();
 	}
 
@@ -380,16 +386,16 @@ public class EffectAnimation implements ObjectPool.Poolable {
 	 * Plays a spell animation at the entity's current position; the atlas
 	 * region depends on the spell kind.
 	 */
-	public void startSpellOn(GameCharacter anchor, SpellInfo kind) {
+	public void startSpellOn(Character anchor, SpellInfo kind) {
 		drawX = anchor.getX();
 		drawY = anchor.getY();
 		zOrder = anchor.getAttackCount();
-		positions = new com.badlogic.gdx.utils.a_2<>();
-		positions.d(new Vector2(drawX, drawY));
+		positions = new Array<>();
+		positions.add(new Vector2(drawX, drawY));
 		setSpellKind(kind);
 	}
 
-	public void startLevelUp(GameCharacter entity, boolean flipped) {
+	public void startLevelUp(Character entity, boolean flipped) {
 		this.flipped = flipped;
 		offsetX = -82;
 		offsetY = -54;
@@ -399,10 +405,10 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		followTarget = false;
 		frameDuration = 0.7F;
 		anchor = entity;
-		positions = new com.badlogic.gdx.utils.a_2<>();
+		positions = new Array<>();
 		// Adding the offsets back puts the stored position at the entity itself. Example: entity
 		// at (100,200) gives draw (18,146) and position (100,200).
-		positions.d(new Vector2(drawX - offsetX, drawY - offsetY));
+		positions.add(new Vector2(drawX - offsetX, drawY - offsetY));
 		animationName = "levelUp1";
 		started = true;
 	}
@@ -411,8 +417,8 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		drawX = x;
 		drawY = y;
 		this.zOrder = zOrder;
-		this.positions = new com.badlogic.gdx.utils.a_2<>();
-		positions.d(new Vector2(this.drawX, this.drawY));
+		this.positions = new Array<>();
+		positions.add(new Vector2(this.drawX, this.drawY));
 		animationName = "bloodSplat";
 		frameCount = 5;
 		frameDuration = 0.4F;
@@ -420,27 +426,27 @@ public class EffectAnimation implements ObjectPool.Poolable {
 		delay = 0.025F;
 	}
 
-	public void startSmoke(GameCharacter entity) {
+	public void startSmoke(Character entity) {
 		zOrder = entity.getAttackCount();
 		anchor = entity;
 		snapToEntity(entity);
 		// Moves drawY by the health-bar offset minus the name offset.
 		drawY -= EntityHelper.getHealthBarOffset(entity) - EntityHelper.getNameOffset(entity);
-		positions = new com.badlogic.gdx.utils.a_2<>();
-		positions.d(new Vector2(drawX, drawY));
+		positions = new Array<>();
+		positions.add(new Vector2(drawX, drawY));
 		animationName = "smoke";
 		started = true;
 	}
 
-	public void startTeleport(GameCharacter anchor) {
+	public void startTeleport(Character anchor) {
 		this.anchor = anchor;
 		followPosition(anchor);
 		frameDuration = 0.55F;
 		// PING_PONG uses triangle easing, so the index rises and then falls again within the 0.55
 		// s.
 		playMode = PlayMode.PING_PONG;
-		positions = new com.badlogic.gdx.utils.a_2<>();
-		positions.d(new Vector2(drawX, drawY));
+		positions = new Array<>();
+		positions.add(new Vector2(drawX, drawY));
 		animationName = "teleport";
 		started = true;
 	}
@@ -451,12 +457,17 @@ public class EffectAnimation implements ObjectPool.Poolable {
 
 		// Time accumulates before started is set too, so the delay and duration count from the
 		// first update.
-		elapsed += Platform.clock.getDeltaTime();
+		elapsed += Gdx.graphics.getDeltaTime();
 
 		// Finishes only once elapsed passes the delay plus the duration. Example: bloodSplat
 		// finishes after 0.425 s.
 		if ((elapsed - delay) > frameDuration) {
 			finished = true;
 		}
+	}
+
+	/** How the frames run: once forward, or forward and back again. */
+	private enum PlayMode {
+		FORWARD, PING_PONG
 	}
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * Declares no members and cannot be subclassed. It adds nothing beyond the ClientSettings type.
  */
-public final class EmptyMessageInfoFactory implements ClientSettings{
+public final class EmptyMessageInfoFactory {
 }

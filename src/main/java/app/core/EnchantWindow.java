@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class EnchantWindow extends BaseDialog {
     private Player session;
-    private TaskManager target;
+    private Npc target;
     private List<Item> allItems;
     private Window window;
     private Table itemTable;
@@ -359,7 +359,7 @@ public class EnchantWindow extends BaseDialog {
                                     if (result == 1){
                                         // Sends the same enchantPrice that the confirmation shows
                                         // as tokens.
-                                        Services.backpackActions.enchantItem(selectedItem, selectedElement, selectedItem.enchantPrice, target.getEntity().id);
+                                        GameApi.actions.enchantItem(selectedItem, selectedElement, selectedItem.enchantPrice, target.getEntity().id);
                                         selectedItem = null;
                                         selectedElement = null;
                                         // The null button un-highlights the chosen element, and
@@ -414,7 +414,7 @@ public class EnchantWindow extends BaseDialog {
         // update calls show2 every time. This guard makes sure the window is built once.
         if (shown)
             return;
-        session = Services.client.getPlayer();
+        session = GameApi.world.getPlayer();
         super.show2();
         buildWindow();
         // Resets after building, so the dialog opens with no selection.

@@ -1,7 +1,8 @@
 package app.core;
 
-import app.core.vi;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -22,12 +23,12 @@ public class EntityHelper {
 		}
 	}
 
-	public static void refreshMonsterSprite(EnchantTarget monster) {
+	public static void refreshMonsterSprite(Npc monster) {
 		// The reset is skipped while isInCombatState() is true. The sprite set is updated on every
 		// call.
 		if (!monster.isInCombatState()) {
 			resetMonsterSprite(monster);
-			monster.l0(32.0F, 48.0F);
+			monster.setSize(32.0F, 48.0F);
 		}
 		monster.getSpriteSet().update();
 	}
@@ -48,31 +49,31 @@ public class EntityHelper {
 	 */
 	public static void announceLevelUp(Character entity, int melee, int distance, int magic, int shielding) {
 		if (melee > entity.getStats().melee) {
-			GameHub.addTip("You advanced to melee " + melee, Color.e);
-			GameHub.createMessage("You advanced to melee " + melee);
+			Toasts.addTip("You advanced to melee " + melee, Color.WHITE);
+			Toasts.createMessage("You advanced to melee " + melee);
 		}
 		if (distance > entity.getStats().distance) {
-			GameHub.addTip("You advanced to distance " + distance, Color.e);
-			GameHub.createMessage("You advanced to distance " + distance);
+			Toasts.addTip("You advanced to distance " + distance, Color.WHITE);
+			Toasts.createMessage("You advanced to distance " + distance);
 		}
 		if (magic > entity.getStats().magic) {
-			GameHub.addTip("You advanced to magic " + magic, Color.e);
-			GameHub.createMessage("You advanced to magic " + magic);
+			Toasts.addTip("You advanced to magic " + magic, Color.WHITE);
+			Toasts.createMessage("You advanced to magic " + magic);
 		}
 
 		if (shielding > entity.getStats().shielding) {
-			GameHub.addTip("You advanced to shielding " + shielding, Color.e);
-			GameHub.createMessage("You advanced to shielding " + shielding);
+			Toasts.addTip("You advanced to shielding " + shielding, Color.WHITE);
+			Toasts.createMessage("You advanced to shielding " + shielding);
 		}
 	}
 
 	public static void updatePlayerSpriteSize(Player player) {
 		// Reapplies the size only when O() differs from 64 while mounted or from 32 on foot, so
 		// repeated calls do nothing.
-		if (player.isMounted() && player.O() != 64.0F) {
+		if (player.isMounted() && player.getWidth() != 64.0F) {
 			player.applyMountSize();
-        } else if (!player.isMounted() && player.O() != 32) {
-            player.l0(32, 48);
+        } else if (!player.isMounted() && player.getWidth() != 32) {
+            player.setSize(32, 48);
         }
 	}
 
@@ -80,39 +81,39 @@ public class EntityHelper {
 		pet.setInCombat(true);
 		// The position is read before the sprite set is reloaded and written back with h0 at the
 		// end, so the pet keeps its place across the reload.
-		Vector2 vector = new Vector2(pet.P(), pet.Q());
-        pet.getSpriteSet().loadDefault();
-        pet.getSpriteSet().attach(pet);
+		Vector2 vector = new Vector2(pet.getX(), pet.getY());
+        pet.getSpriteSet().reset();
+        pet.getSpriteSet().setOwner(pet);
 		// Without a template both sides fall back to 32. With one, a non-positive width still
 		// falls back to 32, but the height is used as given.
 		int height = pet.getTemplate() != null ? pet.getTemplate().appearance.height : 32;
-		pet.l0(pet.getTemplate() != null && pet.getTemplate().appearance.width > 0 ? pet.getTemplate().appearance.width : 32, height);
-		pet.h0(vector.x, vector.y);
+		pet.setSize(pet.getTemplate() != null && pet.getTemplate().appearance.width > 0 ? pet.getTemplate().appearance.width : 32, height);
+		pet.setPosition(vector.x, vector.y);
 	}
 
-	public static void resetMonsterSprite(EnchantTarget monster) {
+	public static void resetMonsterSprite(Npc monster) {
 		monster.setInCombat(true);
-		Vector2 vector = new Vector2(monster.P(), monster.Q());
+		Vector2 vector = new Vector2(monster.getX(), monster.getY());
 		// Requires a non-null template; unlike the pet path there is no fallback.
-		monster.getSpriteSet().load(monster.getTemplate().getSprite());
-		monster.getSpriteSet().attach(monster);
-		monster.l0(32, 48);
-		monster.h0(vector.x, vector.y);
+		monster.getSpriteSet().setPreviewOutfit(monster.getTemplate().getSprite());
+		monster.getSpriteSet().setOwner(monster);
+		monster.setSize(32, 48);
+		monster.setPosition(vector.x, vector.y);
 	}
 
 	public static void resetPlayerSprite(Player player) {
 		player.setInCombat(true);
 		// Same position save and restore as in resetPetSprite.
-		Vector2 vector = new Vector2(player.P(), player.Q());
+		Vector2 vector = new Vector2(player.getX(), player.getY());
 
-        player.getSpriteSet().loadPlayer(player.getOutfit(), player.getMount());
+        player.getSpriteSet().loadWithInfo(player.getOutfit(), player.getMount());
 
-		player.getSpriteSet().attach(player);
+		player.getSpriteSet().setOwner(player);
         player.applyMountSize();
-        player.h0(vector.x, vector.y);
+        player.setPosition(vector.x, vector.y);
 	}
 
-	public static void renderEntity(Character target, RenderBatch batch) {
+	public static void renderEntity(Character target, Batch batch) {
 		if (target.isPlayer()) {
 			renderPlayer((Player) target, batch);
 		}
@@ -120,7 +121,7 @@ public class EntityHelper {
 			renderPet((RangedEntity) target, batch);
 		}
 		if (target.isMonster()) {
-			renderMonster((EnchantTarget) target, batch);
+			renderMonster((Npc) target, batch);
 		}
 		// Melee-active entities skip tinting and drawing entirely; only the state resets above
 		// run.
@@ -128,60 +129,60 @@ public class EntityHelper {
 
 		if (target.isRanged()) target.getSpriteSet().update();
 		// The tint is reset to full each frame before deciding whether to dim it.
-		target.j0(1.0F);
+		target.setScale(1.0F);
 		// While the eat timer runs, the entity is drawn at 0.98 and the timer count advances once
 		// per rendered frame.
-		if (GameHub.isDamageNumbersOn() && target.getEatTimer() > 0) {
-			target.j0(0.98F);
+		if (Toasts.isDamageNumbersOn() && target.getEatTimer() > 0) {
+			target.setScale(0.98F);
 			target.setTimerCount(target.getTimerCount() +  1);
 		} else {
 			// The first match wins: follow target (needs tap), session target, mark target (needs
 			// rebind mode), then any shield bonus, otherwise the default color.
-			target.b0(GameHub.isDamageNumbersOn() && isSameArmor(target) && GameHub.isTapEnabled() ? ShopStyles.darkColor :
-					GameHub.isDamageNumbersOn() && isSameWeapon(target) ? ShopStyles.grayColor :
-					GameHub.isDamageNumbersOn() && isSameShield(target) && GameHub.isRebindMode() ? ShopStyles.shadowColor :
-                            GameHub.isDamageNumbersOn() && target.getShieldBonus() > 0 ? ShopStyles.overlayColor :
-							Color.e);
+			target.setColor(Toasts.isDamageNumbersOn() && isSameArmor(target) && Toasts.isTapEnabled() ? ShopStyles.darkColor :
+					Toasts.isDamageNumbersOn() && isSameWeapon(target) ? ShopStyles.grayColor :
+					Toasts.isDamageNumbersOn() && isSameShield(target) && Toasts.isRebindMode() ? ShopStyles.shadowColor :
+                            Toasts.isDamageNumbersOn() && target.getShieldBonus() > 0 ? ShopStyles.overlayColor :
+							Color.WHITE);
 		}
 		// Offsets are applied to the entity's own coordinates for drawing and undone at the end,
 		// so callers see the position unchanged.
 		if (!target.isInvincible() && batch != null) {
-			float baseY = target.Q();
+			float baseY = target.getY();
 			// The offset is usually negative, so this raises n0: an offset of -10 gives baseY +
 			// 10.
-			target.n0(baseY - getHealthBarOffset(target));
-			float baseX = target.P();
-			if (target.isPlayer() || target.isMonster()) target.m0(baseX - 0.5F);
+			target.setY(baseY - getHealthBarOffset(target));
+			float baseX = target.getX();
+			if (target.isPlayer() || target.isMonster()) target.setX(baseX - 0.5F);
 			drawAtTarget(target, batch);
 			// Anything wider than 32 is centered: an O() of 64 moves m0 back by (64 - 32) / 2 = 16
 			// before drawing.
-			if(target.O() > 32.0F) {
-				float centerX = target.P();
-				target.m0(centerX - (target.O() - 32.0F) / 2.0F);
-				target.D(batch);
+			if(target.getWidth() > 32.0F) {
+				float centerX = target.getX();
+				target.setX(centerX - (target.getWidth() - 32.0F) / 2.0F);
+				target.draw(batch);
 				// This restores the half-unit-shifted x; the full restore follows below.
-				target.m0(centerX);
+				target.setX(centerX);
 			} else {
-				target.D(batch);
+				target.draw(batch);
 			}
-			target.m0(baseX);
-			target.n0(baseY);
+			target.setX(baseX);
+			target.setY(baseY);
 		}
 	}
 
-	public static void renderPet(RangedEntity pet, RenderBatch batch) {
+	public static void renderPet(RangedEntity pet, Batch batch) {
         if (!pet.isInCombatState()) {
             resetPetSprite(pet);
         }
 	}
 
-	public static void renderMonster(EnchantTarget monster, RenderBatch batch) {
+	public static void renderMonster(Npc monster, Batch batch) {
 		if (!monster.isInCombatState()) {
             resetMonsterSprite(monster);
         }
 	}
 
-	public static void renderPlayer(Player player, RenderBatch batch) {
+	public static void renderPlayer(Player player, Batch batch) {
 		if (!player.isInCombatState()) {
             resetPlayerSprite(player);
             player.applyMountSize();
@@ -192,11 +193,11 @@ public class EntityHelper {
 	/**
 	 * The alternate item takes priority. Returns null when the slot holds neither item.
 	 */
-	public static vi resolveTexture(ItemSlot2 slot) {
+	public static Drawable resolveTexture(ItemSlot2 slot) {
 		if (slot.getAltItem() != null)
-			return UiResources.createIconDrawable(slot.getAltItem());
+			return Scrolls.createIconDrawable(slot.getAltItem());
 		else if (slot.getItem() != null)
-			return UiResources.createCreatureDrawable(slot.getItem());
+			return Scrolls.createCreatureDrawable(slot.getItem());
 		return null;
 	}
 
@@ -206,7 +207,7 @@ public class EntityHelper {
 	 * here.
 	 */
 	public static float getHealthBarOffset(Character target) {
-		if (GameHub.isFeatureEnabled()) {
+		if (Toasts.isFeatureEnabled()) {
 			return target.isRanged() ? target.asRanged().getTemplate().appearance.offsetY - 10
 					: target.isPlayer() && target.asPlayer().isMounted() ? target.asPlayer().getMount().heightOffset - 10 : -10;
 		}
@@ -225,8 +226,8 @@ public class EntityHelper {
 	 * is zero when the feature is off.
 	 */
 	public static float getStatusOffset(Character target) {
-		return target.isRanged() && GameHub.isFeatureEnabled() ? target.asRanged().getTemplate().appearance.width > 32 ? target.asRanged().getTemplate().appearance.width / 8.0F : 0
-				: target.isPlayer() && target.asPlayer().isMounted() && GameHub.isFeatureEnabled() ? 8 : 0;
+		return target.isRanged() && Toasts.isFeatureEnabled() ? target.asRanged().getTemplate().appearance.width > 32 ? target.asRanged().getTemplate().appearance.width / 8.0F : 0
+				: target.isPlayer() && target.asPlayer().isMounted() && Toasts.isFeatureEnabled() ? 8 : 0;
 	}
 
 	/**
@@ -234,36 +235,36 @@ public class EntityHelper {
 	 * others 32.
 	 */
 	public static float getSpriteHeight(Character target) {
-		return target.isRanged() && GameHub.isFeatureEnabled() ? target.asRanged().getTemplate().appearance.width > 32 ? 32 + target.asRanged().getTemplate().appearance.width / 4.0F : 32
-				: target.isPlayer() && target.asPlayer().isMounted() && GameHub.isFeatureEnabled() ? 48 : 32;
+		return target.isRanged() && Toasts.isFeatureEnabled() ? target.asRanged().getTemplate().appearance.width > 32 ? 32 + target.asRanged().getTemplate().appearance.width / 4.0F : 32
+				: target.isPlayer() && target.asPlayer().isMounted() && Toasts.isFeatureEnabled() ? 48 : 32;
 	}
 
 	// Draws a translucent copy of the entity at its spawn tile.
-	public static void drawAtTarget(Character target, RenderBatch batch) {
+	public static void drawAtTarget(Character target, Batch batch) {
 		// An x of -1 marks no spawn tile and skips the copy.
 		if (target.getSpawnTile().x != -1) {
 			// G().d and the position are saved so they are restored after drawing, even when the
 			// draw throws.
-			float spriteScale = target.G().d;
-			target.V(.3F);
-			float originalX = target.P();
-			float originalY = target.Q();
+			float spriteScale = target.getColor().a;
+			target.setAlpha(.3F);
+			float originalX = target.getX();
+			float originalY = target.getY();
 
 			try {
-				if(target.O() > 32.0F) {
-					target.h0(target.getSpawnTile().x - (target.O() - 32.0F) / 2.0F,
+				if(target.getWidth() > 32.0F) {
+					target.setPosition(target.getSpawnTile().x - (target.getWidth() - 32.0F) / 2.0F,
 							target.getSpawnTile().y - getHealthBarOffset(target));
 				} else {
-					target.h0(target.getSpawnTile().x,
+					target.setPosition(target.getSpawnTile().x,
 							target.getSpawnTile().y - getHealthBarOffset(target));
 				}
-				target.D(batch);
+				target.draw(batch);
 			} catch (Exception ex) {
-				Game.ClientHolder.log("ERROR", "edhlm");
+				GameApi.ClientHolder.log("ERROR", "edhlm");
             }
 
-			target.h0(originalX, originalY);
-			target.V(spriteScale);
+			target.setPosition(originalX, originalY);
+			target.setAlpha(spriteScale);
 		}
 	}
 
@@ -271,7 +272,7 @@ public class EntityHelper {
 		// Any exception while reading the session counts as no match, so rendering never fails
 		// here.
 		try {
-			return isSameOutfit(target, Game.ClientHolder.getSession().getTarget());
+			return isSameOutfit(target, GameApi.ClientHolder.getSession().getTarget());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -280,7 +281,7 @@ public class EntityHelper {
 
 	public static boolean isSameArmor(Character target) {
 		try {
-            return isSameOutfit(target, Game.ClientHolder.getSession().getFollowTarget());
+            return isSameOutfit(target, GameApi.ClientHolder.getSession().getFollowTarget());
         } catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -289,7 +290,7 @@ public class EntityHelper {
 
 	public static boolean isSameShield(Character target) {
 		try {
-            return isSameOutfit(target, Game.ClientHolder.getSession().getMarkTarget());
+            return isSameOutfit(target, GameApi.ClientHolder.getSession().getMarkTarget());
         } catch (Exception ex) {
 			ex.printStackTrace();
 			return false;

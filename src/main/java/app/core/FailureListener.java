@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+
 /**
  * Receives the descriptor of the failed asset and the cause.
  */

@@ -1,6 +1,9 @@
 package app.core;
 
-public class FloatInterpolation extends TimedAction {
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
+public class FloatInterpolation extends TemporalAction {
 
   private float start, end, current;
 
@@ -37,7 +40,7 @@ public class FloatInterpolation extends TimedAction {
   }
 
   @Override
-  public void interpolate(float alpha) {
+  public void update(float alpha) {
     // An alpha of 0 or 1 returns the endpoint exactly, avoiding float rounding. For example, start
     // 2, end 6, alpha 0.25 gives 3. Alpha outside 0..1 extrapolates.
     if (alpha == 0) current = start;

@@ -10,12 +10,12 @@ public class FpsLogger {
 	}
 
 	public void logIfDue() {
-		long now = Clock.nanoTime();
+		long now = com.badlogic.gdx.utils.TimeUtils.nanoTime();
 		// at most once per second, and only while below the bound
 		if (now - this.lastLogTime > 1000000000L) {
-			int fps = Platform.graphics.getFps();
+			int fps = com.badlogic.gdx.Gdx.graphics.getFramesPerSecond();
 			if (fps < this.maxFps) {
-				Platform.logger.log("FPSLogger", "fps: " + fps);
+				com.badlogic.gdx.Gdx.app.log("FPSLogger", "fps: " + fps);
 				// Set only when a line is logged, so a reading at or above the bound is checked
 				// again on the next call.
 				this.lastLogTime = now;
@@ -26,6 +26,6 @@ public class FpsLogger {
 
 	public FpsLogger(int maxFps) {
 		this.maxFps = maxFps;
-		this.lastLogTime = Clock.nanoTime();
+		this.lastLogTime = com.badlogic.gdx.utils.TimeUtils.nanoTime();
 	}
 }

@@ -1,22 +1,22 @@
 package app.core;
 
 public class FrameSet {
-	public long   duration;
+	public long   questId;
 	public Frame[] frames;
 
 	public static class Frame {
-		public long lifetime;
-		public int  top, left, width, height;
+		public boolean rewardTaken;
+		public int  missionId, statusCode, progress, goal;
 
-		public Frame(int top, int left, int width, int height) {
-			this.top = top;
-			this.left = left;
-			this.width = width;
-			this.height = height;
+		public Frame(int missionId, int statusCode, int progress, int goal) {
+			this.missionId = missionId;
+			this.statusCode = statusCode;
+			this.progress = progress;
+			this.goal = goal;
 		}
 
 		/**
-		 * Leaves every field zero. lifetime is set by no constructor.
+		 * Leaves every field zero. rewardTaken is set by no constructor.
 		 */
 		public Frame() {
 		}

@@ -1,12 +1,19 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -22,10 +29,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.PercentDoubleTextProgressBar;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.SquareTouchpad;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TextProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
@@ -36,14 +44,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import static app.core.ActionFactory.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 /**
  * Main in-game HUD: status bars, left and right slot buttons, top mode buttons, cooldown and
  * effect areas, loot panel and move pad. rebuildHud() builds it and update() refreshes it every
  * frame. Most refresh methods read player and need it to be set.
  */
-public class GameHud extends DialogScreen {
+public class GameHud extends BaseDialog {
 
     private Player player;
     private Stance lastFightMode;
@@ -62,7 +70,7 @@ public class GameHud extends DialogScreen {
     private Color hudLockedColor;
     
     /* Groups/Widgets  */
-    public GameScreen gameScreen;
+    public com.badlogic.gdx.graphics.OrthographicCamera gameScreen;
 
     private Label accountLabel;
     private Label lootLabel;
@@ -130,17 +138,17 @@ public class GameHud extends DialogScreen {
     private int maxLootIcons;
     private List<CountBadge> lootBadges;
 
-    public GameHud(ChatPanel parent, RenderBatch batch) {
+    public GameHud(ChatPanel parent, Batch batch) {
         super();
 
         // These feed updateStatusIcons: high for more than 5 left, low for 5 or less, blocked for
         // a logout block with no time.
-        Color ok = Color.e;
-        highStatColor = new Color(ok.a_5, ok.b, ok.c, 0.9f);
-        ok = Color.x;
-        lowStatColor = new Color(ok.a_5, ok.b, ok.c, 0.9f);
-        ok = Color.g;
-        blockedColor = new Color(ok.a_5, ok.b, ok.c, 0.9f);
+        Color ok = Color.WHITE;
+        highStatColor = new Color(ok.r, ok.g, ok.b, 0.9f);
+        ok = Color.YELLOW;
+        lowStatColor = new Color(ok.r, ok.g, ok.b, 0.9f);
+        ok = Color.GRAY;
+        blockedColor = new Color(ok.r, ok.g, ok.b, 0.9f);
 
         counter = 0;
         lastHudScale = 1.0f;
@@ -159,7 +167,7 @@ public class GameHud extends DialogScreen {
     private static final int MAX_ENTRIES = 8;
 
     /**
-     * Rebuilds the effect table every frame from GameHub.getEffects(). At most MAX_ENTRIES entries
+     * Rebuilds the effect table every frame from Toasts.getEffects(). At most MAX_ENTRIES entries
      * are looked at, entries older than 7 s go to I(entry, false), and the rest are shown using an
      * actor kept on the entry.
      */
@@ -169,7 +177,7 @@ public class GameHud extends DialogScreen {
         effectTable.clear();
         effectTable.row().expandX();
 
-        if (GameHub.getEffects().b == 0) {
+        if (Toasts.getEffects().size == 0) {
             return;
         }
 
@@ -182,10 +190,10 @@ public class GameHud extends DialogScreen {
         try {
             // Y() and Z() bracket the iteration. The inner try keeps an exception thrown inside
             // the loop from skipping Z().
-            GameHub.getEffects().Y();
+            Toasts.getEffects().begin();
             try {
                 int shown = 0;
-                Iterator<MessageEntry> it = GameHub.getEffects().iterator();
+                Iterator<MessageEntry> it = Toasts.getEffects().iterator();
                 while (it.hasNext()) {
                     MessageEntry entry = it.next();
 
@@ -200,7 +208,7 @@ public class GameHud extends DialogScreen {
                     effectTable.row().expandX();
                     // An expired entry still counts toward the eight.
                     if (entry.getElapsed() > 7f) {
-                        GameHub.getEffects().I(entry, false);
+                        Toasts.getEffects().removeValue(entry, false);
                         continue;
                     }
 
@@ -214,7 +222,7 @@ public class GameHud extends DialogScreen {
 
                         Table content = new Table();
                         content.add(label).padRight(5).right().bottom();
-                        content.add(new Image(UiResources.getElementRegion(entry))).size(30f, 30f).padRight(5).right().bottom();
+                        content.add(new Image(Scrolls.getElementRegion(entry))).size(30f, 30f).padRight(5).right().bottom();
                         content.add(namePart).padRight(5).right().bottom();
 
                         entry.setActor(content);
@@ -223,17 +231,17 @@ public class GameHud extends DialogScreen {
                     effectTable.add(entry.getActor()).right().row();
                     // Elapsed time advances after the entry has been added, so every entry is
                     // shown for at least one frame.
-                    entry.addElapsed(Platform.Clock.getDeltaTime());
+                    entry.addElapsed(Gdx.graphics.getDeltaTime());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GameHub.getEffects().Z();
+            Toasts.getEffects().end();
         } catch (Exception e) {
             // A failure outside the inner loop drops all effects, so the same error is not hit on
             // every frame.
-            GameHub.getEffects().clear();
-            Game.ClientHolder.logError("Error on DeathMesasge", e.getMessage());
+            Toasts.getEffects().clear();
+            GameApi.ClientHolder.logError("Error on DeathMesasge", e.getMessage());
         }
     }
 
@@ -250,7 +258,7 @@ public class GameHud extends DialogScreen {
         if (state != null) {
             label.setText(state.getTitle() + " " + state.getProgress() + "%");
             if (TaskStatus.COMPLETED.equals(state.getStatus())) {
-                Color green = Color.x;
+                Color green = Color.YELLOW;
                 label.setColor(green);
 
                 // The blink starts only if none is running, so calling this again while it plays
@@ -265,25 +273,25 @@ public class GameHud extends DialogScreen {
                 // Listeners are cleared before adding, so repeated calls don't stack several claim
                 // handlers.
                 label.clearListeners();
-                label.addListener(new ClickAdapter() {
+                label.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         // Status is read again at click time, because the captured state object
                         // can change after the listener was added.
                         if (state.getStatus().equals(TaskStatus.COMPLETED)) {
-                            Game.EnchantActions.claimMission(state.getId());
+                            GameApi.EnchantActions.claimMission(state.getId());
                         }
                     }
                 });
                 check.clearListeners();
-                check.addListener(new ClickAdapter() {
+                check.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         if (state.getStatus().equals(TaskStatus.COMPLETED)) {
-                            Game.EnchantActions.claimMission(state.getId());
+                            GameApi.EnchantActions.claimMission(state.getId());
                         }
                     }
                 });
             } else {
-                label.setColor(Color.e);
+                label.setColor(Color.WHITE);
                 check.setVisible(false);
                 label.clearListeners();
                 check.clearListeners();
@@ -307,13 +315,13 @@ public class GameHud extends DialogScreen {
             // Icons are created the first time they are needed and kept, so later frames only
             // re-add them.
             if (notBlessedIcon == null) {
-                notBlessedIcon = new Image(UiResources.getRegion2("notBlessedIcon"));
-                notBlessedIcon.addListener(new ClickAdapter() {
+                notBlessedIcon = new Image(Scrolls.getRegion2("notBlessedIcon"));
+                notBlessedIcon.addListener(new ClickListener() {
                     @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         if (isNotBlessed(GameHud.this)) {
                             MessageKey msg = MessageKey.NOT_BLESSED;
-                            GameHub.addTipWarning(msg.text, ShopStyles.shadeColor);
-                            GameHub.createMessage(msg.text);
+                            Toasts.addTipWarning(msg.text, ShopStyles.shadeColor);
+                            Toasts.createMessage(msg.text);
                         }
                         return super.touchDown(event, x, y, pointer, button);
                     }
@@ -323,10 +331,10 @@ public class GameHud extends DialogScreen {
             cooldownInfo.add(notBlessedIcon).left().size(32f).padRight(5f);
         }
 
-        if (GameHub.isFogOn()) {
+        if (Toasts.isFogOn()) {
             if (player.isBlessed()) {
                 if (blessingIcon == null) {
-                    blessingIcon = new Image(UiResources.getRegion2("blessingIcon"));
+                    blessingIcon = new Image(Scrolls.getRegion2("blessingIcon"));
                 }
                 cooldownInfo.add(blessingIcon).left().size(32f).padRight(5f);
             }
@@ -334,7 +342,7 @@ public class GameHud extends DialogScreen {
             if (player.isPremium() && player.getHuntingAssist() != null) {
                 if (player.getHuntingAssist().isActive()) {
                     if (huntingAssistIcon == null) {
-                        huntingAssistIcon = new Image(UiResources.getRegion2("huntingAssistIcon"));
+                        huntingAssistIcon = new Image(Scrolls.getRegion2("huntingAssistIcon"));
                     }
                     cooldownInfo.add(huntingAssistIcon).left().size(32f).padRight(5f);
                 }
@@ -342,17 +350,17 @@ public class GameHud extends DialogScreen {
 
             if (player.getExpBoost() > 0) {
                 if (expBoostIcon == null) {
-                    expBoostIcon = new Image(UiResources.getRegion2("expBoostIcon"));
+                    expBoostIcon = new Image(Scrolls.getRegion2("expBoostIcon"));
                 }
                 cooldownInfo.add(expBoostIcon).left().size(32f).padRight(5f);
             }
         }
 
-        if (GameHub.isTooltipEnabled()) {
+        if (Toasts.isTooltipEnabled()) {
             BuffManager timers = player.getTimers();
         
             if (timers.isActive()) {
-                for (int i = 0; i < timers.getEntries().b; i++) {
+                for (int i = 0; i < timers.getEntries().size; i++) {
                     ChargingSlot timer = (ChargingSlot) timers.getEntries().get(i);
                     if (timer.isShown()) {
                         // Icons are cached by source in itemIconCache, so a timer keeps the same
@@ -371,17 +379,17 @@ public class GameHud extends DialogScreen {
         
         cooldownInfo.row();
 
-        if (GameHub.isFogOn()) {
+        if (Toasts.isFogOn()) {
             // Returns early when there are no events; the first row has already been built by
             // then.
-            if (GameHub.getItemEvents().b == 0) {
+            if (Toasts.getItemEvents().size == 0) {
                 return;
             }
             try {
-                GameHub.getItemEvents().Y();
+                Toasts.getItemEvents().begin();
                 try {
                     int count = 0;
-                    Iterator<ItemEvent> it = GameHub.getItemEvents().iterator();
+                    Iterator<ItemEvent> it = Toasts.getItemEvents().iterator();
                     while (it.hasNext()) {
                         ItemEvent cd = it.next();
                         
@@ -393,12 +401,12 @@ public class GameHud extends DialogScreen {
                         }
                         
                         if (remove) {
-                            GameHub.getItemEvents().I(cd, false);
-                            GameHub.freeItemEvent(cd);
+                            Toasts.getItemEvents().removeValue(cd, false);
+                            Toasts.freeItemEvent(cd);
                         } else {
                             if (cd.isVisible()) {
                                 if (cd.getActor() == null) {
-                                    cd.setActor(new Image(UiResources.getRegion2(cd.getType().iconName)));
+                                    cd.setActor(new Image(Scrolls.getRegion2(cd.getType().iconName)));
                                 }
                                 cooldownInfo.add(cd.getActor()).left().size(32f).padRight(5f);
                                 count++;
@@ -409,28 +417,28 @@ public class GameHud extends DialogScreen {
                             }
                             // Elapsed time advances for every kept event, including ones that are
                             // not visible.
-                            cd.addElapsed(Platform.Clock.getDeltaTime());
+                            cd.addElapsed(Gdx.graphics.getDeltaTime());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                GameHub.getItemEvents().Z();
+                Toasts.getItemEvents().end();
             } catch (Exception e) {
                 // A failure drops all pending events and logs the message.
-                GameHub.clearItemEvents();
-                Game.ClientHolder.logError("Error on getCooldownInfos", e.getMessage());
+                Toasts.clearItemEvents();
+                GameApi.ClientHolder.logError("Error on getCooldownInfos", e.getMessage());
             }
         } else {
-            // With GameHub.isFogOn() false, no event icons are shown and pending events are
+            // With Toasts.isFogOn() false, no event icons are shown and pending events are
             // dropped, not kept.
-            GameHub.clearItemEvents();
+            Toasts.clearItemEvents();
         }
     }
     
     private Image createItemIcon(AnimationSource item) {
         if (item != null) {
-            return new Image(UiResources.createAnimatedDrawable(item));
+            return new Image(Scrolls.createAnimatedDrawable(item));
         }
         
         return null;
@@ -452,18 +460,18 @@ public class GameHud extends DialogScreen {
      * Rebinds a slot button only when its action differs from the new one. A matching action keeps
      * its listeners, so a refresh doesn't tear them down and rebuild them.
      */
-    private void bindActionButton(Stage stage, final boolean overButton, final ItemSpellImageTextButton button, final ActionType newItem) {
+    private void bindActionButton(Stage stage, final boolean overButton, final ItemSpellImageTextButton button, final ItemSlot2 newItem) {
         if (button.getActionType() == null || newItem == null || !button.getActionType().matches(newItem)) {
             // Every listener is removed, so the set added below is complete for the new action.
             button.clearListeners();
-            button.getColor().d = UiResources.uiScale;
+            button.getColor().a = Scrolls.uiScale;
             button.addListener(new SlotActionListener(stage, newItem, overButton));
             button.addListener(new PressFeedbackListener());
 
             if (newItem != null) {
                 // A new ActionType built from the same items is stored; the next call checks
                 // matches() against it.
-                button.setActionType(new ActionType(newItem.getItem(), newItem.getAltItem()));
+                button.setActionType(new ItemSlot2(newItem.getItem(), newItem.getAltItem()));
                 button.getStyle().imageUp = EntityHelper.resolveTexture(newItem);
                 // An alternate item wins over a plain item when both are set.
                 if (newItem.hasAltItem()) {
@@ -491,24 +499,24 @@ public class GameHud extends DialogScreen {
     }
 
     /**
-     * Colours a button by state: disabled uses Color.f, checked uses Color.x with d forced to 1,
-     * anything else uses Color.e. The disabled and plain states take d from UiResources.uiScale.
+     * Colours a button by state: disabled uses Color.LIGHT_GRAY, checked uses Color.YELLOW with d forced to 1,
+     * anything else uses Color.WHITE. The disabled and plain states take d from UiResources.uiScale.
      */
     private ChangeListener createButtonColorListener() {
         return new ChangeListener() {
             @Override public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 Button button = (Button) actor;
                 if (button.isDisabled()) {
-                    Color disabled = Color.f;
+                    Color disabled = Color.LIGHT_GRAY;
                     button.setColor(disabled);
-                    button.getColor().d = UiResources.uiScale;
+                    button.getColor().a = Scrolls.uiScale;
                 } else if (button.isChecked()) {
-                    button.setColor(Color.x);
-                    button.getColor().d = 1f;
+                    button.setColor(Color.YELLOW);
+                    button.getColor().a = 1f;
                 } else {
-                    Color c = Color.e;
+                    Color c = Color.WHITE;
                     button.setColor(c);
-                    button.getColor().d = UiResources.uiScale;
+                    button.getColor().a = Scrolls.uiScale;
                 }
             }
         };
@@ -529,25 +537,25 @@ public class GameHud extends DialogScreen {
         if (actionMenu == null) {
             actionMenu = new MenuScreen(parent, batch);
         }
-        actionMenu.show();
+        actionMenu.show2();
         actionMenu.setActive(true);
         return true;
     }
 
     private void attackNextIfReady() {
         // Because && binds tighter than ||, this returns in three cases: there is no player,
-        // GameHub.isMinimapOn() is false, or GameHub.isFlashOn() is true and the player already
+        // Toasts.isMinimapOn() is false, or Toasts.isFlashOn() is true and the player already
         // has a target.
-        if (player == null || !GameHub.isMinimapOn() || GameHub.isFlashOn() && player.hasTarget()) {
+        if (player == null || !Toasts.isMinimapOn() || Toasts.isFlashOn() && player.hasTarget()) {
             return;
         }
-        Game.ClientHolder.targetNext();
+        GameApi.ClientHolder.targetNext();
     }
 
     private float labelTimer = 3.0f;
 
     private String formatExpRate() {
-        long session = GameHub.getPlayTime();
+        long session = Toasts.getPlayTime();
         String currentLevel = "";
         if (session > 0) {
             double r = player.getExpToNextLevel() / (double) (session);
@@ -566,7 +574,7 @@ public class GameHud extends DialogScreen {
             expGain = "+";
         }
         
-        return expGain + TimeFormat.formatNumber(GameHub.getPlayTime()) + "/h " + currentLevel;
+        return expGain + TimeFormat.formatNumber(Toasts.getPlayTime()) + "/h " + currentLevel;
     }
 
     /**
@@ -574,16 +582,16 @@ public class GameHud extends DialogScreen {
      * at once.
      */
     private void updateNameLabel() {
-        labelTimer += Platform.Clock.getDeltaTime();
+        labelTimer += Gdx.graphics.getDeltaTime();
         if (labelTimer > 3.0f) {
             labelTimer = 0.0f;
-            GameHub.updateSessionTime();
+            Toasts.updateSessionTime();
             expBar.setLabelNameText(formatExpRate());
-            // While GameHub.getStatsOverflow() is true, the label uses Color.y instead of Color.e.
-            if (GameHub.getStatsOverflow()) {
-                expBar.getLabelName().setColor(Color.y);
+            // While Toasts.getStatsOverflow() is true, the label uses Color.GOLD instead of Color.WHITE.
+            if (Toasts.getStatsOverflow()) {
+                expBar.getLabelName().setColor(Color.GOLD);
             } else {
-                expBar.getLabelName().setColor(Color.e);
+                expBar.getLabelName().setColor(Color.WHITE);
             }
         }
     }
@@ -596,10 +604,10 @@ public class GameHud extends DialogScreen {
      * frames.
      */
     private void updateFpsLabel() {
-        ping = Game.EnchantActions.getPing();
+        ping = GameApi.EnchantActions.getPing();
 
-        if (Platform.Clock.getFramesPerSecond() != lastFps || ping != lastPing) {
-            lastFps = Platform.Clock.getFramesPerSecond();
+        if (Gdx.graphics.getFramesPerSecond() != lastFps || ping != lastPing) {
+            lastFps = Gdx.graphics.getFramesPerSecond();
             lastPing = ping;
 
             fpsLabel.setText(String.format(fpsFormat, lastFps, lastPing));
@@ -637,12 +645,12 @@ public class GameHud extends DialogScreen {
         expBar.setFontScale(0.6f);
     }
 
-    private IconDrawable getFightModeStyle() {
-        return UiResources.createSizedDrawable(UiResources.slotSize, UiResources.slotIconSize, getFightModeName());
+    private Drawable getFightModeStyle() {
+        return Scrolls.createSizedDrawable(Scrolls.slotSize, Scrolls.slotIconSize, getFightModeName());
     }
 
-    private IconDrawable getAttackModeStyle() {
-        return UiResources.createSizedDrawable(UiResources.slotSize, UiResources.slotIconSize, getAttackModeName());
+    private Drawable getAttackModeStyle() {
+        return Scrolls.createSizedDrawable(Scrolls.slotSize, Scrolls.slotIconSize, getAttackModeName());
     }
 
     /**
@@ -685,9 +693,9 @@ public class GameHud extends DialogScreen {
                 @Override
                 public void layout() {
                     // Knob size is recomputed on every layout, so a change of
-                    // GameHub.getBrightness() appears at the next layout; 1.5 gives a knob of 45.
-                    getStyle().knob.setMinWidth(GameHub.getBrightness() * 30);
-                    getStyle().knob.setMinHeight(GameHub.getBrightness() * 30);
+                    // Toasts.getBrightness() appears at the next layout; 1.5 gives a knob of 45.
+                    getStyle().knob.setMinWidth(Toasts.getBrightness() * 30);
+                    getStyle().knob.setMinHeight(Toasts.getBrightness() * 30);
                     super.layout();
                 }
             };
@@ -699,7 +707,7 @@ public class GameHud extends DialogScreen {
                     // to 64.
                     player.setMoveX(((Touchpad) actor).getKnobPercentX() * 64f);
                     player.setMoveY(((Touchpad) actor).getKnobPercentY() * 64f);
-                    if (GameHub.isFlashOn() && player.isWalking()) {
+                    if (Toasts.isFlashOn() && player.isWalking()) {
                         ActionDispatcher.move(GameHud.this.player, player.getFacingDirection());
                     } else {
                         player.setWalkTargetX(0);
@@ -720,7 +728,7 @@ public class GameHud extends DialogScreen {
                 }
             });
         }
-        stage.Q0(movePad);
+        stage.addActor(movePad);
     }
 
     private Vector3 touchpadPosition = new Vector3();
@@ -730,18 +738,18 @@ public class GameHud extends DialogScreen {
      * from the stage every frame.
      */
     private void updateMovePad() {
-        boolean left = GameHub.getHudScaleMode() == HudScaleMode.LEFT.code;
-        boolean right = GameHub.getHudScaleMode() == HudScaleMode.RIGHT.code;
+        boolean left = Toasts.getHudScaleMode() == HudScaleMode.LEFT.code;
+        boolean right = Toasts.getHudScaleMode() == HudScaleMode.RIGHT.code;
         if (!left && !right) {
             movePad.remove();
             return;
         }
 
-        stage.Q0(movePad);
+        stage.addActor(movePad);
 
         // The anchor for the chosen side is fetched, then passed through stage.H1().p before use.
         parent.getScreenAnchor(touchpadPosition, left);
-        stage.H1().p(touchpadPosition);
+        stage.getCamera().unproject(touchpadPosition);
 
         if (left) {
             movePad.setPosition(touchpadPosition.x, touchpadPosition.y, Align.bottomLeft);
@@ -752,10 +760,10 @@ public class GameHud extends DialogScreen {
             movePad.setPosition(touchpadPosition.x - movePad.getWidth(), touchpadPosition.y, Align.bottomLeft);
         }
 
-        movePad.setSize(120 * GameHub.getBrightness(), 120 * GameHub.getBrightness());
+        movePad.setSize(120 * Toasts.getBrightness(), 120 * Toasts.getBrightness());
 
-        // GameHub.getSpeed() is divided by 100, so 75 gives 0.75.
-        movePad.getColor().d = (GameHub.getSpeed() / 100f);
+        // Toasts.getSpeed() is divided by 100, so 75 gives 0.75.
+        movePad.getColor().a = (Toasts.getSpeed() / 100f);
     }
 
     private boolean titleChecked = false;
@@ -770,10 +778,10 @@ public class GameHud extends DialogScreen {
      * Rebuilds the whole HUD for the current player; show() and refresh() both run it.
      */
     public void rebuildHud() {
-        player = Game.ClientHolder.getPlayer();
+        player = GameApi.ClientHolder.getPlayer();
         
-        stage.w1();
-        stage.L1().setTransform(false);
+        stage.clear();
+        stage.getRoot().setTransform(false);
         
         // Resetting the cached values makes the next update() push hp, mana and exp to the new
         // bars. A value that is still 0 is not pushed.
@@ -784,15 +792,15 @@ public class GameHud extends DialogScreen {
         lastHp = 0;
         lastExp = 0.0f;
 
-        // A 1 by 30 pixmap filled with Color.e and added to the skin as "white".
+        // A 1 by 30 pixmap filled with Color.WHITE and added to the skin as "white".
         Pixmap pixmap = new Pixmap(1, 30 , Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.e);
-        pixmap.q0();
+        pixmap.setColor(Color.WHITE);
+        pixmap.fill();
         skin.add("white", new Texture(pixmap));
 
         Table content = new Table(skin);
         content.setFillParent(true);
-        stage.Q0(content);
+        stage.addActor(content);
         
         Table topTable = new Table();
         buildStatusPanel(topTable);
@@ -818,10 +826,10 @@ public class GameHud extends DialogScreen {
      */
     private void buildLeftHudButtons(Table hudTable) {
         Table leftHudButtons = new Table();
-        hudTable.add(leftHudButtons).left().bottom().width(GameHub.getLevel());
-        leftHudButtons.defaults().width(GameHub.getLevel()).height(GameHub.getMinUnits());
+        hudTable.add(leftHudButtons).left().bottom().width(Toasts.getLevel());
+        leftHudButtons.defaults().width(Toasts.getLevel()).height(Toasts.getMinUnits());
         // 111 = Escape, 131-139 = F1-F9
-        stage.a1(new InputListener() {
+        stage.addListener(new InputListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
                 // Escape toggles whether the chat is expanded, then refreshes the chat.
@@ -876,13 +884,13 @@ public class GameHud extends DialogScreen {
         Table effectInfoTable = new Table();
         
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.fontColor = new Color(Color.e);
-        labelStyle.fontColor.d = 0.65f;
-        labelStyle.font = Game.ClientHolder.getFont();
+        labelStyle.fontColor = new Color(Color.WHITE);
+        labelStyle.fontColor.a = 0.65f;
+        labelStyle.font = GameApi.ClientHolder.getFont();
 
         // Drawn with parent alpha 1, so fading a parent does not dim this label.
-        accountLabel = new Label(Game.EnchantActions.getAccount().getName() + " " + DateUtils.formatTodayShort(), labelStyle) {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+        accountLabel = new Label(GameApi.EnchantActions.getAccount().getName() + " " + DateUtils.formatTodayShort(), labelStyle) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
@@ -890,7 +898,7 @@ public class GameHud extends DialogScreen {
         accountLabel.setFontScale(0.60f);
         
         bossText = new Label("", labelStyle) {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
@@ -900,23 +908,23 @@ public class GameHud extends DialogScreen {
         leftHudButtons.add(effectInfoTable).height(40).bottom().left().row();
         
         // Left Button #1
-        leftHudButton1 = UiResources.createItemSpellButton(true, false);
+        leftHudButton1 = Scrolls.createItemSpellButton(true, false);
         bindActionButton(stage, false, leftHudButton1, player.getAppearance().getLeftSlot1());
         leftHudButtons.add(leftHudButton1).bottom().left().row();
         // Left Button #2
-        leftHudButton2 = UiResources.createItemSpellButton(true, false);
+        leftHudButton2 = Scrolls.createItemSpellButton(true, false);
         bindActionButton(stage, false, leftHudButton2, player.getAppearance().getLeftSlot2());
         leftHudButtons.add(leftHudButton2).bottom().left().row();
         // Left Button #3
-        leftHudButton3 = UiResources.createItemSpellButton(true, false);
+        leftHudButton3 = Scrolls.createItemSpellButton(true, false);
         bindActionButton(stage, false, leftHudButton3, player.getAppearance().getLeftSlot3());
         leftHudButtons.add(leftHudButton3).bottom().left().row();
         // Left Button #4
-        leftHudButton4 = UiResources.createItemSpellButton(true, false);
+        leftHudButton4 = Scrolls.createItemSpellButton(true, false);
         bindActionButton(stage, false, leftHudButton4, player.getAppearance().getLeftSlot4());
         leftHudButtons.add(leftHudButton4).bottom().left().row();
         // Left Button #5
-        leftHudButton5 = UiResources.createItemSpellButton(true, false);
+        leftHudButton5 = Scrolls.createItemSpellButton(true, false);
         bindActionButton(stage, false, leftHudButton5, player.getAppearance().getLeftSlot5());
         leftHudButtons.add(leftHudButton5).bottom().left().row();
         // Fills the slot labels, and the account label with the player's level.
@@ -943,38 +951,38 @@ public class GameHud extends DialogScreen {
         Table cooldownTable = new Table();
 
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.fontColor = new Color(Color.e);
-        labelStyle.fontColor.d = 0.65f;
-        labelStyle.font = Game.ClientHolder.getFont();
+        labelStyle.fontColor = new Color(Color.WHITE);
+        labelStyle.fontColor.a = 0.65f;
+        labelStyle.font = GameApi.ClientHolder.getFont();
 
         // Like accountLabel, these labels draw with parent alpha 1.
         cooldownLabel1 = new Label("", labelStyle) {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
         cooldownLabel1.setFontScale(0.60f);
 
         cooldownLabel2 = new Label("", labelStyle) {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
         cooldownLabel2.setFontScale(0.60f);
 
         cooldownLabel3 = new Label("", labelStyle) {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
         cooldownLabel3.setFontScale(0.60f);
 
         // Cooldown 1
-        cooldownCheck1 = UiResources.createImageButton(15, 15, "check");
+        cooldownCheck1 = Scrolls.createImageButton(15, 15, "check");
         // Cooldown 2
-        cooldownCheck2 = UiResources.createImageButton(15, 15, "check");
+        cooldownCheck2 = Scrolls.createImageButton(15, 15, "check");
         // Cooldown 3
-        cooldownCheck3 = UiResources.createImageButton(15, 15, "check");
+        cooldownCheck3 = Scrolls.createImageButton(15, 15, "check");
         // Line 4
         Table line4 = new Table();
         // Each row pairs a mission label with its check mark. The check shows only for a completed
@@ -1012,23 +1020,23 @@ public class GameHud extends DialogScreen {
      */
     private void buildRightHudButtons(Table hudTable) {
         Table rightHudButtons = new Table();
-        rightHudButtons.defaults().width(GameHub.getLevel()).height(GameHub.getMinUnits());
-        hudTable.add(rightHudButtons).right().bottom().width(GameHub.getLevel());
+        rightHudButtons.defaults().width(Toasts.getLevel()).height(Toasts.getMinUnits());
+        hudTable.add(rightHudButtons).right().bottom().width(Toasts.getLevel());
 
-        lootButton = UiResources.createItemSpellButton(false, false);
-        lootButton.getColor().d = UiResources.uiScale;
+        lootButton = Scrolls.createItemSpellButton(false, false);
+        lootButton.getColor().a = Scrolls.uiScale;
         updateLootButton();
         lootButton.addListener(new PressFeedbackListener());
-        lootButton.addListener(new ClickAdapter() {
+        lootButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 // consumeClick may claim the click first; loot is requested only when it doesn't.
-                if (SpellButtonInput.consumeClick(getLootButton(GameHud.this), null, null)) {
+                if (SpellButtonInput.guardAgainstRepeat(getLootButton(GameHud.this), null, null)) {
                     return;
                 }
-                Game.EnchantActions.requestLoot(getPlayer(GameHud.this));
+                GameApi.EnchantActions.requestLoot(getPlayer(GameHud.this));
             }
         });
-        lootButton.addListener(new LongPressListener() {
+        lootButton.addListener(new ActorGestureListener() {
             @Override public boolean longPress(Actor actor, float x, float y) {
                 // A long press opens the menu at its default tab, unless the player still has to
                 // pick a name.
@@ -1039,24 +1047,24 @@ public class GameHud extends DialogScreen {
             }
         });
 
-        vocationSideButton = UiResources.createItemSpellButton(false, false);
-        vocationSideButton.getStyle().up = new TextureRegionDrawable(new TextureRegion(UiResources.getRegion2("smallButton")));
-        vocationSideButton.getColor().d = UiResources.uiScale;
+        vocationSideButton = Scrolls.createItemSpellButton(false, false);
+        vocationSideButton.getStyle().up = new TextureRegionDrawable(new TextureRegion(Scrolls.getRegion2("smallButton")));
+        vocationSideButton.getColor().a = Scrolls.uiScale;
 
-        hudLockButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "standing");
-        hudLockButton.addListener(new LongPressListener() {
+        hudLockButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "standing");
+        hudLockButton.addListener(new ActorGestureListener() {
             @Override public boolean longPress(Actor actor, float x, float y) {
                 String message;
                 // A long press toggles hunting mode. While it is on, the menu, market, friends and
                 // leave-party buttons only show a tip.
-                if (GameHub.isAnimated()) {
-                    GameHub.setHuntingMode(false);
+                if (Toasts.isAnimated()) {
+                    Toasts.setHuntingMode(false);
                     message = "Hunting mode disabled.";
                 } else {
-                    GameHub.setHuntingMode(true);
+                    Toasts.setHuntingMode(true);
                     message = "Hunting mode enabled. Menu buttons are unresponsive now.";
                 }
-                GameHub.addTipPlain(message);
+                Toasts.addTipPlain(message);
                 updateHudLockButton(GameHud.this);
                 return true;
             }
@@ -1065,27 +1073,27 @@ public class GameHud extends DialogScreen {
                 String message;
                 // A tap toggles the hud lock only when hunting mode is off; otherwise it repeats
                 // the hunting mode message.
-                if (GameHub.isAnimated()) {
+                if (Toasts.isAnimated()) {
                     message = MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text;
                 } else {
-                    GameHub.setHudLocked(!GameHub.isZoomOn());
-                    message = GameHub.isZoomOn() ? "Hud Locked" : "Hud Unlocked";
+                    Toasts.setHudLocked(!Toasts.isZoomOn());
+                    message = Toasts.isZoomOn() ? "Hud Locked" : "Hud Unlocked";
                 }
-                GameHub.addTipPlain(message);
+                Toasts.addTipPlain(message);
                 updateHudLockButton(GameHud.this);
             }
         });
         updateHudLockButtonStyle();
 
-        vocationButton = UiResources.createItemSpellButton(false, true);
-        vocationButton.getColor().d = UiResources.uiScale;
+        vocationButton = Scrolls.createItemSpellButton(false, true);
+        vocationButton.getColor().a = Scrolls.uiScale;
         updateVocationButtons();
 
         Table sideRow = new Table();
         rightHudButtons.add(sideRow).growX().height(45).bottom().right().row();
-        // Side buttons are at most 45 units, otherwise half of GameHub.getLevel() minus 1, e.g. 80
+        // Side buttons are at most 45 units, otherwise half of Toasts.getLevel() minus 1, e.g. 80
         // gives 39.
-        float min = Math.min(45f, GameHub.getLevel() / 2f - 1f);
+        float min = Math.min(45f, Toasts.getLevel() / 2f - 1f);
         sideRow.add(vocationSideButton).size(min).bottom().right();
         sideRow.add().growX();
         sideRow.add(hudLockButton).size(min).bottom().right().padRight(1);
@@ -1094,43 +1102,44 @@ public class GameHud extends DialogScreen {
 
         // The drag and tap listeners are kept in locals because the long press listener below
         // switches them during a hold.
-        final VocationDragListener dragListener = new VocationDragListener(stage);
+        final WeaponWheel dragListener = new WeaponWheel(stage);
+        dragListener.setDisabled(true);
         vocationButton.addListener(dragListener);
         final VocationTapListener tapListener = new VocationTapListener(stage);
         vocationButton.addListener(tapListener);
         VocationAttackListener attackListener = new VocationAttackListener(player);
         vocationButton.addListener(attackListener);
         vocationButton.addListener(new PressFeedbackListener());
-        vocationButton.addListener(new ClickAdapter() {
+        vocationButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 attackNextTarget(GameHud.this);
             }
         });
-        vocationButton.addListener(new LongPressListener() {
+        vocationButton.addListener(new ActorGestureListener() {
             @Override public boolean longPress(Actor actor, float x, float y) {
                 // During a hold, dragging is on and plain taps are off, until touchUp restores
                 // both.
-                dragListener.setHeld(true);
+                dragListener.setDisabled(false);
                 tapListener.setEnabled(false);
-                actor.setColor(new Color(Color.E));
-                actor.getColor().d = UiResources.uiScale;
+                actor.setColor(new Color(Color.RED));
+                actor.getColor().a = Scrolls.uiScale;
                 return true;
             }
 
             @Override public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // With GameHub.isFlashOn(), a touch starts an attack at once and turns auto attack
+                // With Toasts.isFlashOn(), a touch starts an attack at once and turns auto attack
                 // off.
-                if (GameHub.isFlashOn()) {
+                if (Toasts.isFlashOn()) {
                     getPlayer(GameHud.this).beginAttack();
                     getPlayer(GameHud.this).setAutoAttack(false);
                 }
             }
 
             @Override public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                dragListener.setHeld(false);
+                dragListener.setDisabled(true);
                 tapListener.setEnabled(true);
-                event.c().setColor(new Color(Color.e));
-                event.c().getColor().d = UiResources.uiScale;
+                event.getListenerActor().setColor(new Color(Color.WHITE));
+                event.getListenerActor().getColor().a = Scrolls.uiScale;
                 // setAttackHeld(false) runs after the superclass has handled the release.
                 super.touchUp(event, x, y, pointer, button);
                 getPlayer(GameHud.this).setAttackHeld(false);
@@ -1138,15 +1147,15 @@ public class GameHud extends DialogScreen {
         });
 
         // Right Button #1
-        rightHudButton1 = UiResources.createItemSpellButton(false, true);
+        rightHudButton1 = Scrolls.createItemSpellButton(false, true);
         bindActionButton(stage, true, rightHudButton1, player.getAppearance().getRightSlot1());
         rightHudButtons.add(rightHudButton1).bottom().right().row();
         // Right Button #2
-        rightHudButton2 = UiResources.createItemSpellButton(false, true);
+        rightHudButton2 = Scrolls.createItemSpellButton(false, true);
         bindActionButton(stage, true, rightHudButton2, player.getAppearance().getRightSlot2());
         rightHudButtons.add(rightHudButton2).bottom().right().row();
         // Right Button #3
-        rightHudButton3 = UiResources.createItemSpellButton(false, true);
+        rightHudButton3 = Scrolls.createItemSpellButton(false, true);
         bindActionButton(stage, true, rightHudButton3, player.getAppearance().getRightSlot3());
         rightHudButtons.add(rightHudButton3).bottom().right().row();
         refreshRightButtons();
@@ -1158,7 +1167,7 @@ public class GameHud extends DialogScreen {
     private void buildStatusPanel(Table topLeftTable) {
         // Drawn with parent alpha 1, so a parent fade does not dim it.
         statusPanel = new Table() {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
@@ -1176,13 +1185,13 @@ public class GameHud extends DialogScreen {
         // Status Icons Panel
         statusIconRow = new Table();
         int size = 22;
-        hurryIcon = new Image(UiResources.createSquareDrawable(size, "hurryIcon"));
-        manaBlockIcon = new Image(UiResources.createSquareDrawable(size, "manaBlockIcon"));
-        invisibilityIcon = new Image(UiResources.createSquareDrawable(size, "invisibilityIcon"));
-        paralyzeIcon = new Image(UiResources.createSquareDrawable(size, "paralize"));
-        berserkerIcon = new Image(UiResources.createSquareDrawable(size, "berserkerIcon"));
-        recuperationIcon = new Image(UiResources.createSquareDrawable(size, "recuperationIcon"));
-        logoutIcon = new Image(UiResources.createSquareDrawable(size, "logoutBlock"));
+        hurryIcon = new Image(Scrolls.createSquareDrawable(size, "hurryIcon"));
+        manaBlockIcon = new Image(Scrolls.createSquareDrawable(size, "manaBlockIcon"));
+        invisibilityIcon = new Image(Scrolls.createSquareDrawable(size, "invisibilityIcon"));
+        paralyzeIcon = new Image(Scrolls.createSquareDrawable(size, "paralize"));
+        berserkerIcon = new Image(Scrolls.createSquareDrawable(size, "berserkerIcon"));
+        recuperationIcon = new Image(Scrolls.createSquareDrawable(size, "recuperationIcon"));
+        logoutIcon = new Image(Scrolls.createSquareDrawable(size, "logoutBlock"));
         // Status Icons Row
         statusIconRow.add(hurryIcon).padRight(5).left();
         statusIconRow.add(manaBlockIcon).padRight(5).left();
@@ -1202,8 +1211,8 @@ public class GameHud extends DialogScreen {
         statusPanel.row();
         statusPanel.add().expand();
 
-        statusPanel.setColor(new Color(Color.e));
-        statusPanel.getColor().d = 0.9f;
+        statusPanel.setColor(new Color(Color.WHITE));
+        statusPanel.getColor().a = 0.9f;
         statusPanel.background(skin.getDrawable("ui_frame-10p"));
         // Run once here so the icons match the player before the first frame.
         updateStatusIcons();
@@ -1221,13 +1230,13 @@ public class GameHud extends DialogScreen {
         topLeftTable.add(partyRow = new Table(skin)).top().right();
         nameButton = new TextButton("Name", skin, "regular") {
             @Override
-            public void draw(RenderBatch batch, float parentAlpha) {
+            public void draw(Batch batch, float parentAlpha) {
                 super.draw(batch, 1f);
             }
         };
-        // Loops forever: 0.5 s to Color.l, hold 3 s, 0.5 s back to Color.e, hold 3 s, a 7 s cycle.
-        nameButton.addAction(forever(sequence(color(Color.l, 0.5f), delay(3), color(Color.e, 0.5f), delay(3))));
-        nameButton.addListener(new ClickAdapter() {
+        // Loops forever: 0.5 s to Color.BLUE, hold 3 s, 0.5 s back to Color.WHITE, hold 3 s, a 7 s cycle.
+        nameButton.addAction(forever(sequence(color(Color.BLUE, 0.5f), delay(3), color(Color.WHITE, 0.5f), delay(3))));
+        nameButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 openNameDialog();
@@ -1237,12 +1246,12 @@ public class GameHud extends DialogScreen {
 
         updateFriendsButton();
 
-        leavePartyButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "leaveParty");
-        leavePartyButton.addListener(new ClickAdapter() {
+        leavePartyButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "leaveParty");
+        leavePartyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (GameHub.isAnimated()) {
-                    GameHub.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
+                if (Toasts.isAnimated()) {
+                    Toasts.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
                     return;
                 }
                 
@@ -1250,7 +1259,7 @@ public class GameHud extends DialogScreen {
                 DimDialogs.showConfirmDialog(getStage(GameHud.this), "Leave Party", "Do you want to leave your party?", new String[] { "Yes", "No" }, new Integer[] {1, 0}, new ConfirmDialogListener<Integer>() {
                     @Override public void result(Integer obj) {
                         if (obj == 1) {
-                            Game.EnchantActions.leaveParty(player);
+                            GameApi.EnchantActions.leaveParty(player);
                         }
                     }
                 });
@@ -1260,8 +1269,8 @@ public class GameHud extends DialogScreen {
         partyRow.add(leavePartyButton).expand().top().right().padRight(10);
 
         /* Attack Mode Button */
-        attackModeButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, getAttackModeName());
-        attackModeButton.addListener(new ClickAdapter() {
+        attackModeButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, getAttackModeName());
+        attackModeButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 final Player player = GameHud.this.player;
                 if (player == null) {
@@ -1272,77 +1281,77 @@ public class GameHud extends DialogScreen {
                 if (player.getGuild() == null) {
                     if (player.getAttackMode().equals(AttackMode.ATTACK_ALL) || player.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)
                             || player.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE);
-                        GameHub.addTipPlain("Attack none.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE);
+                        Toasts.addTipPlain("Attack none.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_NONE)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
-                        GameHub.addTipPlain("Attack none and ignore click on players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
+                        Toasts.addTipPlain("Attack none and ignore click on players.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED);
-                        GameHub.addTipPlain("Attack marked players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED);
+                        Toasts.addTipPlain("Attack marked players.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_MARKED)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
-                        GameHub.addTipPlain("Attack all players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
+                        Toasts.addTipPlain("Attack all players.");
                     }
                 } else {
                     // With a guild the cycle is ALL_BUT_GUILD, NONE, NONE_IGNORE, MARKED,
                     // MARKED_BUT_GUILD, ALL, then back to ALL_BUT_GUILD. The icon changes later,
                     // in update(), once the player's mode changes.
                     if (player.getAttackMode().equals(AttackMode.ATTACK_ALL_BUT_GUILD)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE);
-                        GameHub.addTipPlain("Attack none.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE);
+                        Toasts.addTipPlain("Attack none.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_NONE)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
-                        GameHub.addTipPlain("Attack none and ignore click on players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_NONE_IGNORE);
+                        Toasts.addTipPlain("Attack none and ignore click on players.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_NONE_IGNORE)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED);
-                        GameHub.addTipPlain("Attack marked players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED);
+                        Toasts.addTipPlain("Attack marked players.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_MARKED)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
-                        GameHub.addTipPlain("Attack marked players except guild members.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
+                        Toasts.addTipPlain("Attack marked players except guild members.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_MARKED_BUT_GUILD)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
-                        GameHub.addTipPlain("Attack all players.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
+                        Toasts.addTipPlain("Attack all players.");
                     } else if (player.getAttackMode().equals(AttackMode.ATTACK_ALL)) {
-                        Game.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL_BUT_GUILD);
-                        GameHub.addTipPlain("Attack all players except guild members.");
+                        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL_BUT_GUILD);
+                        Toasts.addTipPlain("Attack all players except guild members.");
                     }
                 }
             }
         });
 
-        miniMapButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "miniMap");
-        miniMapButton.getColor().d = UiResources.uiScale;
+        miniMapButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "miniMap");
+        miniMapButton.getColor().a = Scrolls.uiScale;
         // A short tap and a hold do different things; see MiniMapHoldListener.
         miniMapButton.addListener(new MiniMapHoldListener(this));
         updateMiniMapButton();
         
         /* Battle List Button */
-        battleListButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "battleList");
-        battleListButton.getColor().d = UiResources.uiScale;
-        battleListButton.addListener(new ClickAdapter() {
+        battleListButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "battleList");
+        battleListButton.getColor().a = Scrolls.uiScale;
+        battleListButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                // The flag is flipped from GameHub.isShadowOn(), which updateBattleList then reads
+                // The flag is flipped from Toasts.isShadowOn(), which updateBattleList then reads
                 // for the button colour.
-                GameHub.setShowTrail(!GameHub.isShadowOn());
+                Toasts.setShowTrail(!Toasts.isShadowOn());
                 updateBattleList();
             }
         });
         updateBattleList();
         /* Fight Mode Button */
-        fightModeButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, getFightModeName());
-        fightModeButton.addListener(new ClickAdapter() {
+        fightModeButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, getFightModeName());
+        fightModeButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 // Cycles full defense, balanced, full attack, then back to full defense.
                 if (player.getFightMode().equals(Stance.FULL_DEFENSE)) {
-                    Game.EnchantActions.setFightMode(Stance.BALANCED);
-                    GameHub.addTipPlain("Balanced fight mode.");
+                    GameApi.EnchantActions.setFightMode(Stance.BALANCED);
+                    Toasts.addTipPlain("Balanced fight mode.");
                 } else if (player.getFightMode().equals(Stance.FULL_ATTACK)) {
-                    Game.EnchantActions.setFightMode(Stance.FULL_DEFENSE);
-                    GameHub.addTipPlain("Full defense fight mode.");
+                    GameApi.EnchantActions.setFightMode(Stance.FULL_DEFENSE);
+                    Toasts.addTipPlain("Full defense fight mode.");
                 } else if (player.getFightMode().equals(Stance.BALANCED)) {
-                    Game.EnchantActions.setFightMode(Stance.FULL_ATTACK);
-                    GameHub.addTipPlain("Full Attack fight mode.");
+                    GameApi.EnchantActions.setFightMode(Stance.FULL_ATTACK);
+                    Toasts.addTipPlain("Full Attack fight mode.");
                 }
             }
         });
@@ -1351,8 +1360,8 @@ public class GameHud extends DialogScreen {
         partyRow.add(fightModeButton).top().right().padRight(5);
 
         /* Chase Mode Button */
-        chaseButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "standing");
-        chaseButton.addListener(new ClickAdapter() {
+        chaseButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "standing");
+        chaseButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 Player player = GameHud.this.player;
                 if (player == null) {
@@ -1362,14 +1371,14 @@ public class GameHud extends DialogScreen {
                 // Cycles don't chase, chase, sticky chase, then back; update() changes the icon to
                 // match.
                 if (player.getChaseMode().equals(ChaseMode.DONT_CHASE)) {
-                    GameHub.addTipPlain("Chase Target.");
-                    Game.EnchantActions.setChaseMode(ChaseMode.CHASE);
+                    Toasts.addTipPlain("Chase Target.");
+                    GameApi.EnchantActions.setChaseMode(ChaseMode.CHASE);
                 } else if (player.getChaseMode().equals(ChaseMode.CHASE)) {
-                    Game.EnchantActions.setChaseMode(ChaseMode.CHASE_STICKY);
-                    GameHub.addTipPlain("Chase Target Sticky.");
+                    GameApi.EnchantActions.setChaseMode(ChaseMode.CHASE_STICKY);
+                    Toasts.addTipPlain("Chase Target Sticky.");
                 } else if (player.getChaseMode().equals(ChaseMode.CHASE_STICKY)) {
-                    Game.EnchantActions.setChaseMode(ChaseMode.DONT_CHASE);
-                    GameHub.addTipPlain("Don't chase Target.");
+                    GameApi.EnchantActions.setChaseMode(ChaseMode.DONT_CHASE);
+                    Toasts.addTipPlain("Don't chase Target.");
                 }
             }
         });
@@ -1381,11 +1390,11 @@ public class GameHud extends DialogScreen {
         partyRow.add(miniMapButton).top().right().padRight(10);
 
         /* Friends Button */
-        Actor friendsButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "friends");
-        friendsButton.addListener(new ClickAdapter() {
+        Actor friendsButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "friends");
+        friendsButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                if (GameHub.isAnimated()) {
-                    GameHub.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
+                if (Toasts.isAnimated()) {
+                    Toasts.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
                     return;
                 }
                 // A window is created only when none is open. clearFriendsWindow lets the next
@@ -1397,12 +1406,12 @@ public class GameHud extends DialogScreen {
         });
         partyRow.add(friendsButton).top().right().padRight(5);
 
-        marketButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "market");
+        marketButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "market");
         partyRow.add(marketButton).top().right().padRight(5);
-        marketButton.addListener(new ClickAdapter() {
+        marketButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                if (GameHub.isAnimated()) {
-                    GameHub.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
+                if (Toasts.isAnimated()) {
+                    Toasts.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
                     return;
                 }
                 // A market window needs a player, and is likewise created only when none is open.
@@ -1415,12 +1424,12 @@ public class GameHud extends DialogScreen {
         });
 
         /* Menu */
-        Actor menuButton = UiResources.createImageButton(UiResources.slotSize, UiResources.slotIconSize, "menu");
+        Actor menuButton = Scrolls.createImageButton(Scrolls.slotSize, Scrolls.slotIconSize, "menu");
         partyRow.add(menuButton).top().right().padRight(5).row();
-        menuButton.addListener(new ClickAdapter() {
+        menuButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                if (GameHub.isAnimated()) {
-                    GameHub.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
+                if (Toasts.isAnimated()) {
+                    Toasts.addTipPlain(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text);
                     return;
                 }
                 GameHud.tryOpenMenu(GameHud.this, true);
@@ -1429,11 +1438,11 @@ public class GameHud extends DialogScreen {
     }
     
     /**
-     * Mission slots 0 to 2 feed the three rows. With GameHub.isLightingOn() false, labels and
+     * Mission slots 0 to 2 feed the three rows. With Toasts.isLightingOn() false, labels and
      * checks are hidden and no slot is read.
      */
     private void updateCooldownVisibility() {
-        if (!GameHub.isLightingOn()) {
+        if (!Toasts.isLightingOn()) {
             cooldownLabel1.setVisible(false);
             cooldownLabel2.setVisible(false);
             cooldownLabel3.setVisible(false);
@@ -1461,30 +1470,30 @@ public class GameHud extends DialogScreen {
      */
     private void positionLootPanel() {
         if (lootPanel != null) {
-            lootPanel.setPosition(stage.O1() / 2f - lootPanel.getWidth() / 2f, stage.J1() - 60);
+            lootPanel.setPosition(stage.getWidth() / 2f - lootPanel.getWidth() / 2f, stage.getHeight() - 60);
         }
     }
     
     private void buildLootPanel() {
         lootPanel = new Table() {
-            @Override public void draw(RenderBatch batch, float parentAlpha) {
+            @Override public void draw(Batch batch, float parentAlpha) {
                 // The panel ignores the parent alpha and draws with the lootPanelAlpha setting
                 // instead.
-                super.draw(batch, GameHub.getSettings().lootPanelAlpha.getValue());
+                super.draw(batch, Toasts.getSettings().lootHudTransparency.get());
             }
         };
         lootIcons = new HorizontalGroup();
         
         lootLabel = new Label("", skin);
-        lootLabel.setColor(Color.x);
+        lootLabel.setColor(Color.YELLOW);
         lootPanel.add(lootLabel).top().row();
         lootPanel.add(lootIcons).top().row();
         lootPanel.align(Align.top);
 
-        stage.Q0(lootPanel);
+        stage.addActor(lootPanel);
         
         // updateLootTicker checks the hidden setting again every frame.
-        if (GameHub.getSettings().hideLootPanel.getValue()) {
+        if (Toasts.getSettings().disableLootHud.get()) {
             lootPanel.setVisible(false);
         }
         
@@ -1493,8 +1502,8 @@ public class GameHud extends DialogScreen {
 
     private void styleItemButton(ImageTextButton button, CountBadge data) {
         button.getStyle().imageUp = data.createAction();
-        button.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
-        button.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
+        button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
+        button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
         button.getLabel().setFontScale(0.5f);
     }
 
@@ -1617,7 +1626,7 @@ public class GameHud extends DialogScreen {
     }
 
     private void updateSkillButtons() {
-        accountLabel.setText("[" + player.getLevel() + "] " + Game.EnchantActions.getAccount().getName() + " " + DateUtils.formatTodayShort());
+        accountLabel.setText("[" + player.getLevel() + "] " + GameApi.EnchantActions.getAccount().getName() + " " + DateUtils.formatTodayShort());
         updateSkillButton(leftHudButton1, player.getAppearance().getLeftSlot1(), false);
         updateSkillButton(leftHudButton2, player.getAppearance().getLeftSlot2(), false);
         updateSkillButton(leftHudButton3, player.getAppearance().getLeftSlot3(), false);
@@ -1645,14 +1654,14 @@ public class GameHud extends DialogScreen {
 
         // Restyled only when the container item changes.
         if (lootButton.getActionType() == null || !lootButton.getActionType().getItem().equals(backpack.getData())) {
-            lootButton.setActionType(new ActionType(backpack.getData()));
+            lootButton.setActionType(new ItemSlot2(backpack.getData()));
             lootButton.setText("Loot");
             styleItemButton(lootButton, backpack);
             lootButton.getLabel().setFontScale(0.8f);
         }
         
-        // A full backpack switches the colour to Color.E.
-        Color col = player.getBackpack().isFull() ? Color.E : Color.e;
+        // A full backpack switches the colour to Color.RED.
+        Color col = player.getBackpack().isFull() ? Color.RED : Color.WHITE;
         
         lootButton.setColor(col);
         lootButton.setEnabledColor(col);
@@ -1709,7 +1718,7 @@ public class GameHud extends DialogScreen {
             // For ranged players the button text is how many of the ammo item are in the backpack.
             vocationButton.setText(String.valueOf(player.getBackpack().count(arrows.getData())));
             if (changedArrows) {
-                vocationSideButton.setActionType(new ActionType(arrows.getData()));
+                vocationSideButton.setActionType(new ItemSlot2(arrows.getData()));
                 styleItemButton(vocationSideButton, new CountBadge(1, arrows.getData()));
                 // After styling, the ammo icon is set to 34 units, in place of
                 // UiResources.badgeSize.
@@ -1717,23 +1726,23 @@ public class GameHud extends DialogScreen {
                 vocationSideButton.getStyle().imageUp.setMinHeight(34);
             }
             
-            // Ammo keeps Color.e only if the player's level meets its requiredLevel and it fits
+            // Ammo keeps Color.WHITE only if the player's level meets its requiredLevel and it fits
             // the current weapon: fitsAltWeapon for an alt weapon, fitsWeapon otherwise. Anything
-            // else gets Color.E.
-            Color stackCol = player.getBackpack().getAmmo().getData().requiredLevel <= player.getLevel()
-                    ? (player.getBackpack().getWeapon().getData().isAltWeapon() ? (player.getBackpack().getAmmo().getData().fitsAltWeapon() ? Color.e
-                    : Color.E) : player.getBackpack().getAmmo().getData().fitsWeapon() ? Color.e : Color.E)
-                    : Color.E;
+            // else gets Color.RED.
+            Color stackCol = player.getBackpack().getAmmo().getData().levelReq <= player.getLevel()
+                    ? (player.getBackpack().getWeapon().getData().usesAlternateAmmo() ? (player.getBackpack().getAmmo().getData().isAlternateAmmo() ? Color.WHITE
+                    : Color.RED) : player.getBackpack().getAmmo().getData().isStandardAmmo() ? Color.WHITE : Color.RED)
+                    : Color.RED;
             
             this.vocationSideButton.setColor(stackCol);
-            this.vocationSideButton.getColor().d = UiResources.uiScale;
+            this.vocationSideButton.getColor().a = Scrolls.uiScale;
             this.vocationSideButton.setVisible(true);
         } else {
             vocationButton.setText("");
             this.vocationSideButton.setVisible(false);
         }
         if (changedVocation) {
-            vocationButton.setActionType(new ActionType(target.getData()));
+            vocationButton.setActionType(new ItemSlot2(target.getData()));
             styleItemButton(vocationButton, target);
         }
         vocationButton.getLabel().setFontScale(0.6f);
@@ -1743,7 +1752,7 @@ public class GameHud extends DialogScreen {
      * Rebinds if needed, then sets the label. The listed alt items show the rune or target name at
      * 0.5 scale, plain items show their backpack count at 0.8, and other alt items show nothing.
      */
-    private void updateSkillButton(ItemSpellImageTextButton hudButton, ActionType newItem, boolean overButton) {
+    private void updateSkillButton(ItemSpellImageTextButton hudButton, ItemSlot2 newItem, boolean overButton) {
         bindActionButton(stage, overButton, hudButton, newItem);
 
         if (newItem != null) {
@@ -1779,42 +1788,42 @@ public class GameHud extends DialogScreen {
     }
     
     private void updateBattleList() {
-        boolean visible = GameHub.isShadowOn();
+        boolean visible = Toasts.isShadowOn();
 
         // idleColor and activeColor are created by whichever of the three update methods runs
         // first. Their d comes from UiResources.uiScale at that moment only.
         if (idleColor == null) {
-            idleColor = new Color(Color.e);
-            idleColor.d = UiResources.uiScale;
-            activeColor = new Color(Color.x);
-            activeColor.d = UiResources.uiScale;
+            idleColor = new Color(Color.WHITE);
+            idleColor.a = Scrolls.uiScale;
+            activeColor = new Color(Color.YELLOW);
+            activeColor.a = Scrolls.uiScale;
         }
 
         Color col = visible ? activeColor : idleColor;
         battleListButton.setColor(col);
-        battleListButton.setVisible(!GameHub.isFadeOn());
+        battleListButton.setVisible(!Toasts.isFadeOn());
     }
 
     private void updateHudLockButtonStyle() {
-        boolean locked = GameHub.isZoomOn();
-        boolean preview = GameHub.isAnimated();
+        boolean locked = Toasts.isZoomOn();
+        boolean preview = Toasts.isAnimated();
 
         if (idleColor == null) {
-            idleColor = new Color(Color.e);
-            idleColor.d = UiResources.uiScale;
-            activeColor = new Color(Color.x);
-            activeColor.d = UiResources.uiScale;
+            idleColor = new Color(Color.WHITE);
+            idleColor.a = Scrolls.uiScale;
+            activeColor = new Color(Color.YELLOW);
+            activeColor.a = Scrolls.uiScale;
         }
 
         if (hudLockedColor == null) {
-            hudLockedColor = new Color(Color.g);
-            hudLockedColor.d = UiResources.uiScale;
+            hudLockedColor = new Color(Color.GRAY);
+            hudLockedColor.a = Scrolls.uiScale;
         }
 
         if (locked) {
-            hudLockButton.getStyle().up = UiResources.createSquareDrawable(40, "hudLocked");
+            hudLockButton.getStyle().up = Scrolls.createSquareDrawable(40, "hudLocked");
         } else {
-            hudLockButton.getStyle().up = UiResources.createSquareDrawable(40, "hudOpen");
+            hudLockButton.getStyle().up = Scrolls.createSquareDrawable(40, "hudOpen");
         }
         hudLockButton.setColor(idleColor);
 
@@ -1825,8 +1834,8 @@ public class GameHud extends DialogScreen {
 
         // A fresh drawable is made on every call, so its minimum size has to be set again each
         // time.
-        hudLockButton.getStyle().up.setMinWidth(UiResources.badgeSize);
-        hudLockButton.getStyle().up.setMinHeight(UiResources.badgeSize);
+        hudLockButton.getStyle().up.setMinWidth(Scrolls.badgeSize);
+        hudLockButton.getStyle().up.setMinHeight(Scrolls.badgeSize);
 
     }
 
@@ -1835,12 +1844,12 @@ public class GameHud extends DialogScreen {
     }
 
     private void updateFullMapMode() {
-        // Does nothing while GameHub.isAltText() is true.
-        if (GameHub.isAltText()) {
+        // Does nothing while Toasts.isAltText() is true.
+        if (Toasts.isAltText()) {
             return;
         }
 
-        GameHub.setAltControls(!GameHub.isSoundOn());
+        Toasts.setAltControls(!Toasts.isSoundOn());
 
         updateMiniMapButton();
     }
@@ -1851,42 +1860,42 @@ public class GameHud extends DialogScreen {
 
     /**
      * Handles a short tap on the minimap button. With emphasis on, it flips setAltControls.
-     * Otherwise it flips the preview flag while GameHub.isSoundOn() is off, and turns alt controls
+     * Otherwise it flips the preview flag while Toasts.isSoundOn() is off, and turns alt controls
      * off while it is on.
      */
     private void toggleBattleMode() {
-        boolean emphasis = GameHub.isEmphasis();
+        boolean emphasis = Toasts.isEmphasis();
         if (emphasis) {
-            GameHub.setAltControls(!GameHub.isSoundOn());
-        } else if (!GameHub.isSoundOn()) {
-            GameHub.setPreviewFlag(!GameHub.isDebugOn());
+            Toasts.setAltControls(!Toasts.isSoundOn());
+        } else if (!Toasts.isSoundOn()) {
+            Toasts.setPreviewFlag(!Toasts.isDebugOn());
         } else {
-            GameHub.setAltControls(false);
+            Toasts.setAltControls(false);
         }
 
         updateMiniMapButton();
     }
 
     private void toggleMiniMap() {
-        GameHub.setPreviewFlag(!GameHub.isDebugOn());
+        Toasts.setPreviewFlag(!Toasts.isDebugOn());
         updateMiniMapButton();
     }
 
     private void updateMiniMapButton() {
         // Uses the active colour when either pair of conditions holds. The button hides only when
-        // GameHub.isEmphasis() and GameHub.isAltText() are both true.
-        boolean visible = (GameHub.isDebugOn() && !GameHub.isEmphasis()) || (GameHub.isSoundOn() && !GameHub.isAltText());
+        // Toasts.isEmphasis() and Toasts.isAltText() are both true.
+        boolean visible = (Toasts.isDebugOn() && !Toasts.isEmphasis()) || (Toasts.isSoundOn() && !Toasts.isAltText());
 
         if (idleColor == null) {
-            idleColor = new Color(Color.e);
-            idleColor.d = UiResources.uiScale;
-            activeColor = new Color(Color.x);
-            activeColor.d = UiResources.uiScale;
+            idleColor = new Color(Color.WHITE);
+            idleColor.a = Scrolls.uiScale;
+            activeColor = new Color(Color.YELLOW);
+            activeColor.a = Scrolls.uiScale;
         }
 
         Color col = visible ? activeColor : idleColor;
         miniMapButton.setColor(col);
-        miniMapButton.setVisible(!GameHub.isEmphasis() || !GameHub.isAltText());
+        miniMapButton.setVisible(!Toasts.isEmphasis() || !Toasts.isAltText());
     }
 
     /**
@@ -1952,11 +1961,11 @@ public class GameHud extends DialogScreen {
         return hud.stage;
     }
 
-    public static RenderBatch getBatch(GameHud hud) {
+    public static Batch getBatch(GameHud hud) {
         return hud.batch;
     }
 
-    public static RenderBatch getSpriteBatch(GameHud hud) {
+    public static Batch getSpriteBatch(GameHud hud) {
         return hud.batch;
     }
 
@@ -1970,7 +1979,7 @@ public class GameHud extends DialogScreen {
     public void openNameDialog() {
         if ((player.needsName() || player.canRename()) && nameDialog == null) {
             nameDialog = new NameDialog(this, batch);
-            nameDialog.show();
+            nameDialog.show2();
         }
     }
     
@@ -1999,7 +2008,7 @@ public class GameHud extends DialogScreen {
             Integer amount = arr.getValue();
             if (amount != null) {
                 if (amount > 0) {
-                    gross += Long.valueOf(ValueCalculator.computeValue(arr.getKey(), amount, GameHub.getSettings().lootValueMode.getValue()));
+                    gross += Long.valueOf(ValueCalculator.computeValue(arr.getKey(), amount, Toasts.getSettings().showNPCValuesAtSummary.get()));
                 }
             }
         }
@@ -2051,18 +2060,18 @@ public class GameHud extends DialogScreen {
     public void update() {
         updateMovePad();
 
-        if (lastHudScale != GameHub.getMouseSensitivity()) {
-            lastHudScale = GameHub.getMouseSensitivity();
+        if (lastHudScale != Toasts.getMouseSensitivity()) {
+            lastHudScale = Toasts.getMouseSensitivity();
 
             // A new ScaleToAction is made only when the value changes, not every frame.
             ScaleToAction sizeTo = new ScaleToAction();
             sizeTo.setScale(lastHudScale);
 
-            stage.A0(sizeTo);
+            stage.addAction(sizeTo);
         }
 
-        if (lastHudAlpha != GameHub.getUiScale()) {
-            lastHudAlpha = GameHub.getUiScale();
+        if (lastHudAlpha != Toasts.getUiScale()) {
+            lastHudAlpha = Toasts.getUiScale();
 
             ScaleToAction sizeTo = new ScaleToAction();
             sizeTo.setScale(lastHudAlpha);
@@ -2097,11 +2106,11 @@ public class GameHud extends DialogScreen {
             lastChaseMode = player.getChaseMode();
 
             if (player.getChaseMode().equals(ChaseMode.DONT_CHASE)) {
-                chaseButton.getStyle().up = UiResources.createSizedDrawable(UiResources.slotSize, UiResources.slotIconSize,"standing");
+                chaseButton.getStyle().up = Scrolls.createSizedDrawable(Scrolls.slotSize, Scrolls.slotIconSize,"standing");
             } else if (player.getChaseMode().equals(ChaseMode.CHASE)) {
-                chaseButton.getStyle().up = UiResources.createSizedDrawable(UiResources.slotSize, UiResources.slotIconSize,"chasing");
+                chaseButton.getStyle().up = Scrolls.createSizedDrawable(Scrolls.slotSize, Scrolls.slotIconSize,"chasing");
             } else if (player.getChaseMode().equals(ChaseMode.CHASE_STICKY)) {
-                chaseButton.getStyle().up = UiResources.createSizedDrawable(UiResources.slotSize, UiResources.slotIconSize,"chasingSticky");
+                chaseButton.getStyle().up = Scrolls.createSizedDrawable(Scrolls.slotSize, Scrolls.slotIconSize,"chasingSticky");
             }
 
         }
@@ -2120,13 +2129,13 @@ public class GameHud extends DialogScreen {
         }
         
         if (player.isMiniMapChanged()) {
-            miniMapButton.setVisible(!GameHub.isEmphasis() || !GameHub.isAltText());
+            miniMapButton.setVisible(!Toasts.isEmphasis() || !Toasts.isAltText());
             
             updateMiniMapButton();
         }
         
         if (player.isBattleListChanged()) {
-            battleListButton.setVisible(!GameHub.isFadeOn());
+            battleListButton.setVisible(!Toasts.isFadeOn());
         }
         
         if (player.isBossTaskChanged()) {
@@ -2174,11 +2183,11 @@ public class GameHud extends DialogScreen {
 
         // Blinks three times: 0.25 s to activeColor, then back to the colour the button had when
         // the blink began. The request is cleared even if a blink was already running.
-        if (GameHub.isHudLockBlinkRequested()) {
+        if (Toasts.isHudLockBlinkRequested()) {
             if (!hudLockButton.hasActions()) {
                 hudLockButton.addAction(repeat(3, sequence(color(activeColor, 0.25f), color(hudLockButton.getColor()))));
             }
-            GameHub.setHudLockBlinkRequested(false);
+            Toasts.setHudLockBlinkRequested(false);
         }
 
         // The base update runs after the HUD widgets have changed and before the open child
@@ -2205,10 +2214,12 @@ public class GameHud extends DialogScreen {
     }
 
     @Override
-    public void show() {
-        player = Game.ClientHolder.getPlayer();
-        showing = true;
-        super.show();
+    public void show2() {
+        player = GameApi.ClientHolder.getPlayer();
+        shown = true;
+        // GameRenderer puts the HUD stage into its input chain itself.
+        noStage = true;
+        super.show2();
         rebuildHud();
     }
 
@@ -2221,64 +2232,64 @@ public class GameHud extends DialogScreen {
      * the two map shortcuts call the toggles directly.
      */
     public void handleShortcut(int code) {
-        HudShortcut shortcut = HudShortcut.fromCode(code);
+        ButtonCode shortcut = ButtonCode.fromCode(code);
         if (shortcut == null) {
             return;
         }
-        if (shortcut == HudShortcut.LEFT_HUD_BUTTON_1) {
+        if (shortcut == ButtonCode.LEFT_HUD_BUTTON_1) {
             FocusHelper.click(leftHudButton1);
         }
-        if (shortcut == HudShortcut.LEFT_HUD_BUTTON_2) {
+        if (shortcut == ButtonCode.LEFT_HUD_BUTTON_2) {
             FocusHelper.click(leftHudButton2);
         }
-        if (shortcut == HudShortcut.LEFT_HUD_BUTTON_3) {
+        if (shortcut == ButtonCode.LEFT_HUD_BUTTON_3) {
             FocusHelper.click(leftHudButton3);
         }
-        if (shortcut == HudShortcut.LEFT_HUD_BUTTON_4) {
+        if (shortcut == ButtonCode.LEFT_HUD_BUTTON_4) {
             FocusHelper.click(leftHudButton4);
         }
-        if (shortcut == HudShortcut.LEFT_HUD_BUTTON_5) {
+        if (shortcut == ButtonCode.LEFT_HUD_BUTTON_5) {
             FocusHelper.click(leftHudButton5);
         }
-        if (shortcut == HudShortcut.RIGHT_HUD_BUTTON_GET) {
+        if (shortcut == ButtonCode.RIGHT_HUD_BUTTON_GET) {
             FocusHelper.click(lootButton);
         }
-        if (shortcut == HudShortcut.RIGHT_HUD_BUTTON_VOCATION) {
+        if (shortcut == ButtonCode.RIGHT_HUD_BUTTON_VOCATION) {
             FocusHelper.click(vocationButton);
         }
-        if (shortcut == HudShortcut.RIGHT_HUD_BUTTON_1) {
+        if (shortcut == ButtonCode.RIGHT_HUD_BUTTON_1) {
             FocusHelper.click(rightHudButton1);
         }
-        if (shortcut == HudShortcut.RIGHT_HUD_BUTTON_2) {
+        if (shortcut == ButtonCode.RIGHT_HUD_BUTTON_2) {
             FocusHelper.click(rightHudButton2);
         }
-        if (shortcut == HudShortcut.RIGHT_HUD_BUTTON_3) {
+        if (shortcut == ButtonCode.RIGHT_HUD_BUTTON_3) {
             FocusHelper.click(rightHudButton3);
         }
-        if (shortcut == HudShortcut.TOP_HUD_ATTACK_MODE) {
+        if (shortcut == ButtonCode.TOP_HUD_ATTACK_MODE) {
             FocusHelper.click(fightModeButton);
         }
-        if (shortcut == HudShortcut.TOP_HUD_CHASE_MODE) {
+        if (shortcut == ButtonCode.TOP_HUD_CHASE_MODE) {
             FocusHelper.click(chaseButton);
         }
-        if (shortcut == HudShortcut.TOP_HUD_MINI_MAP) {
+        if (shortcut == ButtonCode.TOP_HUD_MINI_MAP) {
             toggleMiniMap();
         }
-        if (shortcut == HudShortcut.TOP_HUD_FULL_MAP) {
+        if (shortcut == ButtonCode.TOP_HUD_FULL_MAP) {
             updateFullMapMode();
         }
-        if (shortcut == HudShortcut.TOP_HUD_BATTLE_LIST) {
+        if (shortcut == ButtonCode.TOP_HUD_BATTLE_LIST) {
             FocusHelper.click(battleListButton);
         }
         // Target shortcuts need a player, and only one of them fires per call.
-        if (shortcut == HudShortcut.BUTTON_NEXT_TARGET && player != null) {
-            Game.ClientHolder.targetNext();
-        } else if (shortcut == HudShortcut.BUTTON_LAST_TARGET && player != null) {
-            Game.ClientHolder.targetLast();
-        } else if (shortcut == HudShortcut.BUTTON_HIGHLIGHTED_TARGET && player != null) {
-            Game.ClientHolder.targetHighlighted();
-        } else if (shortcut == HudShortcut.BUTTON_NEXT_HIGHLIGHTED_TARGET && player != null) {
-            Game.ClientHolder.targetNextHighlighted();
+        if (shortcut == ButtonCode.BUTTON_NEXT_TARGET && player != null) {
+            GameApi.ClientHolder.targetNext();
+        } else if (shortcut == ButtonCode.BUTTON_LAST_TARGET && player != null) {
+            GameApi.ClientHolder.targetLast();
+        } else if (shortcut == ButtonCode.BUTTON_HIGHLIGHTED_TARGET && player != null) {
+            GameApi.ClientHolder.targetHighlighted();
+        } else if (shortcut == ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET && player != null) {
+            GameApi.ClientHolder.targetNextHighlighted();
         }
     }
 
@@ -2290,11 +2301,11 @@ public class GameHud extends DialogScreen {
         if (menu != null) {
             menu.resize(width, height);
         }
-        DialogScreen market = marketWindow;
+        BaseDialog market = marketWindow;
         if (market != null) {
             market.resize(width, height);
         }
-        DialogScreen friends = friendsWindow;
+        BaseDialog friends = friendsWindow;
         if (friends != null) {
             friends.resize(width, height);
         }
@@ -2313,10 +2324,10 @@ public class GameHud extends DialogScreen {
     }
     
     /**
-     * The colour resets to Color.e on every call; players without premium keep it.
+     * The colour resets to Color.WHITE on every call; players without premium keep it.
      */
     private void updateMarketButton() {
-        marketButton.setColor(Color.e);
+        marketButton.setColor(Color.WHITE);
         if (!player.isPremium()) {
             return;
         }
@@ -2327,13 +2338,13 @@ public class GameHud extends DialogScreen {
         boolean doubleXpOn = player.getDoubleExpTime() > 0 && player.getDoubleExpTime() <= (1000 * 60 * 60 * 24 * 2);
 
         Color col;
-        // Both active gives Color.A, hunting assist alone Color.s, double exp alone Color.H.
+        // Both active gives Color.ORANGE, hunting assist alone Color.GREEN, double exp alone Color.SALMON.
         if (autoOn && doubleXpOn) {
-            col = Color.A;
+            col = Color.ORANGE;
         } else if (autoOn) {
-            col = Color.s;
+            col = Color.GREEN;
         } else if (doubleXpOn) {
-            col = Color.H;
+            col = Color.SALMON;
         } else {
             return;
         }
@@ -2344,8 +2355,8 @@ public class GameHud extends DialogScreen {
     private int lootCount;
     
     private void updateBossTimer() {
-        // The boss text stays hidden while GameHub.isRotateOn() is false.
-        if (!GameHub.isRotateOn()) {
+        // The boss text stays hidden while Toasts.isRotateOn() is false.
+        if (!Toasts.isRotateOn()) {
             bossText.setVisible(false);
             return;
         }
@@ -2368,19 +2379,19 @@ public class GameHud extends DialogScreen {
             
             // Completed and collected tasks blink three times; any other task is shown plain with
             // its progress.
-            if (HuntStatus.COMPLETED.equals(state.getStatus())) {
-                bossText.setColor(Color.x);
+            if (TaskStatus.COMPLETED.equals(state.getStatus())) {
+                bossText.setColor(Color.YELLOW);
                 label = bossText;
                 
                 label.addAction(sequence(fadeOut(0.5f), fadeIn(0.5f), fadeOut(0.5f), fadeIn(0.5f), fadeOut(0.5f), fadeIn(0.5f)));
-            } else if (HuntStatus.COLLECTED.equals(state.getStatus())) {
+            } else if (TaskStatus.COLLECTED.equals(state.getStatus())) {
                 bossText.setText(state.getTarget().name + " (Boss)");
-                bossText.setColor(Color.u);
+                bossText.setColor(Color.LIME);
                 label = bossText;
                 
                 label.addAction(sequence(fadeOut(0.5f), fadeIn(0.5f), fadeOut(0.5f), fadeIn(0.5f), fadeOut(0.5f), fadeIn(0.5f)));
             } else {
-                bossText.setColor(Color.e);
+                bossText.setColor(Color.WHITE);
             }
         } else {
             bossText.setText(null);
@@ -2390,7 +2401,7 @@ public class GameHud extends DialogScreen {
     private ChaseMode lastChaseMode = ChaseMode.DONT_CHASE;
 
     private void updateLootTicker() {
-        if (GameHub.getSettings().hideLootPanel.getValue()) {
+        if (Toasts.getSettings().disableLootHud.get()) {
             lootPanel.setVisible(false);
             
             // Loot is still polled while the panel is hidden, one entry per frame, so the queue
@@ -2415,13 +2426,13 @@ public class GameHud extends DialogScreen {
             // The cycle is added only once. Each 10 s round shows the per-hour profit after 5 s
             // and the running total after another 5 s.
             if (!lootPanel.hasActions()) {
-                lootPanel.addAction(forever(sequence(delay(5, new RunAction() {
+                lootPanel.addAction(forever(sequence(delay(5, new Action() {
                     @Override
                     public boolean act(float delta) {
                         refreshProfitLabel(GameHud.this, true);
                         return true;
                     }
-                }), delay(5, new RunAction() {
+                }), delay(5, new Action() {
                     @Override
                     public boolean act(float delta) {
                         refreshProfitLabel(GameHud.this, false);
@@ -2450,7 +2461,7 @@ public class GameHud extends DialogScreen {
         
         lootCount++;
         
-        Image button = new Image(UiResources.getVisRegion("smallButton"));
+        Image button = new Image(Scrolls.getVisRegion("smallButton"));
         Actor action = new Image(data.createAction());
         
         Label labelTop;
@@ -2493,10 +2504,10 @@ public class GameHud extends DialogScreen {
         
         lootIcons.addActor(stack);
         
-        stack.getColor().d = 0;
+        stack.getColor().a = 0;
         lootButton.getHeight();
         // Flying icons
-        stack.addAction(sequence(fadeIn(0.15f), delay(2.0f), fadeOut(0.15f), delay(0, new RunAction() {
+        stack.addAction(sequence(fadeIn(0.15f), delay(2.0f), fadeOut(0.15f), delay(0, new Action() {
             // The flag makes sure lootCount is lowered and the stack removed only once, even if
             // this action runs again.
             boolean removed = false;

@@ -1,5 +1,20 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.maps.MapGroupLayer;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Matrix4;
+import box2dLight.RayHandler;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -16,6 +31,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ScreenBase;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.ArrayList;
@@ -31,20 +47,20 @@ import java.util.concurrent.TimeUnit;
  * through spriteBatch, in a fixed order.
  */
 public class GameRenderer extends ScreenBase {
-    private OrthoCamera lightCamera;
+    private OrthographicCamera lightCamera;
     private BitmapFont nameFont;
     private TextureRegion lightRegion;
     private BitmapFont highlightFont;
     private TextureRegion lightRegionAlt;
-    private ChildrenHolder mapData;
-    private WorldMapRenderer mapRenderer;
-    private RenderBatch spriteBatch;
-    private BaseViewport viewport;
-    private OrthoCamera worldCamera;
-    private OrthoCamera mapCamera;
-    private OrthoCamera hudCamera;
+    private TiledMap mapData;
+    private OrthogonalTiledMapRenderer mapRenderer;
+    private Batch spriteBatch;
+    private Viewport viewport;
+    private OrthographicCamera worldCamera;
+    private OrthographicCamera mapCamera;
+    private OrthographicCamera hudCamera;
     private World physicsWorld;
-    private Config lightManager;
+    private RayHandler lightManager;
     private GameHud overlayRenderer;
     private ChatPanel panelRenderer;
     private MiniMapOverlay chatRenderer;
@@ -96,19 +112,20 @@ public class GameRenderer extends ScreenBase {
     private RuneCreateWindow cloudRenderer;
     private ChestScreen waterRenderer;
     private CarpetTravelDialog grassRenderer;
-    private OffscreenBuffer mapBuffer;
+    private FrameBuffer mapBuffer;
     private DeliverDialog treeRenderer;
     private GlyphLayout textCache;
     private StatusOverlay badgeRenderer;
+    private CloseConfirmDialog closeDialog;
     private TextureRegion panelBgRegion;
     private HouseScreen auraGlowRenderer;
     private TextureRegion panelFgRegion;
-    private OffscreenBuffer lightTexture;
+    private FrameBuffer lightTexture;
     private NpcRequestDialog rangeRenderer;
     private TextureRegion arrowRegion;
-    private OffscreenBuffer shadowTexture;
+    private FrameBuffer shadowTexture;
     private Player playerEntity;
-    private RenderBatch lightBatchTexture;
+    private Batch lightBatchTexture;
     private BitmapFont nameTextFont;
     /**
      * Last health and mana fractions the gauge textures were built for. -1 never equals a real
@@ -140,8 +157,8 @@ public class GameRenderer extends ScreenBase {
      * Both interpolator fields start as the same instance, so the drop-in and the idle pulse of
      * floor items share one curve.
      */
-    private Interpolator pulseCurve = Interpolator.PULSE;
-    private Interpolator spellDistMultCurveInterp = pulseCurve;
+    private Interpolation pulseCurve = Interpolation.smooth;
+    private Interpolation spellDistMultCurveInterp = pulseCurve;
     /**
      * Floor item scales: idle items pulse between 0.7 and 0.9, and new items shrink from 1.3 to
      * 0.7.
@@ -151,7 +168,7 @@ public class GameRenderer extends ScreenBase {
     float enemyOffsetMultiplier = 0.7F;
     float enemyOffsetNorm = 1.3F;
     private float blinkTimer = 0.0F;
-    private Interpolator spinCurve = Interpolator.BASIC;
+    private Interpolation spinCurve = Interpolation.linear;
     /**
      * Starts at the 60 s threshold, so the first frame's delta already triggers a purchase check.
      */
@@ -222,23 +239,23 @@ public class GameRenderer extends ScreenBase {
     /**
      * Lights activated last frame. They are switched off before the next nearest set is chosen.
      */
-    private Array<LightSource> lightList;
+    private Array<TargetLight> lightList;
 
     /**
      * Every color is copied, so later alpha changes never touch the shared Color constants.
      */
     public GameRenderer() {
-        Color dark = Color.i;
+        Color dark = Color.BLACK;
         shadowColor = copyColorWithAlpha(0.75F, dark);
-        Color plain = Color.e;
+        Color plain = Color.WHITE;
         lightBaseColor = copyColorWithAlpha(fadeAlpha, plain);
         ringTime = 0.0F;
         barColorCritical = copyColorWithAlpha(fadeAlpha, dark);
-        barColorLow = copyColorWithAlpha(fadeAlpha, Color.E);
-        barColorWarn = copyColorWithAlpha(fadeAlpha, Color.F);
-        barColorMid = copyColorWithAlpha(fadeAlpha, Color.x);
-        barColorHigh = copyColorWithAlpha(fadeAlpha, Color.y);
-        Color healthy = Color.s;
+        barColorLow = copyColorWithAlpha(fadeAlpha, Color.RED);
+        barColorWarn = copyColorWithAlpha(fadeAlpha, Color.SCARLET);
+        barColorMid = copyColorWithAlpha(fadeAlpha, Color.YELLOW);
+        barColorHigh = copyColorWithAlpha(fadeAlpha, Color.GOLD);
+        Color healthy = Color.GREEN;
         barColorFull = copyColorWithAlpha(fadeAlpha, healthy);
         magicColorCritical = copyColorWithAlpha(1.0F, Color.valueOf("#001a1a"));
         magicColorLow = copyColorWithAlpha(1.0F, Color.valueOf("#00394d"));
@@ -287,8 +304,8 @@ public class GameRenderer extends ScreenBase {
                             widen = 0.0F;
                         }
                         // The shadow sits 2 units below the entity's y and is 32 units tall.
-                        Scrolls.drawShadow(this.mapRenderer.getBatch(), entity.getX() - widen / 2.0F - EntityHelper.getShadowOffsetX(entity),
-                                entity.getY() + -2.0F, EntityHelper.getShadowWidth(entity) + widen, 32.0F, Color.i);
+                        Scrolls.drawShadow(this.mapRenderer.getBatch(), entity.getX() - widen / 2.0F - EntityHelper.getStatusOffset(entity),
+                                entity.getY() + -2.0F, EntityHelper.getSpriteHeight(entity) + widen, 32.0F, Color.BLACK);
                     } catch (Exception ignored) {
                     }
                 }
@@ -300,7 +317,7 @@ public class GameRenderer extends ScreenBase {
      * Draws and advances spell animators. Finished ones go back to their pool and leave the list.
      */
     private void renderSpellAnimators() {
-        if (Toasts.getSpellAnimators().isEmpty()) {
+        if (Toasts.getActions().isEmpty()) {
             return;
         }
 
@@ -308,18 +325,18 @@ public class GameRenderer extends ScreenBase {
         // outside a single draw clears every animator, so one bad entry cannot fail every later
         // frame.
         try {
-            Toasts.getSpellAnimators().begin();
-            Iterator<?> animatorIter = Toasts.getSpellAnimators().iterator();
+            Toasts.getActions().begin();
+            Iterator<?> animatorIter = Toasts.getActions().iterator();
 
             while (animatorIter.hasNext()) {
-                SpellAnimator animator = (SpellAnimator) animatorIter.next();
+                EffectAnimation animator = (EffectAnimation) animatorIter.next();
 
                 if (animator == null) {
-                    Toasts.getSpellAnimators().removeValue(animator, false);
+                    Toasts.getActions().removeValue(animator, false);
                 } else {
                     try {
-                        if (this.isInView(animator.getX(), animator.getY(), animator.getFloor())) {
-                            animator.draw(this.mapRenderer.getBatch());
+                        if (this.isInView(animator.getDrawX(), animator.getDrawY(), animator.getZOrder())) {
+                            animator.render(this.mapRenderer.getBatch());
                         }
                     } catch (Exception ignored) {
                     }
@@ -328,36 +345,36 @@ public class GameRenderer extends ScreenBase {
                     // and get freed out of view.
                     animator.update();
                     if (animator.isFinished()) {
-                        Toasts.freeSpellAnimator(animator);
-                        Toasts.getSpellAnimators().removeValue(animator, false);
+                        Toasts.freeAction(animator);
+                        Toasts.getActions().removeValue(animator, false);
                     }
                 }
             }
 
-            Toasts.getSpellAnimators().end();
+            Toasts.getActions().end();
         } catch (Exception e) {
             if (GameApi.session.isDebug()) {
                 GameApi.session.debugLog("ERROR", "Error removing item from getSpellAnimators");
             }
 
-            Toasts.clearSpellAnimators();
+            Toasts.clearActions();
         }
     }
 
     /*
         Priv. utility to draw dyn. texts of the infos
     */
-    private boolean drawTextInfo(FloatingText info, Interpolator speedCurve, float duration, float progress, int align) {
+    private boolean drawTextInfo(FloatingText info, Interpolation speedCurve, float duration, float progress, int align) {
         if (!this.isInView(info.getX(), info.getY(), info.getFloor())) {
             return false;
         } else {
             BitmapFont font = this.nameTextFont;
-            Interpolator offsetCurve = speedCurve;
+            Interpolation offsetCurve = speedCurve;
 
             // Critical infos switch to the RISE curve and the highlight font whatever curve the
             // caller passed.
             if (info.isCritical()) {
-                offsetCurve = Interpolator.RISE;
+                offsetCurve = Interpolation.pow2Out;
                 font = this.highlightFont;
             }
 
@@ -370,7 +387,7 @@ public class GameRenderer extends ScreenBase {
                 boolean scaled = Toasts.isMessagesOn();
                 if (scaled) {
                     this.scratchVector2.set(font.getData().scaleX, font.getData().scaleY);
-                    font.getData().setScale(Interpolator.PULSE.apply(this.scratchVector2.x * 1.2F, this.scratchVector2.x, info.getElapsed() / duration));
+                    font.getData().setScale(Interpolation.smooth.apply(this.scratchVector2.x * 1.2F, this.scratchVector2.x, info.getElapsed() / duration));
                 }
 
                 // Directional infos drift up to 10 units along their direction as the curve goes
@@ -428,7 +445,7 @@ public class GameRenderer extends ScreenBase {
                     this.mapCamera.viewportWidth = bufferWidth;
                     this.mapCamera.viewportHeight = bufferHeight;
                     this.mapCamera.update();
-                    this.mapBuffer = new OffscreenBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight, false);
+                    this.mapBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, bufferWidth, bufferHeight, false);
                 }
 
                 // mapCamera sits at the floored world camera position (see updateCamera), so this
@@ -438,19 +455,19 @@ public class GameRenderer extends ScreenBase {
                 float offsetY = this.worldCamera.position.y - this.mapCamera.position.y;
                 this.mapRenderer.setView(this.mapCamera);
                 this.mapBuffer.begin();
-                Platform.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+                Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
                 // 16384 is GL_COLOR_BUFFER_BIT, so the buffer starts opaque black every frame.
-                Platform.gl.glClear(16384);
+                Gdx.gl.glClear(16384);
                 ((LayeredWorldMapRenderer) this.mapRenderer).renderLayers();
                 // Flushing before end() makes the pending map sprites land in the buffer rather
                 // than on screen.
                 this.mapRenderer.getBatch().flush();
                 this.mapBuffer.end();
-                Texture texture = this.mapBuffer.getColorTexture();
+                Texture texture = this.mapBuffer.getColorBufferTexture();
                 Texture.TextureFilter filter = Texture.TextureFilter.Linear;
                 // The filter is set only when it differs, to avoid a texture state change every
                 // frame.
-                if (!filter.equals(texture.x()) || !filter.equals(texture.G())) {
+                if (!filter.equals(texture.getMagFilter()) || !filter.equals(texture.getMinFilter())) {
                     texture.setFilter(filter, filter);
                 }
 
@@ -467,12 +484,12 @@ public class GameRenderer extends ScreenBase {
                 // srcX = 8.
                 int srcX = (int) Math.ceil((bufferWidth - rotatedWidth) / 2.0F);
                 int srcY = (int) Math.ceil((bufferHeight - rotatedHeight) / 2.0F);
-                RenderBatch batch = this.mapRenderer.getBatch();
+                Batch batch = this.mapRenderer.getBatch();
                 Vector3 cameraPosition = this.worldCamera.position;
                 // One extra unit on each side covers the gap left by the fractional offset. The
                 // texture is drawn flipped on Y, as textures rendered into an offscreen buffer
                 // come out upside down.
-                batch.drawTexture(texture, cameraPosition.x - rotatedWidth / 2.0F - offsetX, cameraPosition.y - rotatedHeight / 2.0F - offsetY,
+                batch.draw(texture, cameraPosition.x - rotatedWidth / 2.0F - offsetX, cameraPosition.y - rotatedHeight / 2.0F - offsetY,
                         rotatedWidth + 1.0F, rotatedHeight + 1.0F, srcX, srcY, (int) rotatedWidth + 1, (int) rotatedHeight + 1, false, true);
             }
         } else {
@@ -518,9 +535,9 @@ public class GameRenderer extends ScreenBase {
                     this.scratchVectorB.set(GameApi.session.getLocalPlayer().getJoystickX() + this.aimVelX,
                             GameApi.session.getLocalPlayer().getJoystickY() - this.aimVelY, 0.0F);
                     this.worldCamera.project(this.scratchVectorB);
-                    this.mapRenderer.getBatch().drawRegion(this.panelBgRegion, this.scratchVectorA.x - this.arrowSize / 2.0F,
+                    this.mapRenderer.getBatch().draw(this.panelBgRegion, this.scratchVectorA.x - this.arrowSize / 2.0F,
                             this.scratchVectorA.y - this.arrowSize / 2.0F, this.arrowSize, this.arrowSize);
-                    this.mapRenderer.getBatch().drawRegion(this.panelFgRegion, this.scratchVectorB.x - this.arrowScale / 2.0F,
+                    this.mapRenderer.getBatch().draw(this.panelFgRegion, this.scratchVectorB.x - this.arrowScale / 2.0F,
                             this.scratchVectorB.y - this.arrowScale / 2.0F, this.arrowScale, this.arrowScale);
                 }
 
@@ -529,13 +546,13 @@ public class GameRenderer extends ScreenBase {
                 }
 
                 if (drawPanel || drawArrow) {
-                    this.mapRenderer.getBatch().setColor(Color.e);
+                    this.mapRenderer.getBatch().setColor(Color.WHITE);
                 }
             }
 
             // The batch color is restored on every path, as the next draws in this batch rely on
             // it.
-            this.mapRenderer.getBatch().setColor(Color.e);
+            this.mapRenderer.getBatch().setColor(Color.WHITE);
         }
     }
 
@@ -555,7 +572,7 @@ public class GameRenderer extends ScreenBase {
         // Interpolates the gray level between 0.34 and 1.0 by brightness. The returned instance is
         // overwritten on every call, so callers must not keep it.
         float brightness = Toasts.getBrightness();
-        float level = Interpolator.BASIC.apply(0.34F, 1.0F, brightness);
+        float level = Interpolation.linear.apply(0.34F, 1.0F, brightness);
         this.ambientColorCache.set(level, level, level, 1.0F);
         return this.ambientColorCache;
     }
@@ -575,22 +592,22 @@ public class GameRenderer extends ScreenBase {
         this.lightBatchTexture.begin();
         // Cleared to fully transparent, so only the frame and the fill are visible when
         // composited.
-        Platform.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        Platform.gl.glClear(16384);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        Gdx.gl.glClear(16384);
         this.lightBatchTexture.setColor(this.lightBaseColor);
         // The frame is drawn at full gauge size, tinted with lightBaseColor.
-        this.lightBatchTexture.drawTexture(Scrolls.getOuterGlowRegion().getTexture(), 0.0F, 0.0F, this.lightWidth, this.lightHeight,
+        this.lightBatchTexture.draw(Scrolls.getOuterGlowRegion().getTexture(), 0.0F, 0.0F, this.lightWidth, this.lightHeight,
                 outerRegion.getRegionX(), outerRegion.getRegionY(), outerRegion.getRegionWidth(), outerRegion.getRegionHeight(), false, true);
         this.lightBatchTexture.setColor(c);
         // The fill uses innerRegion coordinates on outerRegion's texture, so both regions must
         // come from the same atlas page. Only the first `size` pixel rows of the fill are copied,
         // which is what makes the gauge level.
-        this.lightBatchTexture.drawTexture(outerRegion.getTexture(), 0.0F, 0.0F, this.lightWidth, size,
+        this.lightBatchTexture.draw(outerRegion.getTexture(), 0.0F, 0.0F, this.lightWidth, size,
                 innerRegion.getRegionX(), innerRegion.getRegionY(), innerRegion.getRegionWidth(), size, false, true);
         this.lightBatchTexture.end();
         this.lightTexture.end();
         // The same buffer texture is reused on every rebuild, so lightRegion keeps pointing at it.
-        return this.lightTexture.getColorTexture();
+        return this.lightTexture.getColorBufferTexture();
     }
 
     /*
@@ -617,10 +634,10 @@ public class GameRenderer extends ScreenBase {
     private Texture buildShadowTexture(TextureAtlas.AtlasRegion innerRegion, TextureAtlas.AtlasRegion outerRegion, int size) {
         this.shadowTexture.begin();
         this.lightBatchTexture.begin();
-        Platform.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        Platform.gl.glClear(16384);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        Gdx.gl.glClear(16384);
         this.lightBatchTexture.setColor(this.lightBaseColor);
-        this.lightBatchTexture.drawTexture(Scrolls.getOuterGlowRegion().getTexture(), 0.0F, 0.0F,
+        this.lightBatchTexture.draw(Scrolls.getOuterGlowRegion().getTexture(), 0.0F, 0.0F,
                 this.lightWidth, this.lightHeight, outerRegion.getRegionX(), outerRegion.getRegionY(), outerRegion.getRegionWidth(), outerRegion.getRegionHeight(), false, true);
         // Mana fill. Shielded players get a copy of the animated highlight color with its alpha
         // forced to fadeAlpha. ambientTint, highlightColor and blinkColor are created lazily in
@@ -632,11 +649,11 @@ public class GameRenderer extends ScreenBase {
             fillColor.a = fadeAlpha;
         }
         this.lightBatchTexture.setColor(fillColor);
-        this.lightBatchTexture.drawTexture(outerRegion.getTexture(), 0.0F, 0.0F, this.lightWidth, size,
+        this.lightBatchTexture.draw(outerRegion.getTexture(), 0.0F, 0.0F, this.lightWidth, size,
                 innerRegion.getRegionX(), innerRegion.getRegionY(), innerRegion.getRegionWidth(), size, false, true);
         this.lightBatchTexture.end();
         this.shadowTexture.end();
-        return this.shadowTexture.getColorTexture();
+        return this.shadowTexture.getColorBufferTexture();
     }
 
     /*
@@ -703,14 +720,14 @@ public class GameRenderer extends ScreenBase {
                     Toasts.getUnits().removeValue(bloodstainSprite, false);
                 } else {
                     try {
-                        if (isVisibleAt(bloodstainSprite.getPosition(), bloodstainSprite.getFloor())) {
+                        if (isVisibleAt(bloodstainSprite.getPosition(), bloodstainSprite.getIndex())) {
                             bloodstainSprite.draw(mapRenderer.getBatch());
                         }
                     } catch (Exception ignored) {
                     }
 
-                    bloodstainSprite.update();
-                    if (bloodstainSprite.isFinished()) {
+                    bloodstainSprite.advanceElapsed();
+                    if (bloodstainSprite.isAlerted()) {
                         Toasts.getUnits().removeValue(bloodstainSprite, false);
                     }
                 }
@@ -755,7 +772,7 @@ public class GameRenderer extends ScreenBase {
                     // instance never stays listed.
                     if (dmgAnimator.isFinished()) {
                         Toasts.getParticles().removeValue(dmgAnimator, false);
-                        Toasts.freeDamageAnimator(dmgAnimator);
+                        Toasts.freeParticle(dmgAnimator);
                     }
                 }
             }
@@ -763,7 +780,7 @@ public class GameRenderer extends ScreenBase {
             Toasts.getParticles().end();
         } catch (Exception e) {
             GameApi.session.logError("Error", "Error on damage animators");
-            Toasts.clearDamageAnimators();
+            Toasts.clearParticles();
         }
     }
 
@@ -775,7 +792,7 @@ public class GameRenderer extends ScreenBase {
             if (GameApi.session.getFloorSpells().size() > 0) {
                 // The shared field animation time advances once per frame, before any field is
                 // drawn.
-                MagicFieldEffect.advanceTime(Platform.graphics.getDeltaTime());
+                MagicFieldEffect.advanceTime(Gdx.graphics.getDeltaTime());
 
                 for (Map.Entry<Vector3, MagicFieldEffect> entry : GameApi.session.getFloorSpells().entrySet()) {
                     MagicFieldEffect spellField = entry.getValue();
@@ -788,7 +805,7 @@ public class GameRenderer extends ScreenBase {
                         // Keys are (x, y, floor), with the floor stored as a float and truncated
                         // here.
                         if (isInView(entry.getKey().x, entry.getKey().y, (int) entry.getKey().z)) {
-                            spellField.markVisible();
+                            spellField.updateFrame();
                         }
 
                         // The position is refreshed from the key every frame, whether or not the
@@ -803,8 +820,8 @@ public class GameRenderer extends ScreenBase {
 
                     // Fields keep updating off-screen, so they finish and get removed out of view
                     // too.
-                    spellField.update(Platform.graphics.getDeltaTime());
-                    if (spellField.isFinished()) {
+                    spellField.tick(Gdx.graphics.getDeltaTime());
+                    if (spellField.isExpired()) {
                         GameApi.session.getFloorSpells().remove(entry.getKey());
                     }
                 }
@@ -851,7 +868,7 @@ public class GameRenderer extends ScreenBase {
                     if (tmpWorldItem == null) {
                         continue;
                     }
-                    tmpWorldItem.refresh();
+                    tmpWorldItem.initialize();
                     float itemScale;
                     // freshly dropped items shrink in, the rest pulse
                     if (Toasts.isItemPulseEnabled() && tmpWorldItem.getElapsed() <= 0.5F) {
@@ -868,7 +885,7 @@ public class GameRenderer extends ScreenBase {
                     }
 
                     tmpWorldItem.draw(this.mapRenderer.getBatch());
-                    tmpWorldItem.update(Platform.graphics.getDeltaTime());
+                    tmpWorldItem.addElapsed(Gdx.graphics.getDeltaTime());
                 }
             }
         } catch (Exception ex) {
@@ -966,7 +983,7 @@ public class GameRenderer extends ScreenBase {
                 // above it is cleared and the brightness-based ambient is reapplied.
                 if (Toasts.isMusicOn() && playerEntity.getFloor() >= 0) {
                     Toasts.setMusicOn(false);
-                    this.lightManager.setAmbientColor(this.getAmbientColor());
+                    this.lightManager.setAmbientLight(this.getAmbientColor());
                 }
 
                 // Every light from the previous frame is switched off first, so lights that drop
@@ -981,8 +998,8 @@ public class GameRenderer extends ScreenBase {
                 this.lightList = Toasts.collectVisibleLights(this.playerEntity, 10);
                 if (this.lightList.size > 0) {
                     for (int i = 0; i < this.lightList.size; ++i) {
-                        LightSource light = this.lightList.get(i);
-                        light.setCamera(this.worldCamera);
+                        TargetLight light = this.lightList.get(i);
+                        light.updateTransform(this.worldCamera);
                         // Example: zoom 1.5 gives a distance scale of 1.0. The value is set only
                         // when it changed.
                         if (1.5F / Toasts.getZoom() != light.getDistanceScale()) {
@@ -1002,7 +1019,7 @@ public class GameRenderer extends ScreenBase {
         }
 
         // Reset on every path, including after an error.
-        this.mapRenderer.getBatch().setColor(Color.e);
+        this.mapRenderer.getBatch().setColor(Color.WHITE);
     }
 
     private void updateMapLayers() {
@@ -1022,24 +1039,24 @@ public class GameRenderer extends ScreenBase {
     private void updateInteractions() {
         // Draw order sets the stacking: the first four HUD widgets, then chat panel and HUD, then
         // dialogs, indicators and the status overlay on top.
-        this.hudRenderer.draw();
-        this.chatRenderer.draw();
-        this.textRenderer.draw();
-        this.battleListRenderer.draw();
+        this.hudRenderer.update();
+        this.chatRenderer.update();
+        this.textRenderer.update();
+        this.battleListRenderer.update();
         // A game state change rebuilds the HUD and chat panel layouts once and remembers the new
         // state.
         if (this.lastGameState != Toasts.getGameState()) {
-            this.overlayRenderer.rebuildLayout();
-            this.panelRenderer.rebuildLayout();
+            this.overlayRenderer.refresh();
+            this.panelRenderer.packLayout();
             this.lastGameState = Toasts.getGameState();
         }
 
-        this.panelRenderer.draw();
-        this.overlayRenderer.draw();
+        this.panelRenderer.update();
+        this.overlayRenderer.update();
         // The agreement dialog draws until the player has an agreement. It is then disposed and
         // set to null, and is not recreated until show runs again.
         if (this.weatherRenderer != null && this.playerEntity.getAgreement() == null) {
-            this.weatherRenderer.draw();
+            this.weatherRenderer.update();
         } else if (this.weatherRenderer != null && this.playerEntity.getAgreement() != null) {
             this.weatherRenderer.dispose();
             this.weatherRenderer = null;
@@ -1049,7 +1066,7 @@ public class GameRenderer extends ScreenBase {
         // dialog is shown once.
         if (this.playerEntity.getInspectedPlayer() != null) {
             if (this.playerEntity.getName() != null && !this.playerEntity.getName().isEmpty()) {
-                this.hpBarRenderer.draw();
+                this.hpBarRenderer.update();
             } else {
                 this.playerEntity.setInspectedPlayer(null);
                 DimDialogs.showOKDialog(this.overlayRenderer.getStage(), "You must choose a name", "You must choose a name before interacting.");
@@ -1058,25 +1075,25 @@ public class GameRenderer extends ScreenBase {
 
         // The death dialog is refreshed before every draw while it is open.
         if (this.playerEntity.isDeathDialogOpen()) {
-            this.skillRenderer.refresh();
-            this.skillRenderer.draw();
+            this.skillRenderer.showDeathWindow();
+            this.skillRenderer.update();
         }
 
         if (this.playerEntity.isRuneCreateOpen()) {
-            this.cloudRenderer.draw();
+            this.cloudRenderer.update();
         }
 
         if (this.playerEntity.isChestOpen()) {
-            this.waterRenderer.draw();
+            this.waterRenderer.update();
         }
 
         if (GameApi.session.getHouse() != null) {
-            this.auraGlowRenderer.draw();
+            this.auraGlowRenderer.update();
         } else {
             this.auraGlowRenderer.dispose();
         }
 
-        EnchantTarget npc = this.playerEntity.getInteractingNpc();
+        Npc npc = this.playerEntity.getInteractingNpc();
         // An NPC dialog stays open only within distance 4 and on the same floor. The player must
         // have a non-empty name.
         if (npc != null && GameApi.session.distanceTo(this.playerEntity, npc) <= 4.0F && this.playerEntity.getFloor() == npc.getFloor()) {
@@ -1084,49 +1101,49 @@ public class GameRenderer extends ScreenBase {
                 // The first matching type wins, so the order of these checks decides which dialog
                 // opens for a type that answers true to several.
                 if (npc.getNpcType().opensDepot()) {
-                    this.statusRenderer.draw();
+                    this.statusRenderer.update();
                 } else if (npc.getNpcType().opensOfflineTraining()) {
-                    this.npcRenderer.draw();
+                    this.npcRenderer.update();
                 } else if (npc.getNpcType().opensTrainingStation()) {
-                    this.monsterRenderer.draw();
+                    this.monsterRenderer.update();
                 } else if (npc.getNpcType().opensTrainingWindow()) {
-                    this.chestRenderer.draw();
+                    this.chestRenderer.update();
                 } else if (npc.getNpcType().opensBaseServer()) {
-                    this.fountainRenderer.draw();
+                    this.fountainRenderer.update();
                 } else if (npc.getNpcType().opensMenu()) {
-                    this.signRenderer.draw();
+                    this.signRenderer.update();
                 } else if (npc.getNpcType().opensTaskSelection()) {
-                    this.portalRenderer.drawFor(npc);
+                    this.portalRenderer.setTaskManager(npc);
                 } else if (npc.getNpcType().opensOffer()) {
-                    this.lampRenderer.draw();
+                    this.lampRenderer.update();
                 } else if (npc.getNpcType().opensInfo()) {
-                    this.torchRenderer.draw();
+                    this.torchRenderer.update();
                 } else if (npc.getNpcType().opensPresentQuest()) {
-                    this.pillarRenderer.draw();
+                    this.pillarRenderer.update();
                 } else if (npc.getNpcType().opensWork()) {
-                    this.crateRenderer.draw();
+                    this.crateRenderer.update();
                 } else if (npc.getNpcType().opensOutfit()) {
-                    this.barrelRenderer.draw();
+                    this.barrelRenderer.update();
                 } else if (npc.getNpcType().opensHeadhunter()) {
-                    this.fenceRenderer.draw();
+                    this.fenceRenderer.update();
                 } else if (npc.getNpcType().opensCarpetTravel()) {
-                    this.grassRenderer.draw();
+                    this.grassRenderer.update();
                 } else if (npc.getNpcType().opensMarket()) {
-                    this.effectLayerRenderer.draw();
+                    this.effectLayerRenderer.update();
                 } else if (npc.getNpcType().opensCharging()) {
-                    this.wallRenderer.draw();
+                    this.wallRenderer.update();
                 } else if (npc.getNpcType().opensChargingCancel()) {
-                    this.doorRenderer.draw();
+                    this.doorRenderer.update();
                 } else if (npc.getNpcType().opensBank()) {
-                    this.trapRenderer.draw();
+                    this.trapRenderer.update();
                 } else if (npc.getNpcType().opensEnchant()) {
-                    this.auraRenderer.draw();
+                    this.auraRenderer.update();
                 } else if (npc.getNpcType().opensTrade()) {
-                    this.effectRenderer.draw();
+                    this.effectRenderer.update();
                 } else if (npc.getNpcType().opensDeliver()) {
-                    this.treeRenderer.draw();
+                    this.treeRenderer.update();
                 } else if (npc.getNpcType().opensRequest()) {
-                    this.rangeRenderer.draw();
+                    this.rangeRenderer.update();
                 }
             } else {
                 this.playerEntity.setInteractingNpc(null);
@@ -1161,19 +1178,19 @@ public class GameRenderer extends ScreenBase {
 
         // Idempotent: the indicator is created on the first frame on a touch device and reused
         // afterwards.
-        if (DeviceInfo.touchEnabled) {
+        if (MobileDeviceCheck.isMobile()) {
             this.initTargetIndicator();
         }
 
         if (this.targetIndicator != null) {
-            this.targetIndicator.draw();
+            this.targetIndicator.update();
         }
 
         // Flash time counts down by the frame delta and is clamped at 0, ending the flash.
         if (Toasts.isEffectsEnabled() && this.minimapRenderer != null && Toasts.getFlashTime() > 0.0F) {
             this.minimapRenderer.setFlashColor(Toasts.getFlashColor());
-            this.minimapRenderer.draw();
-            Toasts.setFlashTime(Math.max(0.0F, Toasts.getFlashTime() - Platform.graphics.getDeltaTime()));
+            this.minimapRenderer.update();
+            Toasts.setFlashTime(Math.max(0.0F, Toasts.getFlashTime() - Gdx.graphics.getDeltaTime()));
         }
 
         // The status overlay is created on the first frame it should show and drawn from the next
@@ -1181,14 +1198,19 @@ public class GameRenderer extends ScreenBase {
         if (MainGame.getInstance().isStatusOverlayVisible()) {
             if (this.badgeRenderer == null) {
                 this.badgeRenderer = new StatusOverlay(this.spriteBatch);
-                this.badgeRenderer.create();
+                this.badgeRenderer.show2();
                 this.badgeRenderer.refresh();
             } else {
-                this.badgeRenderer.draw();
+                this.badgeRenderer.update();
             }
         } else if (this.badgeRenderer != null) {
             this.badgeRenderer.dispose();
             this.badgeRenderer = null;
+        }
+
+        // The quit confirmation draws on top of everything while it is shown.
+        if (this.closeDialog.isShown()) {
+            this.closeDialog.update();
         }
     }
 
@@ -1210,9 +1232,9 @@ public class GameRenderer extends ScreenBase {
         // Centers on the middle of the player's 32-unit tile.
         this.worldCamera.position.x = shakeX + (this.playerEntity.getX() + 16.0F);
         this.worldCamera.position.y = shakeY + (this.playerEntity.getY() + 16.0F);
-        Toasts.setShakeTime(Math.max(0.0F, Toasts.getShakeTime() - Platform.graphics.getDeltaTime()));
-        Toasts.setFrameDelta(Platform.graphics.getDeltaTime());
-        this.viewport.update(Platform.graphics.getWidth(), Platform.graphics.getHeight());
+        Toasts.setShakeTime(Math.max(0.0F, Toasts.getShakeTime() - Gdx.graphics.getDeltaTime()));
+        Toasts.setFrameDelta(Gdx.graphics.getDeltaTime());
+        this.viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The map camera uses the floored position, so the map buffer renders pixel aligned.
         // renderMapTexture adds the fractional rest back.
         this.mapCamera.position.x = (float) Math.floor(this.worldCamera.position.x);
@@ -1222,7 +1244,7 @@ public class GameRenderer extends ScreenBase {
         this.hudCamera.setToOrtho(false, this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
     }
 
-    private void updateLayerVisibility(int floor, Layer layer) {
+    private void updateLayerVisibility(int floor, MapLayer layer) {
         // A layer is visible only when its "floor" property matches and it is neither "navigation"
         // nor "object". Layers without a floor property are hidden.
         if (layer.getProperties().get("floor", Integer.class) != null && layer.getProperties().get("floor", Integer.class).intValue() == floor
@@ -1261,13 +1283,13 @@ public class GameRenderer extends ScreenBase {
         if (this.pulseUp) {
             // Ping-pongs pulseValue between 0 and 1 at one unit per second, clamped at both ends,
             // so a full cycle takes 2 s.
-            if (!((this.pulseValue += Platform.app.getGraphics().getDeltaTime()) > 1.0F)) {
+            if (!((this.pulseValue += Gdx.app.getGraphics().getDeltaTime()) > 1.0F)) {
                 return;
             }
             this.pulseValue = 1.0F;
             rising = false;
         } else {
-            if (!((this.pulseValue -= Platform.app.getGraphics().getDeltaTime()) <= 0.0F)) {
+            if (!((this.pulseValue -= Gdx.app.getGraphics().getDeltaTime()) <= 0.0F)) {
                 return;
             }
             this.pulseValue = 0.0F;
@@ -1285,14 +1307,14 @@ public class GameRenderer extends ScreenBase {
             this.playerEntity.setHoverTile(-1, -1);
         }
 
-        for (Layer layer : this.mapRenderer.getMap().getLayers()) {
+        for (MapLayer layer : this.mapRenderer.getMap().getLayers()) {
             // A group matching the floor becomes visible and its children are filtered by that
             // floor. Other groups are hidden as a whole and their children left as they are.
-            if (layer instanceof LayerGroup) {
+            if (layer instanceof MapGroupLayer) {
                 Integer layerFloor = layer.getProperties().get("floor", Integer.class);
                 if (layerFloor != null && layerFloor.intValue() == floor) {
                     layer.setVisible(true);
-                    for (Layer child : ((LayerGroup) layer).getLayers()) {
+                    for (MapLayer child : ((MapGroupLayer) layer).getLayers()) {
                         updateLayerVisibility(layerFloor, child);
                     }
                     continue;
@@ -1311,7 +1333,7 @@ public class GameRenderer extends ScreenBase {
         } else {
             color = this.ambientColor;
         }
-        this.lightManager.setAmbientColor(color);
+        this.lightManager.setAmbientLight(color);
     }
 
     private void updateEntities(float dt) {
@@ -1339,10 +1361,10 @@ public class GameRenderer extends ScreenBase {
 
     private void initTargetIndicator() {
         // Creates the indicator at most once, and only on touch devices.
-        if (DeviceInfo.touchEnabled && this.targetIndicator == null) {
+        if (MobileDeviceCheck.isMobile() && this.targetIndicator == null) {
             this.targetIndicator = new PulseOverlay(this.spriteBatch);
-            this.targetIndicator.camera = this.worldCamera;
-            this.targetIndicator.create();
+            this.targetIndicator.camera = this.viewport;
+            this.targetIndicator.show2();
         }
     }
 
@@ -1360,7 +1382,7 @@ public class GameRenderer extends ScreenBase {
             }
         }
 
-        Iterator<EnchantTarget> npcIterator = GameApi.session.getNpcs().values().iterator();
+        Iterator<Npc> npcIterator = GameApi.session.getNpcs().values().iterator();
         while (npcIterator.hasNext()) {
             Character npc = npcIterator.next();
             npc.getSprite(this.lightManager).setActive(false);
@@ -1388,7 +1410,7 @@ public class GameRenderer extends ScreenBase {
         // Checks once more than 60 s have accumulated. Every stored preference value is sent for
         // verification as a String.
         if ((this.purchaseTimer += dt) > 60.0F) {
-            Map<String, ?> purchaseMap = Platform.app.getPreferences("purchasesPreferences").get();
+            Map<String, ?> purchaseMap = Gdx.app.getPreferences("purchasesPreferences").get();
             if (!purchaseMap.isEmpty()) {
                 for (Map.Entry<String, ?> purchaseEntry : purchaseMap.entrySet()) {
                     GameApi.core.verifyPurchase((String) purchaseEntry.getValue());
@@ -1418,7 +1440,7 @@ public class GameRenderer extends ScreenBase {
                         entity.getSprite(this.lightManager).setPosition(0.0F, 0.0F);
                     } else {
                         this.scratchVector.set(entity.getPathPoint().x, entity.getPathPoint().y, 0.0F);
-                        Toasts.projectToScreen(this.worldCamera.transform(this.scratchVector), entity.getSprite(this.lightManager));
+                        Toasts.projectToScreen(this.worldCamera.project(this.scratchVector), entity.getSprite(this.lightManager));
                     }
                 }
 
@@ -1450,7 +1472,7 @@ public class GameRenderer extends ScreenBase {
         // A ranged target is swapped for the session's current ranged entity of the same NPC type,
         // so the target follows the latest instance. The spell target below follows the same rule.
         if (actionTarget != null && actionTarget.isRangedEntity()) {
-            RangedEntity targetRange = GameApi.session.findRangedEntity(actionTarget.getOwner().getNpcType());
+            RangedEntity targetRange = GameApi.session.findRangedEntity(actionTarget.asRanged().getType());
             if (targetRange != null) {
                 GameApi.session.getLocalPlayer().setAttackTarget(targetRange);
             }
@@ -1464,7 +1486,7 @@ public class GameRenderer extends ScreenBase {
         }
 
         if (spellTarget != null && spellTarget.isRangedEntity()) {
-            RangedEntity targetRange2 = GameApi.session.findRangedEntity(spellTarget.getOwner().getNpcType());
+            RangedEntity targetRange2 = GameApi.session.findRangedEntity(spellTarget.asRanged().getType());
             if (targetRange2 != null) {
                 GameApi.session.getLocalPlayer().setSpellTarget(targetRange2);
             }
@@ -1477,15 +1499,15 @@ public class GameRenderer extends ScreenBase {
     private void updateShadowParams() {
         // Regions are looked up once and cached.
         if (this.panelBgRegion == null) {
-            this.panelBgRegion = Scrolls.findRegion("result_panBg");
+            this.panelBgRegion = Scrolls.getNamedRegion("result_panBg");
         }
 
         if (this.panelFgRegion == null) {
-            this.panelFgRegion = Scrolls.findRegion("result-panFg");
+            this.panelFgRegion = Scrolls.getNamedRegion("result-panFg");
         }
 
         if (this.arrowRegion == null) {
-            this.arrowRegion = Scrolls.findRegion("pointingArrow");
+            this.arrowRegion = Scrolls.getNamedRegion("pointingArrow");
         }
 
         float panelAlpha = Toasts.getSpeed() / 100.0F;
@@ -1503,7 +1525,7 @@ public class GameRenderer extends ScreenBase {
         // A delta longer than the reach is pulled back onto the circle in the same direction.
         // Example: reach 64 and delta (96, 0) become (64, 0).
         if ((float) Math.hypot(this.aimX, this.aimY) > this.aimMaxDist) {
-            this.aimAngle = MathUtil.atan2(this.aimY, this.aimX);
+            this.aimAngle = MathUtils.atan2(this.aimY, this.aimX);
             this.aimCos = Math.cos(this.aimAngle);
             this.aimSin = Math.sin(this.aimAngle);
             this.aimVelX = (float) this.aimCos * this.aimMaxDist * (this.aimX / this.aimX);
@@ -1529,31 +1551,31 @@ public class GameRenderer extends ScreenBase {
         // 8191 is the largest size a libGDX SpriteBatch accepts.
         this.spriteBatch = new SpriteBatch(8191);
         this.mapRenderer = new LayeredWorldMapRenderer(this.mapData, new SpriteBatch(8191));
-        this.worldCamera = new OrthoCamera();
-        this.mapCamera = new OrthoCamera();
+        this.worldCamera = new OrthographicCamera();
+        this.mapCamera = new OrthographicCamera();
         // The world viewport is 480 x 352 world units.
         this.viewport = new GameViewport(480.0F, 352.0F, this.worldCamera);
         this.nameTextFont = GameApi.session.getDefaultFont();
         this.highlightFont = GameApi.session.getHighlightFont();
         this.nameFont = GameApi.session.getNameFont();
         this.chatRenderer = new MiniMapOverlay(this.spriteBatch);
-        this.chatRenderer.create();
+        this.chatRenderer.show2();
         this.textRenderer = new MapOverlay(this.spriteBatch);
-        this.textRenderer.create();
+        this.textRenderer.show2();
         this.battleListRenderer = new BattleListOverlay(this.spriteBatch);
-        this.battleListRenderer.create();
+        this.battleListRenderer.show2();
         this.panelRenderer = new ChatPanel(this.spriteBatch);
-        this.panelRenderer.create();
+        this.panelRenderer.show2();
         this.hudRenderer = new MinimapWindow(this.spriteBatch);
-        this.hudRenderer.create();
+        this.hudRenderer.show2();
         // The chat panel must exist before the HUD and the player dialog, which take it in their
         // constructors.
         this.overlayRenderer = new GameHud(this.panelRenderer, this.spriteBatch);
         this.overlayRenderer.gameScreen = this.worldCamera;
-        this.overlayRenderer.create();
+        this.overlayRenderer.show2();
         this.minimapRenderer = new FlashOverlay(this.spriteBatch);
-        this.minimapRenderer.camera = this.worldCamera;
-        this.minimapRenderer.create();
+        this.minimapRenderer.camera = this.viewport;
+        this.minimapRenderer.show2();
         this.initTargetIndicator();
         this.hpBarRenderer = new PlayerDialog(this.panelRenderer, this.spriteBatch);
         this.skillRenderer = new DeathDialog(this.spriteBatch);
@@ -1583,16 +1605,18 @@ public class GameRenderer extends ScreenBase {
         this.treeRenderer = new DeliverDialog(this.spriteBatch);
         this.auraGlowRenderer = new HouseScreen(this.spriteBatch);
         this.rangeRenderer = new NpcRequestDialog(this.spriteBatch);
-        this.hudCamera = new OrthoCamera();
+        this.closeDialog = new CloseConfirmDialog(this.spriteBatch);
+        this.hudCamera = new OrthographicCamera();
         // A placeholder size. updateCamera resets the HUD camera to the viewport's world size
         // every frame.
         this.hudCamera.setToOrtho(false, 480.0F, 288.0F);
         // A zero-gravity physics world. Here it only backs the light manager.
         this.physicsWorld = new World(new Vector2(0.0F, 0.0F), false);
         // Set before the light manager is constructed.
-        Config.useDiffuseLight(true);
-        this.lightManager = new Config(this.physicsWorld, 200, 120);
-        this.lightManager.setCamera(this.worldCamera);
+        RayHandler.useDiffuseLight(true);
+        this.lightManager = new RayHandler(this.physicsWorld, 200, 120);
+        // Lights are placed in screen space (Toasts.projectToScreen), so the light pass uses the identity matrix.
+        this.lightManager.setCombinedMatrix(new Matrix4());
         this.lightManager.setBlur(false);
         this.ambientColor = new Color(0.34F, 0.34F, 0.34F, 1.0F);
         // The start ambient matches the ambientColor used for negative floors.
@@ -1606,7 +1630,7 @@ public class GameRenderer extends ScreenBase {
     private void renderTextInfos() {
         // Uses the map batch, which render has already switched to the HUD projection.
         if (Toasts.getTipTexts().size != 0 || Toasts.getHoveredText() != null) {
-            BaseCamera textCamera = this.hudCamera;
+            Camera textCamera = this.hudCamera;
             float centerY = textCamera.viewportHeight / 2.0F;
             float centerX = textCamera.viewportWidth / 2.0F;
 
@@ -1633,7 +1657,7 @@ public class GameRenderer extends ScreenBase {
                                 exc2.printStackTrace();
                             }
 
-                            text.advance(Platform.graphics.getDeltaTime());
+                            text.advance(Gdx.graphics.getDeltaTime());
                             if (text.getElapsed() > 10.0F) {
                                 Toasts.freeText(text);
                                 Toasts.getTipTexts().removeValue(text, false);
@@ -1669,7 +1693,7 @@ public class GameRenderer extends ScreenBase {
                         } catch (Exception ignored) {
                         }
 
-                        text.advance(Platform.graphics.getDeltaTime());
+                        text.advance(Gdx.graphics.getDeltaTime());
                     }
                 }
             } catch (Exception ignored) {
@@ -1687,11 +1711,11 @@ public class GameRenderer extends ScreenBase {
             this.lightWidth = 68.0F;
             this.lightHeight = 185.0F;
             this.lightBatchTexture = new SpriteBatch(100);
-            this.lightCamera = new OrthoCamera(this.lightWidth, this.lightHeight);
+            this.lightCamera = new OrthographicCamera(this.lightWidth, this.lightHeight);
             this.lightCamera.setToOrtho(true, this.lightWidth, this.lightHeight);
             this.lightBatchTexture.setProjectionMatrix(this.lightCamera.combined);
-            this.lightTexture = new OffscreenBuffer(Pixmap.Format.RGBA8888, (int) (this.lightWidth * 2.0F), (int) (this.lightHeight * 2.0F), false);
-            this.shadowTexture = new OffscreenBuffer(Pixmap.Format.RGBA8888, (int) (this.lightWidth * 2.0F), (int) (this.lightHeight * 2.0F), false);
+            this.lightTexture = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (this.lightWidth * 2.0F), (int) (this.lightHeight * 2.0F), false);
+            this.shadowTexture = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (this.lightWidth * 2.0F), (int) (this.lightHeight * 2.0F), false);
             this.lightRegion = new TextureRegion();
             this.lightRegionAlt = new TextureRegion();
         }
@@ -1704,12 +1728,12 @@ public class GameRenderer extends ScreenBase {
         // 54 pixels.
         float cd1 = this.playerEntity.getHealthPercent() / 100.0F;
         float cd2 = this.playerEntity.getManaPercent() / 100.0F;
-        int size1 = Numbers.roundToInt((float) size * cd1);
-        int size2 = Numbers.roundToInt((float) size * cd2);
+        int size1 = MathUtils.round((float) size * cd1);
+        int size2 = MathUtils.round((float) size * cd2);
 
         float finalWidth = this.lightWidth * Toasts.getGlowScale();
         float finalHeight = Toasts.getGlowScale() * this.lightHeight;
-        float y = entity.getY() + 16.0F - EntityHelper.getHeightOffset(entity) - finalHeight / 2.0F;
+        float y = entity.getY() + 16.0F - EntityHelper.getHealthBarOffset(entity) - finalHeight / 2.0F;
         // Health sits glowSpacing × 32 units left of x and mana the same distance right, both
         // centered on the entity's center.
         float offset = Toasts.getGlowSpacing() * 32.0F;
@@ -1734,11 +1758,11 @@ public class GameRenderer extends ScreenBase {
             this.mapRenderer.getBatch().begin();
         }
 
-        this.mapRenderer.getBatch().setColor(Color.e);
+        this.mapRenderer.getBatch().setColor(Color.WHITE);
         // Region-only draws stretch the cached texture to the scaled gauge size.
-        this.mapRenderer.getBatch().drawRegion(this.lightRegion, x - offset - finalWidth / 2.0F, y, finalWidth, finalHeight);
-        this.mapRenderer.getBatch().setColor(Color.e);
-        this.mapRenderer.getBatch().drawRegion(this.lightRegionAlt, x + offset - finalWidth / 2.0F, y, finalWidth, finalHeight);
+        this.mapRenderer.getBatch().draw(this.lightRegion, x - offset - finalWidth / 2.0F, y, finalWidth, finalHeight);
+        this.mapRenderer.getBatch().setColor(Color.WHITE);
+        this.mapRenderer.getBatch().draw(this.lightRegionAlt, x + offset - finalWidth / 2.0F, y, finalWidth, finalHeight);
     }
 
     /*
@@ -1797,7 +1821,7 @@ public class GameRenderer extends ScreenBase {
                         if (!(msg.getAge() > 4.0F) && !msg.isExpired()) {
                             flag = this.drawChatBubble(flag, msg);
                             msg.setShown(true);
-                            msg.advance(Platform.graphics.getDeltaTime());
+                            msg.advance(Gdx.graphics.getDeltaTime());
                         } else {
                             Toasts.getLogs().removeValue(msg, false);
                         }
@@ -1841,7 +1865,7 @@ public class GameRenderer extends ScreenBase {
                         // Later messages at an occupied position are marked shown but do not age.
                         // They start aging only once the messages ahead of them are gone.
                         if (!this.chatLinesDrawn.contains(this.chatPosScratch)) {
-                            msg.advance(Platform.graphics.getDeltaTime());
+                            msg.advance(Gdx.graphics.getDeltaTime());
                             // A copy is stored because chatPosScratch is overwritten for the next
                             // message.
                             this.chatLinesDrawn.add(new Vector2(this.chatPosScratch));
@@ -1890,7 +1914,7 @@ public class GameRenderer extends ScreenBase {
                 if (Toasts.isFeatureEnabled()) {
                     // blinkTimer wraps from 1 back to 0 every half second and drives a rotation of
                     // 0 to 180 degrees.
-                    if ((this.blinkTimer += Platform.graphics.getDeltaTime() * 2.0F) > 1.0F) {
+                    if ((this.blinkTimer += Gdx.graphics.getDeltaTime() * 2.0F) > 1.0F) {
                         this.blinkTimer = 0.0F;
                     }
 
@@ -1902,27 +1926,27 @@ public class GameRenderer extends ScreenBase {
                             posV2.x - (size - 32.0F) / 2.0F,
                             posV2.y - (size - 32.0F) / 2.0F, size, size, size / 2.0F, size / 2.0F, 1.0F, 1.0F, rotation, this.targetMarkerColor);
                 } else {
-                    Scrolls.drawTileOutline(this.mapRenderer.getBatch(), posV2.x, posV2.y, Color.s);
+                    Scrolls.drawTileOutline(this.mapRenderer.getBatch(), posV2.x, posV2.y, Color.GREEN);
                 }
             }
         }
     }
 
     private void renderDynamicInfos() {
-        if (Toasts.getDynamicInfos().isEmpty()) {
+        if (Toasts.getFloatingTexts().isEmpty()) {
             return;
         }
 
         try {
-            Toasts.getDynamicInfos().begin();
-            Iterator<?> infoIterator = Toasts.getDynamicInfos().iterator();
+            Toasts.getFloatingTexts().begin();
+            Iterator<?> infoIterator = Toasts.getFloatingTexts().iterator();
             while (infoIterator.hasNext()) {
                 FloatingText info = (FloatingText) infoIterator.next();
                 if (info == null) {
-                    Toasts.getDynamicInfos().removeValue(info, false);
+                    Toasts.getFloatingTexts().removeValue(info, false);
                 } else {
                     // Critical infos last 1.2 s, the others 0.8 s. Progress is capped at 1.
-                    Interpolator.Curve speedCurve = Interpolator.RISE;
+                    Interpolation speedCurve = Interpolation.pow2Out;
                     float duration;
                     if (info.isCritical()) {
                         duration = 1.2F;
@@ -1933,18 +1957,18 @@ public class GameRenderer extends ScreenBase {
                     // at its x.
                     this.drawTextInfo(info, speedCurve, duration, Math.min(1.0F, info.getElapsed() / duration), 16);
                     // Ages even when off-screen, unlike loot and gain infos.
-                    info.advance(Platform.graphics.getDeltaTime());
+                    info.advance(Gdx.graphics.getDeltaTime());
                     if (info.getElapsed() > duration) {
                         Toasts.freeText(info);
-                        Toasts.getDynamicInfos().removeValue(info, false);
+                        Toasts.getFloatingTexts().removeValue(info, false);
                     }
                 }
             }
 
-            Toasts.getDynamicInfos().end();
+            Toasts.getFloatingTexts().end();
         } catch (Exception e) {
-            Toasts.getDynamicInfos().end();
-            Toasts.clearDynamicInfos();
+            Toasts.getFloatingTexts().end();
+            Toasts.clearFloatingTexts();
             GameApi.session.logError("Error on textInfo dyn info", e.getMessage());
         }
     }
@@ -1953,7 +1977,7 @@ public class GameRenderer extends ScreenBase {
         Feedback text above the chat panel
     */
     private void renderFeedbackInfo() {
-        FloatingText info = Toasts.getFeedbackInfo();
+        FloatingText info = Toasts.getTooltip();
         if (info == null) {
             return;
         }
@@ -1962,22 +1986,22 @@ public class GameRenderer extends ScreenBase {
             float centerX = this.hudCamera.viewportWidth / 2.0F;
             // The feedback text lasts 4 s.
             if (info.getElapsed() > 4.0F) {
-                Toasts.clearFeedbackInfo();
+                Toasts.clearTooltip();
             } else {
                 String msg = info.getText();
                 this.getGlyphLayout().setText(this.nameFont, msg);
                 float x = centerX - this.getGlyphLayout().width / 2.0F;
-                this.panelRenderer.getAnchor(this.scratchVector3, false);
+                this.panelRenderer.getScreenAnchor(this.scratchVector3, false);
                 this.hudCamera.project(this.scratchVector3);
                 // Sits 10 units above the chat panel anchor when the panel is expanded, otherwise
                 // 10 units above the bottom.
-                float y = 0.0F + (this.panelRenderer.isExpanded() ? this.scratchVector3.y : 0.0F);
+                float y = 0.0F + (this.panelRenderer.isChatExpanded() ? this.scratchVector3.y : 0.0F);
 
                 try {
                     float alpha = info.getColor().a;
                     // short fade in
                     if (info.getElapsed() <= 0.1F) {
-                        info.getColor().a = Interpolator.BASIC.apply(0.4F, alpha, info.getElapsed() / 0.1F);
+                        info.getColor().a = Interpolation.linear.apply(0.4F, alpha, info.getElapsed() / 0.1F);
                     }
                     this.nameFont.setColor(info.getColor());
                     this.nameFont.draw(this.mapRenderer.getBatch(), info.getText(), x, y + 10.0F);
@@ -1987,7 +2011,7 @@ public class GameRenderer extends ScreenBase {
                 } catch (Exception ignored) {
                 }
 
-                info.advance(Platform.graphics.getDeltaTime());
+                info.advance(Gdx.graphics.getDeltaTime());
             }
         } catch (Exception e) {
             GameApi.session.logError("Error on textInfo feedbackinfos", e.getMessage());
@@ -2004,9 +2028,9 @@ public class GameRenderer extends ScreenBase {
                 this.badgeIcon.setRegion(badgeTexture);
                 // Top-left of the name area. The same base height as the status and party icons
                 // keeps them aligned.
-                this.badgeIcon.setPosition(object.getX(), object.getY() - EntityHelper.getHeightOffset(object) + 48.0F - 10.0F - this.iconOffset + EntityHelper.getLiftOffset(object));
+                this.badgeIcon.setPosition(object.getX(), object.getY() - EntityHelper.getHealthBarOffset(object) + 48.0F - 10.0F - this.iconOffset + EntityHelper.getNameOffset(object));
                 this.badgeIcon.setSize(10, 10);
-                this.badgeIcon.setColor(object.isFlagged() ? Color.E : Color.e);
+                this.badgeIcon.setColor(object.isFlagged() ? Color.RED : Color.WHITE);
 
                 try {
                     this.badgeIcon.draw(this.mapRenderer.getBatch());
@@ -2019,9 +2043,9 @@ public class GameRenderer extends ScreenBase {
     private void drawPlayerCircle(Player player) {
         if (Toasts.isFeatureEnabled()) {
             // A 48-unit ring centered on the 32-unit tile, 2 units lower to match the shadow.
-            Scrolls.drawOutline(this.mapRenderer.getBatch(), player.getX() - 8.0F, player.getY() - 8.0F + -2.0F, 48.0F, 48.0F, Color.p);
+            Scrolls.drawOutline(this.mapRenderer.getBatch(), player.getX() - 8.0F, player.getY() - 8.0F + -2.0F, 48.0F, 48.0F, Color.SKY);
         } else {
-            Scrolls.drawTileOutline(this.mapRenderer.getBatch(), player.getX(), player.getY(), Color.p);
+            Scrolls.drawTileOutline(this.mapRenderer.getBatch(), player.getX(), player.getY(), Color.SKY);
         }
     }
 
@@ -2031,7 +2055,7 @@ public class GameRenderer extends ScreenBase {
             // ignores outlineColor.
             Scrolls.drawOutline(this.mapRenderer.getBatch(), object.getX() - (size - 32.0F) / 2.0F, object.getY() - (size - 32.0F) / 2.0F - 1.0F + -2.0F, size, size, outlineColor);
         } else {
-            Scrolls.drawTileOutline(this.mapRenderer.getBatch(), object.getX(), object.getY(), Color.E);
+            Scrolls.drawTileOutline(this.mapRenderer.getBatch(), object.getX(), object.getY(), Color.RED);
         }
     }
 
@@ -2054,7 +2078,7 @@ public class GameRenderer extends ScreenBase {
 
             Character selected = GameApi.session.getLocalPlayer().getSelectedTarget();
             if (selected != null && this.canRender(selected)) {
-                this.drawTargetRing(selected, 64.0F, Color.E);
+                this.drawTargetRing(selected, 64.0F, Color.RED);
             }
 
             if (Toasts.isAttackTargetShown()) {
@@ -2062,29 +2086,29 @@ public class GameRenderer extends ScreenBase {
                 // The attack ring is drawn only when nothing is selected. canRender also rejects
                 // null.
                 if (this.canRender(attackTarget) && selected == null) {
-                    this.drawTargetRing(attackTarget, 40.0F, Palette.attackTargetColor);
+                    this.drawTargetRing(attackTarget, 40.0F, ShopStyles.attackTargetColor);
                 }
             }
 
             if (Toasts.isSpellTargetShown()) {
                 Character spellTarget = GameApi.session.getLocalPlayer().getSpellTarget();
                 if (this.canRender(spellTarget)) {
-                    this.drawTargetRing(spellTarget, 40.0F, Palette.spellTargetColor);
+                    this.drawTargetRing(spellTarget, 40.0F, ShopStyles.spellTargetColor);
                 }
             }
         } catch (Exception ignored) {
         }
 
         try {
-            Toasts.getFlashAttackInfos().begin();
+            Toasts.getBolts().begin();
 
-            Iterator<?> flashInfos = Toasts.getFlashAttackInfos().iterator();
+            Iterator<?> flashInfos = Toasts.getBolts().iterator();
 
             while (flashInfos.hasNext()) {
                 Bolt flashInfo = (Bolt) flashInfos.next();
 
                 if (flashInfo == null) {
-                    Toasts.getFlashAttackInfos().removeValue(flashInfo, false);
+                    Toasts.getBolts().removeValue(flashInfo, false);
                 } else {
                     try {
                         // Flash outlines need a target on the local player's floor. Hidden ranged
@@ -2092,28 +2116,28 @@ public class GameRenderer extends ScreenBase {
                         if (flashInfo.getTarget() != null && flashInfo.getTarget().getFloor() == GameApi.session.getLocalPlayer().getFloor()
                                 && (!flashInfo.getTarget().isRangedEntity() || !flashInfo.getTarget().isHidden() || flashInfo.getTarget().isRemoved())) {
                             if (Toasts.isFeatureEnabled()) {
-                                Scrolls.drawOutline(this.mapRenderer.getBatch(), flashInfo.getTarget().getX() - 4.0F, -2.0F + (flashInfo.getTarget().getY() - 4.0F), 40.0F, 40.0F, Color.o);
+                                Scrolls.drawOutline(this.mapRenderer.getBatch(), flashInfo.getTarget().getX() - 4.0F, -2.0F + (flashInfo.getTarget().getY() - 4.0F), 40.0F, 40.0F, Color.SLATE);
                             } else {
-                                Scrolls.drawTileFill(this.mapRenderer.getBatch(), flashInfo.getTarget().getX(), flashInfo.getTarget().getY(), Color.i);
+                                Scrolls.drawTileFill(this.mapRenderer.getBatch(), flashInfo.getTarget().getX(), flashInfo.getTarget().getY(), Color.BLACK);
                             }
                         }
                     } catch (Exception ignored) {
                     }
 
-                    flashInfo.update(Platform.graphics.getDeltaTime());
+                    flashInfo.update(Gdx.graphics.getDeltaTime());
                     // Ends when finished or when its target was removed, and is removed from the
                     // list before returning to its pool.
                     if (flashInfo.isFinished() || flashInfo.getTarget() != null && flashInfo.getTarget().isRemoved()) {
-                        Toasts.getFlashAttackInfos().removeValue(flashInfo, false);
-                        Toasts.freeFlashAttackInfo(flashInfo);
+                        Toasts.getBolts().removeValue(flashInfo, false);
+                        Toasts.freeBolt(flashInfo);
                     }
                 }
             }
 
-            Toasts.getFlashAttackInfos().end();
+            Toasts.getBolts().end();
         } catch (Exception e) {
             GameApi.session.logError("Error", "Error on getFlashAttackInfo");
-            Toasts.clearFlashAttackInfos();
+            Toasts.clearBolts();
         }
     }
 
@@ -2133,7 +2157,7 @@ public class GameRenderer extends ScreenBase {
         float nameOffset = entity.isRangedEntity() ? ((RangedEntity) entity).getTemplate().frame.nameHeight : baseY;
 
         float centerX = entity.getX() + 16.0F;
-        float screenY = entity.getY() - EntityHelper.getHeightOffset(entity) + nameOffset + EntityHelper.getLiftOffset(entity);
+        float screenY = entity.getY() - EntityHelper.getHealthBarOffset(entity) + nameOffset + EntityHelper.getNameOffset(entity);
         // With the mana bar the block moves 4 units up to make room below. NPC names sit 8 units
         // lower.
         if (showManaBar) {
@@ -2189,20 +2213,20 @@ public class GameRenderer extends ScreenBase {
         // NPCs show only their name, with no bars or glow.
         if (!entity.isNpc()) {
             this.mapRenderer.getBatch().setColor(this.shadowColor);
-            this.mapRenderer.getBatch().drawRegion(Scrolls.getPixelRegion(), barX + 1.0F, screenY + 1.0F, 30.0F, 4.0F);
+            this.mapRenderer.getBatch().draw(Scrolls.getPixelRegion(), barX + 1.0F, screenY + 1.0F, 30.0F, 4.0F);
             this.mapRenderer.getBatch().setColor(barColor);
             // The fill is 28 units wide at full health inside a 30 x 4 shadow, e.g. 50 % gives 14
             // units.
-            this.mapRenderer.getBatch().drawRegion(Scrolls.getPixelRegion(), barX + 2.0F, screenY + 2.0F, hpRatio * 28.0F, 2.0F);
+            this.mapRenderer.getBatch().draw(Scrolls.getPixelRegion(), barX + 2.0F, screenY + 2.0F, hpRatio * 28.0F, 2.0F);
             // Created on first use. buildShadowTexture depends on these colors existing.
             if (this.ambientTint == null) {
-                this.ambientTint = this.copyColorWithAlpha(fadeAlpha, Color.J);
-                this.highlightColor = this.copyColorWithAlpha(fadeAlpha, Color.L);
+                this.ambientTint = this.copyColorWithAlpha(fadeAlpha, Color.MAGENTA);
+                this.highlightColor = this.copyColorWithAlpha(fadeAlpha, Color.VIOLET);
                 this.blinkColor = this.copyColorWithAlpha(fadeAlpha, this.highlightColor);
             }
 
             if (entity.equals(this.playerEntity) && entity.isShielded()) {
-                this.ringTime += Platform.graphics.getDeltaTime();
+                this.ringTime += Gdx.graphics.getDeltaTime();
                 // While shielded, the highlight alpha cycles between 0.6 and 1.0 once per second
                 // of ringTime.
                 this.highlightColor.a = Easing.triangleEasing.apply(0.6F, 1.0F, this.ringTime % 1.0F);
@@ -2211,10 +2235,10 @@ public class GameRenderer extends ScreenBase {
             if (showManaBar) {
                 this.mapRenderer.getBatch().setColor(this.shadowColor);
                 // The mana bar sits 4 units below the health bar with the same sizes.
-                this.mapRenderer.getBatch().drawRegion(Scrolls.getPixelRegion(), barX + 1.0F, screenY + 1.0F + -4.0F, 30.0F, 4.0F);
+                this.mapRenderer.getBatch().draw(Scrolls.getPixelRegion(), barX + 1.0F, screenY + 1.0F + -4.0F, 30.0F, 4.0F);
                 float manaRatio = entity.getManaPercent() / 100.0F;
                 this.mapRenderer.getBatch().setColor(entity.isShielded() ? this.highlightColor : this.ambientTint);
-                this.mapRenderer.getBatch().drawRegion(Scrolls.getPixelRegion(), barX + 2.0F, screenY + 2.0F + -4.0F, manaRatio * 28.0F, 2.0F);
+                this.mapRenderer.getBatch().draw(Scrolls.getPixelRegion(), barX + 2.0F, screenY + 2.0F + -4.0F, manaRatio * 28.0F, 2.0F);
             }
 
             if (entity.equals(this.playerEntity) && Toasts.isGlowEnabled()) {
@@ -2222,30 +2246,30 @@ public class GameRenderer extends ScreenBase {
             }
         }
 
-        this.mapRenderer.getBatch().setColor(Color.e);
+        this.mapRenderer.getBatch().setColor(Color.WHITE);
     }
 
     /*
         priv. utility to render loot infos
     */
     private void renderLootInfos() {
-        if (!Toasts.getLootInfos().isEmpty() || !Toasts.getGainInfos().isEmpty()) {
+        if (!Toasts.getHudTexts().isEmpty() || !Toasts.getBigTexts().isEmpty()) {
             try {
-                if (!Toasts.getLootInfos().isEmpty()) {
-                    Interpolator.Curve speedCurve = Interpolator.RISE;
-                    Toasts.getLootInfos().begin();
+                if (!Toasts.getHudTexts().isEmpty()) {
+                    Interpolation speedCurve = Interpolation.pow2Out;
+                    Toasts.getHudTexts().begin();
 
-                    Iterator<?> infoIterator = Toasts.getLootInfos().iterator();
+                    Iterator<?> infoIterator = Toasts.getHudTexts().iterator();
                     while (infoIterator.hasNext()) {
                         FloatingText info = (FloatingText) infoIterator.next();
                         if (info == null) {
-                            Toasts.getLootInfos().removeValue(info, false);
+                            Toasts.getHudTexts().removeValue(info, false);
                         } else {
                             // Loot infos last 0.8 s.
                             float switchPosition = Math.min(1.0F, info.getElapsed() / 0.8F);
                             boolean flag = this.drawTextInfo(info, speedCurve, 0.8F, switchPosition, 16);
                             if (flag) {
-                                info.advance(Platform.graphics.getDeltaTime());
+                                info.advance(Gdx.graphics.getDeltaTime());
                             } else {
                                 // An info out of view stops aging. Its elapsed time is pinned to
                                 // the full duration, so its switch position reaches 1 and it no
@@ -2255,31 +2279,31 @@ public class GameRenderer extends ScreenBase {
 
                             if (info.getElapsed() > 0.8F) {
                                 Toasts.freeText(info);
-                                Toasts.getLootInfos().removeValue(info, false);
+                                Toasts.getHudTexts().removeValue(info, false);
                             } else if (switchPosition < 0.2F) {
                                 break;
                             }
                         }
                     }
 
-                    Toasts.getLootInfos().end();
+                    Toasts.getHudTexts().end();
                 }
 
-                if (!Toasts.getGainInfos().isEmpty()) {
-                    Interpolator.Curve speedCurve = Interpolator.RISE;
-                    Toasts.getGainInfos().begin();
-                    Iterator<?> infoIterator = Toasts.getGainInfos().iterator();
+                if (!Toasts.getBigTexts().isEmpty()) {
+                    Interpolation speedCurve = Interpolation.pow2Out;
+                    Toasts.getBigTexts().begin();
+                    Iterator<?> infoIterator = Toasts.getBigTexts().iterator();
                     while (infoIterator.hasNext()) {
                         FloatingText info = (FloatingText) infoIterator.next();
                         if (info == null) {
-                            Toasts.getGainInfos().removeValue(info, false);
+                            Toasts.getBigTexts().removeValue(info, false);
                         } else {
                             float switchPosition = Math.min(1.0F, info.getElapsed() / 1.2F);
                             // Gain infos last 1.2 s, align left (libGDX Align.left is 8), and
                             // start one after another once the previous reaches 50 %.
                             boolean flag = this.drawTextInfo(info, speedCurve, 1.2F, switchPosition, 8);
                             if (flag) {
-                                info.advance(Platform.graphics.getDeltaTime());
+                                info.advance(Gdx.graphics.getDeltaTime());
                             } else {
                                 info.setElapsed(1.2F);
                             }
@@ -2290,27 +2314,27 @@ public class GameRenderer extends ScreenBase {
                                 }
                             } else {
                                 Toasts.freeText(info);
-                                Toasts.getGainInfos().removeValue(info, false);
+                                Toasts.getBigTexts().removeValue(info, false);
                             }
                         }
                     }
 
-                    Toasts.getGainInfos().end();
+                    Toasts.getBigTexts().end();
                 }
             } catch (Exception exc) {
                 try {
-                    Toasts.getLootInfos().end();
+                    Toasts.getHudTexts().end();
                 } catch (Exception ignored) {
                 }
 
-                Toasts.clearLootInfos();
+                Toasts.clearHudTexts();
 
                 try {
-                    Toasts.getGainInfos().end();
+                    Toasts.getBigTexts().end();
                 } catch (Exception ignored) {
                 }
 
-                Toasts.clearGainInfos();
+                Toasts.clearBigTexts();
                 GameApi.session.logError("Error on loot info", exc.getMessage());
             }
         }
@@ -2319,22 +2343,22 @@ public class GameRenderer extends ScreenBase {
     private void renderParticles() {
         // With particles off and not forced, any queued animators are dropped instead of drawn.
         if (!Toasts.isParticlesEnabled() && !Toasts.isParticlesForced()) {
-            if (!Toasts.getParticleAnimators().isEmpty()) {
-                Toasts.clearParticleAnimators();
+            if (!Toasts.getDamageEvents().isEmpty()) {
+                Toasts.clearDamageEvents();
             }
         } else {
-            if (Toasts.getParticleAnimators().isEmpty()) {
+            if (Toasts.getDamageEvents().isEmpty()) {
                 return;
             }
 
             try {
-                Toasts.getParticleAnimators().begin();
-                Iterator<?> particleIter = Toasts.getParticleAnimators().iterator();
+                Toasts.getDamageEvents().begin();
+                Iterator<?> particleIter = Toasts.getDamageEvents().iterator();
 
                 while (particleIter.hasNext()) {
                     DamageEvent damageEventSprite = (DamageEvent) particleIter.next();
                     if (damageEventSprite == null) {
-                        Toasts.getParticleAnimators().removeValue(damageEventSprite, false);
+                        Toasts.getDamageEvents().removeValue(damageEventSprite, false);
                     } else {
                         try {
                             if (this.isInView(damageEventSprite.getX(), damageEventSprite.getY(), damageEventSprite.getFloor())) {
@@ -2345,19 +2369,19 @@ public class GameRenderer extends ScreenBase {
 
                         damageEventSprite.update();
                         if (damageEventSprite.isFinished()) {
-                            Toasts.freeParticleAnimator(damageEventSprite);
-                            Toasts.getParticleAnimators().removeValue(damageEventSprite, false);
+                            Toasts.freeDamageEvent(damageEventSprite);
+                            Toasts.getDamageEvents().removeValue(damageEventSprite, false);
                         }
                     }
                 }
 
-                Toasts.getParticleAnimators().end();
+                Toasts.getDamageEvents().end();
             } catch (Exception e) {
                 if (GameApi.session.isDebug()) {
                     GameApi.session.debugLog("ERROR", "Error removing item from particleAnimator");
                 }
 
-                Toasts.clearParticleAnimators();
+                Toasts.clearDamageEvents();
             }
         }
     }
@@ -2376,7 +2400,7 @@ public class GameRenderer extends ScreenBase {
 
         if (this.statusIcon != null && show) {
             // A 10-unit icon in the top-right corner of the tile, at the same height as the badge.
-            this.statusIcon.setPosition(entity.getX() + 32.0F - 10.0F, entity.getY() - EntityHelper.getHeightOffset(entity) + 48.0F - 10.0F - this.iconOffset + EntityHelper.getLiftOffset(entity));
+            this.statusIcon.setPosition(entity.getX() + 32.0F - 10.0F, entity.getY() - EntityHelper.getHealthBarOffset(entity) + 48.0F - 10.0F - this.iconOffset + EntityHelper.getNameOffset(entity));
             this.statusIcon.setSize(10, 10);
 
             try {
@@ -2418,7 +2442,7 @@ public class GameRenderer extends ScreenBase {
         // shifted right when a badge is drawn as well
         int offset = target.getBadge() != null && target.getBadge().getIconName() != null || target.isFlagged() ? 12 : 0;
 
-        this.partyIcon.setPosition(target.getX() + (float) offset, target.getY() - EntityHelper.getHeightOffset(target) + 48.0F - 8.0F - this.iconOffset + EntityHelper.getLiftOffset(target));
+        this.partyIcon.setPosition(target.getX() + (float) offset, target.getY() - EntityHelper.getHealthBarOffset(target) + 48.0F - 8.0F - this.iconOffset + EntityHelper.getNameOffset(target));
         this.partyIcon.setSize(8, 8);
 
         try {
@@ -2433,13 +2457,13 @@ public class GameRenderer extends ScreenBase {
     private void drawAimArrow() {
         // The arrow needs a clamped delta over 8 units on either axis, so small joystick jitter
         // shows none.
-        if (Toasts.getFontSize() > 0.04F && (MathUtil.abs(this.aimVelX) > 8.0F || MathUtil.abs(this.aimVelY) > 8.0F)) {
+        if (Toasts.getFontSize() > 0.04F && (Math.abs(this.aimVelX) > 8.0F || Math.abs(this.aimVelY) > 8.0F)) {
             this.mapRenderer.getBatch().setColor(this.arrowColor);
             float half = 16 / 2.0F;
             // 57.2957… is 180/π. The −90 means an angle of 0, pointing along +x, rotates the
             // region by −90 degrees.
             float rotation = (float) (this.aimAngle * 57.29577951308232) + -90.0F;
-            this.aimAngle = MathUtil.atan2(this.aimY, this.aimX);
+            this.aimAngle = MathUtils.atan2(this.aimY, this.aimX);
             this.aimCos = Math.cos(this.aimAngle);
             this.aimSin = Math.sin(this.aimAngle);
             // A 16-unit arrow placed 18 units from the player's center, rotated around its own
@@ -2448,9 +2472,9 @@ public class GameRenderer extends ScreenBase {
             float offsetY = (float) this.aimSin * 18.0F;
             float x = Double.isNaN(this.aimVelX) ? 0.0F : offsetX;
             float y = Double.isNaN(this.aimVelY) ? 0.0F : offsetY;
-            this.mapRenderer.getBatch().drawRotated(this.arrowRegion, this.playerEntity.getX() + 16.0F - half + x, this.playerEntity.getY() + 16.0F - half + y,
+            this.mapRenderer.getBatch().draw(this.arrowRegion, this.playerEntity.getX() + 16.0F - half + x, this.playerEntity.getY() + 16.0F - half + y,
                     8.0F, 8.0F, 16.0F, 16.0F, 0.5F, 0.5F, rotation);
-            this.mapRenderer.getBatch().setColor(Color.e);
+            this.mapRenderer.getBatch().setColor(Color.WHITE);
         }
     }
 
@@ -2475,14 +2499,14 @@ public class GameRenderer extends ScreenBase {
                     try {
                         // prepare runs before the visibility check, so the position it sets is the
                         // one tested.
-                        projectileSprite.prepare();
-                        if (this.isInView(projectileSprite.getX(), projectileSprite.getY(), projectileSprite.getFloor())) {
+                        projectileSprite.updateMovement();
+                        if (this.isInView(projectileSprite.getDrawX(), projectileSprite.getDrawY(), projectileSprite.getSpriteIndex())) {
                             projectileSprite.draw(this.mapRenderer.getBatch());
                         }
                     } catch (Exception ignored) {
                     }
 
-                    projectileSprite.update();
+                    projectileSprite.advanceTime();
                     if (projectileSprite.isFinished()) {
                         Toasts.getProjectiles().removeValue(projectileSprite, false);
                         Toasts.freeProjectile(projectileSprite);
@@ -2650,6 +2674,10 @@ public class GameRenderer extends ScreenBase {
             if (this.rangeRenderer != null) {
                 this.rangeRenderer.dispose();
             }
+
+            if (this.closeDialog != null) {
+                this.closeDialog.dispose();
+            }
         } catch (Exception ignored) {
         }
     }
@@ -2686,7 +2714,7 @@ public class GameRenderer extends ScreenBase {
 
     @Override
     public void pause() {
-        Platform.app.pause();
+        Gdx.app.getApplicationListener().pause();
     }
 
     /*
@@ -2754,8 +2782,8 @@ public class GameRenderer extends ScreenBase {
         }
 
         // clear the display
-        Platform.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        Platform.gl.glClear(16384);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClear(16384);
 
         // Order matters: collect, update and sort, then move the camera to the updated player
         // position.
@@ -2904,7 +2932,7 @@ public class GameRenderer extends ScreenBase {
             this.battleListRenderer.resize(width, height);
             this.hudRenderer.resize(width, height);
             // Portrait on mobile switches to the rotate screen and restarts the core.
-            if (DeviceInfo.isMobile() && height > width) {
+            if (MobileDeviceCheck.isMobile() && height > width) {
                 MainGame.getInstance().setScreen(new RotateDeviceScreen());
                 GameApi.session.logError("[CND]", "RSE");
                 GameApi.core.restart();
@@ -2913,11 +2941,11 @@ public class GameRenderer extends ScreenBase {
 
             // A desktop window with an aspect ratio outside 0.7894737 to 2.090909 is resized in
             // windowed mode.
-            if (!DeviceInfo.isMobile() && !Platform.graphics.isFullscreen()) {
+            if (!MobileDeviceCheck.isMobile() && !Gdx.graphics.isFullscreen()) {
                 if (aspectRatio > 2.090909F) {
-                    Platform.graphics.setWindowedMode((int) ((float) height * 0.7894737F), height);
+                    Gdx.graphics.setWindowedMode((int) ((float) height * 2.090909F), height);
                 } else if (aspectRatio < 0.7894737F) {
-                    Platform.graphics.setWindowedMode((int) ((float) width * 2.090909F), height);
+                    Gdx.graphics.setWindowedMode((int) ((float) width * 2.090909F), height);
                 }
             }
 
@@ -3046,6 +3074,13 @@ public class GameRenderer extends ScreenBase {
     public void resume() {
     }
 
+    /**
+     * Asks the player to confirm quitting; the desktop window's close request lands here.
+     */
+    public void showCloseConfirm() {
+        this.closeDialog.showCloseConfirm();
+    }
+
     /*
         Showing the actual game
     */
@@ -3067,7 +3102,7 @@ public class GameRenderer extends ScreenBase {
 
         try {
             // A map load failure disconnects, restarts the core and shows the map error screen.
-            this.mapData = GameApi.session.getAssets().load("shared/maps/map.dat", ChildrenHolder.class);
+            this.mapData = GameApi.session.getAssets().get("shared/maps/map.dat", TiledMap.class);
         } catch (Exception exc) {
             GameApi.session.setDisconnected(true);
             GameApi.session.logError("[CND]", "MPLD");
@@ -3076,6 +3111,9 @@ public class GameRenderer extends ScreenBase {
             return;
         }
 
+        // The HUD dialogs add their stages to the current InputMultiplexer while they are built;
+        // the game's own chain below replaces it.
+        Gdx.input.setInputProcessor(new InputMultiplexer());
         // Needs mapData, as the map renderer and lights are built from it.
         this.initRenderers();
         this.playerEntity = GameApi.session.getLocalPlayer();
@@ -3087,7 +3125,7 @@ public class GameRenderer extends ScreenBase {
         this.playerEntity.setControllerHandler(new ControllerInputHandler2(this.overlayRenderer));
         this.playerEntity.setController(new PlayerController(this.playerEntity));
         // Input processors are added in this order, with both detectors first.
-        CompositeInputProcessor inputProcessors = new CompositeInputProcessor();
+        InputMultiplexer inputProcessors = new InputMultiplexer();
         inputProcessors.addProcessor(BotDetector.getInstance());
         inputProcessors.addProcessor(BotDetector2.getInstance());
         inputProcessors.addProcessor(this.playerEntity.getGestureProcessor());
@@ -3099,18 +3137,19 @@ public class GameRenderer extends ScreenBase {
         inputProcessors.addProcessor(this.chatRenderer.getInputProcessor());
         inputProcessors.addProcessor(this.hudRenderer.getInputProcessor());
         inputProcessors.addProcessor(new SelectionInput(this.playerEntity));
+        inputProcessors.addProcessor(new BackKeyListener(this.closeDialog));
         // Refreshes the session before input is enabled.
         this.refreshGameState();
-        Platform.input.setInputProcessor(inputProcessors);
+        Gdx.input.setInputProcessor(inputProcessors);
         // The detectors start fresh each time the screen is shown.
         BotDetector.resetTimestamps();
         BotDetector2.reset();
         // Old listeners are cleared so showing the screen again does not register them twice.
-        ControllerRegistry.clearListeners();
-        ControllerRegistry.addListener(new AutoClickDetector());
-        ControllerRegistry.addListener(new ControllerKeyHandler());
-        ControllerRegistry.addListener(new ControllerInputHandler(this.overlayRenderer));
+        Controllers.clearListeners();
+        Controllers.addListener(new AutoClickDetector());
+        Controllers.addListener(new PatternDetector());
+        Controllers.addListener(new ControllerInputHandler(this.overlayRenderer));
         // Background tasks start last, after the screen is fully set up.
-        MainGame.getInstance().tasks.start();
+        GameApi.world.startWorker();
     }
 }

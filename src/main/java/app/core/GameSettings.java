@@ -64,19 +64,19 @@ public class GameSettings {
     /**
      * Unlike every other option, this key begins with a capital letter while the field does not,
      * so keys cannot be derived from field names. Default and last value are both
-     * ShopStyles.decayRate.
+     * ShopStyles.transparencyMax.
      */
     public PreferenceOption<Float> spellOfOthersTransparency = new FloatPreference("SpellOfOthersTransparency",
-            ShopStyles.decayRate, ShopStyles.smallChance, ShopStyles.decayRate);
+            ShopStyles.transparencyMax, ShopStyles.transparencyMin, ShopStyles.transparencyMax);
     /**
      * The default of 2 equals the first of the two further values; 3 is the other.
      */
     public PreferenceOption<Float> interfaceScaling = new FloatPreference("interfaceScaling", 2f, 2f, 3f);
     /**
-     * The default equals the last value, ShopStyles.boostFactor.
+     * The default equals the last value, ShopStyles.cameraDistanceMax.
      */
     public PreferenceOption<Float> cameraZoom = new FloatPreference("cameraZoom",
-            ShopStyles.boostFactor, ShopStyles.slowFactor, ShopStyles.boostFactor);
+            ShopStyles.cameraDistanceMax, ShopStyles.cameraDistanceMin, ShopStyles.cameraDistanceMax);
     /**
      * The mini-map starts at the x and y of ShopStyles.sizeLarge.
      */
@@ -98,8 +98,8 @@ public class GameSettings {
     /**
      * The default is a literal 4, while both further values come from ShopStyles.
      */
-    public PreferenceOption<Float> statusArcDistance = new FloatPreference("statusArcDistance", 4f, ShopStyles.minScale, ShopStyles.maxSpeed);
-    public PreferenceOption<Float> statusArcSize = new FloatPreference("statusArcSize", 0.55f, ShopStyles.fadeRate, ShopStyles.maxScale);
+    public PreferenceOption<Float> statusArcDistance = new FloatPreference("statusArcDistance", 4f, ShopStyles.arcDistanceMin, ShopStyles.arcDistanceMax);
+    public PreferenceOption<Float> statusArcSize = new FloatPreference("statusArcSize", 0.55f, ShopStyles.arcSizeMin, ShopStyles.maxScale);
     public PreferenceOption<Boolean> showExpBarHud = new BooleanPreference("showExpBarHud", false);
     public PreferenceOption<Boolean> showTaskOnHud = new BooleanPreference("showTaskOnHud", true);
     public PreferenceOption<Boolean> showMissionOnHud = new BooleanPreference("showMissionOnHud", true);
@@ -144,4 +144,27 @@ public class GameSettings {
     public PreferenceOption<Boolean> showNPCValuesAtSummary = new BooleanPreference("showNPCValuesAtSummary", true);
     public PreferenceOption<Boolean> showSwapItemWarning = new BooleanPreference("showSwapItemWarning", true);
     public PreferenceOption<Boolean> showSellableGemWarning = new BooleanPreference("showSellableGemWarning", true);
+    public PreferenceOption<Boolean> disableLootHud = new BooleanPreference("disableLootHud", false);
+    /**
+     * Read and written only through Toasts' accessors of the same names.
+     */
+    public PreferenceOption<Boolean> tooltipsOn = new BooleanPreference("tooltipsOn", true);
+    public PreferenceOption<Boolean> overlayOn = new BooleanPreference("overlayOn", false);
+    public PreferenceOption<Boolean> debugHud = new BooleanPreference("debugHud", false);
+    public PreferenceOption<Boolean> musicLoop = new BooleanPreference("musicLoop", false);
+    public PreferenceOption<Boolean> showNpcs = new BooleanPreference("showNpcs", true);
+    public PreferenceOption<Boolean> showTitles = new BooleanPreference("showTitles", true);
+    public PreferenceOption<Boolean> soundEnabled = new BooleanPreference("soundEnabled", true);
+    public PreferenceOption<Boolean> showCursor = new BooleanPreference("showCursor", true);
+    public PreferenceOption<Boolean> showMessages = new BooleanPreference("showMessages", true);
+    public PreferenceOption<Boolean> showQuests = new BooleanPreference("showQuests", true);
+    public PreferenceOption<Boolean> showSpeed = new BooleanPreference("showSpeed", false);
+    public PreferenceOption<Boolean> showStats = new BooleanPreference("showStats", false);
+    public PreferenceOption<Boolean> lockOn = new BooleanPreference("lockOn", false);
+    public PreferenceOption<Boolean> glowOn = new BooleanPreference("glowOn", false);
+    public PreferenceOption<Boolean> tapEnabled = new BooleanPreference("tapEnabled", true);
+    public PreferenceOption<Float> fontScale = new FloatPreference("fontScale", 1f);
+    public PreferenceOption<Float> textScale = new FloatPreference("textScale", 1f);
+    public PreferenceOption<Float> iconScale = new FloatPreference("iconScale", 1f);
+    public PreferenceOption<Float> gamma = new FloatPreference("gamma", 1f);
 }

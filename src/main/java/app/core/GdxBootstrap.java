@@ -14,7 +14,7 @@ public class GdxBootstrap {
 		if (enabled)
 			return;
 
-		new NativeLibraryLoader().load("gdx");
+		new com.badlogic.gdx.utils.SharedLibraryLoader().load("gdx");
 		initialized = true;
 	}
 }

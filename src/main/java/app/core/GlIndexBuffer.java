@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -32,7 +34,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
         // The flips leave the limit at 0, so nothing is uploaded until indices are set.
         this.shortBuffer.flip();
         this.byteBuffer.flip();
-        this.handle = Settings.gl.glGenBuffer();
+        this.handle = Gdx.gl.glGenBuffer();
         this.usage = isStatic?35044:35048;
     }
 
@@ -44,7 +46,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
         this.shortBuffer = buffer.asShortBuffer();
         // This buffer belongs to the caller and is not freed in dispose.
         this.ownsBuffer = false;
-        this.handle = Settings.gl.glGenBuffer();
+        this.handle = Gdx.gl.glGenBuffer();
         this.usage = isStatic?35044:35048;
     }
 
@@ -86,7 +88,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
         // Limit in bytes: 6 indices give 12.
         this.byteBuffer.limit(count << 1);
         if(this.bound) {
-            Settings.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
 
@@ -104,7 +106,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
         this.byteBuffer.position(0);
         this.byteBuffer.limit(this.shortBuffer.limit() << 1);
         if(this.bound) {
-            Settings.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
 
@@ -121,7 +123,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
         this.byteBuffer.position(pos);
         this.shortBuffer.position(0);
         if(this.bound) {
-            Settings.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+            Gdx.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
             this.dirty = false;
         }
 
@@ -133,10 +135,10 @@ public class GlIndexBuffer implements ShortBufferHandle {
         if(this.handle == 0) {
             throw new GdxRuntimeException("No buffer allocated!");
         } else {
-            Settings.gl.glBindBuffer(34963, this.handle);
+            Gdx.gl.glBindBuffer(34963, this.handle);
             if(this.dirty) {
                 this.byteBuffer.limit(this.shortBuffer.limit() * 2);
-                Settings.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
+                Gdx.gl.glBufferData(34963, this.byteBuffer.limit(), this.byteBuffer, this.usage);
                 this.dirty = false;
             }
 
@@ -146,22 +148,22 @@ public class GlIndexBuffer implements ShortBufferHandle {
 
     @Override
     public void unbind() {
-        Settings.gl.glBindBuffer(34963, 0);
+        Gdx.gl.glBindBuffer(34963, 0);
         this.bound = false;
     }
 
     @Override
     public void invalidate() {
         // Takes a fresh handle and forces the next bind to upload everything again.
-        this.handle = Settings.gl.glGenBuffer();
+        this.handle = Gdx.gl.glGenBuffer();
         this.dirty = true;
     }
 
     @Override
     public void dispose() {
         // Unbinds before deleting the buffer.
-        Settings.gl.glBindBuffer(34963, 0);
-        Settings.gl.glDeleteBuffer(this.handle);
+        Gdx.gl.glBindBuffer(34963, 0);
+        Gdx.gl.glDeleteBuffer(this.handle);
         this.handle = 0;
         if(this.ownsBuffer) {
             BufferUtils.disposeUnsafeByteBuffer(this.byteBuffer);

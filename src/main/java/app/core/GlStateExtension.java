@@ -3,5 +3,5 @@ package app.core;
 /**
  * Adds nothing to ExtensionBase. Being abstract, it can only be used through a subclass.
  */
-public abstract class GlStateExtension extends ExtensionBase {
+public abstract class GlStateExtension {
 }

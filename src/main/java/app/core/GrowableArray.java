@@ -36,7 +36,7 @@ public final class GrowableArray {
     } else {
       // Grow into a larger array, copying the existing entries
       final AtomicReferenceArray<Object> newArray =
-        new AtomicReferenceArray<>((IntMath.max(index + 1, currentLength * 2)));
+        new AtomicReferenceArray<>((Math.max(index + 1, currentLength * 2)));
 
       for (int i = 0; i < currentLength; i++) {
         newArray.set(i, currentArray.get(i));

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -22,7 +23,7 @@ import java.util.List;
  * Guild screen for the client's player: action buttons on top, invitations and members side by
  * side below. player stays null until show2 runs.
  */
-public class GuildDialog extends DialogScreen {
+public class GuildDialog extends BaseDialog {
 
     private MenuScreen screen;
     private ChatPanel chatPanel;
@@ -31,7 +32,7 @@ public class GuildDialog extends DialogScreen {
     private VisTable membersTable;
     private VisLabel membersLabel;
 
-    public GuildDialog(MenuScreen screen, ChatPanel chatPanel, RenderBatch batch) {
+    public GuildDialog(MenuScreen screen, ChatPanel chatPanel, Batch batch) {
         this.screen = screen;
         this.chatPanel = chatPanel;
         this.batch = batch;
@@ -81,13 +82,13 @@ public class GuildDialog extends DialogScreen {
             // setOnline changes the entry objects themselves.
             final List<MutedPlayerEntry> entries = new ArrayList<MutedPlayerEntry>();
             for (final MutedPlayerEntry entry : player.getGuild().getMembers()) {
-                entry.setOnline(Game.clientHolder.getPlayerById(entry.getId()) != null);// set online status
+                entry.setOnline(GameApi.ClientHolder.getPlayerById(entry.getId()) != null);// set online status
                 entries.add(entry);
             }
             Collections.sort(entries, new MutedPlayerComparator());
             for (final MutedPlayerEntry entry : entries) {
                 final Label playerNameLabel;
-                invitationsTable.add(playerNameLabel = new Label(Game.clientHolder.resolveName(entry.getName()), skin)).left().width(200);
+                invitationsTable.add(playerNameLabel = new Label(GameApi.ClientHolder.resolveName(entry.getName()), skin)).left().width(200);
                 if (entry.isOnline()) playerNameLabel.setColor(Color.x);
                 if (player.getGuild().canManage(player)) {
                     final TextButton muteButton = new TextButton("Remove", skin, "regular");
@@ -101,7 +102,7 @@ public class GuildDialog extends DialogScreen {
                                 public void result(Integer res) {
                                     // Sends by id with a null name and false flag, the counterpart
                                     // of the invite call below, which sends by name with true.
-                                    if (res == 1) Game.enchantActions.sendInvitation(null, entry.getId(), false);
+                                    if (res == 1) GameApi.EnchantActions.sendInvitation(null, entry.getId(), false);
                                 }
                             });
                             super.clicked(event, x, y);
@@ -126,7 +127,7 @@ public class GuildDialog extends DialogScreen {
                         DimDialogs.showConfirmDialog(getAcceptDialogStage(GuildDialog.this), "Accept invitation", "Do you want to accept this invitation?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                             @Override
                             public void result(Integer res) {
-                                if (res == 1) Game.enchantActions.respondInvitation(invitation.getId(), true);
+                                if (res == 1) GameApi.EnchantActions.respondInvitation(invitation.getId(), true);
                             }
                         });
                         super.clicked(event, x, y);
@@ -140,7 +141,7 @@ public class GuildDialog extends DialogScreen {
                         DimDialogs.showConfirmDialog(getDeclineDialogStage(GuildDialog.this), "Decline invitation", "Do you want to decline this invitation?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                             @Override
                             public void result(Integer res) {
-                                if (res == 1) Game.enchantActions.respondInvitation(invitation.getId(), false);
+                                if (res == 1) GameApi.EnchantActions.respondInvitation(invitation.getId(), false);
                             }
                         });
                         super.clicked(event, x, y);
@@ -172,7 +173,7 @@ public class GuildDialog extends DialogScreen {
                             Platform.keyboard.setVisible(false);
                             // A null or empty name sends nothing.
                             if (name != null && !name.isEmpty()) {
-                                Game.enchantActions.sendInvitation(name, null, true);
+                                GameApi.EnchantActions.sendInvitation(name, null, true);
                             }
                         }
                     });
@@ -206,10 +207,10 @@ public class GuildDialog extends DialogScreen {
         membersTable.clear();
         final List<GuildMember> entries = new ArrayList<GuildMember>();
         int online = 0;
-        GuildInfo guildInfo = player.getGuild();
+        Guild guildInfo = player.getGuild();
         if (guildInfo != null) {
             for (final GuildMember entry : player.getGuild().getMemberList()) {
-                entry.setOnline(Game.clientHolder.getPlayerById(entry.getId()) != null);// set online status
+                entry.setOnline(GameApi.ClientHolder.getPlayerById(entry.getId()) != null);// set online status
                 entries.add(entry);
                 if (entry.isOnline()) online++;
             }
@@ -221,7 +222,7 @@ public class GuildDialog extends DialogScreen {
         final MutedPlayerEntry owner = player.getGuild().getOwner();
         if (owner != null) {
             final GuildMember entry = new GuildMember(owner.getName(), owner.getId(), false);
-            entry.setOnline(Game.clientHolder.getPlayerById(entry.getId()) != null);// set online status
+            entry.setOnline(GameApi.ClientHolder.getPlayerById(entry.getId()) != null);// set online status
             entries.add(0, entry);
             if (entry.isOnline()) online++;
         }
@@ -231,7 +232,7 @@ public class GuildDialog extends DialogScreen {
             final String tag;
             // A vice-leader check wins if an id matches both tests.
             tag = player.getGuild().isViceLeader(entry.getId()) ? "[VL] " : player.getGuild().isLeaderOf(entry.getId()) ? "[LD] " : "";
-            membersTable.add(playerNameLabel = new Label(tag + Game.clientHolder.resolveName(entry.getName()), skin)).left().width(200);
+            membersTable.add(playerNameLabel = new Label(tag + GameApi.ClientHolder.resolveName(entry.getName()), skin)).left().width(200);
             if (entry.isOnline()) playerNameLabel.setColor(Color.x);
             // Msg only for online members other than the player; otherwise an empty cell keeps the
             // columns aligned.
@@ -242,11 +243,11 @@ public class GuildDialog extends DialogScreen {
                     public void clicked(InputEvent event, float x, float y) {
                         // Looked up again at click time, since the member may have gone offline
                         // after the list was built.
-                        final Player client = Game.clientHolder.getPlayerById(entry.getId());
+                        final Player client = GameApi.ClientHolder.getPlayerById(entry.getId());
                         if (client != null) {
                             if (client.getName() == null) {
                                 DimDialogs.showOKDialog(getChatErrorStage(GuildDialog.this), "Can't chat", "You can't chat with a player with no name.");
-                            } else if (Game.clientHolder.getPlayer() != null && Game.clientHolder.getPlayer().getName() == null) {
+                            } else if (GameApi.ClientHolder.getPlayer() != null && GameApi.ClientHolder.getPlayer().getName() == null) {
                                 DimDialogs.showOKDialog(getNameErrorStage(GuildDialog.this), "You must choose a name", "You must choose a name before using this feature.");
                             } else {
                                 // The chat tab is opened and expanded before this dialog and its
@@ -258,7 +259,7 @@ public class GuildDialog extends DialogScreen {
                                 getScreen(GuildDialog.this).dispose();
 
                             }
-                        } else GameHub.addTipPlain("This player is not online.");
+                        } else Toasts.addTipPlain("This player is not online.");
                     }
                 });
                 membersTable.add(possessButton).center().size(50, 30);
@@ -275,7 +276,7 @@ public class GuildDialog extends DialogScreen {
                         DimDialogs.showConfirmDialog(getRemoveMemberStage(GuildDialog.this), "Remove Member", "Do you want to remove this member?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                             @Override
                             public void result(Integer res) {
-                                if (res == 1) Game.enchantActions.removeMember(entry.getId());
+                                if (res == 1) GameApi.EnchantActions.removeMember(entry.getId());
                             }
                         });
                         super.clicked(event, x, y);
@@ -297,7 +298,7 @@ public class GuildDialog extends DialogScreen {
                                     public void result(Integer res) {
                                         // false clears vice-leader status; the promote branch
                                         // sends true.
-                                        if (res == 1) Game.enchantActions.setViceLeader(entry.getId(), false);
+                                        if (res == 1) GameApi.EnchantActions.setViceLeader(entry.getId(), false);
                                     }
                                 });
                                 super.clicked(event, x, y);
@@ -311,7 +312,7 @@ public class GuildDialog extends DialogScreen {
                                 DimDialogs.showConfirmDialog(getPromoteDialogStage(GuildDialog.this), "Promote Member", "Do you want to promote this member to Vice Leader?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                                     @Override
                                     public void result(Integer res) {
-                                        if (res == 1) Game.enchantActions.setViceLeader(entry.getId(), true);
+                                        if (res == 1) GameApi.EnchantActions.setViceLeader(entry.getId(), true);
                                     }
                                 });
                                 super.clicked(event, x, y);
@@ -442,7 +443,7 @@ public class GuildDialog extends DialogScreen {
                                 public void finished(String name) {
                                     Platform.keyboard.setVisible(false);
                                     if (name != null && !name.isEmpty()) {
-                                        Game.enchantActions.createGuild(name);
+                                        GameApi.EnchantActions.createGuild(name);
                                     }
                                 }
                             });
@@ -470,9 +471,9 @@ public class GuildDialog extends DialogScreen {
                                         // current guild name, ignoring case; anything else shows a
                                         // tip instead.
                                         if (name != null && !name.isEmpty() && name.equalsIgnoreCase(getPlayer(GuildDialog.this).getGuild().getName())) {
-                                            Game.enchantActions.deleteGuild();
+                                            GameApi.EnchantActions.deleteGuild();
                                         } else {
-                                            GameHub.addTip("You need to enter your actual guild name to confirm.", Color.e);
+                                            Toasts.addTip("You need to enter your actual guild name to confirm.", Color.e);
                                         }
                                     }
                                 });
@@ -495,8 +496,8 @@ public class GuildDialog extends DialogScreen {
                                     public void finished(String name) {
                                         Platform.keyboard.setVisible(false);
                                         if (name != null && !name.isEmpty()) {
-                                            Game.enchantActions.renameGuild(name);
-                                        } else GameHub.addTip("You need to enter a valid name.", Color.e);
+                                            GameApi.EnchantActions.renameGuild(name);
+                                        } else Toasts.addTip("You need to enter a valid name.", Color.e);
                                     }
                                 });
                             }
@@ -531,9 +532,9 @@ public class GuildDialog extends DialogScreen {
                                     public void finished(String name) {
                                         Platform.keyboard.setVisible(false);
                                         if (name != null && !name.isEmpty()) {
-                                            Game.enchantActions.passLeadership(name);
+                                            GameApi.EnchantActions.passLeadership(name);
                                         } else {
-                                            GameHub.addTip("You need to enter a valid name.", Color.e);
+                                            Toasts.addTip("You need to enter a valid name.", Color.e);
                                         }
                                     }
                                 });
@@ -551,7 +552,7 @@ public class GuildDialog extends DialogScreen {
                             public void result(Integer res) {
                                 if (res != 1) return;
                                 // Leaving is sent as removing the player's own id.
-                                Game.enchantActions.removeMember(getPlayer(GuildDialog.this).getName2());
+                                GameApi.EnchantActions.removeMember(getPlayer(GuildDialog.this).getName2());
                             }
                         });
                     }
@@ -598,7 +599,7 @@ public class GuildDialog extends DialogScreen {
         // happen only on the first call.
         if (shown) return;
         // player must be set before buildGuildPanel, which reads it throughout.
-        player = Game.clientHolder.getPlayer();
+        player = GameApi.ClientHolder.getPlayer();
         super.show2();
         buildGuildPanel();
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -9,11 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
  * Offers the Headhunter outfit and its two addons, in male and female versions, for the player's
  * home target. If there is no target, or it is not eligible, the dialog closes itself.
  */
-public class HeadhunterDialog extends DialogScreen {
+public class HeadhunterDialog extends BaseDialog {
    private Player controller;
-   private EnchantTarget character;
+   private Npc character;
 
-   public HeadhunterDialog(RenderBatch batch) {
+   public HeadhunterDialog(Batch batch) {
       this.batch = batch;
    }
 
@@ -21,7 +22,7 @@ public class HeadhunterDialog extends DialogScreen {
     * These static accessors let the button and confirm listeners read the private target and
     * stage.
     */
-   public static EnchantTarget getCharacter(HeadhunterDialog dialog) {
+   public static Npc getCharacter(HeadhunterDialog dialog) {
       return dialog.character;
    }
 
@@ -61,7 +62,7 @@ public class HeadhunterDialog extends DialogScreen {
    @Override
    public void show2() {
       if (!this.shown) {
-         this.controller = Game.session.getPlayer();
+         this.controller = GameApi.session.getPlayer();
          super.show2();
          this.buildLayout();
       }

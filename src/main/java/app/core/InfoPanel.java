@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 public class InfoPanel extends BaseDialog {
 
     private Player session;
-    private EnchantTarget target;
+    private Npc target;
     private Label infoLabel;
 
     public InfoPanel(Game game) {

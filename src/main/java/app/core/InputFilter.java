@@ -1,11 +1,13 @@
 package app.core;
 
-public class InputFilter extends EmptyInputListener {
+import com.badlogic.gdx.InputAdapter;
+
+public class InputFilter extends InputAdapter {
     public InputFilter() {
     }
 
     @Override
-    public boolean isDisabled(int code) {
+    public boolean keyDown(int code) {
         // While a control is bound, every key is consumed; the first key, or a repeat of the
         // selected one, is stored.
         if (Toasts.getBoundControl() != null) {
@@ -21,7 +23,7 @@ public class InputFilter extends EmptyInputListener {
     }
 
     @Override
-    public boolean matchesQuadrantAlt(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         // While a control is bound, mouse buttons are swallowed; only buttons above 1 are
         // recorded, and only if nothing is selected.
         if (Toasts.getBoundControl() != null) {
@@ -32,7 +34,7 @@ public class InputFilter extends EmptyInputListener {
 
             return false;
         } else {
-            return super.matchesQuadrantAlt(x, y, pointer, button);
+            return super.touchDown(x, y, pointer, button);
         }
     }
 }

@@ -903,4 +903,273 @@ public class Inventory {
 
         return bonus;
     }
+
+    // the bonus sums under the names the characters use: melee is attackBonus, distance
+    // rangedBonus, magic strengthBonus and shielding defenseBonus
+
+    public int getMeleeBonusFor(CharacterClass characterClass) {
+        return sumAllAttackBonus(characterClass);
+    }
+
+    public int getDistanceBonusFor(CharacterClass characterClass) {
+        return sumAllStatsBonus(characterClass);
+    }
+
+    public int getMagicBonusFor(CharacterClass characterClass) {
+        return sumAllStrengthBonus(characterClass);
+    }
+
+    public int getDefenseBonusFor(CharacterClass characterClass) {
+        return sumAllDefenseBonus(characterClass);
+    }
+
+    // The backpack menu, the HUD and the trade, bank and market windows name the same state
+    // by what it shows: the shield slot holds the backpack (its capacity bounds inventoryItems),
+    // legArmor the loot backpack (bounding bankItems), lootItems are the city depots by region,
+    // pendingItems the store inbox, coins the gems.
+
+    private CountBadge secondaryWeaponSlot;
+    private CountBadge neck;
+    private CountBadge gloves;
+    private CountBadge amulet;
+    private CountBadge legs;
+    private long sellableGems;
+    private long tokens;
+    private Item usedItem;
+
+    public CountBadge getBackpackItem() {
+        return shield;
+    }
+
+    public CountBadge getLootBackpackItem() {
+        return legArmor;
+    }
+
+    public CountBadge getContainer() {
+        return legArmor;
+    }
+
+    public List<CountBadge> getBackpackItems() {
+        return inventoryItems;
+    }
+
+    public List<CountBadge> getLootBackpackItems() {
+        return bankItems;
+    }
+
+    /** The item of each loot backpack slot. */
+    public List<Item> getItems() {
+        List<Item> items = new ArrayList<Item>();
+        for (CountBadge badge : bankItems) {
+            if (badge != null) {
+                items.add(badge.getItem());
+            }
+        }
+        return items;
+    }
+
+    public boolean isFull() {
+        return legArmor != null && isBankFull();
+    }
+
+    public List<CountBadge> getStoreInboxItems() {
+        return pendingItems;
+    }
+
+    /** The items stored in the depot of one city, by region id. */
+    public List<CountBadge> getDepotItems(int regionId) {
+        Region region = Region.fromId(regionId);
+        return region == null ? new ArrayList<CountBadge>() : getLootItemsBySource(region);
+    }
+
+    public long getItemCount(Item item, int regionId) {
+        Region region = Region.fromId(regionId);
+        return region == null ? 0 : sumGoldFromSource(item, region);
+    }
+
+    public long countOf(Item item, int regionId) {
+        return getItemCount(item, regionId);
+    }
+
+    public CountBadge getBody() {
+        return armor;
+    }
+
+    public CountBadge getAmmo() {
+        return quiver;
+    }
+
+    public CountBadge getMagicWeapon() {
+        return secondaryWeapon;
+    }
+
+    public CountBadge getNeck() {
+        return neck;
+    }
+
+    public void setNeck(CountBadge neck) {
+        this.neck = neck;
+    }
+
+    public CountBadge getGloves() {
+        return gloves;
+    }
+
+    public void setGloves(CountBadge gloves) {
+        this.gloves = gloves;
+    }
+
+    public CountBadge getAmulet() {
+        return amulet;
+    }
+
+    public void setAmulet(CountBadge amulet) {
+        this.amulet = amulet;
+    }
+
+    public CountBadge getLegs() {
+        return legs;
+    }
+
+    public void setLegs(CountBadge legs) {
+        this.legs = legs;
+    }
+
+    public CountBadge getSecondaryWeaponSlot() {
+        return secondaryWeaponSlot;
+    }
+
+    public void setSecondaryWeaponSlot(CountBadge secondaryWeaponSlot) {
+        this.secondaryWeaponSlot = secondaryWeaponSlot;
+    }
+
+    /** Carried gold: the gold value plus gold picked up since. */
+    public long getTotalGold() {
+        return gold + experience;
+    }
+
+    public long getTotal() {
+        return getTotalGold();
+    }
+
+    public long getMoney() {
+        return getTotalCoins();
+    }
+
+    public boolean hasGold(long amount) {
+        return hasEnoughGold(amount);
+    }
+
+    public long getBankBalance() {
+        return world != null ? world.getBankBalance() : 0;
+    }
+
+    public long getBankGold() {
+        return getBankBalance();
+    }
+
+    public long getGems() {
+        return coins;
+    }
+
+    public long getCoins() {
+        return coins;
+    }
+
+    public boolean hasGems(long amount) {
+        return amount >= 0 && coins >= amount;
+    }
+
+    public long getSellableGems() {
+        return sellableGems;
+    }
+
+    public void setSellableGems(long sellableGems) {
+        this.sellableGems = sellableGems;
+    }
+
+    public long getTokens() {
+        return tokens;
+    }
+
+    public void setTokens(long tokens) {
+        this.tokens = tokens;
+    }
+
+    public int count(Item item) {
+        return countAllItems(item);
+    }
+
+    public int getCount(Item item) {
+        return countAllItems(item);
+    }
+
+    public int countOf(Item item) {
+        return countAllItems(item);
+    }
+
+    public int getItemCount(Item item) {
+        return countAllItems(item);
+    }
+
+    public int getTotalCount(Item item) {
+        return countAllItems(item);
+    }
+
+    public int getItemCount(int itemId) {
+        Item item = Item.fromId(itemId);
+        return item == null ? 0 : countAllItems(item);
+    }
+
+    public int getBackpackCount(Item item) {
+        return countInventoryItems(item);
+    }
+
+    public int getLootCount(Item item) {
+        return countBankItems(item);
+    }
+
+    /** A picked-up stack goes where addItem routes it. */
+    public int addToStorage(CountBadge badge) {
+        return addItem(badge);
+    }
+
+    public Item getUsedItem() {
+        return usedItem;
+    }
+
+    public void setUsedItem(Item item) {
+        this.usedItem = item;
+    }
+
+    /** Sets the backpack count of one item to the server's, adding a stack if there is none. */
+    public synchronized void updateItem(ItemEntry entry) {
+        setCountIn(inventoryItems, entry);
+    }
+
+    /** Same for the loot backpack. */
+    public synchronized void updateStoredItem(ItemEntry entry) {
+        setCountIn(bankItems, entry);
+    }
+
+    private static void setCountIn(List<CountBadge> list, ItemEntry entry) {
+        Item item = Item.fromId(entry.itemId);
+        if (item == null) {
+            return;
+        }
+        for (java.util.Iterator<CountBadge> it = list.iterator(); it.hasNext(); ) {
+            CountBadge badge = it.next();
+            if (badge != null && item.equals(badge.getItem())) {
+                if (entry.count <= 0) {
+                    it.remove();
+                } else {
+                    badge.setCount(entry.count);
+                }
+                return;
+            }
+        }
+        if (entry.count > 0) {
+            list.add(new CountBadge(entry.count, item));
+        }
+    }
 }

@@ -1,6 +1,11 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import java.util.Date;
@@ -8,14 +13,14 @@ import java.util.Date;
 import static app.core.SpellButtonInput.*;
 
 class ItemClickHandler extends ClickListener {
-    ItemClickHandler(Equipment equipment, Button button, Spell spell, Player player) {
+    ItemClickHandler(Equipment equipment, Button button, OrthographicCamera spell, Player player) {
         this.equipment = equipment;
         this.button = button;
         this.spell = spell;
         this.player = player;
     }
 
-    final Equipment equipment; final Button button; final Spell spell; final Player player;
+    final Equipment equipment; final Button button; final OrthographicCamera spell; final Player player;
 
     public void clicked(InputEvent event, float x, float y) {
         // Clearing first stops a pending hold task from opening targeting after release.
@@ -26,20 +31,20 @@ class ItemClickHandler extends ClickListener {
                 button.setChecked(false);
                 Character target = player != null ? player.getTarget() : null;
                 if (equipment.autoTargets()) {
-                    if (GameHub.isShowingSpell() && player.canAutoTarget() && player.getTarget() == null) {
-                        Actions.clientActions.autoTarget();
+                    if (Toasts.isShowingSpell() && player.canAutoTarget() && player.getTarget() == null) {
+                        GameApi.actions.autoTarget();
                         target = player.getTarget();
                     }
                 }
                 // A target is required and one exists, so cast at once at its path point.
-                if (!equipment.canCastWithoutTarget(GameHub.isTutorialOn()) && player != null && target != null) {
+                if (!equipment.canCastWithoutTarget(Toasts.isTutorialOn()) && player != null && target != null) {
                     if (SpellButtonInput.guardAgainstRepeat(button, equipment, null)) return;
-                    Actions.enchantActions.castAbility(equipment, null, target.getPathPoint(), true);
+                    GameApi.EnchantActions.castAbility(equipment, null, target.getPathPoint(), true);
                 } else {
                     // A target is required but missing. Outside compact mode that only shows a
                     // tip; in compact mode it falls through to targeting.
-                    if (!equipment.canCastWithoutTarget(GameHub.isTutorialOn()) && !GameHub.isCompact()) {
-                        GameHub.addTipPlain(MessageKey.TARGET_REQUIRED.text);
+                    if (!equipment.canCastWithoutTarget(Toasts.isTutorialOn()) && !Toasts.isCompact()) {
+                        Toasts.addTipPlain(MessageKey.TARGET_REQUIRED.text);
                     } else {
                         // Only one pending cast at a time, so a second request is ignored.
                         if (SpellButtonInput.castInProgress) return;
@@ -49,7 +54,7 @@ class ItemClickHandler extends ClickListener {
                         // The pending cast is inserted at index 0 of the input chain so it sees
                         // the next touch first.
                         setPendingCast(new PendingCast(spell, equipment, null, button));
-                        ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, getPendingCast());
+                        ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, getPendingCast());
                     }
                 }
             } else {
@@ -64,21 +69,21 @@ class ItemClickHandler extends ClickListener {
         } else {
             if (SpellButtonInput.guardAgainstRepeat(button, equipment, null)) return;
             if (equipment.autoTargets()) {
-                if (GameHub.isShowingSpell()) {
+                if (Toasts.isShowingSpell()) {
                     if (player.canAutoTarget() && player.getTarget() == null) {
-                        Actions.clientActions.autoTarget();
+                        GameApi.actions.autoTarget();
                     }
                 }
             }
-            Actions.enchantActions.castAbility(equipment, null, null, true);
+            GameApi.EnchantActions.castAbility(equipment, null, null, true);
         }
     }
 
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         setTouchTime(new Date());
         // Hold-to-target applies only to equipment that needs a target, outside compact mode.
-        if (!equipment.canCastWithoutTarget(GameHub.isTutorialOn()) && equipment.targeted && !GameHub.isCompact()) {
-            Scheduler scheduler = new Scheduler();
+        if (!equipment.canCastWithoutTarget(Toasts.isTutorialOn()) && equipment.targeted && !Toasts.isCompact()) {
+            Timer scheduler = new Timer();
             scheduler.schedule(new ItemHoldTask(this), getHoldThreshold());
         }
         return super.touchDown(event, x, y, pointer, button);

@@ -1,8 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.utils.Timer;
+
 import static app.core.SpellButtonInput.*;
 
-class ItemHoldTask extends Scheduler.Task {
+class ItemHoldTask extends Timer.Task {
 
     ItemHoldTask(ItemClickHandler itemClickHandler) {
         this.outer = itemClickHandler;
@@ -16,14 +20,14 @@ class ItemHoldTask extends Scheduler.Task {
      * press is skipped.
      */
     public void run() {
-        if (!castInProgress && (GameHub.isCompact() || getTouchTime() != null
+        if (!castInProgress && (Toasts.isCompact() || getTouchTime() != null
                 && !(DateUtils.millisSince(getTouchTime()) < getHoldThreshold() * 1000))) {
             setTouchTime(null);
             setLongPressed(true);
             castInProgress = true;
             outer.button.setChecked(true);
             setPendingCast(new PendingCast(outer.spell, outer.equipment, null, outer.button));
-            ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, getPendingCast());
+            ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, getPendingCast());
         }
     }
 }

@@ -7,9 +7,9 @@ public abstract class Iterators {
   /**
    * Both getters hand out these same shared instances on every call.
    */
-  public static final Iterator emptyIterator = new EmptyIterator();
+  public static final Iterator emptyIterator = java.util.Collections.emptyIterator();
 
-  public static final Iterable emptyIterable = new EmptyIterable();
+  public static final Iterable emptyIterable = java.util.Collections.emptyList();
 
   public static Iterable getEmptyIterable() {
     return  emptyIterable;

@@ -22,7 +22,7 @@ public abstract class KeyedRegistry {
 
       @Override
       public Object getValue(Key key) {
-         Checks.requireParameter(key, "key");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
          // Returns null for every key that passes the parameter check.
          return null;
       }

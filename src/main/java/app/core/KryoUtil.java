@@ -1,5 +1,7 @@
 package app.core;
 
+import com.esotericsoftware.minlog.Log;
+
 import java.lang.reflect.Method;
 
 public class KryoUtil {

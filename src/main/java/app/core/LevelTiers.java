@@ -18,6 +18,13 @@ public class LevelTiers {
         return 30;
     }
 
+    /**
+     * The blessing's gem price grows with the level tier: tier times the store's blessing price.
+     */
+    public static int blessingPrice(int level) {
+        return LevelTiers.getTierForLevel(level) * BoostOffer.OFFER_BLESSING.price;
+    }
+
     public static int getCapacityForLevel(int level) {
         return LevelTiers.getTierForLevel(level) * 20000;
     }

@@ -7,6 +7,6 @@ public class ListenerHolder<T> {
   public Listener listener;
 
   public interface Listener {
-    void onEvent(AssetContext assetContext, String str, Class cls);
+    void onEvent(com.badlogic.gdx.assets.AssetManager assetContext, String str, Class cls);
   }
 }

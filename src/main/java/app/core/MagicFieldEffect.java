@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -8,7 +9,7 @@ public class MagicFieldEffect {
     private TextureRegion region;
     private Sprite sprite;
     private Vector2 position = new Vector2();
-    private GameEntity owner;
+    private FieldType owner;
     private boolean initialized;
     private int lastFrame = -1;
     private float remaining;
@@ -20,7 +21,7 @@ public class MagicFieldEffect {
      */
     private static float totalTime;
 
-    public MagicFieldEffect(GameEntity entity, float x, float y, int layer, float duration) {
+    public MagicFieldEffect(FieldType entity, float x, float y, int layer, float duration) {
         this.setPosition(x, y, layer);
         this.owner = entity;
         this.remaining = duration;
@@ -47,9 +48,9 @@ public class MagicFieldEffect {
     /**
      * Needs updateFrame to have run at least once, since the sprite is only created there.
      */
-    public void draw(RenderBatch layerBatch) {
-        this.sprite.h0(this.position.x, this.position.y);
-        this.sprite.D(layerBatch);
+    public void draw(Batch layerBatch) {
+        this.sprite.setPosition(this.position.x, this.position.y);
+        this.sprite.draw(layerBatch);
     }
 
     public boolean isExpired() {
@@ -66,10 +67,10 @@ public class MagicFieldEffect {
      */
     public void updateFrame() {
         if (!this.initialized) {
-            this.region = UiResources.getIndexedRegion("magicField", 0);
+            this.region = Scrolls.getIndexedRegion("magicField", 0);
             this.sprite = new Sprite();
-            this.sprite.q(this.region);
-            this.sprite.l0(32.0f, 32.0f);
+            this.sprite.setRegion(this.region);
+            this.sprite.setSize(32.0f, 32.0f);
             this.initialized = true;
         }
         // Each frame lasts 0.55 / 4 = 0.1375 s. For example, a clock of 0.3 gives (int)2.18 = 2,
@@ -77,7 +78,7 @@ public class MagicFieldEffect {
         int frame = (int)(totalTime / (this.frameDuration / (float)this.frameCount)) % this.frameCount;
         // Swaps the region only when the frame index changes.
         if (this.lastFrame != frame) {
-            this.sprite.q(UiResources.getIndexedRegion("magicField", frame));
+            this.sprite.setRegion(Scrolls.getIndexedRegion("magicField", frame));
             this.lastFrame = frame;
         }
     }

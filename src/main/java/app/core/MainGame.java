@@ -1,7 +1,18 @@
 package app.core;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.assets.loaders.SkinLoader;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.kotcrab.vis.ui.VisUI;
 
@@ -9,11 +20,11 @@ import com.kotcrab.vis.ui.VisUI;
  * Single process-wide instance, created when the class loads; getInstance always returns this same
  * object, and create, pause and resume act on it.
  */
-public class MainGame extends BaseGame {
+public class MainGame extends Game {
 
    private static final MainGame instance = new MainGame();
 
-   public Session userData;
+   public PurchaseManager purchaseManager;
    public ChannelFilter gameData;
    public NetManager netManager;
    public DataStore dataStore;
@@ -21,10 +32,12 @@ public class MainGame extends BaseGame {
    public Resettable resettable;
    public InputHandler inputHandler;
    public NetworkHandler networkHandler;
+   public StoreButtons storeButtons;
+   public LinkOpener linkOpener;
 
    boolean active = true;
 
-   private AppScreen screen;
+   private Screen screen;
 
    private boolean ready;
    private boolean sleeping;
@@ -48,7 +61,7 @@ public class MainGame extends BaseGame {
     * press.
     */
    private void checkPlatformUpdate() {
-      if (!MobileDeviceCheck.isMobile() && InputUtils.isAvailable() && Settings.input.isKeyPressed(66)) {
+      if (!MobileDeviceCheck.isMobile() && InputUtils.isAvailable() && Gdx.input.isKeyPressed(66)) {
          inputHandler.handleKey();
       }
    }
@@ -78,11 +91,11 @@ public class MainGame extends BaseGame {
             // A screen queued with setNextScreen waits here until loading is done. The old screen
             // is disposed first, and the field is cleared so the switch happens once.
             if (screen != null) {
-               if (currentScreen != null) {
-                  currentScreen.dispose();
+               if (getScreen() != null) {
+                  getScreen().dispose();
                }
 
-               switchScreen(screen);
+               setScreen(screen);
                screen = null;
             }
 
@@ -92,8 +105,8 @@ public class MainGame extends BaseGame {
                GameApi.world.setCurrentMap(null);
                GameApi.world.setListener(null);
                GameApi.world.setLoading(false);
-               if(getCurrentScreen() instanceof CharacterSelectScreen) {
-                  getCurrentScreen().show();
+               if(getScreen() instanceof CharacterSelectScreen) {
+                  getScreen().show();
                }
             }
 
@@ -101,22 +114,22 @@ public class MainGame extends BaseGame {
             // by a new CharacterSelectScreen. A new menu screen left off this list is thrown away
             // on its first loaded frame.
             if (!GameApi.connection.isConnectionReady() || GameApi.world.isLoading()) {
-               if(!(getCurrentScreen() instanceof CharacterSelectScreen)
-                  && !(getCurrentScreen() instanceof DisconnectedScreen)
-                  && !(getCurrentScreen() instanceof LoginScreen)
-                  && !(getCurrentScreen() instanceof RegisterScreen)
-                  && !(getCurrentScreen() instanceof CharacterCreateScreen)
-                  && !(getCurrentScreen() instanceof ServerSelectScreen)
-                  && !(getCurrentScreen() instanceof SettingsScreen)
-                  && !(getCurrentScreen() instanceof OfflineScreen)
-                  && !(getCurrentScreen() instanceof ErrorScreen)){
-                  getCurrentScreen().dispose();
-                  switchScreen(new CharacterSelectScreen());
+               if(!(getScreen() instanceof CharacterSelectScreen)
+                  && !(getScreen() instanceof DisconnectedScreen)
+                  && !(getScreen() instanceof LoginScreen)
+                  && !(getScreen() instanceof RegisterScreen)
+                  && !(getScreen() instanceof CharacterCreateScreen)
+                  && !(getScreen() instanceof ServerSelectScreen)
+                  && !(getScreen() instanceof SettingsScreen)
+                  && !(getScreen() instanceof OfflineScreen)
+                  && !(getScreen() instanceof ErrorScreen)){
+                  getScreen().dispose();
+                  setScreen(new CharacterSelectScreen());
                }
-            } else if (GameApi.world.getCurrentMap() != null && !(getCurrentScreen() instanceof GameRenderer)
+            } else if (GameApi.world.getCurrentMap() != null && !(getScreen() instanceof GameRenderer)
                && GameApi.connection.isConnected()) {
-               getCurrentScreen().dispose();
-               switchScreen(new GameRenderer());
+               getScreen().dispose();
+               setScreen(new GameRenderer());
             }
          }
 
@@ -135,11 +148,11 @@ public class MainGame extends BaseGame {
     */
    private void loadMaps(){
       AtlasTileLoader tileLoader = new AtlasTileLoader(GameApi.world.getAssetManager().getFileHandleResolver());
-      GameApi.world.getAssetManager().setLoader(ChildrenHolder.class, ".dat", tileLoader);
+      GameApi.world.getAssetManager().setLoader(TiledMap.class, ".dat", tileLoader);
       GameApi.world.getAssetManager().setLoader(Texture.class, ".tdx", new TextureLoader(GameApi.world.getAssetManager().getFileHandleResolver()));
 
-      TextureLoader.Parameters p = new TextureLoader.Parameters();
-      p.useMipMaps = true;
+      TextureLoader.TextureParameter p = new TextureLoader.TextureParameter();
+      p.genMipMaps = true;
       p.magFilter = Texture.TextureFilter.Linear;
       p.minFilter = Texture.TextureFilter.MipMapLinearLinear;
 
@@ -151,7 +164,7 @@ public class MainGame extends BaseGame {
       GameApi.world.loadAssetWithCallback("shared/maps/data005.tdx", Texture.class, p);
 
       GameApi.world.loadAsset("shared/maps/full.atlas", TextureAtlas.class);
-      GameApi.world.loadAsset("shared/maps/map.dat", ChildrenHolder.class);
+      GameApi.world.loadAsset("shared/maps/map.dat", TiledMap.class);
    }
 
    /**
@@ -162,21 +175,21 @@ public class MainGame extends BaseGame {
       GameApi.world.getAssetManager().finishLoading();
 
       //Create resolver/loader for skin
-      FileResolver resourceResolver = new FileResolver();
+      InternalFileHandleResolver resourceResolver = new InternalFileHandleResolver();
       SkinLoader skinLoader
          = new SkinLoader(resourceResolver);
       GameApi.world.getAssetManager().setLoader(Skin.class, skinLoader);
 
       //Load skin
-      com.badlogic.gdx.utils.l<String, Object> parameters
-         = new com.badlogic.gdx.utils.l<>();
+      com.badlogic.gdx.utils.ObjectMap<String, Object> parameters
+         = new com.badlogic.gdx.utils.ObjectMap<>();
       SkinLoader.SkinParameter skinParameter = new SkinLoader.SkinParameter(parameters);
       GameApi.world.getAssetManager().load("skin/vis/skin.json", Skin.class, skinParameter);
       GameApi.world.getAssetManager().finishLoading();
 
       //textures
       GameApi.world.loadAsset("img/tbbg.png", Texture.class);
-      GameApi.world.getAssetManager().load("sounds/loaded.wav", SoundAsset.class);
+      GameApi.world.getAssetManager().load("sounds/loaded.wav", Sound.class);
 
       GameApi.world.getAssetManager().finishLoading();
 
@@ -198,99 +211,99 @@ public class MainGame extends BaseGame {
    private void loadSounds(){
       loadMaps();
 
-      SoundLoader sl = new SoundLoader(new FileResolver());
-      GameApi.world.getAssetManager().setLoader(SoundAsset.class, sl);
+      SoundLoader sl = new SoundLoader(new InternalFileHandleResolver());
+      GameApi.world.getAssetManager().setLoader(Sound.class, sl);
 
       //ui
-      GameApi.world.loadAsset("sounds/drinkfluid.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/soundgetitem.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/sounditemdropped.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/rewardgotten2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittarget.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/drinkfluid.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/soundgetitem.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/sounditemdropped.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/rewardgotten2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittarget.wav", Sound.class);
 
       //chest
-      GameApi.world.loadAsset("sounds/chest_open.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/chest_itemgotten.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/chest_effect1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/chest_explosion.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/chest_open.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/chest_itemgotten.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/chest_effect1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/chest_explosion.wav", Sound.class);
 
       // Hit1...3
-      GameApi.world.loadAsset("sounds/gothit1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/gothit2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/gothit3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/gothit1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/gothit2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/gothit3.wav", Sound.class);
 
       // Mana1...3
-      GameApi.world.loadAsset("sounds/gothit_mana01.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/gothit_mana02.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/gothit_mana03.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/gothit_mana01.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/gothit_mana02.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/gothit_mana03.wav", Sound.class);
 
       // Block1...3
-      GameApi.world.loadAsset("sounds/block1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/block2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/block3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/block1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/block2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/block3.wav", Sound.class);
 
       // Ranged Attack 1...3
-      GameApi.world.loadAsset("sounds/bow_attack1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/bow_attack2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/bow_attack3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/bow_attack1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/bow_attack2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/bow_attack3.wav", Sound.class);
 
       // hittarget
-      GameApi.world.loadAsset("sounds/hittargetmelee1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmelee2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmelee3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmelee1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmelee2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmelee3.wav", Sound.class);
 
       // magicIce
-      GameApi.world.loadAsset("sounds/hittargetmagic_ice1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_ice2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_ice3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_ice1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_ice2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_ice3.wav", Sound.class);
 
       // magicEarth
-      GameApi.world.loadAsset("sounds/hittargetmagic_earth1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_earth2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_earth3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_earth1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_earth2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_earth3.wav", Sound.class);
 
       // magicEnergy
-      GameApi.world.loadAsset("sounds/hittargetmagic_energy1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_energy2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_energy3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_energy1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_energy2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_energy3.wav", Sound.class);
 
       // magicFire
-      GameApi.world.loadAsset("sounds/hittargetmagic_fire1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_fire2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_fire3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_fire1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_fire2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_fire3.wav", Sound.class);
 
       // magicDeath
-      GameApi.world.loadAsset("sounds/hittargetmagic_death1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_death2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/hittargetmagic_death3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_death1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_death2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/hittargetmagic_death3.wav", Sound.class);
 
       // magic
-      GameApi.world.loadAsset("sounds/magic_field.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/supportspell.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/magic_field.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/supportspell.wav", Sound.class);
 
       // levelUp
-      GameApi.world.loadAsset("sounds/levelup.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/skillup.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/levelup.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/skillup.wav", Sound.class);
 
-      GameApi.world.loadAsset("sounds/death_splat1_deep.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/death_splat2_deep.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/death_splat3_deep.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/uiclick.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/footstep.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/footstep1.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/footstep2.wav", SoundAsset.class);
-      GameApi.world.loadAsset("sounds/footstep3.wav", SoundAsset.class);
+      GameApi.world.loadAsset("sounds/death_splat1_deep.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/death_splat2_deep.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/death_splat3_deep.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/uiclick.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/footstep.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/footstep1.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/footstep2.wav", Sound.class);
+      GameApi.world.loadAsset("sounds/footstep3.wav", Sound.class);
 
-      GameApi.world.loadAsset(Equipment.THUNDERSTORM.soundPath, SoundAsset.class);
-      GameApi.world.loadAsset(Equipment.NATURAL_INTERVENTION.soundPath, SoundAsset.class);
-      GameApi.world.loadAsset(Equipment.STRONG_THUNDERSTORM.soundPath, SoundAsset.class);
-      GameApi.world.loadAsset(Equipment.ARROW_STORM.soundPath, SoundAsset.class);
-      GameApi.world.loadAsset(Equipment.STRONG_ARROW_STORM.soundPath, SoundAsset.class);
+      GameApi.world.loadAsset(Equipment.THUNDERSTORM.soundPath, Sound.class);
+      GameApi.world.loadAsset(Equipment.NATURAL_INTERVENTION.soundPath, Sound.class);
+      GameApi.world.loadAsset(Equipment.STRONG_THUNDERSTORM.soundPath, Sound.class);
+      GameApi.world.loadAsset(Equipment.ARROW_STORM.soundPath, Sound.class);
+      GameApi.world.loadAsset(Equipment.STRONG_ARROW_STORM.soundPath, Sound.class);
 
-      GameApi.world.loadAsset(Equipment.BRUTAL_SLASH.soundPath, SoundAsset.class);
+      GameApi.world.loadAsset(Equipment.BRUTAL_SLASH.soundPath, Sound.class);
 
-      GameApi.world.loadAsset(Equipment.STRONG_TWIST_RAGE.soundPath, SoundAsset.class);
-      GameApi.world.loadAsset(Equipment.TWIST_RAGE.soundPath, SoundAsset.class);
+      GameApi.world.loadAsset(Equipment.STRONG_TWIST_RAGE.soundPath, Sound.class);
+      GameApi.world.loadAsset(Equipment.TWIST_RAGE.soundPath, Sound.class);
 
       GameApi.world.loadAsset("monster/monster.pack", TextureAtlas.class);
 
@@ -323,8 +336,8 @@ public class MainGame extends BaseGame {
    @Override
    public void dispose() {
       super.dispose();
-      getCurrentScreen().dispose();
-      GameApi.connection.connect();
+      getScreen().dispose();
+      GameApi.connection.disconnect();
       GameApi.world.dispose();
    }
 
@@ -343,15 +356,15 @@ public class MainGame extends BaseGame {
          GameApi.connection.initialize();
       }
 
-      GameApi.world.setAssetManager(new AssetContext(GameApi.world.getGameSession()));
+      GameApi.world.setAssetManager(new AssetManager());
 
       // The skin and VisUI are loaded synchronously before LoadingScreen is created. Sounds and
       // maps are queued only afterwards and load while that screen is shown.
       loadUiAssets();
-      if(currentScreen != null){
-         currentScreen.dispose();
+      if(getScreen() != null){
+         getScreen().dispose();
       }
-      switchScreen(new LoadingScreen());
+      setScreen(new LoadingScreen());
       loadSounds();
    }
 
@@ -363,7 +376,7 @@ public class MainGame extends BaseGame {
       this.ready = ready;
    }
 
-   public void setNextScreen(AppScreen rs){
+   public void setNextScreen(Screen rs){
       this.screen = rs;
    }
 
@@ -371,9 +384,9 @@ public class MainGame extends BaseGame {
     * Only GameRenderer receives the size. The floats are truncated, e.g. 1280.9 becomes 1280.
     */
    public void resizeScreen(float f, float f1) {
-      if (currentScreen != null) {
-         if (currentScreen instanceof GameRenderer) {
-            GameRenderer renderer = (GameRenderer) currentScreen;
+      if (getScreen() != null) {
+         if (getScreen() instanceof GameRenderer) {
+            GameRenderer renderer = (GameRenderer) getScreen();
             renderer.onScreenResize((int) f, (int) f1);
          }
       }
@@ -396,8 +409,8 @@ public class MainGame extends BaseGame {
       if(!pausable) {
          return;
       }
-      if(getCurrentScreen() != null) {
-         getCurrentScreen().dispose();
+      if(getScreen() != null) {
+         getScreen().dispose();
       }
 
       GameApi.world.dispose();
@@ -415,7 +428,7 @@ public class MainGame extends BaseGame {
 
       if(paused) {
 
-         Settings.app.postRunnable(new Runnable() {
+         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                MainGame.this.create();

@@ -9,7 +9,7 @@ public final class MainThreadExecutor implements Executor {
    /**
     * Commands run later on the main looper, even when called from the main thread.
     */
-   public final Handler handler = new MainHandler(Looper.getMainLooper());
+   public final Handler handler = new Handler(Looper.getMainLooper());
 
    public final void execute(Runnable command) {
       this.handler.post(command);

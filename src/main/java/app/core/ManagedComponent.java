@@ -1,10 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.utils.RenderContext;
+
 /**
  * A render component with start, init, render, event handling and dispose, plus an ordering
  * comparison against other components.
  */
-public interface ManagedComponent extends ModelResource {
+public interface ManagedComponent extends com.badlogic.gdx.utils.Disposable {
     public void start();
 
     @Override
@@ -12,7 +16,7 @@ public interface ManagedComponent extends ModelResource {
 
     public int compareOrder(ManagedComponent other);
 
-    public void render(BaseCamera camera, RenderContext context);
+    public void render(Camera camera, RenderContext context);
 
     public void init();
 

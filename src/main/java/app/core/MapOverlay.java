@@ -1,14 +1,19 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.FullMapWindow;
@@ -31,7 +36,7 @@ public class MapOverlay extends BaseDialog {
 	private ImageButton floorUpButton, floorDownButton;
 	private ImageButton centerButton, markButton;
 	private Button closeButton;
-	private m locationIcon, unknownIcon, partyLeaderIcon, partyMemberIcon;
+	private TextureRegion locationIcon, unknownIcon, partyLeaderIcon, partyMemberIcon;
 
 	public VisWindow window;
 	private VisTable table;
@@ -40,7 +45,7 @@ public class MapOverlay extends BaseDialog {
 	private Vector2 lastWindowPos, windowTmp;
 
 	boolean followPlayer = true, addingMark = false, dragging = false;
-	private com.badlogic.gdx.utils.e<Texture> floorTextures = new com.badlogic.gdx.utils.e<Texture>();
+	private com.badlogic.gdx.utils.IntMap<Texture> floorTextures = new com.badlogic.gdx.utils.IntMap<Texture>();
 	Texture floorTexture = null;
 	/**
 	 * Starts at a value outside the loaded floors (1 to -4), so the first updateBounds always
@@ -64,9 +69,9 @@ public class MapOverlay extends BaseDialog {
 	private boolean dragStarted = false;
 	private Vector2 dragStart = new Vector2();
 	private float maxCameraDistance = 3000f;
-	private Map<JobType, m> jobIcons = null;
+	private Map<JobType, TextureRegion> jobIcons = null;
 
-	public MapOverlay(Game game) {
+	public MapOverlay(Batch game) {
 		this.batch = game;
 	}
 
@@ -108,14 +113,14 @@ public class MapOverlay extends BaseDialog {
 			}
 		});
 
-		button.addListener(new TapDragListener() {
+		button.addListener(new DragListener() {
 			@Override
-			public void onDrag(InputEvent event, float x, float y, int pointer) {
+			public void drag(InputEvent event, float x, float y, int pointer) {
 				dragMap(x, y);
 			}
 
 			@Override
-			public void onDragStop(InputEvent event, float x, float y, int pointer) {
+			public void dragStop(InputEvent event, float x, float y, int pointer) {
 				if (dragStarted) dragStarted = false;
 			}
 		});
@@ -126,7 +131,7 @@ public class MapOverlay extends BaseDialog {
 	}
 	
 	private void drawEntityIcons(int tileMinX, int tileMaxX, int tileMinY, int tileMaxY, int size) {
-		for (TaskManager job : GameApi.ClientHolder.getTaskManagers().values()) {
+		for (Npc job : GameApi.ClientHolder.getTaskManagers().values()) {
 			// Only jobs on the floor being shown are drawn.
 			if (job.getFloor() != floor) continue;
 			
@@ -142,8 +147,8 @@ public class MapOverlay extends BaseDialog {
 			entityScreenPos.set(tableOrigin.x + (((int) entityScreenPos.x >> 5) - tileMinX) * tileSize, tableOrigin.y - (((int) entityScreenPos.y >> 5) - tileMaxY) * tileSize);
 
 			{
-				batch.setColor(Color.e);
-				batch.drawRegionScaled(jobIconFor(job), entityScreenPos.x - size / 2f, entityScreenPos.y, size, size);
+				batch.setColor(Color.WHITE);
+				batch.draw(jobIconFor(job), entityScreenPos.x - size / 2f, entityScreenPos.y, size, size);
 			}
 		}
 	}
@@ -161,8 +166,8 @@ public class MapOverlay extends BaseDialog {
 			entityScreenPos.set(tableOrigin.x + (((int) entityScreenPos.x >> 5) - tileMinX) * tileSize, tableOrigin.y - (((int) entityScreenPos.y >> 5) - tileMaxY) * tileSize);
 
 			{
-				batch.setColor(Color.e);
-				batch.drawRegionScaled(partyIcon(player.getPendingTrade().isLeader(member)), entityScreenPos.x - size / 2f, entityScreenPos.y, size, size);
+				batch.setColor(Color.WHITE);
+				batch.draw(partyIcon(player.getPendingTrade().isLeader(member)), entityScreenPos.x - size / 2f, entityScreenPos.y, size, size);
 			}
 		}
 	}
@@ -179,8 +184,8 @@ public class MapOverlay extends BaseDialog {
 			originalPixmap = new Pixmap(1, 1, Pixmap.Format.RGB565);
 		}
 
-		originalPixmap.setColor(Color.e);
-		originalPixmap.v(0, 0);
+		originalPixmap.setColor(Color.WHITE);
+		originalPixmap.drawPixel(0, 0);
 		originalPixmap.setBlending(Pixmap.Blending.None);
 		blankTexture = new Texture(originalPixmap);
 		// The pixmap is only needed to fill the texture and can be released afterwards.
@@ -189,7 +194,7 @@ public class MapOverlay extends BaseDialog {
 		return blankTexture;
 	}
 	
-	private m jobIconFor(TaskManager job) {		
+	private TextureRegion jobIconFor(Npc job) {		
 		// Built on first use. Several job types share an icon, and unknownIcon is only loaded
 		// here.
 		if (jobIcons == null) {
@@ -210,7 +215,7 @@ public class MapOverlay extends BaseDialog {
 		}
 		
 		if (job.getInfo().jobType != null) {
-			m jobIcon = jobIcons.get(job.getInfo().jobType);
+			TextureRegion jobIcon = jobIcons.get(job.getInfo().jobType);
 			if (jobIcon != null) return jobIcon;
 		}
 		
@@ -226,7 +231,7 @@ public class MapOverlay extends BaseDialog {
 		return offsetY;
 	}
 
-	private m partyIcon(boolean isLeader) {
+	private TextureRegion partyIcon(boolean isLeader) {
 		if (partyLeaderIcon == null) {
 			partyLeaderIcon = Scrolls.getVisRegion("mapLocationIconPartyLeader");
 			partyMemberIcon = Scrolls.getVisRegion("mapLocationIconPartyMember");
@@ -250,8 +255,8 @@ public class MapOverlay extends BaseDialog {
 
 	private void loadFloorTextures(int floor, String file) {
 		Texture text = GameApi.ClientHolder.getAsset(file, Texture.class);
-		text.T0(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		floorTextures.s(floor, text);
+		text.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		floorTextures.put(floor, text);
 	}
 
 	private void loadFloorMaps() {
@@ -297,7 +302,7 @@ public class MapOverlay extends BaseDialog {
 			locationIcon = Scrolls.getVisRegion("mapLocation");
 
 		updateTableOrigin();
-		batch.drawQuad(floorTexture, tableOrigin.x, tableOrigin.y, (int) ((maxTileX - minTileX) * tileSize), (int) ((maxTileY - minTileY) * tileSize), minTileX, minTileY, maxTileX - minTileX, maxTileY - minTileY, false, false);
+		batch.draw(floorTexture, tableOrigin.x, tableOrigin.y, (int) ((maxTileX - minTileX) * tileSize), (int) ((maxTileY - minTileY) * tileSize), minTileX, minTileY, maxTileX - minTileX, maxTileY - minTileY, false, false);
 
 		do {
 			Vector2 targetPos = GameApi.ClientHolder.getPlayer().getTargetPosition();
@@ -314,8 +319,8 @@ public class MapOverlay extends BaseDialog {
 			targetScreenPos.set(tableOrigin.x + (((int) playerScreenPos.x >> 5) - minTileX) * tileSize, tableOrigin.y - (((int) playerScreenPos.y >> 5) - maxTileY) * tileSize);
 
 			{
-				batch.setColor(Color.l);
-				batch.drawSimple(blankTextureGet(), targetScreenPos.x, targetScreenPos.y, size, size);
+				batch.setColor(Color.BLUE);
+				batch.draw(blankTextureGet(), targetScreenPos.x, targetScreenPos.y, size, size);
 			}
 		} while (false);
 
@@ -338,8 +343,8 @@ public class MapOverlay extends BaseDialog {
 				// The mark is eight tiles' worth wide, centred horizontally on its tile and drawn
 				// upward from it.
 				float markSize = size * 8;
-				batch.setColor(Color.e);
-				batch.drawRegionScaled(locationIcon, markDrawPos.x - markSize / 2, markDrawPos.y, markSize, markSize);
+				batch.setColor(Color.WHITE);
+				batch.draw(locationIcon, markDrawPos.x - markSize / 2, markDrawPos.y, markSize, markSize);
 			}
 		} while (false);
 
@@ -356,13 +361,13 @@ public class MapOverlay extends BaseDialog {
 			float y = entityScreenPos.y;
 
 			{
-				batch.setColor(Color.D);
+				batch.setColor(Color.FIREBRICK);
 				// Five squares in a plus shape centred on the player's tile.
-				batch.drawSimple(blankTextureGet(), x, y + size, size, size);
-				batch.drawSimple(blankTextureGet(), x - size, y, size, size);
-				batch.drawSimple(blankTextureGet(), x, y, size, size);
-				batch.drawSimple(blankTextureGet(), x + size, y, size, size);
-				batch.drawSimple(blankTextureGet(), x, y - size, size, size);
+				batch.draw(blankTextureGet(), x, y + size, size, size);
+				batch.draw(blankTextureGet(), x - size, y, size, size);
+				batch.draw(blankTextureGet(), x, y, size, size);
+				batch.draw(blankTextureGet(), x + size, y, size, size);
+				batch.draw(blankTextureGet(), x, y - size, size, size);
 			}
 		} while (false);
 
@@ -370,7 +375,7 @@ public class MapOverlay extends BaseDialog {
 			drawPlayerMarks(minTileX, maxTileX, minTileY, maxTileY, (int) (size * 8));
 
 		// Ends on a fixed colour so later draws are not tinted by the last icon drawn.
-		batch.setColor(Color.e);
+		batch.setColor(Color.WHITE);
 	}
 
 	private void dragMap(float x, float y) {
@@ -404,11 +409,11 @@ public class MapOverlay extends BaseDialog {
 	}
 
 	private void updateNpcButton() {
-		showNpcButton.getImage().setColor(Toasts.isSmoothOn() ? Color.x : Color.e);
+		showNpcButton.getImage().setColor(Toasts.isSmoothOn() ? Color.YELLOW : Color.WHITE);
 	}
 
 	private void updateCenterButton() {
-		centerButton.getImage().setColor(Toasts.isHintsOn() ? Color.x : Color.e);
+		centerButton.getImage().setColor(Toasts.isHintsOn() ? Color.YELLOW : Color.WHITE);
 	}
 
 	private void zoomIn() {
@@ -432,7 +437,7 @@ public class MapOverlay extends BaseDialog {
 			if (!window.isDragging()) {
 				lastWindowPos.set(window.getX(), window.getY());
 				windowTmp.set(lastWindowPos);
-				stage.N1().F(windowTmp);
+				stage.getViewport().project(windowTmp);
 				Toasts.setMouseTarget(lastWindowPos.x, lastWindowPos.y);
 			}
 		}
@@ -463,18 +468,18 @@ public class MapOverlay extends BaseDialog {
 
 	private void clearMarks() {
 		addingMark = false;
-		markButton.getImage().setColor(Color.e);
+		markButton.getImage().setColor(Color.WHITE);
 	}
 
 	public void floorDown() {
-		cameraPos.z = MathUtil.clamp(cameraPos.z - 1, -4, 1);
+		cameraPos.z = MathUtils.clamp(cameraPos.z - 1, -4, 1);
 	}
 
 	public void floorUp() {
-		cameraPos.z = MathUtil.clamp(cameraPos.z + 1, -4, 1);
+		cameraPos.z = MathUtils.clamp(cameraPos.z + 1, -4, 1);
 	}
 
-	public com.badlogic.gdx.scenes.scene2d.d getStage() {
+	public com.badlogic.gdx.scenes.scene2d.Stage getStage() {
 		return stage;
 	}
 
@@ -525,7 +530,7 @@ public class MapOverlay extends BaseDialog {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void update() {
 		do {
 			if (player == null) {
 				break;
@@ -544,7 +549,7 @@ public class MapOverlay extends BaseDialog {
 			followPlayer = true;
 		} else {
 			if (player.isLayoutChanged()) {
-				window.getColor().d = Toasts.getHudOpacity();
+				window.getColor().a = Toasts.getHudOpacity();
 				Vector2 pos = Toasts.getWindowPos();
 				// (-1, -1) means no saved window position, so the window is centred.
 				if (pos.x != -1 && pos.y != -1) {
@@ -554,7 +559,7 @@ public class MapOverlay extends BaseDialog {
 				}
 			}
 			window.setVisible(true);
-			super.onUpdate();
+			super.update();
 			updateBounds();
 			syncWindowPos();
 			drawMap();
@@ -565,7 +570,7 @@ public class MapOverlay extends BaseDialog {
 	}
 
 	@Override
-	public void onShow() {
+	public void show2() {
 		player = GameApi.ClientHolder.getPlayer();
 		if (player == null) {
 			// With no player, nothing is built; window and bounds stay unset.
@@ -574,7 +579,7 @@ public class MapOverlay extends BaseDialog {
 		}
 		// Must be set before super.onShow runs.
 		noStage =  true;
-		super.onShow();
+		super.show2();
 		zoomInButton = new ImageButton(Scrolls.createSquareDrawable(40, "zoomIn"));
 		zoomOutButton = new ImageButton(Scrolls.createSquareDrawable(40, "zoomOut"));
 		zoomInButton.addListener(new ClickListener() {
@@ -602,7 +607,7 @@ public class MapOverlay extends BaseDialog {
 			}
 		});
 		centerButton = new ImageButton(Scrolls.createSquareDrawable(40, "mapCenterIcon"));
-		centerButton.addListener(new CustomTapListener() {
+		centerButton.addListener(new ActorGestureListener() {
 			@Override
 			public boolean longPress(Actor actor, float x, float y) {
 				// A long press toggles continuous following; a tap only recentres once.
@@ -627,7 +632,7 @@ public class MapOverlay extends BaseDialog {
 				// Clears any existing mark so the next map click places a new one instead of
 				// removing it.
 				markPos.set(0, 0);
-				markButton.getImage().setColor(Color.x);
+				markButton.getImage().setColor(Color.YELLOW);
 				Toasts.addTip("Click a position to add Mark");
 			}
 		});
@@ -652,7 +657,7 @@ public class MapOverlay extends BaseDialog {
 		// The window must exist before createWindow, which adds the map table to it.
 		window = new FullMapWindow("Map", showNpcButton, zoomInButton, zoomOutButton, floorUpButton, floorDownButton, centerButton, markButton, closeButton, 50);
 		window.setSize(windowSize + 20, buttonSize + 58);
-		window.getColor().d = Toasts.getHudOpacity();
+		window.getColor().a = Toasts.getHudOpacity();
 
 		createWindow();
 		loadFloorMaps();
@@ -665,7 +670,7 @@ public class MapOverlay extends BaseDialog {
 		} else {
 			window.centerWindow();
 		}
-		stage.Q0(window);
+		stage.addActor(window);
 		// updateBounds writes into this rectangle, so it has to exist before the first update.
 		bounds = new Rectangle();
 	}

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,14 +23,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MarketWindow extends DialogScreen {
+public class MarketWindow extends BaseDialog {
     private VisTextField filterField;
     private int unitPrice;
     private long avgPrice;
     private Slider amountSlider;
     private Slider buyOffersSlider;
     private Slider sellOffersSlider;
-    private EnchantTarget character;
+    private Npc character;
     private Label balanceLabel;
     private Label selectedCategoryLabel;
     private Label selectedItemLabel;
@@ -115,7 +117,7 @@ public class MarketWindow extends DialogScreen {
             AnimationSource.SPEED_EXTREME
     );
 
-    public MarketWindow(RenderBatch b) {
+    public MarketWindow(Batch b) {
         this.batch = b;
     }
 
@@ -124,9 +126,9 @@ public class MarketWindow extends DialogScreen {
      * stay on screen.
      */
     private void clearOffers() {
-        GameHub.getOverlayTexts().clear();
-        GameHub.getOverlayEffects().clear();
-        GameHub.setDraftItem(null);
+        Toasts.getOverlayTexts().clear();
+        Toasts.getOverlayEffects().clear();
+        Toasts.setDraftItem(null);
     }
 
     private void buildBuyOffersList() {
@@ -198,7 +200,7 @@ public class MarketWindow extends DialogScreen {
                     // The coin warning only informs. The selection below goes ahead whatever the
                     // answer, and answer 1 turns the warning off for later clicks.
                     if (item.equals(Item.COIN)) {
-                        if(GameHub.getSettings().sellGemsWarning.get().booleanValue()) {
+                        if(Toasts.getSettings().showSellableGemWarning.get().booleanValue()) {
                             DimDialogs.showConfirmDialog(stage, "Sellable Gems", "Warning: " + MessageKey.SELLABLE_GEMS_WARNING.text,
                                     new String[]{"Ok and don't show again", "Ok"},
                                     new Integer[]{1, 0},
@@ -206,7 +208,7 @@ public class MarketWindow extends DialogScreen {
                                         @Override
                                         public void result(Integer result) {
                                             if (result == 1) {
-                                                GameHub.getSettings().sellGemsWarning.set(false);
+                                                Toasts.getSettings().showSellableGemWarning.set(false);
                                             }
                                         }
                                     });
@@ -220,7 +222,7 @@ public class MarketWindow extends DialogScreen {
                     selectedItem = item;
                     itemNameLabel.setText(item.name);
                     itemLevelLabel.setText((item.level > 0) ? "Level " + item.level : "");
-                    itemDescriptionLabel.setText(GameHub.getClassesText(item));
+                    itemDescriptionLabel.setText(Toasts.getClassesText(item));
                     itemImageButton.getStyle().imageUp = new CountBadge(1, selectedItem).createAction();
                     itemImageButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize / 1.2f);
                     itemImageButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize / 1.2f);
@@ -250,7 +252,7 @@ public class MarketWindow extends DialogScreen {
     private void refreshAfterChange() {
         clearOffers();
         if (selectedItem != null) {
-            Game.EnchantActions.refreshOffers(selectedItem, character);
+            GameApi.EnchantActions.refreshOffers(selectedItem, character);
         }
     }
 
@@ -327,7 +329,7 @@ public class MarketWindow extends DialogScreen {
      * than 9. A distance of exactly 9 keeps the window open.
      */
     private boolean shouldCloseWindow() {
-        return character == null || Game.ClientHolder.getCurrentMap().getArena() != character.getArena() || Game.ClientHolder.getDistance(Game.ClientHolder.getCurrentMap(), character) > 9;
+        return character == null || GameApi.ClientHolder.getCurrentMap().getArena() != character.getArena() || GameApi.ClientHolder.getDistance(GameApi.ClientHolder.getCurrentMap(), character) > 9;
     }
 
     private void rebuildCategoryList() {
@@ -521,7 +523,7 @@ public class MarketWindow extends DialogScreen {
                                         @Override
                                         public void result(Integer result) {
                                             if (result == 1) {
-                                                Game.EnchantActions.placeOrder(false, (int) buyOffersSlider.getValue(), character.getInfo(), selectedBuyOffer);
+                                                GameApi.EnchantActions.placeOrder(false, (int) buyOffersSlider.getValue(), character.getInfo(), selectedBuyOffer);
                                             }
                                         }
                                     });
@@ -595,7 +597,7 @@ public class MarketWindow extends DialogScreen {
                                         @Override
                                         public void result(Integer result) {
                                             if (result == 1) {
-                                                Game.EnchantActions.placeOrder(true, (int) sellOffersSlider.getValue(), character.getInfo(), selectedSellOffer);
+                                                GameApi.EnchantActions.placeOrder(true, (int) sellOffersSlider.getValue(), character.getInfo(), selectedSellOffer);
                                             }
                                         }
                                     });
@@ -620,7 +622,7 @@ public class MarketWindow extends DialogScreen {
     private void refreshBuyOffersList() {
         selectedBuyOffer = null;
         buyOffersListTable.clearChildren();
-        for (final PlayerRecord offer : GameHub.getOverlayTexts()) {
+        for (final PlayerRecord offer : Toasts.getOverlayTexts()) {
             if (selectedItem != null && offer.getLevel() == selectedItem.id) {
                 final long amount = offer.getCount();
                 final long price = offer.getScore();
@@ -646,12 +648,12 @@ public class MarketWindow extends DialogScreen {
     }
 
     /**
-     * Same as refreshBuyOffersList, but reading GameHub.getOverlayEffects.
+     * Same as refreshBuyOffersList, but reading Toasts.getOverlayEffects.
      */
     private void refreshSellOffersList() {
         selectedSellOffer = null;
         sellOffersListTable.clearChildren();
-        for (final PlayerRecord offer : GameHub.getOverlayEffects()) {
+        for (final PlayerRecord offer : Toasts.getOverlayEffects()) {
             if (selectedItem != null && offer.getLevel() == selectedItem.id) {
                 final long amount = offer.getCount();
                 final long price = offer.getScore();
@@ -931,7 +933,7 @@ public class MarketWindow extends DialogScreen {
                 amountButton.setText(TimeFormat.formatNumber(quantity));
                 updateOrderFieldsState();
                 if (selectedItem == null) {
-                    GameHub.addTipEx(MessageKey.PLEASE_SELECT_ITEM.text, ShopStyles.shadeColor, 6f);
+                    Toasts.addTipEx(MessageKey.PLEASE_SELECT_ITEM.text, ShopStyles.shadeColor, 6f);
                     return;
                 }
                 if (unitPrice <= 0) {
@@ -1004,12 +1006,12 @@ public class MarketWindow extends DialogScreen {
 
                 // After a confirmed offer only unitPrice is reset, so quantity carries over to the
                 // next offer.
-                long com = Game.ClientHolder.computeTax(unitPrice, quantity);
+                long com = GameApi.ClientHolder.computeTax(unitPrice, quantity);
                 DimDialogs.showConfirmDialog(stage, title, "Do you want to create an offer to " + op + ": \n " + quantity + " " + selectedItem.name + " for " + TimeFormat.formatNumber(unitPrice) + " each? \nTax: " + TimeFormat.formatNumber(com), new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                     @Override
                     public void result(Integer result) {
                         if (result == 1) {
-                            Game.EnchantActions.createOffer(isBuying, quantity, unitPrice, selectedItem, character.getInfo());
+                            GameApi.EnchantActions.createOffer(isBuying, quantity, unitPrice, selectedItem, character.getInfo());
                             unitPrice = 0;
                         }
                     }
@@ -1053,7 +1055,7 @@ public class MarketWindow extends DialogScreen {
 
         tableBack.row();
 
-        GameHub.addItemStats(item, tableBack, skin, false);
+        Toasts.addItemStats(item, tableBack, skin, false);
 
 
         tableBack.add().growY();
@@ -1160,17 +1162,17 @@ public class MarketWindow extends DialogScreen {
      */
     private boolean validateOrderState(boolean bValidateAmount) {
         if (selectedItem == null) {
-            GameHub.addTipEx(MessageKey.PLEASE_SELECT_ITEM.text, ShopStyles.shadeColor, 6f);
+            Toasts.addTipEx(MessageKey.PLEASE_SELECT_ITEM.text, ShopStyles.shadeColor, 6f);
             flashActor(itemListPane);
             return false;
         }
         if (unitPrice <= 0) {
-            GameHub.addTipEx(MessageKey.PLEASE_SELECT_PRICE.text, ShopStyles.shadeColor, 6f);
+            Toasts.addTipEx(MessageKey.PLEASE_SELECT_PRICE.text, ShopStyles.shadeColor, 6f);
             flashActor(selectPriceButton);
             return false;
         }
         if (bValidateAmount && quantity <= 0) {
-            GameHub.addTipEx(MessageKey.PLEASE_SELECT_AMOUNT.text, ShopStyles.shadeColor, 6f);
+            Toasts.addTipEx(MessageKey.PLEASE_SELECT_AMOUNT.text, ShopStyles.shadeColor, 6f);
             flashActors(amountSlider, amountButton);
             return false;
         }
@@ -1399,7 +1401,7 @@ public class MarketWindow extends DialogScreen {
         if (shown) return;
         searchText = null;
         clearOffers();
-        session = Game.ClientHolder.getCurrentMap();
+        session = GameApi.ClientHolder.getCurrentMap();
         character = session.getHome();
         super.show2();
         buildLayout();

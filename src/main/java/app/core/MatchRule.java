@@ -62,4 +62,12 @@ public class MatchRule
 	{
 		this.second = second;
 	}
+
+	/**
+	 * True when this trade is between the two players, in either order.
+	 */
+	public boolean isBetween(Player a, Player b)
+	{
+		return matches(a, b);
+	}
 }

@@ -1,8 +1,18 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.pay.Offer;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.pay.OfferType;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseObserver;
+import com.badlogic.gdx.pay.Transaction;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -22,7 +32,7 @@ import com.kotcrab.vis.ui.widget.VisTable;
 import java.util.Date;
 import java.util.List;
 
-public class MenuScreen extends DialogScreen {
+public class MenuScreen extends BaseDialog {
 
     private Button sortButton;
     private Button allScopeButton;
@@ -69,7 +79,7 @@ public class MenuScreen extends DialogScreen {
     private boolean globalScope = false;
     private ChatPanel chatPanel;
 
-    public MenuScreen(ChatPanel chatPanel, RenderBatch batch) {
+    public MenuScreen(ChatPanel chatPanel, Batch batch) {
         this.levelSortKey = "Level";
         this.distanceSortKey = "Distance";
         this.meleeSortKey = "Melee";
@@ -130,13 +140,13 @@ public class MenuScreen extends DialogScreen {
     private void showMissions() {
         selectTab(tasksButton);
         currentTab = "tableMissions";
-        getMissionsPanel().showContent(contentTable);
+        getMissionsPanel().buildLayout(contentTable);
     }
 
     private void showOptions() {
         selectTab(optionsButton);
         currentTab = "tableOptions";
-        getOptionsPanel().showContent(contentTable);
+        getOptionsPanel().buildMenu(contentTable);
     }
 
     private void showServers() {
@@ -160,14 +170,14 @@ public class MenuScreen extends DialogScreen {
         alivePermList.defaults().pad(0, 0, 5, 5).left();
 
         final Label openLabel = new Label("Open PVP - New Servers (Transfer Blocked)", skin);
-        openLabel.setColor(Color.s);
+        openLabel.setColor(Color.GREEN);
         // Stays hidden unless at least one global server is added below.
         openLabel.setVisible(false);
         savePanel.add(openLabel).growX().left().padTop(10).row();
         savePanel.add(aliveOpenTable).top().left().padBottom(10).row();
 
         final Label aliveLabel = new Label("Global Open PVP", skin);
-        aliveLabel.setColor(Color.s);
+        aliveLabel.setColor(Color.GREEN);
         savePanel.add(aliveLabel).growX().left().row();
         savePanel.add(aliveOptTable).top().left().padBottom(10).row();
 
@@ -175,7 +185,7 @@ public class MenuScreen extends DialogScreen {
         savePanel.add(openTable).top().left().padBottom(10).row();
 
         final Label optLabel = new Label("Optional PVP. YOU CAN'T CHANGE BACK TO OPEN PVP, \nBut you can go to Global Open PVP", skin);
-        optLabel.setColor(Color.x);
+        optLabel.setColor(Color.YELLOW);
         savePanel.add(optLabel).left().growX().row();
         savePanel.add(alivePermList).top().left().row();
 
@@ -189,15 +199,15 @@ public class MenuScreen extends DialogScreen {
         // Buttons go into four groups, checked in this order: global, optional PVP, non-open PVP,
         // then open PVP. A global server never lands in the optional or open lists, even if it
         // also matches those checks.
-        for (GameServer server : Game.enchantActions.getServers()) {
+        for (GameServer server : GameApi.EnchantActions.getServers()) {
             TextButton changeServer = new TextButton(server.getName(), skin, "regular");
 
             // The current server is shown checked and disabled and gets no click listener.
-            if (Game.enchantActions.getCurrentServer().equals(server)) {
+            if (GameApi.EnchantActions.getCurrentServer().equals(server)) {
                 changeServer.setChecked(true);
                 changeServer.setDisabled(true);
             } else {
-                changeServer.addListener(new ClickAdapter() {
+                changeServer.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Players at level 8 or above who are not trade locked may not switch from
@@ -216,7 +226,7 @@ public class MenuScreen extends DialogScreen {
                                                 if (result == 1) {
 
                                                     // leaving open PVP for optional PVP is permanent, so ask twice
-                                                    if (Game.enchantActions.getCurrentServer().isOpenPvp() && !server.isOpenPvp()) {
+                                                    if (GameApi.EnchantActions.getCurrentServer().isOpenPvp() && !server.isOpenPvp()) {
                                                         // The extra confirmation and the name check apply
                                                         // only while the player is not already locked to
                                                         // optional PVP. Once locked, the move happens
@@ -235,12 +245,12 @@ public class MenuScreen extends DialogScreen {
                                                                                             public void finished(String result) {
                                                                                                 // The confirmed flag is reset whatever was typed,
                                                                                                 // before the name is compared.
-                                                                                                Platform.settings.setConfirmed(false);
+                                                                                                Gdx.input.setOnscreenKeyboardVisible(false);
                                                                                                 // The typed name must match the player's name,
                                                                                                 // ignoring case. An empty or null entry only shows
                                                                                                 // the warning.
                                                                                                 if (result != null && !result.isEmpty() && result.equalsIgnoreCase(player.getName())) {
-                                                                                                    Game.enchantActions.changeServer(server, null);
+                                                                                                    GameApi.EnchantActions.changeServer(server, null);
                                                                                                 } else {
                                                                                                     Toasts.addTipWarning("You need to enter your actual name to confirm.", Palette.shadeColor);
                                                                                                 }
@@ -250,16 +260,16 @@ public class MenuScreen extends DialogScreen {
                                                                         }
                                                                     });
                                                         } else {
-                                                            Game.enchantActions.changeServer(server, null);
+                                                            GameApi.EnchantActions.changeServer(server, null);
                                                         }
                                                     } else {
-                                                        Game.enchantActions.changeServer(server, null);
+                                                        GameApi.EnchantActions.changeServer(server, null);
                                                     }
                                                 }
                                             }
                                         });
                             } else {
-                                Game.enchantActions.changeServer(server, null);
+                                GameApi.EnchantActions.changeServer(server, null);
                             }
                         }
                         super.clicked(event, x, y);
@@ -274,7 +284,7 @@ public class MenuScreen extends DialogScreen {
                     aliveOpenTable.row();
                 }
                 ++countA;
-            } else if (Game.enchantActions.isOptionalPvp(server)) {
+            } else if (GameApi.EnchantActions.isOptionalPvp(server)) {
                 aliveOptTable.add(changeServer).size(150, 40);
                 if (countB % 4 == 0) {
                     aliveOptTable.row();
@@ -325,9 +335,9 @@ public class MenuScreen extends DialogScreen {
      * Keys are matched ignoring case; an unknown key gives null. createSortButton sets a minimum
      * size on the returned drawable, so every key passed there must be one of these six.
      */
-    private Action getSortIcon(String sortKey) {
+    private Drawable getSortIcon(String sortKey) {
         if ("Level".equalsIgnoreCase(sortKey)) {
-            return Scrolls.getNamedRegion("rankExp");
+            return new TextureRegionDrawable(Scrolls.getNamedRegion("rankExp"));
         }
         if ("Distance".equalsIgnoreCase(sortKey)) {
             return Scrolls.createCreatureDrawable(Item.SUPREMACY_CROSSBOW);
@@ -354,11 +364,11 @@ public class MenuScreen extends DialogScreen {
     private ImageTextButton createScopeButton(boolean global) {
         ImageTextButton button = Scrolls.createSubmenuButton();
 
-        ClickAdapter listener;
+        ClickListener listener;
         if (global) {
             button.setText("All");
-            button.getStyle().imageUp = Scrolls.getNamedRegion("rankGlobal");
-            listener = new ClickAdapter() {
+            button.getStyle().imageUp = new TextureRegionDrawable(Scrolls.getNamedRegion("rankGlobal"));
+            listener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     globalScope = true;
@@ -368,8 +378,8 @@ public class MenuScreen extends DialogScreen {
             };
         } else {
             button.setText("This");
-            button.getStyle().imageUp = Scrolls.getNamedRegion("rankServer");
-            listener = new ClickAdapter() {
+            button.getStyle().imageUp = new TextureRegionDrawable(Scrolls.getNamedRegion("rankServer"));
+            listener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     globalScope = false;
@@ -389,7 +399,7 @@ public class MenuScreen extends DialogScreen {
      * platforms no listener is set on the label.
      */
     private LinkLabel.LinkLabelListener getLinkListener() {
-        if (Platform.app.getType().equals(Application.ApplicationType.Android)) return new LinkLabel.LinkLabelListener() {
+        if (Gdx.app.getType().equals(Application.ApplicationType.Android)) return new LinkLabel.LinkLabelListener() {
             @Override
             public void clicked(String url) {
                 MainGame.getInstance().linkOpener.open(url);
@@ -443,10 +453,10 @@ public class MenuScreen extends DialogScreen {
         button.getStyle().imageUp = getSortIcon(key);
         button.getStyle().imageUp.setMinWidth(20f);
         button.getStyle().imageUp.setMinHeight(20f);
-        button.addListener(new ClickAdapter() {
+        button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ImageTextButton clickedButton = (ImageTextButton) event.c();
+                ImageTextButton clickedButton = (ImageTextButton) event.getListenerActor();
                 // The last clicked sort button is kept so refreshRankList can highlight it
                 // alongside the scope button.
                 sortButton = clickedButton;
@@ -462,14 +472,14 @@ public class MenuScreen extends DialogScreen {
      * callbacks go to PurchaseListener.
      */
     private void initPurchaseManager() {
-        PurchaseConfig config = new PurchaseConfig();
-        PurchaseOffer offer = new PurchaseOffer();
+        PurchaseManagerConfig config = new PurchaseManagerConfig();
+        Offer offer = new Offer();
         OfferType type = OfferType.CONSUMABLE;
         config.addOffer(offer.setType(type).setIdentifier("coins_100"));
-        config.addOffer(new PurchaseOffer().setType(type).setIdentifier("coins_250"));
-        config.addOffer(new PurchaseOffer().setType(type).setIdentifier("coins_500"));
-        config.addOffer(new PurchaseOffer().setType(type).setIdentifier("coins_750"));
-        config.addOffer(new PurchaseOffer().setType(type).setIdentifier("coins_1500"));
+        config.addOffer(new Offer().setType(type).setIdentifier("coins_250"));
+        config.addOffer(new Offer().setType(type).setIdentifier("coins_500"));
+        config.addOffer(new Offer().setType(type).setIdentifier("coins_750"));
+        config.addOffer(new Offer().setType(type).setIdentifier("coins_1500"));
         MainGame.getInstance().purchaseManager.install(new PurchaseListener(), config, true);
     }
 
@@ -500,7 +510,7 @@ public class MenuScreen extends DialogScreen {
         // Guarded on loaded rankings as well as the open tab. Otherwise refreshRankList would ask
         // for a server refresh on every update while rankings are null.
         if (currentTab.equals("tableRank") && player.isActiveForRank()) {
-            if (Game.clientHolder.getRankings() != null)
+            if (GameApi.ClientHolder.getRankings() != null)
                 refreshRankList();
         }
     }
@@ -518,7 +528,7 @@ public class MenuScreen extends DialogScreen {
     }
 
     private void refreshRankList() {
-        Rankings lists = Game.clientHolder.getRankings();
+        Rankings lists = GameApi.ClientHolder.getRankings();
         int index = 0;
 
         List<Record> rankList = null;
@@ -561,7 +571,7 @@ public class MenuScreen extends DialogScreen {
             }
         } else {
             // refresh data
-            Game.enchantActions.refreshServers();
+            GameApi.EnchantActions.refreshServers();
         }
 
         // clearChildren removes the old rows before rebuilding, so each call redraws the whole
@@ -587,18 +597,18 @@ public class MenuScreen extends DialogScreen {
 
                 index++;
                 rankTable.add(new VisLabel("" + index)).padLeft(20);
-                final Label name = new VisLabel(Game.clientHolder.getDisplayName(record.getValue()));
+                final Label name = new VisLabel(GameApi.ClientHolder.getDisplayName(record.getValue()));
                 // The three colour checks run in order and a later match overrides an earlier one.
                 // The player's own name wins over a friend, and a friend wins over an online
                 // player. The online lookup uses the record key; the other two use the value.
-                if (record.getValue() != null && !record.getValue().isEmpty() && Game.clientHolder.findOnlinePlayer(record.getKey()) != null) {
-                    name.setColor(Color.x);
+                if (record.getValue() != null && !record.getValue().isEmpty() && GameApi.ClientHolder.findOnlinePlayer(record.getKey()) != null) {
+                    name.setColor(Color.YELLOW);
                 }
-                if (record.getValue() != null && !record.getValue().isEmpty() && Game.clientHolder.findFriend(record.getValue()) != null) {
-                    name.setColor(Color.x);
+                if (record.getValue() != null && !record.getValue().isEmpty() && GameApi.ClientHolder.findFriend(record.getValue()) != null) {
+                    name.setColor(Color.YELLOW);
                 }
-                if (record.getValue() != null && !record.getValue().isEmpty() && Game.clientHolder.getPlayer().getName() != null && Game.clientHolder.getPlayer().getName().equalsIgnoreCase(record.getValue())) {
-                    name.setColor(Color.A);
+                if (record.getValue() != null && !record.getValue().isEmpty() && GameApi.ClientHolder.getPlayer().getName() != null && GameApi.ClientHolder.getPlayer().getName().equalsIgnoreCase(record.getValue())) {
+                    name.setColor(Color.ORANGE);
                 }
                 rankTable.add(name);
                 rankTable.add(new VisLabel(CharacterClass.nameForCode(record.getCount())));
@@ -676,14 +686,14 @@ public class MenuScreen extends DialogScreen {
             if (coins1500Button != null) {
                 coins1500Button.updateFromManager();
             }
-            validateButton.addListener(new ClickAdapter() {
+            validateButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // The validating flag allows only one restore at a time. The button is
                     // disabled after any click, whether or not a restore starts.
-                    if (!validateButton.isDisabled() && !Game.clientHolder.isValidatingPurchases()) {
-                        Game.clientHolder.setValidatingPurchases(true);
-                        MainGame.getInstance().purchaseManager.restorePurchases();
+                    if (!validateButton.isDisabled() && !GameApi.ClientHolder.isValidatingPurchases()) {
+                        GameApi.ClientHolder.setValidatingPurchases(true);
+                        MainGame.getInstance().purchaseManager.purchaseRestore();
                         validateButton.setDisabled(true);
                         DimDialogs.showOKDialog(stage, "Processing", "Your last purchases are being validated. Please stay online for some minutes, this may take a while.");
                     } else {
@@ -706,6 +716,13 @@ public class MenuScreen extends DialogScreen {
     public void openGuild() {
         if (guildPanel == null)
             guildPanel = new GuildDialog(this, chatPanel, batch);
+    }
+
+    /**
+     * Shows the tab the menu opens on when none was chosen (see showCurrentTab).
+     */
+    public void openDefaultTab() {
+        showInfo();
     }
 
     public void showEquips() {
@@ -767,7 +784,7 @@ public class MenuScreen extends DialogScreen {
         selectTab(shopButton);
         // Eligibility needs level 30 or more and a creation time strictly before minCreationDate.
         // A null creation date counts as not eligible.
-        Date minCreationDate = DateUtils.shiftDays(new Date(), 1);
+        Date minCreationDate = DateUtils.subtractDays(new Date(), 1);
         String message;
         boolean canBuy;
         boolean showValidate;
@@ -798,12 +815,12 @@ public class MenuScreen extends DialogScreen {
         Table shopTable = new Table(skin);
         Label infoLabel = new Label("", skin);
         infoLabel.setWrap(true);
-        Color textColor = Color.x;
+        Color textColor = Color.YELLOW;
         infoLabel.setColor(textColor);
         infoLabel.setText("Here you can purchase gems. Notice that during this test state, you can only sell the gems that you have purchased via this screen. Gems can be used to purchase offline training time, outfits and addons, name change, creating guilds and some other usages.\nTo check our refund policy, read carefully our terms and rules.");
         shopTable.add(infoLabel).left().fillX().padBottom(20).colspan(2).row();
         TextButton termsButton = new TextButton("Terms and Rules", skin);
-        termsButton.addListener(new ClickAdapter() {
+        termsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showTermsDialog();
@@ -814,7 +831,7 @@ public class MenuScreen extends DialogScreen {
         TextButton supporterButton = new TextButton("How to become a supporter?", skin);
         supporterButton.setColor(textColor);
         shopTable.add(supporterButton).size(400, 40).padBottom(10).center().row();
-        supporterButton.addListener(new ClickAdapter() {
+        supporterButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showOKDialog(stage, "Supporter", "\nA player is considered supporter for 30 days after making any valid Shop Purchases\n\nBeing a supporter may enable additional experimental features, such as:\n - Attack next target by casting attack spells. \n - Experience bonus when your energy points is full. This bonus is also combined with Party bonus.\n - Access to daily bosses.\n - Simple Auto Loot while walking (Gold, Stackables and Pots).\n - Having up to 5 tasks active simultaneously.\n - Repeat tasks up to 3 times without interacting to the NPC.\n - Use Flying Carpet. \n - Controller Integration (Under testing, available only for Android Devices).\n - Enable Charging level Extreme. \n - Simple Session Loot and Supply Analyser \n - Simple Session Damage Input/Output Analyser \n - Faster passive life and mana regeneration.\n - Faster progress at Ancient Training Station.\n - Loose less exp when you die.\n - More space in your Friends and Muted lists.\n");
@@ -824,10 +841,10 @@ public class MenuScreen extends DialogScreen {
         supplyDescButton = new TextButton("Process Purchases", skin);
         supplyDescButton.setColor(textColor);
         supplyDescButton.setDisabled(false);
-        supplyDescButton.addListener(new ClickAdapter() {
+        supplyDescButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Game.enchantActions.processPurchases();
+                GameApi.EnchantActions.processPurchases();
                 DimDialogs.showOKDialog(stage, "Processing", "Your last purchases are being processed. Please stay online for some minutes, this may take a while.");
             }
         });
@@ -872,7 +889,7 @@ public class MenuScreen extends DialogScreen {
             if (showValidate) {
                 shopTable.row();
                 Label validateHint = new Label("You can use the Validate Purchases button to check your last purchases.", skin);
-                validateHint.setColor(Color.p);
+                validateHint.setColor(Color.SKY);
                 validateHint.setWrap(true);
                 validateHint.setAlignment(1);
                 shopTable.add(validateHint).center().colspan(2).fillX().row();
@@ -964,18 +981,18 @@ public class MenuScreen extends DialogScreen {
     @Override
     public void show2() {
         // With no player, nothing is built and super.show2 is not called.
-        player = Game.clientHolder.getPlayer();
+        player = GameApi.ClientHolder.getPlayer();
         if (player == null) {
             return;
         }
         super.show2();
 
         Table topTable = showTopDialog("Menu", 960, 576, false, false, this, false, true);
-        stage.Q0(topTable);
+        stage.addActor(topTable);
 
 
         spellsButton = new TextButton("Inventory", skin, "bar-btn-menu");
-        spellsButton.addListener(new ClickAdapter() {
+        spellsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showEquips();
@@ -983,7 +1000,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         optionsButton = new TextButton("Options", skin, "bar-btn-menu");
-        optionsButton.addListener(new ClickAdapter() {
+        optionsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showOptions();
@@ -991,7 +1008,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         creditsButton = new TextButton("Credits", skin, "bar-btn-menu");
-        creditsButton.addListener(new ClickAdapter() {
+        creditsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showCreditsTab();
@@ -999,7 +1016,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         serversButton = new TextButton("Servers", skin, "bar-btn-menu");
-        serversButton.addListener(new ClickAdapter() {
+        serversButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showServers();
@@ -1007,7 +1024,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         statsButton = new TextButton("Stats", skin, "bar-btn-menu");
-        statsButton.addListener(new ClickAdapter() {
+        statsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showInfo();
@@ -1015,7 +1032,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         tasksButton = new TextButton("Tasks", skin, "bar-btn-menu");
-        tasksButton.addListener(new ClickAdapter() {
+        tasksButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showMissions();
@@ -1023,7 +1040,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         storeButton = new TextButton("Store", skin, "bar-btn-menu");
-        storeButton.addListener(new ClickAdapter() {
+        storeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showStore();
@@ -1031,7 +1048,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         shopButton = new TextButton("Shop", skin, "bar-btn-menu");
-        shopButton.addListener(new ClickAdapter() {
+        shopButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showShop();
@@ -1040,7 +1057,7 @@ public class MenuScreen extends DialogScreen {
 
 
         TextButton guildButton = new TextButton("Guild", skin, "bar-btn-menu");
-        guildButton.addListener(new ClickAdapter() {
+        guildButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The guild opens as a separate dialog rather than a tab, so its button is
@@ -1051,7 +1068,7 @@ public class MenuScreen extends DialogScreen {
         });
 
         rankButton = new TextButton("Rank", skin, "bar-btn-menu");
-        rankButton.addListener(new ClickAdapter() {
+        rankButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showRank();
@@ -1131,7 +1148,7 @@ public class MenuScreen extends DialogScreen {
      * Purchase callbacks may arrive off the render thread. Anything that touches widgets or
      * preferences is therefore posted with postRunnable.
      */
-    public class PurchaseListener implements PurchaseCallback {
+    public class PurchaseListener implements PurchaseObserver {
 
         /**
          * Private constructor, so only MenuScreen can create this listener.
@@ -1140,8 +1157,8 @@ public class MenuScreen extends DialogScreen {
         }
 
         @Override
-        public void onSuccess() {
-            Platform.app.postRunnable(new Runnable() {
+        public void handleInstall() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     refreshIapButtons();
@@ -1150,16 +1167,16 @@ public class MenuScreen extends DialogScreen {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void handleRestoreError(Throwable e) {
         }
 
         @Override
-        public void onCancel() {
+        public void handlePurchaseCanceled() {
         }
 
         @Override
-        public void onFailure(Throwable e) {
-            Platform.app.postRunnable(new Runnable() {
+        public void handleInstallError(Throwable e) {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     refreshIapButtons();
@@ -1168,39 +1185,39 @@ public class MenuScreen extends DialogScreen {
         }
 
         @Override
-        public void onDisconnect(Throwable e) {
+        public void handlePurchaseError(Throwable e) {
         }
 
         @Override
-        public void onPurchase(final PurchaseRecord record) {
+        public void handlePurchase(final Transaction record) {
             recordPurchase(record, false);
         }
 
         @Override
-        public void onRestore(PurchaseRecord[] records) {
+        public void handleRestore(Transaction[] records) {
             // An empty or null restore result resets the client's purchases instead of recording
             // anything.
             if (records != null && records.length > 0) {
-                for (PurchaseRecord record : records) {
+                for (Transaction record : records) {
                     recordPurchase(record, true);
                 }
             } else {
-                Game.clientHolder.resetPurchases();
+                GameApi.ClientHolder.resetPurchases();
             }
         }
 
-        public void recordPurchase(final PurchaseRecord record, boolean restored) {
-            Platform.app.postRunnable(new Runnable() {
+        public void recordPurchase(final Transaction record, boolean restored) {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     // Invalid records are dropped without feedback.
-                    if (record.isValid()) {
-                        String sku = record.getSku();
-                        Preferences pref = Platform.app.getPreferences("purchasesPreferences");
+                    if (record.isPurchased()) {
+                        String sku = record.getIdentifier();
+                        Preferences pref = Gdx.app.getPreferences("purchasesPreferences");
                         // A SKU already flagged in preferences is left untouched. Otherwise the
                         // token is stored under the SKU, and flush writes it to storage.
-                        if (pref != null && !pref.getStoredBoolean(sku)) {
-                            pref.putString(sku, record.getToken());
+                        if (pref != null && !pref.getBoolean(sku)) {
+                            pref.putString(sku, record.getTransactionData());
                             pref.flush();
                         }
                     }

@@ -1,17 +1,20 @@
 package app.core;
 
+import com.badlogic.gdx.utils.Timer;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Tells a tap from a hold: holding for 1.1 s toggles the full map, while a shorter press toggles
  * minimap mode on release.
  */
-class MiniMapHoldListener extends ClickAdapter {
+class MiniMapHoldListener extends ClickListener {
     final GameHud hud;
     long lastTouchTime = 0;
     float holdDelay = 1.1f;
     boolean cancelled;
-    private final Scheduler.Task holdTask = new MiniMapHoldTask(this);
+    private final Timer.Task holdTask = new MiniMapHoldTask(this);
 
     public MiniMapHoldListener(GameHud hud) {
         this.hud = hud;
@@ -29,7 +32,7 @@ class MiniMapHoldListener extends ClickAdapter {
         cancelled = false;
 
         if (!holdTask.isScheduled()) {
-            Scheduler.schedule(holdTask, holdDelay);
+            Timer.schedule(holdTask, holdDelay);
         }
 
         return super.touchDown(event, x, y, pointer, button);

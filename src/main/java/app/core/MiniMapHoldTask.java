@@ -1,9 +1,11 @@
 package app.core;
 
+import com.badlogic.gdx.utils.Timer;
+
 /**
  * Fires on a long hold; setting cancelled stops touchUp from also acting.
  */
-class MiniMapHoldTask extends Scheduler.Task {
+class MiniMapHoldTask extends Timer.Task {
     final MiniMapHoldListener listener;
 
     public MiniMapHoldTask(MiniMapHoldListener listener) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -7,6 +9,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.MiniMapWindow;
@@ -14,7 +18,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisWindow;
 
-public class MiniMapOverlay extends DialogScreen {
+public class MiniMapOverlay extends BaseDialog {
     public VisWindow miniMapWindow;
     private VisTable contentTable;
     private Texture dotTexture;
@@ -23,7 +27,7 @@ public class MiniMapOverlay extends DialogScreen {
     private Vector2 lastWindowPos;
     private Vector2 lastSentPos;
     private boolean active = false;
-    private com.badlogic.gdx.utils.e<Texture> textureCache = new com.badlogic.gdx.utils.e<>();
+    private com.badlogic.gdx.utils.IntMap<Texture> textureCache = new com.badlogic.gdx.utils.IntMap<>();
     Texture currentTexture = null;
     /**
      * Starts at a value no map level uses, so the first updateLayout always loads a texture;
@@ -49,8 +53,8 @@ public class MiniMapOverlay extends DialogScreen {
     private Vector2 dragStart = new Vector2();
     private float maxOffset = 3000f;
 
-    public com.badlogic.gdx.scenes.scene2d.d getStage() { return stage; }
-    public MiniMapOverlay(RenderBatch batch) {
+    public com.badlogic.gdx.scenes.scene2d.Stage getStage() { return stage; }
+    public MiniMapOverlay(Batch batch) {
         this.batch = batch;
     }
 
@@ -98,8 +102,8 @@ public class MiniMapOverlay extends DialogScreen {
 
         // On a level change the texture is swapped. The destination is reset to -1, the value
         // drawMiniMap treats as none, so the old marker disappears.
-        if (lastZoom != Game.ClientHolder.getPlayer().getMapLevel()) {
-            lastZoom = Game.ClientHolder.getPlayer().getMapLevel();  // update lastZoom
+        if (lastZoom != GameApi.ClientHolder.getPlayer().getMapLevel()) {
+            lastZoom = GameApi.ClientHolder.getPlayer().getMapLevel();  // update lastZoom
             setTexture(lastZoom);
             player.setDestination(-1, -1);
         }
@@ -128,15 +132,15 @@ public class MiniMapOverlay extends DialogScreen {
     @Override
     public void update() {
         // The window stays hidden without a player, with debug off, or while emphasis is on.
-        if (player == null || !GameHub.isDebugOn() || GameHub.isEmphasis()) {
+        if (player == null || !Toasts.isDebugOn() || Toasts.isEmphasis()) {
             miniMapWindow.setVisible(false);
             return;
         }
         // resize sets this flag. The window then takes the current fog density into its colour and
         // jumps to the mouse position.
         if (player.isUiDirty()) {
-            miniMapWindow.getColor().d = GameHub.getFogDensity();
-            Vector2 mousePos = GameHub.getMousePos();
+            miniMapWindow.getColor().a = Toasts.getFogDensity();
+            Vector2 mousePos = Toasts.getMousePos();
             miniMapWindow.setPosition(mousePos.x, mousePos.y);
         }
 
@@ -149,10 +153,10 @@ public class MiniMapOverlay extends DialogScreen {
     }
 
     private void loadTexture(int number, String fileName) {
-        Texture texture = (Texture) Game.ClientHolder.getAsset(fileName, Texture.class);
-        texture.T0(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Texture texture = (Texture) GameApi.ClientHolder.getAsset(fileName, Texture.class);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Cached under the given key, which setTexture looks up by map level.
-        textureCache.s(number, texture);
+        textureCache.put(number, texture);
     }
 
     private void loadTextures() {
@@ -199,7 +203,7 @@ public class MiniMapOverlay extends DialogScreen {
         updateOrigin();
 
         // The drawn size is tile count times tileScale, so each tile covers tileScale pixels.
-        batch.drawQuad(
+        batch.draw(
             currentTexture,
             origin.x, origin.y,
             (int)(tileScale * (rightCol - leftCol)),
@@ -211,7 +215,7 @@ public class MiniMapOverlay extends DialogScreen {
         );
 
 
-        Vector2 playerPos = Game.ClientHolder.getPlayer().getDestination();
+        Vector2 playerPos = GameApi.ClientHolder.getPlayer().getDestination();
         if (playerPos != null) {
             tmpPlayerPos.set(playerPos.x, 16640f - playerPos.y);
             // An x of -1 means no destination. Only a destination inside the visible tile range is
@@ -225,8 +229,8 @@ public class MiniMapOverlay extends DialogScreen {
                 markerPos.set(origin.x + (((int)tmpPlayerPos.x >> 5) - leftCol) * tileScale,
                     origin.y - (((int)tmpPlayerPos.y >> 5) - topRow) * tileScale);
 
-                batch.setColor(Color.l);
-                batch.drawSimple(getDotTexture(), markerPos.x, markerPos.y, dotSize, dotSize);
+                batch.setColor(Color.BLUE);
+                batch.draw(getDotTexture(), markerPos.x, markerPos.y, dotSize, dotSize);
             }
         }
         // The player marker is drawn only while the player's tile lies in view.
@@ -243,39 +247,39 @@ public class MiniMapOverlay extends DialogScreen {
             float ty = playerMapPos.y;
 
             // Player marker colour
-            batch.setColor(Color.D);
+            batch.setColor(Color.FIREBRICK);
             // Draw five small squares in a plus shape (top, left, center, right, bottom)
-            batch.drawSimple(getDotTexture(),
+            batch.draw(getDotTexture(),
                 tx,
                 ty + dotSize,
                 dotSize, dotSize);
-            batch.drawSimple(getDotTexture(),
+            batch.draw(getDotTexture(),
                 tx - dotSize,
                 ty,
                 dotSize, dotSize);
-            batch.drawSimple(getDotTexture(),
+            batch.draw(getDotTexture(),
                 tx,
                 ty,
                 dotSize, dotSize);
-            batch.drawSimple(getDotTexture(),
+            batch.draw(getDotTexture(),
                 tx + dotSize,
                 ty,
                 dotSize, dotSize);
-            batch.drawSimple(getDotTexture(),
+            batch.draw(getDotTexture(),
                 tx,
                 ty - dotSize,
                 dotSize, dotSize);
         }
 
         // Restore the default colour
-        batch.setColor(Color.e);
+        batch.setColor(Color.WHITE);
     }
 
     private void setTexture(int zoom) {
         currentTexture = textureCache.get(zoom);
     }
 
-    private void dragMap(uj e, float x, float y) {
+    private void dragMap(InputEvent e, float x, float y) {
         // require sufficient drag
 
         if (!dragged && Math.abs(x) < 50f && Math.abs(y) < 50f) return;
@@ -329,8 +333,8 @@ public class MiniMapOverlay extends DialogScreen {
 
         lastWindowPos.set(miniMapWindow.getX(), miniMapWindow.getY());
         lastSentPos.set(lastWindowPos);
-        stage.N1().F(lastSentPos);
-        GameHub.setTrailPos(lastWindowPos.x, lastWindowPos.y);
+        stage.getViewport().project(lastSentPos);
+        Toasts.setTrailPos(lastWindowPos.x, lastWindowPos.y);
     }
 
     private float clampOffset(float value) {
@@ -347,21 +351,21 @@ public class MiniMapOverlay extends DialogScreen {
         contentTable = new VisTable();
         // Invisible button filling contentTable for click/drag
         Button overlayButton = new Button(new Button.ButtonStyle());
-        overlayButton.addListener(new ClickAdapter() {
+        overlayButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent e, float x, float y) {
                 if (dragged) return;
                 sendPlayerMove(e, x, y);
             }
         });
-        overlayButton.addListener(new TapDragListener() {
+        overlayButton.addListener(new DragListener() {
             @Override
-            public void onDragged(InputEvent e, float x, float y, int pointer) {
+            public void drag(InputEvent e, float x, float y, int pointer) {
                 dragMap(e,x,y);
             }
 
             @Override
-            public void onDragStopped(InputEvent e, float x, float y, int pointer) {
+            public void dragStop(InputEvent e, float x, float y, int pointer) {
                 // Clearing the flag lets later clicks move the player again.
                 if (dragged) dragged = false;
             }
@@ -388,9 +392,9 @@ public class MiniMapOverlay extends DialogScreen {
             // Falls back to RGB565 if creating an RGBA8888 pixmap throws.
             pix = new Pixmap(1, 1, Pixmap.Format.RGB565);
         }
-        pix.setColor(Color.e);
-        pix.v(0, 0);
-        pix.B1(Pixmap.Blending.None);
+        pix.setColor(Color.WHITE);
+        pix.drawPixel(0, 0);
+        pix.setBlending(Pixmap.Blending.None);
         dotTexture = new Texture(pix);
         // The pixmap is only needed to build the texture.
         pix.dispose();
@@ -404,8 +408,8 @@ public class MiniMapOverlay extends DialogScreen {
     }
 
     @Override
-    public void init() {
-        player = Game.ClientHolder.getPlayer();
+    public void show2() {
+        player = GameApi.ClientHolder.getPlayer();
         // Without a player none of the window setup runs.
         if (player == null) {
             dispose();
@@ -413,17 +417,17 @@ public class MiniMapOverlay extends DialogScreen {
         }
         noStage = true;
 
-        super.init();
+        super.show2();
 
-        ImageButton targetButton = new ImageButton(UiResources.createSquareDrawable(40, "zoomIn"));
-        ImageButton blueButton = new ImageButton(UiResources.createSquareDrawable(40, "zoomOut"));
-        targetButton.addListener(new ClickAdapter() {
+        ImageButton targetButton = new ImageButton(Scrolls.createSquareDrawable(40, "zoomIn"));
+        ImageButton blueButton = new ImageButton(Scrolls.createSquareDrawable(40, "zoomOut"));
+        targetButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent e, float x, float y) {
                 zoomIn();
             }
         });
-        blueButton.addListener(new ClickAdapter() {
+        blueButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent e, float x, float y) {
                 zoomOut();
@@ -432,19 +436,19 @@ public class MiniMapOverlay extends DialogScreen {
         miniMapWindow = new MiniMapWindow("Map", targetButton, blueButton, 50);
         // Adds 20 pixels of width and 58 of height around the 180x150 panel, giving 200 by 208.
         miniMapWindow.setSize(panelWidth + 20, panelHeight + 50 + 8);
-        miniMapWindow.getColor().d = GameHub.getFogDensity();
+        miniMapWindow.getColor().a = Toasts.getFogDensity();
         // Must follow window creation, because buildButtons adds the content table to
         // miniMapWindow.
         buildButtons();
         loadTextures();
         // Initialize our drag‐sync
-        Vector2 mousePos = GameHub.getMousePos();
+        Vector2 mousePos = Toasts.getMousePos();
         // Matches the position set below, so syncWindowPosition reports nothing until the window
         // actually moves.
         this.lastWindowPos = new Vector2(mousePos);            // start at current window position
         this.lastSentPos = new Vector2();
         miniMapWindow.setPosition(mousePos.x, mousePos.y);
-        stage.Q0(miniMapWindow);
+        stage.addActor(miniMapWindow);
         bounds = new Rectangle();
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -9,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.PercentDoubleTextProgressBar;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TabMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TextProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
@@ -134,7 +135,7 @@ public class MissionPanel extends BaseDialog {
     private Label missionPointsLabel;
     private Label taskPointsLabel;
 
-    public MissionPanel(com.badlogic.gdx.scenes.scene2d.d stage) {
+    public MissionPanel(com.badlogic.gdx.scenes.scene2d.Stage stage) {
         skin = VisUI.getSkin();
         gameData = GameApi.ClientHolder.getPlayer();
         this.stage = stage;
@@ -238,9 +239,9 @@ public class MissionPanel extends BaseDialog {
      * out.
      */
     private void updateTabButtons() {
-        missionsButton.setColor(Color.e);
-        tasksButton.setColor(Color.e);
-        chestsButton.setColor(Color.e);
+        missionsButton.setColor(Color.WHITE);
+        tasksButton.setColor(Color.WHITE);
+        chestsButton.setColor(Color.WHITE);
         if (currentTab != null) {
             if (currentTab.equals("Missions")) {
                 tabMenu.setActiveButton(missionsButton);
@@ -345,10 +346,10 @@ public class MissionPanel extends BaseDialog {
         // Rows are reused across updates, so every colour is reset before the status-specific
         // colours are applied. Otherwise a finished mission's colours would carry over to the next
         // one.
-        row.nameLabel.setColor(Color.e);
-        row.counterLabel.setColor(Color.e);
-        row.progressBar.setColor(Color.e);
-        row.actionButton.setColor(Color.x);
+        row.nameLabel.setColor(Color.WHITE);
+        row.counterLabel.setColor(Color.WHITE);
+        row.progressBar.setColor(Color.WHITE);
+        row.actionButton.setColor(Color.YELLOW);
         if (mission != null) {
             row.nameLabel.setText(mission.getName());
             row.descriptionLabel.setText(mission.getDescription());
@@ -358,9 +359,9 @@ public class MissionPanel extends BaseDialog {
             row.progressBar.setRange(0.0f, 100.0f);
             row.progressBar.setValue(mission.getProgress());
             if (TaskStatus.COMPLETED.equals(mission.getStatus())) {
-                row.nameLabel.setColor(Color.x);
-                row.counterLabel.setColor(Color.x);
-                row.progressBar.setColor(Color.x);
+                row.nameLabel.setColor(Color.YELLOW);
+                row.counterLabel.setColor(Color.YELLOW);
+                row.progressBar.setColor(Color.YELLOW);
                 row.actionButton.setVisible(true);
                 row.actionButton.setText("Collect");
             } else if (TaskStatus.ACTIVE.equals(mission.getStatus())) {
@@ -445,14 +446,14 @@ public class MissionPanel extends BaseDialog {
             row.detailButton.setVisible(false);
         } else {
             row.refresh();
-            row.progressBar.setColor(Color.e);
-            row.taskName.setColor(Color.e);
-            row.progressText.setColor(Color.e);
-            row.restartButton.setColor(Color.e);
+            row.progressBar.setColor(Color.WHITE);
+            row.taskName.setColor(Color.WHITE);
+            row.progressText.setColor(Color.WHITE);
+            row.restartButton.setColor(Color.WHITE);
             row.restartButton.setVisible(false);
             row.detailButton.setVisible(true);
             row.detailButton.setText("Details");
-            row.detailButton.setColor(Color.e);
+            row.detailButton.setColor(Color.WHITE);
             this.bindOpenDetails(row.detailButton, row.index);
             switch (taskState.getStatus()) {
                 // A completed task offers Restart only while it is repeatable and has fewer than 3
@@ -463,17 +464,17 @@ public class MissionPanel extends BaseDialog {
                             row.restartButton.setText("Restart");
                             this.bindRestartListener(row.restartButton, row.index);
                             row.restartButton.setVisible(true);
-                            row.restartButton.setColor(Color.x);
+                            row.restartButton.setColor(Color.YELLOW);
                         }
                     }
                     if (gameData.canRepeatTasks()) {
                         row.detailButton.setText("Collect");
                         this.bindCollectAction(row.detailButton, row.index);
-                        row.detailButton.setColor(Color.x);
+                        row.detailButton.setColor(Color.YELLOW);
                     }
-                    row.progressBar.setColor(Color.x);
-                    row.taskName.setColor(Color.x);
-                    row.progressText.setColor(Color.x);
+                    row.progressBar.setColor(Color.YELLOW);
+                    row.taskName.setColor(Color.YELLOW);
+                    row.progressText.setColor(Color.YELLOW);
                     taskStatusText = "(Completed) ";
                     break;
                 }
@@ -492,9 +493,9 @@ public class MissionPanel extends BaseDialog {
                 }
                 // A collected task keeps its row but is marked as waiting for the boss fight.
                 case COLLECTED: {
-                    row.progressBar.setColor(Color.u);
-                    row.taskName.setColor(Color.u);
-                    row.progressText.setColor(Color.u);
+                    row.progressBar.setColor(Color.LIME);
+                    row.taskName.setColor(Color.LIME);
+                    row.progressText.setColor(Color.LIME);
                     taskStatusText = "(Fight Boss) ";
                     break;
                 }
@@ -508,7 +509,7 @@ public class MissionPanel extends BaseDialog {
             } else {
                 taskName = taskName + "/1)";
             }
-            row.progressText.setText(TimeFormat.formatNumber(taskState.getProgress()) + " of " + TimeFormat.formatNumber(taskState.getTask().goal));
+            row.progressText.setText(TimeFormat.formatNumber(taskState.getProgress()) + " of " + TimeFormat.formatNumber(taskState.getTask().killAmount));
             row.taskName.setText(taskName);
             row.progressBar.setValue(taskState.getPercent());
             row.progressBar.setRange(0.0f, 100.0f);
@@ -828,16 +829,16 @@ public class MissionPanel extends BaseDialog {
     private void showMissionDetails(MissionState state) {
         boolean modal = true;
         boolean withBackButton = true;
-        Table core = createDialog("Mission", 600, 500, false, true, null, modal, withBackButton);
+        Table core = showTopDialog("Mission", 600, 500, false, true, null, modal, withBackButton);
         Table content = new Table(skin);
         content.add().growY().row();
         Table descriptionTable = new Table(skin);
         descriptionTable.add("Mission: " + state.getName()).padBottom(10).row();
         descriptionTable.add("Type: " + state.getType()).row();
         // The city line appears only when the mission target names a city.
-        if (state.getDefinition().target.city != null) {
-            Label cityName = new Label("At City: " + state.getDefinition().target.city.name, skin);
-            cityName.setColor(Color.A);
+        if (state.getDefinition().category.location != null) {
+            Label cityName = new Label("At City: " + state.getDefinition().category.location.label, skin);
+            cityName.setColor(Color.ORANGE);
             descriptionTable.add(cityName).row();
         }
         Label premTypeText = new Label("Goal: " + TimeFormat.formatNumber(state.getGoal()), skin);
@@ -846,9 +847,9 @@ public class MissionPanel extends BaseDialog {
         // For a completed mission, the goal, completed and progress lines are coloured to match
         // completed rows in the list.
         if (state.isCompleted()) {
-            premTypeText.setColor(Color.x);
-            missionTypeText.setColor(Color.x);
-            missionStatusText.setColor(Color.x);
+            premTypeText.setColor(Color.YELLOW);
+            missionTypeText.setColor(Color.YELLOW);
+            missionStatusText.setColor(Color.YELLOW);
         }
 
         descriptionTable.add(premTypeText).padTop(10).row();
@@ -867,7 +868,7 @@ public class MissionPanel extends BaseDialog {
         descriptionText.setWrap(true);
         // 8 = left alignment
         descriptionText.setAlignment(8);
-        descriptionText.setColor(Color.f);
+        descriptionText.setColor(Color.LIGHT_GRAY);
         descriptionContent.add(descriptionText).growX().row();
         descriptionContent.add().growY();
         descriptionTable.add(missionProgressScroll).growX().height(200).row();
@@ -876,7 +877,7 @@ public class MissionPanel extends BaseDialog {
         content.add().growY().row();
         core.add(content).padBottom(10f).grow().center();
         core.add().growY();
-        stage.Q0(core);
+        stage.addActor(core);
     }
 
 
@@ -886,7 +887,7 @@ public class MissionPanel extends BaseDialog {
      */
     private void createPopup() {
         if (detailPopup == null) {
-            detailPopup = new TaskSelectionScreen(stage.G1()) {
+            detailPopup = new TaskSelectionScreen(stage.getBatch()) {
                 @Override
                 public void dispose() {
                     super.dispose();

@@ -15,7 +15,7 @@ public class MotorJointDef extends JointDef {
      * Marks the def as a motor joint and sets its defaults.
      */
     public MotorJointDef() {
-        a = JointType.MotorJoint;
+        type = JointType.MotorJoint;
 
         angleOffset = 0;
         maxForce = 1;
@@ -24,13 +24,13 @@ public class MotorJointDef extends JointDef {
     }
 
     /**
-     * The bodies must be stored first, because the angle offset reads them back through c and b.
+     * The bodies must be stored first, because the angle offset reads them back through bodyB and bodyA.
      * The offset is bodyB's value minus bodyA's.
      */
     public void initialize(Body bodyA, Body bodyB) {
-        this.b = bodyA;
-        this.c = bodyB;
-        this.linearOffset.set(bodyA.x(bodyB.B()));
-        this.angleOffset = this.c.l() - this.b.l();
+        this.bodyA = bodyA;
+        this.bodyB = bodyB;
+        this.linearOffset.set(bodyA.getLocalPoint(bodyB.getPosition()));
+        this.angleOffset = this.bodyB.getAngle() - this.bodyA.getAngle();
     }
 }

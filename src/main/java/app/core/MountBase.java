@@ -27,10 +27,10 @@ public enum MountBase {
     public int agility;
     public int health;
     public int stamina;
-    public int capacity;
+    public int heightOffset;
 
     private MountBase(int typeId, String packPath, String displayName, boolean isStarter, boolean isAvailable,
-                      int speed, int agility, int health, int stamina, int capacity) {
+                      int speed, int agility, int health, int stamina, int heightOffset) {
         this.typeId = typeId;
         this.packPath = packPath;
         this.displayName = displayName;
@@ -40,7 +40,7 @@ public enum MountBase {
         this.agility = agility;
         this.health = health;
         this.stamina = stamina;
-        this.capacity = capacity;
+        this.heightOffset = heightOffset;
     }
 
     /**
@@ -57,22 +57,22 @@ public enum MountBase {
      * Takes a declaration position, not a typeId. Values outside 0..7 throw
      * ArrayIndexOutOfBoundsException.
      */
-    public static MountBase fromOrdinal(int ordinal) {
+    public static MountBase get(int ordinal) {
         return values()[ordinal];
     }
 
     /**
-     * Maps an id to its declaration position, so indexOfId(6) is 1. Returns -1 when no constant
+     * Maps an id to its declaration position, so indexOf(6) is 1. Returns -1 when no constant
      * matches.
      */
-    public static int indexOfId(int id) {
+    public static int indexOf(int id) {
         for (int i = 0; i < values().length; i++) {
             if (values()[i].typeId == id) return i;
         }
         return -1;
     }
 
-    public static int countAvailable() {
+    public static int count() {
         int count = 0;
         for (MountBase item : values()) {
             if (item.isAvailable) count++;

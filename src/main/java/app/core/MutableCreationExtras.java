@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MutableCreationExtras extends KeyedRegistry {
 
     /**
@@ -29,7 +31,7 @@ public final class MutableCreationExtras extends KeyedRegistry {
      */
     @Override
     public Object getValue(Key key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return getEntries().get(key);
     }
 
@@ -40,7 +42,7 @@ public final class MutableCreationExtras extends KeyedRegistry {
      * @param value new value
      */
     public final void set(Key key, Object value) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getEntries().put(key, value);
     }
 }

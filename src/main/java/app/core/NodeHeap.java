@@ -254,12 +254,12 @@ public class NodeHeap<T extends NodeHeap.Node> {
         // Values are listed in array order, which is not sorted order.
         if (size == 0) return "[]";
         Node[] nodes = this.nodes;
-        TextBuilder buffer = new TextBuilder(32);
+        StringBuilder buffer = new StringBuilder(32);
         buffer.append('[');
-        buffer.appendValue(nodes[0].value);
+        buffer.append(nodes[0].value);
         for (int i = 1; i < size; i++) {
-            buffer.appendText(", ");
-            buffer.appendValue(nodes[i].value);
+            buffer.append(", ");
+            buffer.append(nodes[i].value);
         }
         buffer.append(']');
         return buffer.toString();

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.model.MeshPart;
+import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Matrix4;
 
 public class NodePose
@@ -55,7 +59,7 @@ public class NodePose
   {
     paramRenderable.material = this.node;
     paramRenderable.meshPart.set(this.state);
-    paramRenderable.matrices = this.matrices;
+    paramRenderable.bones = this.matrices;
     return paramRenderable;
   }
 

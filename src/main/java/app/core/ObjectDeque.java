@@ -14,7 +14,7 @@ public class ObjectDeque<T> {
 
     }
 
-    private final ObjectPool<Node<T>> pool;
+    private final com.badlogic.gdx.utils.Pool<Node<T>> pool;
 
     private Node<T> head;
     private Node<T> tail;
@@ -25,7 +25,7 @@ public class ObjectDeque<T> {
     private int size = 0;
 
     public ObjectDeque(final int maxCapacity) {
-        this.pool = new ObjectPool<Node<T>>(16, maxCapacity) {
+        this.pool = new com.badlogic.gdx.utils.Pool<Node<T>>(16, maxCapacity) {
             @Override
             public Node<T> newObject() {
                 return new Node<>();

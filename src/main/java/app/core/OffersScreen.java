@@ -1,15 +1,16 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.kotcrab.vis.ui.widget.VisTable;
 
 /**
  * Lists the player's recently created and accepted offers for the home target, and closes once
  * that target is lost or out of reach.
  */
-public class OffersScreen extends DialogScreen {
+public class OffersScreen extends BaseDialog {
 
     private MarketWindow listener;
-    private EnchantTarget offerList;
+    private Npc offerList;
     private float elapsed = 0;
     private boolean awaitingRefresh = false;
     private com.badlogic.gdx.scenes.scene2d.ui.Table listsTable;
@@ -19,7 +20,7 @@ public class OffersScreen extends DialogScreen {
     private com.badlogic.gdx.scenes.scene2d.ui.ScrollPane acceptedPane;
     private Player player;
 
-    public OffersScreen(MarketWindow listener, RenderBatch batch) {
+    public OffersScreen(MarketWindow listener, Batch batch) {
         this.listener = listener;
         this.batch = batch;
     }
@@ -48,14 +49,14 @@ public class OffersScreen extends DialogScreen {
      */
     private void markRefreshed() {
         Toasts.setSessionDate(new java.util.Date());
-        GameState.client.requestHistory(offerList.getId());
+        GameApi.client.requestHistory(offerList.getId());
     }
 
     // True when there is no target, the player changed map or walked too far away from it
     private boolean needsReload() {
         // A distance of exactly 9 keeps the screen open; only more than 9 closes it.
-        return offerList == null || GameState.world.getPlayer().getMapId() !=
-            offerList.getMapId() || GameState.world.getDistance(GameState.world.getPlayer(), offerList) > 9;
+        return offerList == null || GameApi.world.getPlayer().getMapId() !=
+            offerList.getMapId() || GameApi.world.getDistance(GameApi.world.getPlayer(), offerList) > 9;
     }
 
     private void showLoading() {
@@ -195,7 +196,7 @@ public class OffersScreen extends DialogScreen {
             return;
         }
 
-        player = GameState.world.getPlayer();
+        player = GameApi.world.getPlayer();
         // The offer list always comes from the player's home object.
         offerList = player.getHome();
         super.show2();

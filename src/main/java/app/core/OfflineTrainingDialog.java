@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -16,14 +18,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
  */
 public class OfflineTrainingDialog extends BaseDialog {
     private Player player;
-    private EnchantTarget hero;
+    private Npc hero;
     private Label timeLabel;
     private Label goldLabel;
     private Label gemsLabel;
     private int hours;
     private Slider hoursSlider;
 
-    public OfflineTrainingDialog(RenderBatch batch) {
+    public OfflineTrainingDialog(Batch batch) {
         this.batch = batch;
     }
 
@@ -87,9 +89,9 @@ public class OfflineTrainingDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // With no home hero, a null NPC id is sent.
-                NpcId npc = OfflineTrainingDialog.this.hero == null ? null : OfflineTrainingDialog.this.hero.getNpcId();
+                NpcType npc = OfflineTrainingDialog.this.hero == null ? null : OfflineTrainingDialog.this.hero.getNpcId();
                 // The selected hour count is sent as it stands, including 0.
-                Game.client.buyOfflineTraining(npc, OfflineTrainingDialog.this.hours, gold);
+                GameApi.client.buyOfflineTraining(npc, OfflineTrainingDialog.this.hours, gold);
                 super.clicked(event, x, y);
                 // The window closes right after the request, without waiting for a reply.
                 window.remove();
@@ -139,7 +141,7 @@ public class OfflineTrainingDialog extends BaseDialog {
             return;
         }
         // The player must be set before buildTrainingPanel reads its home.
-        this.player = Game.session.getPlayer();
+        this.player = GameApi.session.getPlayer();
         super.show();
         buildTrainingPanel();
     }
@@ -186,7 +188,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         trainOfflineButton.addListener(new ClickAdapter() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Game.client.startOfflineTraining(OfflineTrainingDialog.this.hero);
+                GameApi.client.startOfflineTraining(OfflineTrainingDialog.this.hero);
             }
         });
         footerTable.add(trainOfflineButton).left().size(170.0F, 38.0F).row();

@@ -1,5 +1,10 @@
 package app.core;
 
+import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -23,7 +28,7 @@ import com.solnovex.client.utils.ControllerButtonCombo;
  * survives rebuilds, so buildMenu reopens the last tab shown. Its string values must match in
  * buildTab, highlightActiveTab and each build method.
  */
-public class OptionsPanel extends DialogScreen {
+public class OptionsPanel extends BaseDialog {
 
 
 	/**
@@ -62,7 +67,7 @@ public class OptionsPanel extends DialogScreen {
 	private void addControllerBinding (String text, final ButtonCode button, Table table) {
 
 		TextButton tb = new TextButton(text, skin, "regular");
-		tb.addListener(new ClickAdapter() {
+		tb.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				openControllerBinding(button);
@@ -72,8 +77,8 @@ public class OptionsPanel extends DialogScreen {
 		table.add(tb).size(150, 40).pad(5);
 
 		final Label lb = new Label("", skin);
-		lb.setColor(Color.x);
-		controllerLabels.s(button.code, lb);
+		lb.setColor(Color.YELLOW);
+		controllerLabels.put(button.code, lb);
 		table.add(lb).size(50, 40).pad(5).row();
 	}
 
@@ -84,7 +89,7 @@ public class OptionsPanel extends DialogScreen {
 	private void addKeyBinding (String text, final ButtonCode button, Table table) {
 
 		TextButton tb = new TextButton(text, skin, "regular");
-		tb.addListener(new ClickAdapter() {
+		tb.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				openKeyBinding(button);
@@ -93,8 +98,8 @@ public class OptionsPanel extends DialogScreen {
 		table.add(tb).size(150, 40).pad(5);
 
 		final Label lb = new Label("", skin);
-		lb.setColor(Color.x);
-		keyLabels.s(button.code, lb);
+		lb.setColor(Color.YELLOW);
+		keyLabels.put(button.code, lb);
 		table.add(lb).size(50, 40).pad(5).row();
 	}
 
@@ -157,7 +162,7 @@ public class OptionsPanel extends DialogScreen {
 				if (bindCallback != null) {
 					bindCallback.callback();
 				} else {
-					Slider s = (Slider)event.e();
+					Slider s = (Slider)event.getTarget();
 					option.set(s.getValue());
 
 					if (afterBindCallback != null) {
@@ -201,7 +206,7 @@ public class OptionsPanel extends DialogScreen {
 		soundSlider.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				Slider s = (Slider)event.e();
+				Slider s = (Slider)event.getTarget();
 				option.set((int)s.getValue());
 			}
 		});
@@ -233,8 +238,8 @@ public class OptionsPanel extends DialogScreen {
 	 * it for Mini Map returns false.
 	 */
 	private boolean hasDuplicateKey () {
-		ButtonCode currentButton = GameHub.getBoundControl();
-		int selectedCharacteristic = GameHub.getSelectedButton();
+		ButtonCode currentButton = Toasts.getBoundControl();
+		int selectedCharacteristic = Toasts.getSelectedButton();
 
 		// keys reserved by default (see "Show Default Keys")
 		if(selectedCharacteristic >= 131 && selectedCharacteristic <= 138){
@@ -255,12 +260,12 @@ public class OptionsPanel extends DialogScreen {
 		// A cleared key (-1) or 0 never counts as a duplicate, and nothing is compared without a
 		// target action.
 		if((currentButton != null) && (selectedCharacteristic > 0) ) {
-			for(com.badlogic.gdx.utils.e.b<ControllerButtonCombo> map : GameHub.getKeyMapKeyboard()) {
-					if(map.a == currentButton.code){
+			for(com.badlogic.gdx.utils.IntMap.Entry<ControllerButtonCombo> map : Toasts.getKeyMapKeyboard()) {
+					if(map.key == currentButton.code){
 						// skip the action being bound
 						continue;
 					}
-					ControllerButtonCombo combo = map.b;
+					ControllerButtonCombo combo = map.value;
 					// An action with no binding may have no combo.
 					if(combo != null) {
 						if (combo.button == selectedCharacteristic) {
@@ -280,15 +285,15 @@ public class OptionsPanel extends DialogScreen {
 	 */
 	private void refreshControllerLabels(){
 		if(controllerLabels != null) {
-			for (com.badlogic.gdx.utils.e.b<Label> b : controllerLabels) {
-				ControllerButtonCombo combo = GameHub.getKeyMap().get(b.a);
+			for (com.badlogic.gdx.utils.IntMap.Entry<Label> b : controllerLabels) {
+				ControllerButtonCombo combo = Toasts.getKeyMap().get(b.key);
 				if (combo != null) {
 					if (combo.hasModifier()) {
-						b.b.setText(GameHub.getButtonName(combo.buttonModifier) + " + " + GameHub.getButtonName(combo.button));
+						b.value.setText(Toasts.getButtonName(combo.buttonModifier) + " + " + Toasts.getButtonName(combo.button));
 					} else if (combo.button != -1) {
-						b.b.setText("" + GameHub.getButtonName(combo.button));
+						b.value.setText("" + Toasts.getButtonName(combo.button));
 					} else {
-						b.b.setText("");
+						b.value.setText("");
 					}
 				}
 			}
@@ -301,18 +306,18 @@ public class OptionsPanel extends DialogScreen {
 	 */
 	private void refreshKeyLabels(){
 		if(keyLabels != null) {
-			for (com.badlogic.gdx.utils.e.b<Label> b : keyLabels) {
-				ControllerButtonCombo combo = GameHub.getKeyMapKeyboard().get(b.a);
+			for (com.badlogic.gdx.utils.IntMap.Entry<Label> b : keyLabels) {
+				ControllerButtonCombo combo = Toasts.getKeyMapKeyboard().get(b.key);
 				if (combo != null) {
 					if (combo.hasModifier()) {
-						b.b.setText(GameHub.getKeyName(combo.buttonModifier) + " + " + GameHub.getKeyName(combo.button));
+						b.value.setText(Toasts.getKeyName(combo.buttonModifier) + " + " + Toasts.getKeyName(combo.button));
 					} else if (combo.button != -1) {
-						b.b.setText("" + GameHub.getKeyName(combo.button));
+						b.value.setText("" + Toasts.getKeyName(combo.button));
 					} else {
-						b.b.setText("");
+						b.value.setText("");
 					}
 				} else {
-					b.b.setText("");
+					b.value.setText("");
 				}
 			}
 		}
@@ -364,9 +369,9 @@ public class OptionsPanel extends DialogScreen {
 		Table rightHudTable = new Table();
 
 		content.add(leftHudTable).expandX().top();
-		UiResources.addSeparator(content, false);
+		Scrolls.addSeparator(content, false);
 		content.add(specialsTable).expandX().top();
-		UiResources.addSeparator(content, false);
+		Scrolls.addSeparator(content, false);
 		content.add(rightHudTable).expandX().top();
 
 		specialsTable.add(new Label("Specials", skin)).row();
@@ -375,7 +380,7 @@ public class OptionsPanel extends DialogScreen {
 
 		// Recreated on every full build, so refreshControllerLabels only touches labels in the
 		// current tab.
-		controllerLabels = new com.badlogic.gdx.utils.e<>();
+		controllerLabels = new com.badlogic.gdx.utils.IntMap<>();
 
 		addControllerBinding("Atk Next Target", ButtonCode.BUTTON_NEXT_TARGET, specialsTable);
 
@@ -383,7 +388,7 @@ public class OptionsPanel extends DialogScreen {
 		addControllerBinding("Full Map", ButtonCode.TOP_HUD_FULL_MAP, specialsTable);
 		addControllerBinding("Battle List", ButtonCode.TOP_HUD_BATTLE_LIST, specialsTable);
 
-		UiResources.addSeparatorLayout(specialsTable, true, 2);
+		Scrolls.addSeparatorLayout(specialsTable, true, 2);
 
 
 
@@ -391,7 +396,7 @@ public class OptionsPanel extends DialogScreen {
 		addControllerBinding("Next HL Target", ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET, specialsTable);
 		addControllerBinding("Atk HL Target", ButtonCode.BUTTON_HIGHLIGHTED_TARGET, specialsTable);
 
-		UiResources.addSeparatorLayout(specialsTable, true, 2);
+		Scrolls.addSeparatorLayout(specialsTable, true, 2);
 
 		addControllerBinding("Attack Mode", ButtonCode.TOP_HUD_ATTACK_MODE, specialsTable);
 		addControllerBinding("Chase Mode", ButtonCode.TOP_HUD_CHASE_MODE, specialsTable);
@@ -413,17 +418,17 @@ public class OptionsPanel extends DialogScreen {
 
 		scrollTable.add(content).grow().row();
 
-		UiResources.addSeparator(scrollTable, true);
+		Scrolls.addSeparator(scrollTable, true);
 
 		Table botTable = new Table();
 		TextButton resetMapButton = new TextButton("Use default mapping", skin, "regular");
-		resetMapButton.addListener(new ClickAdapter() {
+		resetMapButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
 					@Override
 					public void callback() {
-						GameHub.resetKeyMapToDefault();
+						Toasts.resetKeyMapToDefault();
 						refreshControllerLabels();
 					}
 				};
@@ -445,7 +450,7 @@ public class OptionsPanel extends DialogScreen {
 		});
 		botTable.add(resetMapButton).size(200, 40);
 
-		addCheckBox(botTable, "Use Generic Sticks", GameHub.getSettings().useGenericSticks);
+		addCheckBox(botTable, "Use Generic Sticks", Toasts.getSettings().useGenericSticks);
 
 		scrollTable.add(botTable);
 
@@ -470,33 +475,33 @@ public class OptionsPanel extends DialogScreen {
 		scrollTable2.defaults().height(25).width(400);
 
 		table.add(scrollTable).padRight(10).top();
-		UiResources.addSeparator(table, false);
+		Scrolls.addSeparator(table, false);
 		table.add(scrollTable2).padLeft(10).top();
 
-		addCheckBox(scrollTable, "Show Dynamic Damage Effects", GameHub.getSettings().showDynamicDamageEffects);
-		addCheckBox(scrollTable, "Show Camera Damage Effects", GameHub.getSettings().showCameraDamageEffects);
-		addCheckBox(scrollTable, "Show Exp Effects", GameHub.getSettings().showExpEffects);
+		addCheckBox(scrollTable, "Show Dynamic Damage Effects", Toasts.getSettings().useDynamicDamageAnimation);
+		addCheckBox(scrollTable, "Show Camera Damage Effects", Toasts.getSettings().useCameraDamageEffects);
+		addCheckBox(scrollTable, "Show Exp Effects", Toasts.getSettings().showExpEffects);
 
-		addCheckBox(scrollTable, "Show Light Effects", GameHub.getSettings().showLightEffects);
+		addCheckBox(scrollTable, "Show Light Effects", Toasts.getSettings().showLightEffects);
 
-		addCheckBox(scrollTable, "Show Damage and Death Explosion Effects", GameHub.getSettings().showDamageAndDeathExplosionEffects);
-		addCheckBox(scrollTable, "Show Destination Cell Effects", GameHub.getSettings().showDestinationCellEffects);
+		addCheckBox(scrollTable, "Show Damage and Death Explosion Effects", Toasts.getSettings().showDamageEffects);
+		addCheckBox(scrollTable, "Show Destination Cell Effects", Toasts.getSettings().markDestCell);
 
-		addCheckBox(scrollTable, "Show Items on The Floor Effects", GameHub.getSettings().showItemsOnFloorEffects);
-		addCheckBox(scrollTable, "Show Items Gotten Effects", GameHub.getSettings().showItemsGottenEffects);
-		addCheckBox(scrollTable, "Show Loot Gotten Text", GameHub.getSettings().showLootGottenText);
+		addCheckBox(scrollTable, "Show Items on The Floor Effects", Toasts.getSettings().animateItemsOnTheFloor);
+		addCheckBox(scrollTable, "Show Items Gotten Effects", Toasts.getSettings().animateItemsGotten);
+		addCheckBox(scrollTable, "Show Loot Gotten Text", Toasts.getSettings().showLootGottenText);
 
-		addCheckBox(scrollTable2, "Show Increase Spell Effects Size", GameHub.getSettings().showIncreaseSpellEffectsSize);
+		addCheckBox(scrollTable2, "Show Increase Spell Effects Size", Toasts.getSettings().increaseSpellEffectsSize);
 
-		addCheckBoxWithCallback(scrollTable2, "Map Antialiasing", GameHub.getSettings().mapAntialiasing, new Callback() {
+		addCheckBoxWithCallback(scrollTable2, "Map Antialiasing", Toasts.getSettings().mapAntialiasing, new Callback() {
 			@Override
 			public void callback() {
-				GameHub.setSfxEnabled(true);
+				Toasts.setSfxEnabled(true);
 			}
 		}, null);
 
 
-		UiResources.addSeparator(scrollTable2, true);
+		Scrolls.addSeparator(scrollTable2, true);
 
 		final CheckBox classicWalkStyle = new CheckBox("Classic", skin);
 		final CheckBox dynamicWalkStyle = new CheckBox("Dynamic", skin);
@@ -508,30 +513,30 @@ public class OptionsPanel extends DialogScreen {
 		classicWalkStyle.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setRenderLevel(1);
+				Toasts.setRenderLevel(1);
 			}
 		});
 		classicWalkStyle.align(8);
 		dynamicWalkStyle.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setRenderLevel(2);
+				Toasts.setRenderLevel(2);
 			}
 		});
 		dynamicWalkStyle.align(8);
 		constantWalkStyle.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setRenderLevel(3);
+				Toasts.setRenderLevel(3);
 			}
 		});
 		constantWalkStyle.align(8);
 
 		// The listeners are already attached, so any box these calls change fires its listener and
 		// calls setRenderLevel during the build.
-		classicWalkStyle.setChecked(GameHub.getGridSize() == 1);
-		dynamicWalkStyle.setChecked(GameHub.getGridSize() == 2);
-		constantWalkStyle.setChecked(GameHub.getGridSize() == 3);
+		classicWalkStyle.setChecked(Toasts.getGridSize() == 1);
+		dynamicWalkStyle.setChecked(Toasts.getGridSize() == 2);
+		constantWalkStyle.setChecked(Toasts.getGridSize() == 3);
 
 		Table classicDynamicConstantTable = new Table(skin);
 		classicDynamicConstantTable.add("Walk Style").colspan(3).row();
@@ -546,7 +551,7 @@ public class OptionsPanel extends DialogScreen {
 		buttonGroup.setMaxCheckCount(1);
 		buttonGroup.setMinCheckCount(1);
 
-		UiResources.addSeparator(scrollTable2, true);
+		Scrolls.addSeparator(scrollTable2, true);
 
 		classicEffectsButton = new TextButton("Use Classic Effects", skin, "regular");
 
@@ -581,25 +586,25 @@ public class OptionsPanel extends DialogScreen {
 
 		table.add(scrollTable).padRight(10).top();
 
-		UiResources.addSeparator(table, false);
+		Scrolls.addSeparator(table, false);
 
 		table.add(scrollTable2).padLeft(10).top();
 
 
-		addCheckBox (scrollTable, "Change Direction With Weapon Button", GameHub.getSettings().changeDirectionWithWeaponButton);
-		addCheckBox (scrollTable, "Attack With Weapon Button", GameHub.getSettings().attackWithWeaponButton);
-		addCheckBox (scrollTable, "Next Target when casting spells (Supporter)", GameHub.getSettings().nextTargetWhenCastingSpells);
-		addCheckBox (scrollTable, "Highlight Target Controls", GameHub.getSettings().highlightTargetControls);
-		addCheckBox (scrollTable, "Last Target Controls", GameHub.getSettings().lastTargetControls);
-		addCheckBox (scrollTable, "Use Aim on Spells When Not Targeted", GameHub.getSettings().useAimOnSpellsWhenNotTargeted);
-		addCheckBox (scrollTable, "Force Aim on Area Spells", GameHub.getSettings().forceAimOnAreaSpells);
-		addCheckBox (scrollTable, "Show Confirm in Store Supply Purchase", GameHub.getSettings().showConfirmInStoreSupplyPurchase);
-		addCheckBox (scrollTable, "Close Window after Store Supply Purchase", GameHub.getSettings().closeWindowAfterStoreSupplyPurchase);
-		addCheckBox (scrollTable, "Hold button to confirm Item Drop", GameHub.getSettings().holdToConfirmItemDrop);
+		addCheckBox (scrollTable, "Change Direction With Weapon Button", Toasts.getSettings().changeDirection);
+		addCheckBox (scrollTable, "Attack With Weapon Button", Toasts.getSettings().attackNext);
+		addCheckBox (scrollTable, "Next Target when casting spells (Supporter)", Toasts.getSettings().attackNextWhenCastingSpells);
+		addCheckBox (scrollTable, "Highlight Target Controls", Toasts.getSettings().handleHighlightTarget);
+		addCheckBox (scrollTable, "Last Target Controls", Toasts.getSettings().handleLastTarget);
+		addCheckBox (scrollTable, "Use Aim on Spells When Not Targeted", Toasts.getSettings().useAim);
+		addCheckBox (scrollTable, "Force Aim on Area Spells", Toasts.getSettings().forceAimOnAreaSpells);
+		addCheckBox (scrollTable, "Show Confirm in Store Supply Purchase", Toasts.getSettings().showConfirmBuyStoreSupply);
+		addCheckBox (scrollTable, "Close Window after Store Supply Purchase", Toasts.getSettings().closeWindowAfterStoreSupply);
+		addCheckBox (scrollTable, "Hold button to confirm Item Drop", Toasts.getSettings().holdToDropItems);
 
 
 		TextButton keyMappingButton = new TextButton("Key Mapping", skin, "regular");
-		keyMappingButton.addListener(new ClickAdapter() {
+		keyMappingButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				openKeyMappingWindow();
@@ -610,7 +615,7 @@ public class OptionsPanel extends DialogScreen {
 
 		// Final so the nested callbacks can disable it after a successful activation.
 		final TextButton warButton = new TextButton("Activate War Mode", skin, "regular");
-		warButton.addListener(new ClickAdapter() {
+		warButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
@@ -621,13 +626,13 @@ public class OptionsPanel extends DialogScreen {
 							public void finished(String input) {
 								// The on-screen keyboard is hidden before the name is checked,
 								// whatever the outcome.
-								Platform.input.setOnscreenKeyboardVisible(false);
+								Gdx.input.setOnscreenKeyboardVisible(false);
 								// The input must equal the player's name, ignoring case. Null or
 								// empty input gets a warning tip and nothing is sent.
 								if(input == null || input.isEmpty() || !input.equalsIgnoreCase(player.getName())){
-									GameHub.addTipWarning("You need to enter your actual name to confirm.", ShopStyles.warningStyle);
+									Toasts.addTipWarning("You need to enter your actual name to confirm.", ShopStyles.shadeColor);
 								} else {
-									Game.EnchantActions.activateWarMode();
+									GameApi.EnchantActions.activateWarMode();
 									// Only this button instance is disabled; rebuilding the
 									// General tab creates an enabled one.
 									warButton.setDisabled(true);
@@ -661,10 +666,10 @@ public class OptionsPanel extends DialogScreen {
 		scrollTable2.add(warButton).padTop(10);
 
 		TextButton termsButton = new TextButton("Terms and Rules", skin, "regular");
-		termsButton.addListener(new ClickAdapter() {
+		termsButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				termsDialog.showTermsAndRules();
+				termsDialog.showTermsDialog();
 
 			}
 		});
@@ -673,13 +678,13 @@ public class OptionsPanel extends DialogScreen {
 
 
 		accountButton = new TextButton("Account", skin, "regular");
-		accountButton.addListener(new ClickAdapter() {
+		accountButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
 					@Override
 					public void callback() {
-						Game.EnchantActions.switchAccount();
+						GameApi.EnchantActions.switchAccount();
 					}
 				};
 
@@ -697,9 +702,9 @@ public class OptionsPanel extends DialogScreen {
 		});
 		scrollTable2.row();
 		scrollTable2.add(accountButton).padTop(10).row();
-		UiResources.addSeparator(scrollTable2, true);
+		Scrolls.addSeparator(scrollTable2, true);
 
-		addCheckBox(scrollTable2, "Use Immersive Mode (Requires App Restart)", GameHub.getSettings().useImmersiveMode);
+		addCheckBox(scrollTable2, "Use Immersive Mode (Requires App Restart)", Toasts.getSettings().useImmersive);
 	}
 
 	/**
@@ -719,67 +724,67 @@ public class OptionsPanel extends DialogScreen {
 		scrollTable2.defaults().height(25).width(400);
 
 		table.add(scrollTable).padRight(10).top();
-		UiResources.addSeparator(table, false);
+		Scrolls.addSeparator(table, false);
 		table.add(scrollTable2).padLeft(10).top();
 
-		addCheckBox(scrollTable, "Show Active Charging on HUD", GameHub.getSettings().showActiveChargingOnHud);
-		addCheckBox(scrollTable, "Show Cooldown on HUD", GameHub.getSettings().showCooldownOnHud);
-		addCheckBoxWithCallback(scrollTable, "Show Task on Hud", GameHub.getSettings().showTaskOnHud, new Callback() {
+		addCheckBox(scrollTable, "Show Active Charging on HUD", Toasts.getSettings().showCharging);
+		addCheckBox(scrollTable, "Show Cooldown on HUD", Toasts.getSettings().showCooldown);
+		addCheckBoxWithCallback(scrollTable, "Show Task on Hud", Toasts.getSettings().showTaskOnHud, new Callback() {
 			@Override
 			public void callback() {
 				player.setTaskHudChanged(true);
 			}
 		}, null);
-		addCheckBoxWithCallback(scrollTable, "Show Mission on Hud", GameHub.getSettings().showMissionOnHud, new Callback() {
+		addCheckBoxWithCallback(scrollTable, "Show Mission on Hud", Toasts.getSettings().showMissionOnHud, new Callback() {
 			@Override
 			public void callback() {
 				player.setMissionHudChanged(true);
 			}
 		}, null);
-		addCheckBox(scrollTable, "Show Using Item Info", GameHub.getSettings().showUsingItemInfo);
-		addCheckBox(scrollTable, "Show Center Chat Messages", GameHub.getSettings().showCenterChatMessages);
-		addCheckBox(scrollTable, "Mark New Chat Messages", GameHub.getSettings().markNewChatMessages);
+		addCheckBox(scrollTable, "Show Using Item Info", Toasts.getSettings().showUsingItemInfo);
+		addCheckBox(scrollTable, "Show Center Chat Messages", Toasts.getSettings().showChatMessages);
+		addCheckBox(scrollTable, "Mark New Chat Messages", Toasts.getSettings().markNewChatMessages);
 		// Not backed by a PreferenceOption. The state is read from the player and changes go
-		// through Game.EnchantActions, so addCheckBox cannot be used here.
+		// through GameApi.EnchantActions, so addCheckBox cannot be used here.
 		final CheckBox deathMessagesCheckbox = new CheckBox("Receive Death Messages", skin);
 		// Checked before the listener exists, so opening the tab sends nothing.
 		deathMessagesCheckbox.setChecked(player.isReceivingDeathMessages());
 		deathMessagesCheckbox.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				Game.EnchantActions.setReceiveDeathMessages(deathMessagesCheckbox.isChecked());
+				GameApi.EnchantActions.setReceiveDeathMessages(deathMessagesCheckbox.isChecked());
 			}
 		});
 		deathMessagesCheckbox.align(8);
 		// Height and top padding are set by hand because this box bypasses addCheckBox.
 		scrollTable.add(deathMessagesCheckbox).height(25).padTop(checkPadding).row();
 
-		addCheckBox(scrollTable2, "Show Mana Bar", GameHub.getSettings().showManaBar);
-		addCheckBox(scrollTable2, "Show HP And Mana Arcs", GameHub.getSettings().showHpAndManaArcs);
+		addCheckBox(scrollTable2, "Show Mana Bar", Toasts.getSettings().showManaBar);
+		addCheckBox(scrollTable2, "Show HP And Mana Arcs", Toasts.getSettings().showStatusArc);
 
-		addFloatSlider(scrollTable2, "Arc Size", GameHub.getSettings().arcSize,
+		addFloatSlider(scrollTable2, "Arc Size", Toasts.getSettings().statusArcSize,
 				ShopStyles.arcSizeMin,
 				ShopStyles.arcSizeMax, 0.05f);
-		addFloatSlider(scrollTable2, "Arc Distance", GameHub.getSettings().arcDistance,
+		addFloatSlider(scrollTable2, "Arc Distance", Toasts.getSettings().statusArcDistance,
 				ShopStyles.arcDistanceMin,
 				ShopStyles.arcDistanceMax, 1f);
 
-		UiResources.addSeparator(scrollTable2, true);
+		Scrolls.addSeparator(scrollTable2, true);
 
-		addCheckBox(scrollTable2, "Show Exp Bar Hud", GameHub.getSettings().showExpBarHud);
+		addCheckBox(scrollTable2, "Show Exp Bar Hud", Toasts.getSettings().showExpBarHud);
 
 		TextButton restoreButton = new TextButton("Reset Exp Bar Position", skin, "regular");
-		restoreButton.addListener(new ClickAdapter() {
+		restoreButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
 					@Override
 					public void callback() {
 						// All four stored values are reset before the layout is marked changed.
-						GameHub.getSettings().expBarPositionX.reset();
-						GameHub.getSettings().expBarPositionY.reset();
-						GameHub.getSettings().expBarOffsetX.reset();
-						GameHub.getSettings().expBarOffsetY.reset();
+						Toasts.getSettings().expBarHudX.reset();
+						Toasts.getSettings().expBarHudY.reset();
+						Toasts.getSettings().expBarHudWidth.reset();
+						Toasts.getSettings().expBarHudHeight.reset();
 						player.setHudLayoutChanged(true);
 					}
 				};
@@ -820,50 +825,50 @@ public class OptionsPanel extends DialogScreen {
 
 		table.add(scrollTable).padRight(10).top();
 
-		UiResources.addSeparator(table, false);
+		Scrolls.addSeparator(table, false);
 
 		table.add(scrollTable2).padLeft(10).top();
 
 		// Int slider, so HUD size is stored as a whole number between the UiResources bounds.
-		addIntSlider(scrollTable, "HUD Size", GameHub.getSettings().hudSize,
-				UiResources.hudSizeMin,
-				UiResources.hudSizeMax, 1f);
-		addFloatSlider(scrollTable, "HUD Transparency", GameHub.getSettings().hudTransparency,
+		addIntSlider(scrollTable, "HUD Size", Toasts.getSettings().hudSize,
+				Scrolls.panelHeight,
+				Scrolls.tooltipWidth, 1f);
+		addFloatSlider(scrollTable, "HUD Transparency", Toasts.getSettings().hudTransparency,
 				ShopStyles.transparencyMin,
 				ShopStyles.transparencyMax, 0.05f);
-		addFloatSlider(scrollTable, "HUD Status Transparency", GameHub.getSettings().hudStatusTransparency,
+		addFloatSlider(scrollTable, "HUD Status Transparency", Toasts.getSettings().hudStatusTransparency,
 				ShopStyles.transparencyMin,
 				ShopStyles.transparencyMax, 0.05f);
-		addFloatSlider(scrollTable, "Camera Distance", GameHub.getSettings().cameraDistance,
+		addFloatSlider(scrollTable, "Camera Distance", Toasts.getSettings().cameraZoom,
 				ShopStyles.cameraDistanceMin,
 				ShopStyles.cameraDistanceMax, 0.01f);
 		// Volumes are whole numbers from 0 to 100.
-		addIntSlider(scrollTable, "Volume", GameHub.getSettings().volume,
+		addIntSlider(scrollTable, "Volume", Toasts.getSettings().volume,
 				0.0f,
 				100.0f, 1.0f);
-		addIntSlider(scrollTable, "HUD Click Volume", GameHub.getSettings().hudClickVolume,
+		addIntSlider(scrollTable, "HUD Click Volume", Toasts.getSettings().hudClickVolume,
 				0.0f,
 				100.0f, 1.0f);
 
-		addIntSlider(scrollTable, "Footsteps Volume", GameHub.getSettings().footstepsVolume,
+		addIntSlider(scrollTable, "Footsteps Volume", Toasts.getSettings().footstepsVolume,
 				0.0f,
 				100.0f, 1.0f);
 
 		// The bounds come from the option itself rather than a shared constant.
-		addFloatSlider(scrollTable2, "Interface Scaling", GameHub.getSettings().interfaceScaling,
-				GameHub.getSettings().interfaceScaling.min,
-				GameHub.getSettings().interfaceScaling.max, 0.1f);
+		addFloatSlider(scrollTable2, "Interface Scaling", Toasts.getSettings().interfaceScaling,
+				Toasts.getSettings().interfaceScaling.min,
+				Toasts.getSettings().interfaceScaling.max, 0.1f);
 
-		addFloatSlider(scrollTable2, "Spells of Others Transp.", GameHub.getSettings().othersSpellsTransparency,
-				GameHub.getSettings().othersSpellsTransparency.min,
-				GameHub.getSettings().othersSpellsTransparency.max, 0.05f);
+		addFloatSlider(scrollTable2, "Spells of Others Transp.", Toasts.getSettings().spellOfOthersTransparency,
+				Toasts.getSettings().spellOfOthersTransparency.min,
+				Toasts.getSettings().spellOfOthersTransparency.max, 0.05f);
 
-		addFloatSlider(scrollTable2, "Loot HUD Transparency", GameHub.getSettings().lootHudTransparency,
+		addFloatSlider(scrollTable2, "Loot HUD Transparency", Toasts.getSettings().lootHudTransparency,
 				ShopStyles.transparencyMin,
 				ShopStyles.transparencyMax, 0.05f);
 
 		// Kept between 0.2 and 1.0. The callback runs only after the value is stored.
-		addFloatSliderWithCallback(scrollTable2, "Mini Map Transparency", GameHub.getSettings().miniMapTransparency,
+		addFloatSliderWithCallback(scrollTable2, "Mini Map Transparency", Toasts.getSettings().miniMapTransparency,
 				0.2f,
 				1.0f, 0.05f, new Callback() {
 					@Override
@@ -872,7 +877,7 @@ public class OptionsPanel extends DialogScreen {
 						player.setBattleListChanged(true);
 					}
 				}, null);
-		addFloatSliderWithCallback(scrollTable2, "Full Map Transparency", GameHub.getSettings().fullMapTransparency,
+		addFloatSliderWithCallback(scrollTable2, "Full Map Transparency", Toasts.getSettings().fullMapTransparency,
 				0.2f,
 				1.0f, 0.05f, new Callback() {
 					@Override
@@ -882,14 +887,14 @@ public class OptionsPanel extends DialogScreen {
 				}, null);
 
 		final CheckBox disableBattleList = new CheckBox("Disable Battle List", skin);
-		disableBattleList.setChecked(GameHub.getSettings().disableBattleList.get());
+		disableBattleList.setChecked(Toasts.getSettings().disableBattleList.get());
 		disableBattleList.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				// Flips the stored value instead of copying isChecked(). The box was seeded from
 				// the same value, so the two match as long as every change fires exactly one
 				// event.
-				GameHub.getSettings().disableBattleList.set(!GameHub.getSettings().disableBattleList.get());
+				Toasts.getSettings().disableBattleList.set(!Toasts.getSettings().disableBattleList.get());
 				player.setBattleListChanged(true);
 			}
 		});
@@ -898,12 +903,12 @@ public class OptionsPanel extends DialogScreen {
 
 
 		final CheckBox disableLootHud = new CheckBox("Disable Loot HUD", skin);
-		disableLootHud.setChecked(GameHub.getSettings().disableLootHud.get());
+		disableLootHud.setChecked(Toasts.getSettings().disableLootHud.get());
 		disableLootHud.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				// Same toggle pattern as Disable Battle List.
-				GameHub.getSettings().disableLootHud.set(!GameHub.getSettings().disableLootHud.get());
+				Toasts.getSettings().disableLootHud.set(!Toasts.getSettings().disableLootHud.get());
 			}
 		});
 		disableLootHud.align(8);
@@ -913,13 +918,13 @@ public class OptionsPanel extends DialogScreen {
 
 
 		final CheckBox isMiniMapEmphasis = new CheckBox("Disable Mini Map", skin);
-		isMiniMapEmphasis.setChecked(GameHub.isEmphasis());
+		isMiniMapEmphasis.setChecked(Toasts.isEmphasis());
 		isMiniMapEmphasis.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				// Both the initial state and the toggle go through GameHub rather than the box's
 				// own checked flag.
-				GameHub.setShowHealth(!GameHub.isEmphasis());
+				Toasts.setShowHealth(!Toasts.isEmphasis());
 				player.setHudLayoutChanged(true);
 			}
 		});
@@ -927,11 +932,11 @@ public class OptionsPanel extends DialogScreen {
 		scrollTable2.add(isMiniMapEmphasis).padTop(checkPadding).padBottom(checkPadding).colspan(1).width(200);
 
 		final CheckBox isFullMapEmphasis = new CheckBox("Disable Full Map", skin);
-		isFullMapEmphasis.setChecked(GameHub.isAltText());
+		isFullMapEmphasis.setChecked(Toasts.isAltText());
 		isFullMapEmphasis.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setShowNames(!GameHub.isAltText());
+				Toasts.setShowNames(!Toasts.isAltText());
 				player.setHudLayoutChanged(true);
 			}
 		});
@@ -940,13 +945,13 @@ public class OptionsPanel extends DialogScreen {
 
 
 		TextButton restoreButton = new TextButton("Reset Mini Map Position", skin, "regular");
-		restoreButton.addListener(new ClickAdapter() {
+		restoreButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
 					@Override
 					public void callback() {
-						GameHub.setTrailPos(ShopStyles.defaultMiniMapPosition.x, ShopStyles.defaultMiniMapPosition.y);
+						Toasts.setTrailPos(ShopStyles.sizeLarge.x, ShopStyles.sizeLarge.y);
 						player.setHudLayoutChanged(true);
 					}
 				};
@@ -967,13 +972,13 @@ public class OptionsPanel extends DialogScreen {
 
 
 		TextButton restoreFullMapButton = new TextButton("Reset Full Map Position", skin, "regular");
-		restoreFullMapButton.addListener(new ClickAdapter() {
+		restoreFullMapButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
 					@Override
 					public void callback() {
-						GameHub.setMouseTarget(-1, -1);
+						Toasts.setMouseTarget(-1, -1);
 						player.setHudLayoutChanged(true);
 					}
 				};
@@ -1010,28 +1015,28 @@ public class OptionsPanel extends DialogScreen {
 		scrollTable2.defaults().height(25).width(400);
 
 		table.add(scrollTable).padRight(10).top();
-		UiResources.addSeparator(table, false);
+		Scrolls.addSeparator(table, false);
 		table.add(scrollTable2).padLeft(10).top();
 
 		// Transparency sliders are whole numbers from 0 to 100.
-		addIntSlider(scrollTable, "Pointing Arrow Transparency", GameHub.getSettings().pointingArrowTransparency, 0, 100, 1f);
-		addIntSlider(scrollTable, "Pad Transparency", GameHub.getSettings().padTransparency, 0, 100, 1f);
-		addFloatSlider(scrollTable, "Pad Diagonal Tolerance", GameHub.getSettings().padDiagonalTolerance, 0.15f, 0.45f, 0.01f);
-		addFloatSlider(scrollTable, "Pad Size", GameHub.getSettings().padSize, 1.0f, 3.0f, 0.20f);
+		addIntSlider(scrollTable, "Pointing Arrow Transparency", Toasts.getSettings().pointingArrowTransparency, 0, 100, 1f);
+		addIntSlider(scrollTable, "Pad Transparency", Toasts.getSettings().touchpad, 0, 100, 1f);
+		addFloatSlider(scrollTable, "Pad Diagonal Tolerance", Toasts.getSettings().touchpadDiagonalThreshold, 0.15f, 0.45f, 0.01f);
+		addFloatSlider(scrollTable, "Pad Size", Toasts.getSettings().touchpadSize, 1.0f, 3.0f, 0.20f);
 
 		final CheckBox disableDiagonalMove = new CheckBox("Force Diagonal Movement", skin);
 		disableDiagonalMove.setChecked(player.isForceDiagonalMovement());
 		disableDiagonalMove.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				Game.EnchantActions.setForceDiagonalMovement(disableDiagonalMove.isChecked());
+				GameApi.EnchantActions.setForceDiagonalMovement(disableDiagonalMove.isChecked());
 			}
 		});
 		disableDiagonalMove.align(8);
 		scrollTable2.add(disableDiagonalMove).row();
 
-		addCheckBox(scrollTable2, "Use Faster and Less Precise Movement", GameHub.getSettings().fasterLessPreciseMovement);
-		addCheckBox(scrollTable2, "Disable Walk by Dragging Screen", GameHub.getSettings().disableWalkByDragging);
+		addCheckBox(scrollTable2, "Use Faster and Less Precise Movement", Toasts.getSettings().useFasterMovement);
+		addCheckBox(scrollTable2, "Disable Walk by Dragging Screen", Toasts.getSettings().disableTouchpad);
 		final Label touchPadStyle = new Label("Touch Pad Style", skin);
 
 		final CheckBox floatCheck = new CheckBox("Float", skin);
@@ -1040,9 +1045,9 @@ public class OptionsPanel extends DialogScreen {
 
 		// Boxes are checked before the listeners exist, so building the tab never calls
 		// setQuality.
-		floatCheck.setChecked(GameHub.getHudScaleMode() == HudScaleMode.FIXED_FLOAT.id);
-		rightFixedCheck.setChecked(GameHub.getHudScaleMode() == HudScaleMode.RIGHT.id);
-		leftFixedCheck.setChecked(GameHub.getHudScaleMode() == HudScaleMode.LEFT.id);
+		floatCheck.setChecked(Toasts.getHudScaleMode() == HudScaleMode.FIXED_FLOAT.code);
+		rightFixedCheck.setChecked(Toasts.getHudScaleMode() == HudScaleMode.RIGHT.code);
+		leftFixedCheck.setChecked(Toasts.getHudScaleMode() == HudScaleMode.LEFT.code);
 
 		final ButtonGroup<CheckBox> buttonGroup = new ButtonGroup<CheckBox>(floatCheck, leftFixedCheck, rightFixedCheck);
 		scrollTable2.add(touchPadStyle).padTop(checkPadding).row();
@@ -1051,21 +1056,21 @@ public class OptionsPanel extends DialogScreen {
 		floatCheck.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setQuality(HudScaleMode.FIXED_FLOAT.id);
+				Toasts.setQuality(HudScaleMode.FIXED_FLOAT.code);
 			}
 		});
 		floatCheck.align(8);
 		rightFixedCheck.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setQuality(HudScaleMode.RIGHT.id);
+				Toasts.setQuality(HudScaleMode.RIGHT.code);
 			}
 		});
 		rightFixedCheck.align(8);
 		leftFixedCheck.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				GameHub.setQuality(HudScaleMode.LEFT.id);
+				Toasts.setQuality(HudScaleMode.LEFT.code);
 			}
 		});
 		leftFixedCheck.align(8);
@@ -1122,15 +1127,15 @@ public class OptionsPanel extends DialogScreen {
 		}
 	}
 
-	private com.badlogic.gdx.utils.e<Label> controllerLabels;
+	private com.badlogic.gdx.utils.IntMap<Label> controllerLabels;
 
 	/**
 	 * Uses the VisUI skin, so VisUI must be loaded before construction. The player is captured
 	 * once and used by every tab.
 	 */
-	public OptionsPanel(com.badlogic.gdx.scenes.scene2d.d stage, MenuScreen termsDialog) {
+	public OptionsPanel(com.badlogic.gdx.scenes.scene2d.Stage stage, MenuScreen termsDialog) {
 		skin = VisUI.getSkin();
-		this.player = Game.ClientHolder.getPlayer();
+		this.player = GameApi.ClientHolder.getPlayer();
 		this.termsDialog = termsDialog;
 		this.stage = stage;
 	}
@@ -1140,15 +1145,15 @@ public class OptionsPanel extends DialogScreen {
 	 * binding.
 	 */
 	private void stopControllerBinding () {
-		GameHub.resetBindings();
+		Toasts.resetBindings();
 	}
 
 
 	private void stopKeyBinding () {
-		GameHub.clearBinding();
+		Toasts.clearBinding();
 	}
 
-	private com.badlogic.gdx.utils.e<Label> keyLabels;
+	private com.badlogic.gdx.utils.IntMap<Label> keyLabels;
 
 	/**
 	 * Opens a modal dialog that captures a controller button, optionally held with a modifier, for
@@ -1170,13 +1175,13 @@ public class OptionsPanel extends DialogScreen {
 
 		// Starts from a reset binding, then seeds it with the action's current combo, so Apply
 		// without new input keeps that combo.
-		GameHub.resetBindings();
-		GameHub.setSelectedControl(button);
+		Toasts.resetBindings();
+		Toasts.setSelectedControl(button);
 
-		ControllerButtonCombo currentButton = GameHub.getKeyMap().get(button.code);
+		ControllerButtonCombo currentButton = Toasts.getKeyMap().get(button.code);
 		if(currentButton != null) {
-			GameHub.setBindModifier(currentButton.buttonModifier);
-			GameHub.setBindButton(currentButton.button);
+			Toasts.setBindModifier(currentButton.buttonModifier);
+			Toasts.setBindButton(currentButton.button);
 		}
 
 		dialog.setWidth(500);
@@ -1209,7 +1214,7 @@ public class OptionsPanel extends DialogScreen {
 		if (button == ButtonCode.BUTTON_NEXT_TARGET) {
 			Label label2 = new Label("In some controllers this action is already covered by buttons R2 or L2. But you can add other combination if you want.", skin);
 			label2.setWrap(true);
-			label2.setColor(Color.x);
+			label2.setColor(Color.YELLOW);
 			content.add(label2).padTop(10).width(450).colspan(2).row();
 		}
 
@@ -1222,28 +1227,28 @@ public class OptionsPanel extends DialogScreen {
 		TextButton clearButton = new TextButton("Clear Keys", skin);
 		TextButton cancelButton = new TextButton("Cancel", skin);
 
-		clearButton.addListener(new ClickAdapter() {
+		clearButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// -1 means no button or modifier. Nothing is saved until Apply.
-				GameHub.setBindButton(-1);
-				GameHub.setBindModifier(-1);
+				Toasts.setBindButton(-1);
+				Toasts.setBindModifier(-1);
 			}
 		});
 
-		applyButton.addListener(new ClickAdapter() {
+		applyButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// If no control is selected any more, Apply just closes.
-				if (GameHub.getSelectedControl() != null) {
-					GameHub.bindKeyAndSave();
+				if (Toasts.getSelectedControl() != null) {
+					Toasts.bindKeyAndSave();
 					refreshControllerLabels();
 				}
 				dialog.remove();
 			}
 		});
 
-		cancelButton.addListener(new ClickAdapter() {
+		cancelButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				dialog.remove();
@@ -1256,7 +1261,7 @@ public class OptionsPanel extends DialogScreen {
 		bottom.add(cancelButton).size(150, 40).bottom();
 		dialog.add(bottom);
 
-		stage.Q0(dialog);
+		stage.addActor(dialog);
 
 	}
 
@@ -1274,14 +1279,14 @@ public class OptionsPanel extends DialogScreen {
 			public boolean remove() {
 				stopKeyBinding();
 				keyLabel = null;
-				((CompositeInputProcessor)Platform.input.getInputProcessor()).removeProcessor(inputFilter);
+				((InputMultiplexer)Gdx.input.getInputProcessor()).removeProcessor(inputFilter);
 
 				return super.remove();
 			}
 	};
 		new EscapeCloseListener(dialog, null);
 
-		((CompositeInputProcessor)Platform.input.getInputProcessor()).insertProcessor(0, inputFilter);
+		((InputMultiplexer)Gdx.input.getInputProcessor()).addProcessor(0, inputFilter);
 
 		dialog.setWidth(500);
 		dialog.setHeight(250);
@@ -1297,12 +1302,12 @@ public class OptionsPanel extends DialogScreen {
 		// The binding is cleared before the target action is recorded. It is then seeded with the
 		// action's current key, so Apply without typing re-saves that key and passes
 		// hasDuplicateKey.
-		GameHub.clearBinding();
-		GameHub.setBoundControl(button);
+		Toasts.clearBinding();
+		Toasts.setBoundControl(button);
 
-		ControllerButtonCombo currentButton = GameHub.getKeyMapKeyboard().get(button.code);
+		ControllerButtonCombo currentButton = Toasts.getKeyMapKeyboard().get(button.code);
 		if(currentButton != null) {
-			GameHub.setSelectedButton(currentButton.button);
+			Toasts.setSelectedButton(currentButton.button);
 		}
 
 		final Table content = new Table();
@@ -1325,24 +1330,24 @@ public class OptionsPanel extends DialogScreen {
 		TextButton clearButton = new TextButton("Clear Keys", skin);
 		TextButton cancelButton = new TextButton("Cancel", skin);
 
-		clearButton.addListener(new ClickAdapter() {
+		clearButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// -1 clears the key; hasDuplicateKey never treats it as a duplicate.
-				GameHub.setSelectedButton(-1);
+				Toasts.setSelectedButton(-1);
 			}
 		});
 
-		applyButton.addListener(new ClickAdapter() {
+		applyButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (GameHub.getBoundControl() != null) {
+				if (Toasts.getBoundControl() != null) {
 					// On a duplicate the dialog stays open, so another key can be typed.
 					if(hasDuplicateKey()){
 						DimDialogs.showOKDialog(stage, "Duplicated Key", "This key is already in use.");
 						return;
 					} else {
-						GameHub.unbindAndSave();
+						Toasts.unbindAndSave();
 						refreshKeyLabels();
 					}
 				}
@@ -1350,7 +1355,7 @@ public class OptionsPanel extends DialogScreen {
 			}
 		});
 
-		cancelButton.addListener(new ClickAdapter() {
+		cancelButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				dialog.remove();
@@ -1363,7 +1368,7 @@ public class OptionsPanel extends DialogScreen {
 		bottom.add(cancelButton).size(150, 40).bottom();
 		dialog.add(bottom);
 
-		stage.Q0(dialog);
+		stage.addActor(dialog);
 
 	}
 
@@ -1410,22 +1415,22 @@ public class OptionsPanel extends DialogScreen {
 		Table rightHudTable = new Table();
 
 		content.add(leftHudTable).expand().top();
-		UiResources.addSeparator(content, false);
+		Scrolls.addSeparator(content, false);
 		content.add(specialsTable).expand().top();
-		UiResources.addSeparator(content, false);
+		Scrolls.addSeparator(content, false);
 		content.add(rightHudTable).expand().top();
 
 		specialsTable.add(new Label("Specials", skin)).row();
 		leftHudTable.add(new Label("Left HUD", skin)).row();
 		rightHudTable.add(new Label("Right HUD", skin)).row();
 
-		keyLabels = new com.badlogic.gdx.utils.e<>();
+		keyLabels = new com.badlogic.gdx.utils.IntMap<>();
 		addKeyBinding("UP", ButtonCode.BUTTON_UP, specialsTable);
 		addKeyBinding("LEFT", ButtonCode.BUTTON_LEFT, specialsTable);
 		addKeyBinding("DOWN", ButtonCode.BUTTON_DOWN, specialsTable);
 		addKeyBinding("RIGHT", ButtonCode.BUTTON_RIGHT, specialsTable);
 
-		UiResources.addSeparatorLayout(specialsTable, true, 2);
+		Scrolls.addSeparatorLayout(specialsTable, true, 2);
 
 		addKeyBinding("Atk Next Target", ButtonCode.BUTTON_NEXT_TARGET, specialsTable);
 
@@ -1433,7 +1438,7 @@ public class OptionsPanel extends DialogScreen {
 		addKeyBinding("Full Map", ButtonCode.TOP_HUD_FULL_MAP, specialsTable);
 		addKeyBinding("Battle List", ButtonCode.TOP_HUD_BATTLE_LIST, specialsTable);
 
-		UiResources.addSeparatorLayout(specialsTable, true, 2);
+		Scrolls.addSeparatorLayout(specialsTable, true, 2);
 
 
 
@@ -1441,7 +1446,7 @@ public class OptionsPanel extends DialogScreen {
 		addKeyBinding("Next HL Target", ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET, specialsTable);
 		addKeyBinding("Atk HL Target", ButtonCode.BUTTON_HIGHLIGHTED_TARGET, specialsTable);
 
-		UiResources.addSeparatorLayout(specialsTable, true, 2);
+		Scrolls.addSeparatorLayout(specialsTable, true, 2);
 
 		addKeyBinding("Attack Mode", ButtonCode.TOP_HUD_ATTACK_MODE, specialsTable);
 		addKeyBinding("Chase Mode", ButtonCode.TOP_HUD_CHASE_MODE, specialsTable);
@@ -1463,13 +1468,13 @@ public class OptionsPanel extends DialogScreen {
 
 		scrollTable.add(content).grow().row();
 
-		UiResources.addSeparator(scrollTable, true);
+		Scrolls.addSeparator(scrollTable, true);
 
 		Table botTable = new Table();
 		// The keys listed here should stay in step with the reserved codes refused in
 		// hasDuplicateKey.
 		TextButton defaultKeysButton = new TextButton("Show Default Keys", skin, "regular");
-		defaultKeysButton.addListener(new ClickAdapter() {
+		defaultKeysButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				String title = "Default Keys";
@@ -1491,7 +1496,7 @@ public class OptionsPanel extends DialogScreen {
 		botTable.add(defaultKeysButton).pad(10).size(200, 40);
 
 		TextButton resetMapButton = new TextButton("Apply Default Mapping", skin, "regular");
-		resetMapButton.addListener(new ClickAdapter() {
+		resetMapButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
@@ -1499,7 +1504,7 @@ public class OptionsPanel extends DialogScreen {
 					public void callback() {
 						// Resets the keyboard map, not the controller map, despite the dialog text
 						// below.
-						GameHub.resetKeyboardMapToDefault();
+						Toasts.resetKeyboardMapToDefault();
 						refreshKeyLabels();
 					}
 				};
@@ -1518,7 +1523,7 @@ public class OptionsPanel extends DialogScreen {
 		});
 		botTable.add(resetMapButton).pad(10).size(200, 40);
 		TextButton wasdMapButton = new TextButton("Apply WASD Mapping", skin, "regular");
-		wasdMapButton.addListener(new ClickAdapter() {
+		wasdMapButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Callback callback = new Callback() {
@@ -1526,7 +1531,7 @@ public class OptionsPanel extends DialogScreen {
 					public void callback() {
 						// This button calls resetKeyboardMap, whereas the one above calls
 						// resetKeyboardMapToDefault.
-						GameHub.resetKeyboardMap();
+						Toasts.resetKeyboardMap();
 						refreshKeyLabels();
 					}
 				};
@@ -1546,11 +1551,11 @@ public class OptionsPanel extends DialogScreen {
 		});
 		botTable.add(wasdMapButton).pad(10).size(200, 40);
 
-		addCheckBox(botTable, "Walk with Num Pad", GameHub.getSettings().walkWithNumPad);
+		addCheckBox(botTable, "Walk with Num Pad", Toasts.getSettings().walkWithNumPad);
 
 		scrollTable.add(botTable);
 
-		stage.Q0(dialog);
+		stage.addActor(dialog);
 
 		refreshKeyLabels();
 	}
@@ -1583,42 +1588,42 @@ public class OptionsPanel extends DialogScreen {
 		controllerButton = new TextButton("Controller", skin, "bar-btn-submenu");
 		touchPadButton = new TextButton("Touch Pad", skin, "bar-btn-submenu");
 
-		generalButton.addListener(new ClickAdapter() {
+		generalButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildGeneralTab(tabContent);
 			}
 		});
 
-		gameplayButton.addListener(new ClickAdapter() {
+		gameplayButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildGamePlayTab(tabContent);
 			}
 		});
 
-		hudButton.addListener(new ClickAdapter() {
+		hudButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildHudTab(tabContent);
 			}
 		});
 
-		interfaceButton.addListener(new ClickAdapter() {
+		interfaceButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildInterfaceTab(tabContent);
 			}
 		});
 
-		controllerButton.addListener(new ClickAdapter() {
+		controllerButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildControllerTab(tabContent);
 			}
 		});
 
-		touchPadButton.addListener(new ClickAdapter() {
+		touchPadButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				buildTouchPadTab(tabContent);
@@ -1678,29 +1683,29 @@ public class OptionsPanel extends DialogScreen {
 	 */
 	public void updateControllerBindingLabels() {
 
-		boolean canSet = GameHub.getSelectedControl() != null;
+		boolean canSet = Toasts.getSelectedControl() != null;
 
 		if (canSet) {
 			if (buttonLabel != null )	{
-				if(GameHub.getBindButton() > -1) {
-					buttonLabel.setText("Button: " + GameHub.getButtonName(GameHub.getBindButton()));
-					buttonLabel.setColor(Color.x);
-				} else if(GameHub.getBindIndex() > -1) {
-					buttonLabel.setText("Axis: " + GameHub.getAxisName(GameHub.getBindIndex()));
-					buttonLabel.setColor(Color.q);
+				if(Toasts.getBindButton() > -1) {
+					buttonLabel.setText("Button: " + Toasts.getButtonName(Toasts.getBindButton()));
+					buttonLabel.setColor(Color.YELLOW);
+				} else if(Toasts.getBindIndex() > -1) {
+					buttonLabel.setText("Axis: " + Toasts.getAxisName(Toasts.getBindIndex()));
+					buttonLabel.setColor(Color.CYAN);
 				} else {
 					buttonLabel.setText("Press a button");
-					buttonLabel.setColor(Color.e);
+					buttonLabel.setColor(Color.WHITE);
 				}
 			}
 
 			if(modifierLabel != null) {
-				if(GameHub.getBindModifier() > -1){
-					modifierLabel.setText("Modifier: " + GameHub.getButtonName(GameHub.getBindModifier()));
-					modifierLabel.setColor(Color.x);
+				if(Toasts.getBindModifier() > -1){
+					modifierLabel.setText("Modifier: " + Toasts.getButtonName(Toasts.getBindModifier()));
+					modifierLabel.setColor(Color.YELLOW);
 				} else {
 					modifierLabel.setText("Hold a button for modifier");
-					modifierLabel.setColor(Color.e);
+					modifierLabel.setColor(Color.WHITE);
 				}
 			}
 		}
@@ -1712,16 +1717,16 @@ public class OptionsPanel extends DialogScreen {
 	 */
 	public void updateKeyBindingLabel() {
 
-		boolean canSet = GameHub.getBoundControl() != null;
+		boolean canSet = Toasts.getBoundControl() != null;
 
 		if (canSet) {
 			if (keyLabel != null) {
-				if(GameHub.getSelectedButton() > -1) {
-					keyLabel.setText("Button: " + GameHub.getKeyName(GameHub.getSelectedButton()));
-					keyLabel.setColor(Color.x);
+				if(Toasts.getSelectedButton() > -1) {
+					keyLabel.setText("Button: " + Toasts.getKeyName(Toasts.getSelectedButton()));
+					keyLabel.setColor(Color.YELLOW);
 				} else {
 					keyLabel.setText("Press a button");
-					keyLabel.setColor(Color.e);
+					keyLabel.setColor(Color.WHITE);
 				}
 			}
 		}

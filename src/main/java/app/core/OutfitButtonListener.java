@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 
@@ -7,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  * Holds which outfit piece one button stands for. A click only opens a confirmation; nothing is
  * requested until the user confirms.
  */
-class OutfitButtonListener extends ClickAdapter {
+class OutfitButtonListener extends ClickListener {
    final HeadhunterDialog dialog;
    final String title;
    final String message;

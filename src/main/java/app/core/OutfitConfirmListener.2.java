@@ -18,7 +18,7 @@ class OutfitConfirmListener implements ConfirmDialogListener<Integer>
         // buildDialog.
         if(result == 1)
         {
-            Game.EnchantActions.requestOutfit(OutfitDialog.getPlayer(clickListener.dialog).getInfo().id, clickListener.one, clickListener.two, clickListener.three, clickListener.four);
+            GameApi.EnchantActions.requestOutfit(OutfitDialog.getPlayer(clickListener.dialog).getInfo().id, clickListener.one, clickListener.two, clickListener.three, clickListener.four);
         }
     }
 }

@@ -13,7 +13,7 @@ class OutfitConfirmListener implements ConfirmDialogListener<Integer> {
 			// The profile is read when the player confirms, not when the button was bound.
 			int profileId = PresentQuestDialog.profileOf(buttonListener.outer).getInfo().id;
 			var listener = buttonListener;
-			ClientHolder.network.requestOutfit(profileId, listener.flag1, listener.flag2, listener.flag3, listener.flag4);
+			GameApi.EnchantActions.requestOutfit(profileId, listener.flag1, listener.flag2, listener.flag3, listener.flag4);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class OutfitConfirmListener implements ConfirmDialogListener<Integer> {
    public void result(Integer choice) {
       // Only 1 ("Yes") sends a request; any other result does nothing.
       if(choice == 1) {
-         ServerConnector connector = Game.connector;
+         EnchantActions connector = GameApi.EnchantActions;
          // The target is read when the user confirms, not when the button was built.
          int definitionId = HeadhunterDialog.getCharacter(this.buttonListener.dialog).getDefinition().id;
          OutfitButtonListener listener = this.buttonListener;

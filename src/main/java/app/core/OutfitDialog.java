@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -8,18 +9,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
  * Displays an Outfit Upgrade Dialog
  * 
  */
-public class OutfitDialog extends DialogScreen
+public class OutfitDialog extends BaseDialog
 {
 
     private Player session;
-    private EnchantTarget player;
+    private Npc player;
 
-    public OutfitDialog(RenderBatch batch)
+    public OutfitDialog(Batch batch)
     {
         this.batch = batch;
     }
 
-    public static EnchantTarget getPlayer(OutfitDialog dialog)
+    public static Npc getPlayer(OutfitDialog dialog)
     {
         return dialog.player;
     }
@@ -59,7 +60,7 @@ public class OutfitDialog extends DialogScreen
         }
 
         // The session is fetched before buildDialog, which returns early if it is null.
-        session = Game.client.getSession();
+        session = GameApi.world.getSession();
         super.show2();
 
         buildDialog();

@@ -1,10 +1,15 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -162,7 +167,7 @@ public class OutfitShopWindow extends BaseDialog {
 	private void showBoostBuyDialog(BoostOffer offer) {
         VisWindow dialog = showTopDialog("Buy " + offer.amount + "x " + offer.name, 400,440,false,true,null, false, true);
 
-        stage.Q0(dialog);
+        stage.addActor(dialog);
 
         Table contentTable = new Table(skin);
 
@@ -274,7 +279,7 @@ public class OutfitShopWindow extends BaseDialog {
         buyButton.addListener(new PurchaseClickListener(this, buyButton, offer, price, donateBox, announceBox, dialog));
         
         Label logoutBlockedLabel = new Label("You can't purchase while logout blocked.",skin);
-        logoutBlockedLabel.setColor(Color.x);
+        logoutBlockedLabel.setColor(Color.YELLOW);
  		// The wrapped action always returns false, so the delay never completes. After the first
  		// half second the logout-block check runs every frame while the dialog exists.
  		dialog.addAction(Actions.forever(
@@ -317,7 +322,7 @@ public class OutfitShopWindow extends BaseDialog {
             }
         };
 
-        dialog.addAction(Actions.appear(1F));
+        dialog.addAction(Actions.fadeIn(1F));
 
         dialog.addCloseButton();
         dialog.getTitleLabel().setAlignment(Align.center);
@@ -325,7 +330,7 @@ public class OutfitShopWindow extends BaseDialog {
         dialog.setWidth(700);
         dialog.setHeight(520);
         dialog.setPosition(130, 28);
-        dialog.addListener(new ClickAdapter() {
+        dialog.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 			}
@@ -335,7 +340,7 @@ public class OutfitShopWindow extends BaseDialog {
         dialog.setModal(true);
         dialog.setMovable(false);
         
-        stage.Q0(dialog);
+        stage.addActor(dialog);
         Table outfitSelectionTable = new Table(skin);
         
 		outfitSelectionTable.add().padTop(10);
@@ -346,10 +351,10 @@ public class OutfitShopWindow extends BaseDialog {
 		mountNameLabel = new VisLabel();
 		
 		outfitSelection = new PlayerPreview(player);
-		outfitSelection.setLarge(true);
+		outfitSelection.setMounted(true);
 		
-		outfitSelection.setAddon1(player.getAppearance().hasAddon1());
-		outfitSelection.setAddon2(player.getAppearance().hasAddon2());
+		outfitSelection.setMountedFlag(player.getAppearance().hasAddon1());
+		outfitSelection.setPendingFlag(player.getAppearance().hasAddon2());
 	    
 		
 	    mountPreviewTable = new Table();
@@ -369,7 +374,7 @@ public class OutfitShopWindow extends BaseDialog {
     	
         TextButton buyPreviousOutfitButton = new TextButton("Previous", skin, "regular");
         	
-       	buyPreviousOutfitButton.addListener(new ClickAdapter () {
+       	buyPreviousOutfitButton.addListener(new ClickListener () {
 			public void clicked (InputEvent event, float x, float y) {
 				
 				// Steps back in the outfit list, wrapping from the first entry to the last. With 8
@@ -391,7 +396,7 @@ public class OutfitShopWindow extends BaseDialog {
        	 
         TextButton buyNextOutfitButton = new TextButton("Next", skin, "regular");
         	
-        buyNextOutfitButton.addListener(new ClickAdapter() {
+        buyNextOutfitButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Steps forward, wrapping past the last entry to index 0. With 8 outfits, index 7
@@ -417,14 +422,14 @@ public class OutfitShopWindow extends BaseDialog {
        	
         TextButton buyPreviousMountButton = new TextButton("Previous", skin, "regular");
         	
-       	buyPreviousMountButton.addListener(new ClickAdapter () {
+       	buyPreviousMountButton.addListener(new ClickListener () {
 			public void clicked (InputEvent event, float x, float y) {
 				
 				int firstMountIndex = 0;
 				
 				// With no mount set, id 0 is the starting point. Stepping back from the first
 				// entry wraps to the last, so with 5 mounts index 0 goes to 4.
-				int currentMountIndex = mount != null ? mount.id : firstMountIndex;
+				int currentMountIndex = mount != null ? mount.typeId : firstMountIndex;
 				
 				int currentMount = MountBase.indexOf(currentMountIndex)-1;
 
@@ -444,13 +449,13 @@ public class OutfitShopWindow extends BaseDialog {
        	 
         TextButton buyNextMountButton = new TextButton("Next", skin, "regular");
         	
-        buyNextMountButton.addListener(new ClickAdapter() {
+        buyNextMountButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 	       		int firstMountIndex = 0;
 				
 				// Same fallback as Previous. Stepping past the last entry wraps to index 0.
-				int currentMountIndex = mount != null ? mount.id : firstMountIndex;
+				int currentMountIndex = mount != null ? mount.typeId : firstMountIndex;
 					
 				int currentMount = MountBase.indexOf(currentMountIndex);
 
@@ -472,22 +477,22 @@ public class OutfitShopWindow extends BaseDialog {
    	    	Table optionsTable = new Table();
    	    	
    	    	addon1CheckBox = new CheckBox( "Addon 1", skin);
-   	    	addon1CheckBox.setChecked(this.outfitSelection.hasAddon1());
+   	    	addon1CheckBox.setChecked(this.outfitSelection.isSelectingMount());
     		addon1CheckBox.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					outfitSelection.setAddon1(((CheckBox)actor).isChecked());
+					outfitSelection.setMountedFlag(((CheckBox)actor).isChecked());
 					refreshMainPreview();
 				}
 			});
     		addon1CheckBox.align(Align.left);
     		
     		addon2CheckBox = new CheckBox( "Addon 2", skin);
-   	    	addon2CheckBox.setChecked(this.outfitSelection.hasAddon2());
+   	    	addon2CheckBox.setChecked(this.outfitSelection.isMountedOnly());
     		addon2CheckBox.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					outfitSelection.setAddon2(((CheckBox)actor).isChecked());
+					outfitSelection.setPendingFlag(((CheckBox)actor).isChecked());
 					refreshMainPreview();
 				}
 			});
@@ -544,7 +549,7 @@ public class OutfitShopWindow extends BaseDialog {
    	    	buyMountButton = new TextButton("Buy this Mount", skin, "regular");
    	    	buyOutfitButton = new TextButton("Buy this Outfit", skin, "regular");
    	    	
-   	    	buyMountButton.addListener(new ClickAdapter() {
+   	    	buyMountButton.addListener(new ClickListener() {
    				@Override
    				public void clicked(InputEvent event, float x, float y) {
    					
@@ -552,7 +557,7 @@ public class OutfitShopWindow extends BaseDialog {
    					// only for a mount not owned yet. Non-buyable mounts get a message instead of
    					// the purchase dialog.
    					if(!buyMountButton.isDisabled() && mount != null) {
-   						if(mount.buyable) {
+   						if(mount.isAvailable) {
    							showMountPurchaseDialog();
    						} else {
    					        DimDialogs.showOKDialog(stage, "", MessageKey.MOUNT_NOT_BUYABLE.text);
@@ -561,7 +566,7 @@ public class OutfitShopWindow extends BaseDialog {
    				}
    			});
    	      	
-   	    	buyOutfitButton.addListener(new ClickAdapter() {
+   	    	buyOutfitButton.addListener(new ClickListener() {
    				@Override
    				public void clicked(InputEvent event, float x, float y) {
    					
@@ -578,11 +583,11 @@ public class OutfitShopWindow extends BaseDialog {
    			});
     
    	    	
-   	    	buyMountButton.setColor(Color.x);
-   	    	buyOutfitButton.setColor(Color.x);
+   	    	buyMountButton.setColor(Color.YELLOW);
+   	    	buyOutfitButton.setColor(Color.YELLOW);
    	    	
-   	    	buyOutfitButton.getLabel().setColor(Color.x);
-   	    	buyMountButton.getLabel().setColor(Color.x);
+   	    	buyOutfitButton.getLabel().setColor(Color.YELLOW);
+   	    	buyMountButton.getLabel().setColor(Color.YELLOW);
    	    	
    	    	centerTable.add(buyMountButton).width(290).height(40).padTop(10).
    	    	padBottom(10).center().top().row();   
@@ -601,7 +606,7 @@ public class OutfitShopWindow extends BaseDialog {
 		
 		TextButton acceptButton = new TextButton( "Accept", skin);
 		
-		acceptButton.addListener(new ClickAdapter() {
+		acceptButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				
@@ -619,16 +624,16 @@ public class OutfitShopWindow extends BaseDialog {
 					
 				
 					Faction newOutfit = new Faction(outfit, 
-							outfitSelection.hasAddon1(), outfitSelection.hasAddon2());
+							outfitSelection.isSelectingMount(), outfitSelection.isMountedOnly());
 								
 					if(player.ownsOutfit(newOutfit)) {
 						
 						// Local appearance and the small preview are updated first so the shop
 						// shows the change at once. Only then is the outfit sent.
 						player.getAppearance().update(outfit, currentMount, 
-								outfitSelection.hasAddon1(), outfitSelection.hasAddon2());
+								outfitSelection.isSelectingMount(), outfitSelection.isMountedOnly());
 						
-						player.getPreview().setOutfit(outfit, currentMount);
+						player.getPreview().loadWithInfo(outfit, currentMount);
 						
 						animFrame = 1;
 						
@@ -640,7 +645,7 @@ public class OutfitShopWindow extends BaseDialog {
 						dialog.remove();
 						return;
 					} else {
-						DimDialogs.showOKDialog(stage, "", newOutfit.getOutfit().buyable ? "You don't have this outfit yet." : MessageKey.OUTFIT_NOT_BUYABLE.text);
+						DimDialogs.showOKDialog(stage, "", newOutfit.getOutfit().isPurchasable ? "You don't have this outfit yet." : MessageKey.OUTFIT_NOT_BUYABLE.text);
 						
 						return;
 					}	
@@ -657,7 +662,7 @@ public class OutfitShopWindow extends BaseDialog {
 		
 		TextButton cancelButton = new TextButton( "Cancel", skin);
 		
-		cancelButton.addListener(new ClickAdapter() {
+		cancelButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -665,7 +670,7 @@ public class OutfitShopWindow extends BaseDialog {
 			}
 		});
 		
-		cancelButton.setColor(ShopStyles.cancelColor);
+		cancelButton.setColor(ShopStyles.CANCEL_COLOR);
 		
 		bottomButtonsContainer.add(cancelButton).size(150, 40).bottom().center().padLeft(10);
 		
@@ -694,7 +699,7 @@ public class OutfitShopWindow extends BaseDialog {
 	previewOutfit.setAddon1(false);
 	previewOutfit.setAddon2(false);
 	
-	outfitNameLabel.setColor(player.ownsOutfit(previewOutfit) ? Color.x : Color.e);
+	outfitNameLabel.setColor(player.ownsOutfit(previewOutfit) ? Color.YELLOW : Color.WHITE);
 	
 	boolean outfitNotOwned = !player.ownsOutfit(previewOutfit);
 	
@@ -706,7 +711,7 @@ public class OutfitShopWindow extends BaseDialog {
 		
 		boolean sameOutfitAlreadyOwnedWithAddOn1 = player.ownsOutfit(previewOutfit);
 		
-		addon1CheckBox.getLabel().setColor(sameOutfitAlreadyOwnedWithAddOn1 ? Color.x : Color.e);
+		addon1CheckBox.getLabel().setColor(sameOutfitAlreadyOwnedWithAddOn1 ? Color.YELLOW : Color.WHITE);
 		
 		// An unowned addon matters only while its box is checked; in that case owning the base
 		// outfit is not enough.
@@ -721,7 +726,7 @@ public class OutfitShopWindow extends BaseDialog {
 		previewOutfit.setAddon2(true);
 		
 		boolean sameOutfitAlreadyOwnedWithAddOn2 = player.ownsOutfit(previewOutfit);
-		addon2CheckBox.getLabel().setColor(player.ownsOutfit(previewOutfit) ? Color.x : Color.e);
+		addon2CheckBox.getLabel().setColor(player.ownsOutfit(previewOutfit) ? Color.YELLOW : Color.WHITE);
 		
 		if(!sameOutfitAlreadyOwnedWithAddOn2 && addon2CheckBox.isChecked())
 			outfitNotOwned = true;
@@ -738,10 +743,10 @@ public class OutfitShopWindow extends BaseDialog {
 	if(buyMountButton != null) {
 		// The button color separates buyable from non-buyable mounts, independently of whether the
 		// button is enabled.
-		buyMountButton.setColor(mount != null && mount.buyable ? Color.x : Color.e);
+		buyMountButton.setColor(mount != null && mount.isAvailable ? Color.YELLOW : Color.WHITE);
 	}
 	
-	mountNameLabel.setColor(mountNotOwned ? Color.e : Color.x);
+	mountNameLabel.setColor(mountNotOwned ? Color.WHITE : Color.YELLOW);
 	}
 
 	/**
@@ -769,7 +774,7 @@ public class OutfitShopWindow extends BaseDialog {
 		
 		TextButton changeOutfitButton = new TextButton( "Change Outfit", skin);
 		
-		changeOutfitButton.addListener(new ClickAdapter() {
+		changeOutfitButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				showOutfitDialog();
@@ -826,7 +831,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    Label warningLabel = new Label("Warning, this items can only be used by you, they are untransferable. \n" +
         		"You cannot sell, trade or drop this items.",skin);
  	   
- 	    warningLabel.setColor(Color.x);
+ 	    warningLabel.setColor(Color.YELLOW);
  	   
         contentTable.add(warningLabel).padLeft(10).left().row();	
         contentTable.add(scroll).padLeft(10).grow();
@@ -850,7 +855,7 @@ public class OutfitShopWindow extends BaseDialog {
         
  	    	ImageTextButton itemImage = Scrolls.createSlotTextButton();
  	    	itemImage.setText("x" + consumable.amount);
- 	    	itemImage.getStyle().imageUp = Scrolls.getItemIcon(consumable.item);
+ 	    	itemImage.getStyle().imageUp = Scrolls.createCreatureDrawable(consumable.item);
 
 			supplyTable.add(itemImage).left().size(40);    
 			supplyTable.add(new Label("x" + consumable.amount + " " + consumable.item.name,skin)).left();
@@ -867,7 +872,7 @@ public class OutfitShopWindow extends BaseDialog {
 				buyButton = label;
 			} else {
 		buyButton = new TextButton("Buy", skin);
-	        buyButton.addListener(new ClickAdapter() {
+	        buyButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					showSupplyBuyDialog(consumable);
@@ -923,9 +928,9 @@ public class OutfitShopWindow extends BaseDialog {
 		
 		final TextButton partButton = new TextButton(label, skin, "regular");
 		partButton.setStyle(new TextButton.TextButtonStyle(partButton.getStyle()));
-		partButton.getStyle().checkedFontColor = Color.x;
-		partButton.getStyle().fontColor = Color.e;
-		partButton.addListener(new ClickAdapter() {
+		partButton.getStyle().checkedFontColor = Color.YELLOW;
+		partButton.getStyle().fontColor = Color.WHITE;
+		partButton.addListener(new ClickListener() {
 					public void clicked(InputEvent event, float x, float y) {
 						
 						partIndex = index;
@@ -966,27 +971,27 @@ public class OutfitShopWindow extends BaseDialog {
 			colorTexture = GameApi.game.getAsset("colortable.png",Texture.class);
 		}
 		
-		if (!colorTexture.G1().f()) {
-			colorTexture.G1().e();
+		if (!colorTexture.getTextureData().isPrepared()) {
+			colorTexture.getTextureData().prepare();
 		}
 
 		float cellSize = 48;
 		table.defaults().height(cellSize).width(cellSize);
 
-		Pixmap source = colorTexture.G1().k();
+		Pixmap source = colorTexture.getTextureData().consumePixmap();
 
 		this.colorButtons = new ButtonGroup<Button>();
 		colorButtons.setMaxCheckCount(1);
 		// One swatch button per row of the color table texture
-		for (int i = 0; i < colorTexture.v(); i++) {
+		for (int i = 0; i < colorTexture.getHeight(); i++) {
 			// Ten swatches per row: i = 0 starts the first row, i = 10 the second.
 			if (i % 10 == 0) {
 				table.row();
 			}
 			Pixmap row = new Pixmap(46, 46, Pixmap.Format.RGBA8888);
 
-			row.C1(source.u1(0, i));
-			row.q0();
+			row.setColor(source.getPixel(0, i));
+			row.fill();
 			Texture texture = new Texture(row);
 
 			ImageButton addButton = Scrolls.createColorButton(44);
@@ -994,11 +999,11 @@ public class OutfitShopWindow extends BaseDialog {
 			// use as the button image.
 			row.dispose();
 			addButton.getStyle().imageUp = new TextureRegionDrawable(new TextureRegion(texture));
-			addButton.getStyle().checked = skin.newDrawable("white", Color.e);
+			addButton.getStyle().checked = skin.newDrawable("white", Color.WHITE);
 
 			// Copied into a final local so each listener keeps its own index.
 			final int index = i;
-			addButton.addListener(new ClickAdapter() {
+			addButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					applyPartColor(index);
@@ -1025,7 +1030,7 @@ public class OutfitShopWindow extends BaseDialog {
 	 	float size;
 	 	float height;
 	 	
-	 	if(previewComponent.isLarge()) {
+	 	if(previewComponent.hasWearable()) {
 	 		 size = 96;
 	 		height = 120;
 	 	} else {
@@ -1037,20 +1042,20 @@ public class OutfitShopWindow extends BaseDialog {
 
 	 	animationTable.add().growX();
 	 	
-	 	boolean prevBatch = stage.G1().r();
+	 	boolean prevBatch = stage.getBatch().isDrawing();
 	 	if (prevBatch) {
-			stage.G1().a();
+			stage.getBatch().end();
 		}
-	 	animationTable.add(new Image(previewComponent.getFrame(Direction.DOWN,animationFrameDepth, previewComponent.isLarge()))).size(size,height);
+	 	animationTable.add(new Image(previewComponent.renderDrawable(Direction.DOWN,animationFrameDepth, previewComponent.hasWearable()))).size(size,height);
 	 	animationTable.add().growX();
-	 	animationTable.add(new Image(previewComponent.getFrame(Direction.UP,animationFrameDepth, previewComponent.isLarge()))).size(size,height);
+	 	animationTable.add(new Image(previewComponent.renderDrawable(Direction.UP,animationFrameDepth, previewComponent.hasWearable()))).size(size,height);
 	 	animationTable.add().growX();
-	 	animationTable.add(new Image(previewComponent.getFrame(Direction.RIGHT,animationFrameDepth, previewComponent.isLarge()))).size(size,height);
+	 	animationTable.add(new Image(previewComponent.renderDrawable(Direction.RIGHT,animationFrameDepth, previewComponent.hasWearable()))).size(size,height);
 	 	animationTable.add().growX();
-	 	animationTable.add(new Image(previewComponent.getFrame(Direction.LEFT,animationFrameDepth, previewComponent.isLarge()))).size(size,height);
+	 	animationTable.add(new Image(previewComponent.renderDrawable(Direction.LEFT,animationFrameDepth, previewComponent.hasWearable()))).size(size,height);
 	 	animationTable.add().growX();
 	 	if (prevBatch) {
-			stage.G1().b();
+			stage.getBatch().begin();
 		}
 	 	return animationTable;
 	}
@@ -1067,11 +1072,11 @@ public class OutfitShopWindow extends BaseDialog {
 				} else {
 					// Remaining time is in milliseconds, so dividing by 1000 gives seconds: 90,000
 					// ms becomes 90.
-					supporterLabel.setText("Supporter:\n " + TimeFormat.format(player.getSupporterTimeLeft()/1000) + " left");
+					supporterLabel.setText("Supporter:\n " + TimeFormat.formatDuration(player.getSupporterTimeLeft()/1000) + " left");
 				}
- 				supporterLabel.setColor(Color.x);
+ 				supporterLabel.setColor(Color.YELLOW);
 			} else {
- 				supporterLabel.setColor(Color.E);  
+ 				supporterLabel.setColor(Color.RED);  
 				supporterLabel.setText("Not a supporter");
 			}
     	}
@@ -1119,7 +1124,7 @@ public class OutfitShopWindow extends BaseDialog {
 	 */
 	private void refreshMainPreview() {
 		
-		outfitSelection.setOutfit(this.outfit, mountSelected ? mount : null);
+		outfitSelection.loadWithInfo(this.outfit, mountSelected ? mount : null);
 		
 		Table animationTable = createOutfitPreview(outfitSelection,animateEnabled ? animFrame : 1);
 		
@@ -1129,7 +1134,7 @@ public class OutfitShopWindow extends BaseDialog {
 		outfitNameLabel.setText(outfit.name);
 		
 		if(this.mount != null) {
-			mountNameLabel.setText(this.mount.name);
+			mountNameLabel.setText(this.mount.displayName);
 		} else {
 			mountNameLabel.setText("");
 		} 
@@ -1163,22 +1168,22 @@ public class OutfitShopWindow extends BaseDialog {
 			Color color = player.getOutfitColors();
 
 			if (color != null) {
-				float yValue = TileCoords.toValue(index);
+				float yValue = TileCoords.toWorldCoordinate(index);
 
 				if (partIndex == 1) {
-					color.a_5 = yValue;
+					color.r = yValue;
 				}
 
 				if (partIndex == 2) {
-					color.b = yValue;
+					color.g = yValue;
 				}
 
 				if (partIndex == 3) {
-					color.c = yValue;
+					color.b = yValue;
 				}
 
 				if (partIndex == 4) {
-					color.d = yValue;
+					color.a = yValue;
 				}
 
 				GameApi.client.sendOutfit(player);
@@ -1211,13 +1216,13 @@ public class OutfitShopWindow extends BaseDialog {
 		Window dialog = showTopDialog("You don't have this Mount yet.", 600, 300, false, true, null, false, true);
 		
 		
-        stage.Q0(dialog);
+        stage.addActor(dialog);
 
 		Table table = new Table(skin);
 
 		// Blank until updateTick fills it from pendingMountPrice.
 		mountPriceLabel = new Label(" ",skin);
-		mountPriceLabel.setColor(Color.x);
+		mountPriceLabel.setColor(Color.YELLOW);
 		
 		gemsLabel = new Label(gemsText(),skin);
 		
@@ -1238,7 +1243,7 @@ public class OutfitShopWindow extends BaseDialog {
         confirmBuyButton = new TextButton("Buy",skin);
         // Stays disabled until updateTick has a mount price to show.
         confirmBuyButton.setDisabled(true);
-        confirmBuyButton.addListener(new ClickAdapter() {
+        confirmBuyButton.addListener(new ClickListener() {
         	
         	 public void clicked (InputEvent event, float x, float y) {
         		 if(!confirmCheckBox.isChecked()) {
@@ -1254,7 +1259,7 @@ public class OutfitShopWindow extends BaseDialog {
 		buttonTable.add(confirmBuyButton).size(150, 40).bottom().center().padRight(20);
 		
 		Button cancelButton = new TextButton("Cancel",skin);
-		cancelButton.addListener(new ClickAdapter() {
+		cancelButton.addListener(new ClickListener() {
         	
         	 public void clicked (InputEvent event, float x, float y) {
 
@@ -1273,17 +1278,17 @@ public class OutfitShopWindow extends BaseDialog {
 	 * Same flow as the mount dialog, for the outfit with the currently checked addons.
 	 */
 	private void showOutfitPurchaseDialog() {
-		Faction newOutfit = new Faction(outfit, outfitSelection.hasAddon1(), outfitSelection.hasAddon2());
+		Faction newOutfit = new Faction(outfit, outfitSelection.isSelectingMount(), outfitSelection.isMountedOnly());
 		GameApi.client.buyOutfit(newOutfit, false);
 		
 		Window dialog = showTopDialog("You don't have this Outfit yet.", 600, 300, false, true, null, false, true);
 		
-        stage.Q0(dialog);
+        stage.addActor(dialog);
 
 		Table table = new Table(skin);
 
         outfitPriceLabel = new Label(" ",skin);
-        outfitPriceLabel.setColor(Color.x);
+        outfitPriceLabel.setColor(Color.YELLOW);
 		gemsLabel = new Label(gemsText(),skin);
 		
 	    table.add(outfitPriceLabel).padBottom(20).row();
@@ -1300,14 +1305,14 @@ public class OutfitShopWindow extends BaseDialog {
         
         confirmBuyButton = new TextButton("Buy",skin);
         confirmBuyButton.setDisabled(true);
-        confirmBuyButton.addListener(new ClickAdapter() {
+        confirmBuyButton.addListener(new ClickListener() {
          	
         	 public void clicked (InputEvent event, float x, float y) {
         		 if(!confirmCheckBox.isChecked()) {
         			 DimDialogs.showOKDialog(stage, "", "You must confirm before proceeding");
         		 } else {
         			 // Built again at click time from the current addon state.
-        			 Faction newOutfit = new Faction(outfit, outfitSelection.hasAddon1(), outfitSelection.hasAddon2());
+        			 Faction newOutfit = new Faction(outfit, outfitSelection.isSelectingMount(), outfitSelection.isMountedOnly());
         			 GameApi.client.buyOutfit(newOutfit,true);
                  	super.clicked(event, x, y);
                     dialog.remove();
@@ -1318,7 +1323,7 @@ public class OutfitShopWindow extends BaseDialog {
 		buttonTable.add(confirmBuyButton).size(150, 40).bottom().center().padRight(20);
 		
 		Button cancelButton = new TextButton("Cancel",skin);
-		cancelButton.addListener(new ClickAdapter() {
+		cancelButton.addListener(new ClickListener() {
         	
         	 public void clicked (InputEvent event, float x, float y) {
 
@@ -1339,7 +1344,7 @@ public class OutfitShopWindow extends BaseDialog {
 	private void showSupplyBuyDialog(SupplyItem shopItem) {
         VisWindow dialog = showTopDialog("Buy " + shopItem.amount + "x " + shopItem.item.name, 400,400,false,true,null, false, true);
         
-        stage.Q0(dialog);
+        stage.addActor(dialog);
 
         Table contentTable = new Table(skin);
 
@@ -1350,7 +1355,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    itemImage.getStyle().up.setMinHeight(1.2f*Scrolls.slotSize);
  	    itemImage.getStyle().up.setMinWidth(1.2f*Scrolls.slotSize);
  	     
- 	    itemImage.getStyle().imageUp = Scrolls.getItemIcon(shopItem.item);
+ 	    itemImage.getStyle().imageUp = Scrolls.createCreatureDrawable(shopItem.item);
  	    itemImage.getStyle().imageUp.setMinWidth(1.2f*Scrolls.iconSize);
  	    itemImage.getStyle().imageUp.setMinHeight(1.2f*Scrolls.iconSize);
  	    
@@ -1365,7 +1370,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    
         final TextButton buyActor = new TextButton("Buy", skin);
         
-        buyActor.addListener(new ClickAdapter() {
+        buyActor.addListener(new ClickListener() {
         	 public void clicked (InputEvent event, float x, float y) {
         		 // This click still arrives while the logout block has disabled the button, so a
         		 // message is shown instead of buying.
@@ -1396,7 +1401,7 @@ public class OutfitShopWindow extends BaseDialog {
         
         final TextButton buyAndCloseButton = new TextButton("Buy and Close", skin);
         
-        buyAndCloseButton.addListener(new ClickAdapter() {
+        buyAndCloseButton.addListener(new ClickListener() {
         	 public void clicked (InputEvent event, float x, float y) {
         		 if(buyAndCloseButton.isDisabled()) {
         				Toasts.show(MessageKey.YOU_CANT_WHILE_LOGOUT_BLOCKED.text,
@@ -1421,7 +1426,7 @@ public class OutfitShopWindow extends BaseDialog {
         contentTable.add().growY().row();
         
         Label logoutBlockedLabel = new Label("You can't purchase while logout blocked.",skin);
-        logoutBlockedLabel.setColor(Color.x);
+        logoutBlockedLabel.setColor(Color.YELLOW);
  		dialog.addAction(Actions.forever(
  				Actions.delay(0.5f,new Action() {
  	 			@Override
@@ -1478,7 +1483,7 @@ public class OutfitShopWindow extends BaseDialog {
         
      	Label warnLabel = new Label("Warning, this offers will be active as soon as you purchase it, and can only be used\n"
      			+ "by you. You cannot sell, trade or drop this items.",skin);	
-     	warnLabel.setColor(Color.x);
+     	warnLabel.setColor(Color.YELLOW);
      	
         contentTable.add(warnLabel).padLeft(10).left().row();	
         contentTable.add(scroll).padLeft(10).grow();
@@ -1513,7 +1518,7 @@ public class OutfitShopWindow extends BaseDialog {
 		Actor buyButton1 = expVoucherPrice > 0 ? new TextButton("Buy", skin) : new Label(unavailabilityMessage, skin);
 
 		if(expVoucherPrice > 0) {
-			((TextButton) buyButton1).addListener(new ClickAdapter() {
+			((TextButton) buyButton1).addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					showBoostBuyDialog(BoostOffer.OFFER_EXP_BOOST_1H_VOUCHER);
@@ -1541,7 +1546,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    : new TextButton("Buy", skin);
  	    
  	    if(buyButton instanceof TextButton) {
- 	 		((TextButton) buyButton).addListener(new ClickAdapter() {
+ 	 		((TextButton) buyButton).addListener(new ClickListener() {
  	 			@Override
  	 			public void clicked(InputEvent event, float x, float y) {
  	 				showBoostBuyDialog(BoostOffer.OFFER_SUPPORTER_VOUCHER);
@@ -1569,7 +1574,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    : new TextButton("Buy", skin);
  	    
  	    if(buyButton instanceof TextButton) {
-	 		((TextButton) buyButton).addListener(new ClickAdapter() {
+	 		((TextButton) buyButton).addListener(new ClickListener() {
 	 			@Override
 	 			public void clicked(InputEvent event, float x, float y) {
 	 				showBoostBuyDialog(BoostOffer.OFFER_HUNTING_ASSISTANT_VOUCHER);
@@ -1594,7 +1599,7 @@ public class OutfitShopWindow extends BaseDialog {
  	    // Teleport has no precondition, so it always gets a Buy button.
  	    buyButton = new TextButton("Buy", skin);
  	    
-	 	buyButton.addListener(new ClickAdapter() {
+	 	buyButton.addListener(new ClickListener() {
 	 		@Override
 	 		public void clicked(InputEvent event, float x, float y) {
 	 			showBoostBuyDialog(BoostOffer.OFFER_TELEPORT_TO_TOWN);
@@ -1620,7 +1625,7 @@ public class OutfitShopWindow extends BaseDialog {
  		    : new TextButton("Buy", skin);
  	    
  	 if(buyButton instanceof TextButton) {
-	 		((TextButton) buyButton).addListener(new ClickAdapter() {
+	 		((TextButton) buyButton).addListener(new ClickListener() {
 	 			@Override
 	 			public void clicked(InputEvent event, float x, float y) {
 	 				showBoostBuyDialog(BoostOffer.OFFER_BLESSING);
@@ -1646,7 +1651,7 @@ public class OutfitShopWindow extends BaseDialog {
  		    : new TextButton("Buy", skin);
  	    
  	 if(buyButton instanceof TextButton) {
-	 		((TextButton) buyButton).addListener(new ClickAdapter() {
+	 		((TextButton) buyButton).addListener(new ClickListener() {
 	 			@Override
 	 			public void clicked(InputEvent event, float x, float y) {
 	 				showBoostBuyDialog(BoostOffer.OFFER_CHANGE_NAME);
@@ -1692,7 +1697,7 @@ public class OutfitShopWindow extends BaseDialog {
    
 		outfitsButton = new TextButton("Outfits", skin, "bar-btn-side-menu");
 		
-        outfitsButton.addListener(new ClickAdapter(){
+        outfitsButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showOutfitsTab();
@@ -1701,7 +1706,7 @@ public class OutfitShopWindow extends BaseDialog {
         
         runesButton = new TextButton("Runes", skin, "bar-btn-side-menu");
 		
-        runesButton.addListener(new ClickAdapter(){
+        runesButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showSupplyTab(ItemCategory.RUNE,runesButton);
@@ -1710,7 +1715,7 @@ public class OutfitShopWindow extends BaseDialog {
         
         ammunitionButton = new TextButton("Ammunition", skin, "bar-btn-side-menu");
 		
-        ammunitionButton.addListener(new ClickAdapter(){
+        ammunitionButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showSupplyTab(ItemCategory.AMMUNITION,ammunitionButton);
@@ -1719,7 +1724,7 @@ public class OutfitShopWindow extends BaseDialog {
 
         manaButton = new TextButton("Mana Potions", skin, "bar-btn-side-menu");
 		
-        manaButton.addListener(new ClickAdapter(){
+        manaButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showSupplyTab(ItemCategory.MANA,manaButton);
@@ -1727,7 +1732,7 @@ public class OutfitShopWindow extends BaseDialog {
         });
         healthButton = new TextButton("Health Potions", skin, "bar-btn-side-menu");
 		
-        healthButton.addListener(new ClickAdapter(){
+        healthButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showSupplyTab(ItemCategory.HEALTH,healthButton);
@@ -1735,7 +1740,7 @@ public class OutfitShopWindow extends BaseDialog {
         });
         blendedButton = new TextButton("Blended Potions", skin, "bar-btn-side-menu");
 		
-        blendedButton.addListener(new ClickAdapter(){
+        blendedButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showSupplyTab(ItemCategory.BLENDED,blendedButton);
@@ -1743,7 +1748,7 @@ public class OutfitShopWindow extends BaseDialog {
         });
         specialButton = new TextButton("Special", skin, "bar-btn-side-menu");
 		
-        specialButton.addListener(new ClickAdapter(){
+        specialButton.addListener(new ClickListener(){
         	@Override
             public void clicked(InputEvent event, float x, float y) {
             	showBoostsTab();
@@ -1768,7 +1773,7 @@ public class OutfitShopWindow extends BaseDialog {
 
         sidePanel.add(shopHeaderTable).top().left().width(200).expandY();
     
-		Scrolls.styleTable(sidePanel, false);
+		Scrolls.addSeparator(sidePanel, false);
 		
 		
         holder.add(sidePanel).left();
@@ -1819,19 +1824,19 @@ public class OutfitShopWindow extends BaseDialog {
 				// The color value is mapped back to a swatch position, which must lie within
 				// colorSwatches.
 				if (partIndex == 1) {
-					currentButton = colorSwatches.get(TileCoords.toIndex(color.a_5));
+					currentButton = colorSwatches.get(TileCoords.toTileIndex(color.r));
 				}
 
 				if (partIndex == 2) {
-					currentButton = colorSwatches.get(TileCoords.toIndex(color.b));
+					currentButton = colorSwatches.get(TileCoords.toTileIndex(color.g));
 				}
 
 				if (partIndex == 3) {
-					currentButton = colorSwatches.get(TileCoords.toIndex(color.c));
+					currentButton = colorSwatches.get(TileCoords.toTileIndex(color.b));
 				}
 
 				if (partIndex == 4) {
-					currentButton = colorSwatches.get(TileCoords.toIndex(color.d));
+					currentButton = colorSwatches.get(TileCoords.toTileIndex(color.a));
 				}
 
 				if (currentButton != null) {
@@ -1847,7 +1852,7 @@ public class OutfitShopWindow extends BaseDialog {
 			}
 			
 			if(animateEnabled && previewing) {
-				animTimer+=Settings.clock.getDelta();
+				animTimer+=Gdx.graphics.getDeltaTime();
 
 				// Cycle: 0–0.25 s frame 0, 0.25–0.5 frame 1, 0.5–0.75 frame 2, 0.75–1.0 frame 1.
 				// The timer restarts once it passes 1.0 s.

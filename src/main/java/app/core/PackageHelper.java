@@ -35,7 +35,7 @@ public class PackageHelper {
      * package list for the uid.
      */
     public final boolean isPackageOfUid(int uid, String packageName) {
-        if (PlatformVersion.supportsAppOps()) {
+        if (android.os.Build.VERSION.SDK_INT >= 19) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager == null) {

@@ -1,12 +1,16 @@
 package app.core;
 
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.ControllerListener;
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Records controller button and axis codes into two capped buffers and compares recent input
  * against the history.
  */
-public class PatternDetector implements GestureHandler {
-    private RingBuffer recentValues = new RingBuffer(true, 300);
-    private RingBuffer valueHistory = new RingBuffer(true, 300);
+public class PatternDetector implements ControllerListener {
+    private IntArray recentValues = new IntArray(true, 300);
+    private IntArray valueHistory = new IntArray(true, 300);
     private int historyLimit = 50;
     private int matchCount = 0;
     private int bufferLimit = 300;
@@ -20,7 +24,7 @@ public class PatternDetector implements GestureHandler {
             // Drops the oldest entry once over historyLimit, so the history holds at most
             // historyLimit + 1 values.
             if (valueHistory.size > historyLimit) {
-                valueHistory.removeAt(0);
+                valueHistory.removeIndex(0);
             }
             valueHistory.add(value);
             findRepeatRun(value);
@@ -57,24 +61,24 @@ public class PatternDetector implements GestureHandler {
 
 
     @Override
-    public void onAttach(ControllerMapping mapping) {
+    public void connected(Controller mapping) {
     }
 
     @Override
-    public boolean onKeyUp(ControllerMapping mapping, int buttonCode) {
+    public boolean buttonUp(Controller mapping, int buttonCode) {
         return false;
     }
 
     @Override
-    public boolean onKeyDown(ControllerMapping mapping, int buttonCode) {
+    public boolean buttonDown(Controller mapping, int buttonCode) {
         try {
-            Player player = Game.ClientHolder.getPlayer();
+            Player player = GameApi.ClientHolder.getPlayer();
             if (player != null && player.isInGame()) {
                 if (!isActive()) return false;
                 // recentValues is capped at bufferLimit + 1, and cooldown goes down once for each
                 // eviction.
                 if (recentValues.size > bufferLimit) {
-                    recentValues.removeAt(0);
+                    recentValues.removeIndex(0);
                     cooldown--;
                 }
                 // The new code is recorded before it is added to recentValues, so the comparison
@@ -88,12 +92,12 @@ public class PatternDetector implements GestureHandler {
     }
 
     @Override
-    public void onDetach(ControllerMapping mapping) {
+    public void disconnected(Controller mapping) {
     }
 
     @Override
-    public boolean onAxis(ControllerMapping mapping, int axisCode, float value) {
-        Player player = Game.ClientHolder.getPlayer();
+    public boolean axisMoved(Controller mapping, int axisCode, float value) {
+        Player player = GameApi.ClientHolder.getPlayer();
         if (player != null && player.isInGame()) {
 
             if (!isActive()) return false;
@@ -103,7 +107,7 @@ public class PatternDetector implements GestureHandler {
                 int code = axisCode + 99900;
 
                 if (recentValues.size > bufferLimit) {
-                    recentValues.removeAt(0);
+                    recentValues.removeIndex(0);
                     cooldown--;
                 }
                 recordValue(code);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -11,13 +12,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  * Card for a player selected on the map. It shows their details and the social actions available,
  * and closes itself once that player is gone or out of range.
  */
-public class PlayerDialog extends DialogScreen {
+public class PlayerDialog extends BaseDialog {
    private Player player;
    private TradeDialog popup;
    private AvatarRenderer preview;
    private ChatPanel chat;
 
-   public PlayerDialog(ChatPanel chat, RenderBatch batch) {
+   public PlayerDialog(ChatPanel chat, Batch batch) {
       super();
       this.chat = chat;
       this.batch = batch;
@@ -49,7 +50,7 @@ public class PlayerDialog extends DialogScreen {
     * units away.
     */
    private boolean shouldClose() {
-      return Game.world.findPlayer(this.player.getName2()) == null || Game.world.getCurrentMap().getZ() != player.getZ() || Game.world.getDistance(Game.world.getCurrentMap(), player) > 9.0F;
+      return GameApi.world.findPlayer(this.player.getName2()) == null || GameApi.world.getCurrentMap().getZ() != player.getZ() || GameApi.world.getDistance(GameApi.world.getCurrentMap(), player) > 9.0F;
    }
 
    private void createPopup() {
@@ -68,7 +69,7 @@ public class PlayerDialog extends DialogScreen {
       // inner call goes no deeper.
       closePopup();
       if(shown) {
-         final Player me = Game.world.getCurrentMap();
+         final Player me = GameApi.world.getCurrentMap();
          if(me != null) {
             me.setSelectedPlayer(null);
          }
@@ -84,7 +85,7 @@ public class PlayerDialog extends DialogScreen {
       // Content is built lazily on the first update. show2 returns early after that.
       show2();
       // The dialog never closes itself when the selected player is the local player.
-      if(player != null && !player.equals(Game.world.getCurrentMap()) && shouldClose()) {
+      if(player != null && !player.equals(GameApi.world.getCurrentMap()) && shouldClose()) {
          dispose();
       }
       else {
@@ -120,7 +121,7 @@ public class PlayerDialog extends DialogScreen {
 
    public void buildContent() {
       // With no selected player, the dialog stays open with no content.
-      if((player = Game.world.getCurrentMap().getSelectedPlayer()) == null) {
+      if((player = GameApi.world.getCurrentMap().getSelectedPlayer()) == null) {
          return;
       }
 
@@ -142,7 +143,7 @@ public class PlayerDialog extends DialogScreen {
      }
 
       // 180 * 3 gives a 540 wide by 400 high dialog.
-      final Table playerMain = showTopDialog(Game.world.formatName(player.getName()), 180 * 3, 400, false, false, this, true, true);
+      final Table playerMain = showTopDialog(GameApi.world.formatName(player.getName()), 180 * 3, 400, false, false, this, true, true);
       stage.Q0(playerMain);
       playerMain.add().growY().row();
       final Table playerContent = new Table();
@@ -185,11 +186,11 @@ public class PlayerDialog extends DialogScreen {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't chat", "You can't chat with a player with no name.");
             }
-            else if(Game.world.getCurrentMap() != null && Game.world.getCurrentMap().getName() == null) {
+            else if(GameApi.world.getCurrentMap() != null && GameApi.world.getCurrentMap().getName() == null) {
                DimDialogs.showOKDialog(stage, "You must choose a name", "You must choose a name before using this feature.");
             }
             else {
-               chat.addTab(Game.world.formatName(player.getName()), false, false, false, false, false, player, true, true);
+               chat.addTab(GameApi.world.formatName(player.getName()), false, false, false, false, false, player, true, true);
                chat.setExpanded(true);
                super.clicked(event, x, y);
                dispose();
@@ -198,11 +199,11 @@ public class PlayerDialog extends DialogScreen {
       });
       playerActions.add(chatBtn).growX().padBottom(10).row();
       // if already a friend offer removal, otherwise adding
-      if(Game.world.getCurrentMap().isFriend(player)) {
+      if(GameApi.world.getCurrentMap().isFriend(player)) {
          chatBtn = new TextButton("Remove Friend", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.setFriend(null, player.getName2(), false);
+               GameApi.client.setFriend(null, player.getName2(), false);
                super.clicked(event, x, y);
                dispose();
             }
@@ -212,7 +213,7 @@ public class PlayerDialog extends DialogScreen {
          chatBtn = new TextButton("Add Friend", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.setFriend(null, player.getName2(), true);
+               GameApi.client.setFriend(null, player.getName2(), true);
                super.clicked(event, x, y);
                dispose();
             }
@@ -226,13 +227,13 @@ public class PlayerDialog extends DialogScreen {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't trade", "You can't trade with a player with no name.");
             }
-            else if(Game.world.getCurrentMap() != null && Game.world.getCurrentMap().getName() == null) {
+            else if(GameApi.world.getCurrentMap() != null && GameApi.world.getCurrentMap().getName() == null) {
                DimDialogs.showOKDialog(stage, "You must choose a name", "You must choose a name before using this feature.");
             }
             else {
                // Unlike the other actions, Trade keeps this dialog open and creates the trade
                // popup over it.
-               Game.client.requestTrade(player);
+               GameApi.client.requestTrade(player);
                createPopup();
             }
          }
@@ -242,7 +243,7 @@ public class PlayerDialog extends DialogScreen {
       chatBtn = new TextButton("Follow", skin, "regular");
       chatBtn.addListener(new ClickAdapter() {
          public void clicked(final InputEvent event, final float x, final float y) {
-            Game.client.follow(player);
+            GameApi.client.follow(player);
             super.clicked(event, x, y);
             dispose();
          }
@@ -250,13 +251,13 @@ public class PlayerDialog extends DialogScreen {
       playerActions.add(chatBtn).growX().padBottom(10).row();
 
       // A null party is treated as not being in any party.
-      final Party party = Game.world.getCurrentMap().getPendingTrade();
+      final Party party = GameApi.world.getCurrentMap().getPendingTrade();
       // show invite and remove invite if pending
-      if(party == null || (party.isLeader(Game.world.getCurrentMap()) && !party.includes(player))) {
+      if(party == null || (party.isLeader(GameApi.world.getCurrentMap()) && !party.includes(player))) {
          chatBtn = new TextButton("Invite to Party", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.inviteToParty(Game.world.getCurrentMap(), player);
+               GameApi.client.inviteToParty(GameApi.world.getCurrentMap(), player);
                super.clicked(event, x, y);
                dispose();
             }
@@ -264,11 +265,11 @@ public class PlayerDialog extends DialogScreen {
          playerActions.add(chatBtn).growX().padBottom(10).row();
       }
       // Only a leader can withdraw a pending invitation.
-      if(party != null && party.isLeader(Game.world.getCurrentMap()) && party.isInvited(player)) {
+      if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isInvited(player)) {
          chatBtn = new TextButton("Remove Invitation", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.cancelPartyInvitation(Game.world.getCurrentMap(), player);
+               GameApi.client.cancelPartyInvitation(GameApi.world.getCurrentMap(), player);
                super.clicked(event, x, y);
                dispose();
             }
@@ -277,11 +278,11 @@ public class PlayerDialog extends DialogScreen {
       }
 
       // if I'm the leader show remove
-      if(party != null && party.isLeader(Game.world.getCurrentMap()) && party.isMember(player)) {
+      if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isMember(player)) {
          chatBtn = new TextButton("Remove from Party", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.removeFromParty(player);
+               GameApi.client.removeFromParty(player);
                super.clicked(event, x, y);
                dispose();
             }
@@ -290,11 +291,11 @@ public class PlayerDialog extends DialogScreen {
       }
 
       // if invite exists show accept, reject
-      if(Game.world.getCurrentMap().getPartyInvitation(player) != null) {
+      if(GameApi.world.getCurrentMap().getPartyInvitation(player) != null) {
          chatBtn = new TextButton("Accept invitation", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.answerPartyInvitation(Game.world.getCurrentMap(), player, true);
+               GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, true);
                super.clicked(event, x, y);
                dispose();
             }
@@ -303,7 +304,7 @@ public class PlayerDialog extends DialogScreen {
          chatBtn = new TextButton("Reject invitation", skin, "regular");
          chatBtn.addListener(new ClickAdapter() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               Game.client.answerPartyInvitation(Game.world.getCurrentMap(), player, false);
+               GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, false);
                super.clicked(event, x, y);
                dispose();
             }

@@ -1,9 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -15,12 +20,12 @@ public class PlayerPreview {
     /**
      * Shared by every instance; created by initShader and released by disposeShared.
      */
-    private static GlShader shader;
+    private static ShaderProgram shader;
     private static Texture colorTable;
-    private static RenderBatch batch;
+    private static SpriteBatch batch;
     private static String vertexSource;
     private static String fragmentSource;
-    private static OrthoCamera colorCamera;
+    private static OrthographicCamera colorCamera;
     private Character owner;
     private float scale = 2f;
     private int frameOffset;
@@ -46,7 +51,7 @@ public class PlayerPreview {
     private TextureRegion model;
     private String lastKey;
     private String lastState;
-    private OffscreenBuffer buffer;
+    private FrameBuffer buffer;
 
     public PlayerPreview(Character owner) {
         this.owner = owner;
@@ -149,13 +154,13 @@ public class PlayerPreview {
     }
 
     /** Render using sprite frames (directional) */
-    public DrawableImage render(Direction direction, int frame) {
+    public TextureRegionDrawable render(Direction direction, int frame) {
         return renderDrawable(direction, frame, false);
     }
 
     /** Render using sprite frames (directional) — optionally in the mounted layout,
      * which adds the mount's background and foreground layers. */
-    public DrawableImage renderDrawable(Direction direction, int frame, boolean riding) {
+    public TextureRegionDrawable renderDrawable(Direction direction, int frame, boolean riding) {
         // Shared GL state is built lazily on the first render.
         if (!initialized) {
             initShader();
@@ -167,7 +172,7 @@ public class PlayerPreview {
         }
 
         // Each call renders into its own new 64x80 buffer.
-        OffscreenBuffer fbo = new OffscreenBuffer(
+        FrameBuffer fbo = new FrameBuffer(
                 Pixmap.Format.RGBA8888, 64, 80, false
         );
 
@@ -223,7 +228,7 @@ public class PlayerPreview {
                 this.lastKey = sig;
                 this.lastFrame = frame;
                 this.lastState = dir;
-                this.currentFrame = Toasts.getRegion(this.baseAtlas, mon.getAnimations().regionName(owner.getFacing()), frame);
+                this.currentFrame = Toasts.getRegion(this.baseAtlas, mon.getAnimations().getLabel(owner.getFacing()), frame);
                 owner.setSprite(currentFrame);
             }
         } else if (owner.isMonster() && model != null) {
@@ -254,7 +259,7 @@ public class PlayerPreview {
                 this.lastSlot = slot;
                 // One buffer per preview is reused across updates and freed by disposeBuffer.
                 if (buffer == null) {
-                    buffer = new OffscreenBuffer(
+                    buffer = new FrameBuffer(
                             Pixmap.Format.RGBA8888, 64, 80, false
                     );
                 }
@@ -274,12 +279,12 @@ public class PlayerPreview {
     }
 
     /** Set the preview to show a specific outfit pack */
-    public void setPreviewOutfit(OutfitBase item) {
+    public void setPreviewOutfit(Colors item) {
         loadWithInfo(item, null);
     }
 
     /** Set the preview with both an outfit pack and mount info for slot-based positioning */
-    public void loadWithInfo(OutfitBase item, MountBase info) {
+    public void loadWithInfo(Colors item, MountBase info) {
         this.itemInfo = info;
         String basePack = item.packPath;
         String mountPack = info != null ? info.packPath : null;
@@ -292,10 +297,10 @@ public class PlayerPreview {
         // atlases.
         this.lastFrame = -1;
         this.lastKey = null;
-        this.baseAtlas = Game.clientHolder.get(basePack, TextureAtlas.class);
+        this.baseAtlas = GameApi.ClientHolder.get(basePack, TextureAtlas.class);
         this.lastSlot = -1;
         if (mountPack != null) {
-            this.overlayAtlas = Game.clientHolder.get(mountPack, TextureAtlas.class);
+            this.overlayAtlas = GameApi.ClientHolder.get(mountPack, TextureAtlas.class);
         } else {
             this.overlayAtlas = null;
         }
@@ -319,31 +324,31 @@ public class PlayerPreview {
     }
 
     /** Render without the mounted layout. */
-    private TextureRegion renderPlain(TextureRegion result, Direction dir, OffscreenBuffer buffer, int frame, boolean withAddon1, boolean withAddon2) {
+    private TextureRegion renderPlain(TextureRegion result, Direction dir, FrameBuffer buffer, int frame, boolean withAddon1, boolean withAddon2) {
         return renderLayered(result, dir, buffer, frame, withAddon1, withAddon2, false);
     }
 
     /** Render layered outfit (body + addons, plus the mount's layers when riding). */
-    private TextureRegion renderLayered(TextureRegion returnVar, Direction direction, OffscreenBuffer buffer, int frame, boolean withAddon1, boolean withAddon2, boolean riding) {
+    private TextureRegion renderLayered(TextureRegion returnVar, Direction direction, FrameBuffer buffer, int frame, boolean withAddon1, boolean withAddon2, boolean riding) {
         // Layers draw back to front: mount background, body, addon 1, addon 2, mount foreground.
         TextureRegion result = returnVar;
         if (buffer == null) {
-            buffer = new OffscreenBuffer(
+            buffer = new FrameBuffer(
                     Pixmap.Format.RGBA8888, 64, 80, false
             );
         }
 
         buffer.begin();
         // Clear to transparent so the previous frame does not show through.
-        Platform.gl.glClearColor(0f, 0f, 0f, 0f);
-        Platform.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor(0f, 0f, 0f, 0f);
+        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
         // The color table sits on unit 1, where initShader pointed the colorTable uniform.
         colorTable.bind(1);
         // The tint is the player's outfit color or the monster's coloring.
         batch.setColor(owner.isPlayer() ? owner.asPlayer().getOutfitColor() : owner.asMonster().getColoring().color);
         batch.begin();
         // Switches back to unit 0 so sprite textures do not replace the color table.
-        Platform.gl.glActiveTexture(33984); // GL_TEXTURE0
+        Gdx.gl.glActiveTexture(33984); // GL_TEXTURE0
         int dirIndex = this.directionIndex(direction);
         int frameIdx = this.frameIndex(direction, frame);
         int _offsetY = 0;
@@ -438,13 +443,13 @@ public class PlayerPreview {
     }
 
     private void initShader() {
-        colorTable = Game.clientHolder.get("colortable.png", Texture.class);
+        colorTable = GameApi.ClientHolder.get("colortable.png", Texture.class);
 
         // Shader sources are read again on each initialization.
-        vertexSource = Platform.files.internal("shaders/outfit.vert").readString();
-        fragmentSource = Platform.files.internal("shaders/outfit.frag").readString();
-        GlShader.pedantic = false;
-        shader = new GlShader(vertexSource, fragmentSource);
+        vertexSource = Gdx.files.internal("shaders/outfit.vert").readString();
+        fragmentSource = Gdx.files.internal("shaders/outfit.frag").readString();
+        ShaderProgram.pedantic = false;
+        shader = new ShaderProgram(vertexSource, fragmentSource);
         // Even a failed compile still ends with initialized set, so compilation is not retried
         // until disposeShared.
         if (!shader.isCompiled()) {
@@ -456,11 +461,11 @@ public class PlayerPreview {
         }
 
         // Y-down camera sized to the 64x80 buffer.
-        colorCamera = new OrthoCamera(64, 80);
+        colorCamera = new OrthographicCamera(64, 80);
         colorCamera.setToOrtho(true, 64, 80);
-        batch = new com.badlogic.gdx.graphics.g2d.j();
+        batch = new SpriteBatch();
         batch.setProjectionMatrix(colorCamera.combined);
-        batch.setRenderState(shader);
+        batch.setShader(shader);
         initialized = true;
     }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,14 +27,14 @@ public enum PotionCategory {
      */
     PotionCategory(int code, Item... potions) {
         this.code = code;
-        this.potions = ListUtils.asList(potions);
+        this.potions = Arrays.asList(potions);
         this.spells = Collections.emptyList();
     }
 
     PotionCategory(int code, Equipment... spells) {
         this.code = code;
         this.potions = Collections.emptyList();
-        this.spells = ListUtils.asList(spells);
+        this.spells = Arrays.asList(spells);
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
 public abstract class PreferenceOption<T> {
   protected String prefsName;
   protected String key;
@@ -51,9 +54,9 @@ public abstract class PreferenceOption<T> {
    */
   public T get() {
     if (cachedValue != null) return cachedValue;
-    Preferences prefs = Platform.app.p(prefsName);
-    // defaultValue is written whenever getStoredBoolean(key) is false.
-    if (!prefs.getStoredBoolean(key)) write(prefs, key, defaultValue);
+    Preferences prefs = Gdx.app.getPreferences(prefsName);
+    // defaultValue is written when the key is not stored yet.
+    if (!prefs.contains(key)) write(prefs, key, defaultValue);
     cachedValue = read(prefs, key);
     if (clamped) cachedValue = clamp(cachedValue, min, max);
     return cachedValue;
@@ -67,7 +70,7 @@ public abstract class PreferenceOption<T> {
    * The clamped value is what gets stored and cached.
    */
   public void set(T value) {
-    Preferences prefs = Platform.app.p(prefsName);
+    Preferences prefs = Gdx.app.getPreferences(prefsName);
     if (clamped) value = clamp(value, min, max);
     write(prefs, key, value);
     cachedValue = value;

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -8,15 +9,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 
-public class PresentQuestDialog extends DialogScreen {
-    private EnchantTarget profile;
+public class PresentQuestDialog extends BaseDialog {
+    private Npc profile;
     private Player session;
 
-    public PresentQuestDialog(RenderBatch SpriteBatch) {
+    public PresentQuestDialog(Batch SpriteBatch) {
         this.batch = SpriteBatch;
     }
 
-    public static EnchantTarget profileOf(PresentQuestDialog y) {return y.profile;}
+    public static Npc profileOf(PresentQuestDialog y) {return y.profile;}
 
     public static Stage stageOf(PresentQuestDialog y) {return y.stage;}
     public static Stage dialogStageOf(PresentQuestDialog y) {return y.stage;}
@@ -34,7 +35,7 @@ public class PresentQuestDialog extends DialogScreen {
     public void show2() {
         if(shown) return;
         // The player must be read before buildUi, which builds nothing when it is null.
-        this.session = ClientHolder.game.getPlayer();
+        this.session = GameApi.world.getPlayer();
         super.show2();
         buildUi();
 
@@ -117,7 +118,7 @@ public class PresentQuestDialog extends DialogScreen {
                                 if (result == 1) {
                                     // The home id is read at confirm time from the profile kept by
                                     // buildUi.
-                                    ClientHolder.network.deliverItems(profileOf(PresentQuestDialog.this).getInfo().id);
+                                    GameApi.EnchantActions.deliverItems(profileOf(PresentQuestDialog.this).getInfo().id);
                                 }
                             }
                         });

@@ -18,7 +18,7 @@ public class PrismaticJointDef extends JointDef {
 
     public PrismaticJointDef() {
         // Marks the definition as a prismatic joint for Box2D.
-        this.a = JointDef.JointType.PrismaticJoint;
+        this.type = JointDef.JointType.PrismaticJoint;
         this.localAnchorA = new Vector2();
         this.localAnchorB = new Vector2();
         // The default axis is the x axis (1, 0).
@@ -37,12 +37,12 @@ public class PrismaticJointDef extends JointDef {
      * Sets both bodies, anchors and axis in one call. The axis is taken only through bodyA.
      */
     public void initialize(Body bodyA, Body bodyB, Vector2 anchor, Vector2 axis) {
-        this.b = bodyA;
-        this.c = bodyB;
-        this.localAnchorA.set(bodyA.x(anchor));
-        this.localAnchorB.set(bodyB.x(anchor));
-        this.localAxisA.set(bodyA.y(axis));
-        // The difference of l() on B and A, e.g. 1.0 and 0.25 give 0.75.
-        this.referenceAngle = bodyB.l() - bodyA.l();
+        this.bodyA = bodyA;
+        this.bodyB = bodyB;
+        this.localAnchorA.set(bodyA.getLocalPoint(anchor));
+        this.localAnchorB.set(bodyB.getLocalPoint(anchor));
+        this.localAxisA.set(bodyA.getLocalVector(axis));
+        // The difference of getAngle() on B and A, e.g. 1.0 and 0.25 give 0.75.
+        this.referenceAngle = bodyB.getAngle() - bodyA.getAngle();
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Activity;
 
-public final class ProcessActivityTracker implements ActivityCallback {
+public final class ProcessActivityTracker {
 
 	/**
 	 * Process id captured once at class load, as a decimal string.

@@ -1,16 +1,21 @@
 package app.core;
 
-import app.core.jw;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Pooled projectile sprite that flies from start to end over 0.2 seconds. reset() must clear every
  * per-flight field so a reused instance starts clean.
  */
-public class ProjectileEffect implements ObjectPool.Renderable {
+public class ProjectileEffect implements Pool.Poolable {
 
-	private static final jw linearEase = jw.i;
-	private static final jw meleeEase = Easing.slowEasing;
-	private com.badlogic.gdx.graphics.g2d.l.a_2 texture;
+	private static final Interpolation linearEase = Interpolation.linear;
+	private static final Interpolation meleeEase = Easing.slowEasing;
+	private TextureAtlas.AtlasRegion texture;
 	private CombatStyle attackType;
 	private Element magicElement;
 	private Equipment secondaryType;
@@ -36,7 +41,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 	 * Not cleared by reset(); updateDirection reassigns it on the first draw because textureLoaded
 	 * is false again.
 	 */
-	private jw easing = linearEase;
+	private Interpolation easing = linearEase;
 
 	private void setPosition(float x, float y) {
 		this.posX = x;
@@ -69,7 +74,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 			case MELEE:
 				// The variant, 1 or 2, is picked once per flight and kept, so all frames come from
 				// the same set. reset() clears it.
-				if (slashVariant == 0) slashVariant = GameHub.getRandom().nextInt(2) + 1;
+				if (slashVariant == 0) slashVariant = Toasts.getRandom().nextInt(2) + 1;
 				if (slashVariant == 1) {
 					textureName = "slash1";
 				} else {
@@ -104,7 +109,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 			default:
 				textureName = null;
 		}
-		texture = isSlash ? UiResources.getIndexedRegion(textureName, variantIndex) : UiResources.getRegion2(textureName);
+		texture = isSlash ? Scrolls.getIndexedRegion(textureName, variantIndex) : Scrolls.getRegion2(textureName);
 		textureLoaded = true;
 	}
 
@@ -155,7 +160,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 				s = "flareBolt";
 				break;
 		}
-		texture = UiResources.getRegion2(s);
+		texture = Scrolls.getRegion2(s);
 		textureLoaded = true;
 	}
 
@@ -200,7 +205,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 			default:
 				textureName = null;
 		}
-		texture = UiResources.getRegion2(textureName);
+		texture = Scrolls.getRegion2(textureName);
 		textureLoaded = true;
 	}
 
@@ -220,7 +225,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 			variantIndex = getLevel();
 			// atan2 gives radians, which are converted to degrees and turned half a turn. A path
 			// along +x ends up at 180.
-			float angle = (float) (MathHelper.atan2(endY - startY, endX - startX) * 180 / Math.PI);
+			float angle = (float) (MathUtils.atan2(endY - startY, endX - startX) * 180 / Math.PI);
 			endX += 0;
 			startX += 0;
 			easing = attackType != null && attackType.equals(CombatStyle.MELEE) ? meleeEase : linearEase;
@@ -231,13 +236,13 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 		}
 	}
 
-	public void draw(RenderBatch batch) {
+	public void draw(Batch batch) {
 		// Direction is settled before movement so the first frame already uses the chosen easing.
 		updateDirection();
 		updateMovement();
 		if (texture != null)
-			batch.drawRegion(texture, drawX, drawY, posX, posY, 32, 32, GameHub.getZoomMultiplier(),
-					GameHub.getZoomMultiplier(), rotation);
+			batch.draw(texture, drawX, drawY, posX, posY, 32, 32, Toasts.getZoomMultiplier(),
+					Toasts.getZoomMultiplier(), rotation);
 	}
 
 	public int getSpriteIndex() {
@@ -291,8 +296,8 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 	public void updateMovement() {
 		// Progress clamps at 1 after 0.2 s; at 0.1 s the projectile is halfway through the easing.
 		float alpha = Math.min(1, elapsed / 0.2f);
-		this.setDrawX(easing.b(this.startX, this.endX, alpha));
-		this.setDrawY(easing.b(this.startY, this.endY, alpha));
+		this.setDrawX(easing.apply(this.startX, this.endX, alpha));
+		this.setDrawY(easing.apply(this.startY, this.endY, alpha));
 	}
 
 	public void setSecondaryType(Equipment secondaryType) {
@@ -336,7 +341,7 @@ public class ProjectileEffect implements ObjectPool.Renderable {
 		if (finished)
 			return;
 
-		elapsed += Platform.Clock.getDeltaTime();
+		elapsed += Gdx.graphics.getDeltaTime();
 
 		float alpha = Math.min(1, elapsed / 0.2f);
 

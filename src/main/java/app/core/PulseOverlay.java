@@ -1,6 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -20,7 +22,7 @@ public class PulseOverlay extends BaseDialog {
     private float tintR, tintG, tintB, tintA;
     private float timer = 0, tickDelta = 0;
 
-    public PulseOverlay(Game game) {
+    public PulseOverlay(Batch game) {
         this.batch = game;
     }
 
@@ -35,8 +37,8 @@ public class PulseOverlay extends BaseDialog {
         } catch (GdxRuntimeException e) {
             pixmap = new Pixmap(1, 1, Pixmap.Format.RGB565);
         }
-        pixmap.setColor(Color.e);
-        pixmap.m0(0, 0, 1, 1);
+        pixmap.setColor(Color.WHITE);
+        pixmap.fillRectangle(0, 0, 1, 1);
         return new Texture(pixmap);
     }
 
@@ -45,7 +47,7 @@ public class PulseOverlay extends BaseDialog {
         // so the first step waits a full period.
         if (timer > 2) {
             timer = 0;
-            EnchantActionSet actions = GameApi.EnchantActions;
+            EnchantActions actions = GameApi.EnchantActions;
             int range = WorldView.getRandom().nextInt(4);
 
             tickDelta = 0.005f;
@@ -76,7 +78,7 @@ public class PulseOverlay extends BaseDialog {
 
             image.setColor(tintR, tintG, tintB, tintA);
         }
-        timer += Settings.Clock.getDelta();
+        timer += Gdx.graphics.getDeltaTime();
     }
 
     @Override
@@ -86,8 +88,8 @@ public class PulseOverlay extends BaseDialog {
 
     @Override
     public void update() {
-        stage.q0();
-        stage.A1();
+        stage.act();
+        stage.draw();
 
         updatePulse();
     }
@@ -97,25 +99,25 @@ public class PulseOverlay extends BaseDialog {
         if (shown) return;
         noStage = true;
         super.show2();
-        this.resize(Settings.Clock.getWidth(), Settings.Clock.getHeight());
+        this.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         skin2 = VisUI.getSkin();
         Table table = new Table(skin2);
         table.setFillParent(true);
-        stage.Q0(table);
+        stage.addActor(table);
         table.row().expand();
 
         Texture texture = createWhiteTexture();
-        image = new Image(new com.badlogic.gdx.graphics.g2d.m(texture));
-        image.setSize(stage.O1(), stage.J1());
-        image.setOrigin(stage.O1() / 2, stage.J1() / 2);
+        image = new Image(new com.badlogic.gdx.graphics.g2d.TextureRegion(texture));
+        image.setSize(stage.getWidth(), stage.getHeight());
+        image.setOrigin(stage.getWidth() / 2, stage.getHeight() / 2);
 
         // Starts as fully transparent black, so the overlay is invisible until the tints rise.
         image.setColor(0, 0, 0, 0);
-        stage.Q0(image);
+        stage.addActor(image);
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.N1().x(width, height);
+        stage.getViewport().update(width, height);
     }
 }

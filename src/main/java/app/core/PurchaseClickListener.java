@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -9,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 /**
  * Click handler for a boost's Buy button. It holds everything the confirm step needs.
  */
-class PurchaseClickListener extends ClickAdapter {
+class PurchaseClickListener extends ClickListener {
 	
 	final BoostOffer boost;
 

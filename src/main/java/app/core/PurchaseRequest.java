@@ -8,7 +8,7 @@ public final class PurchaseRequest {
    public String purchaseToken;
 
    public static Builder builder() {
-      return new Builder((BuilderHelper)null);
+      return new Builder();
    }
 
    public static void setPurchaseToken(PurchaseRequest request, String purchaseToken) {
@@ -43,7 +43,7 @@ public final class PurchaseRequest {
          }
       }
 
-      public Builder(BuilderHelper helper) {
+      public Builder() {
       }
    }
 }

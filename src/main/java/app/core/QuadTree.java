@@ -7,7 +7,7 @@ public class QuadTree {
     * Laid out as x, y, width, height and indexed by the BOUNDS_ constants.
     */
    private float[] bounds; //boundaries
-   private com.badlogic.gdx.utils.Array<PositionedNode> objects;
+   private com.badlogic.gdx.utils.Array<TargetLight> objects;
    private static int MAX_OBJECTS = 4;
    private static int MAX_LEVELS = 4;
    private boolean hasChildren = false;
@@ -22,7 +22,7 @@ public class QuadTree {
    public QuadTree(int level, float[] bounds) {
       this.level = level;
       this.bounds = bounds;
-      this.objects = new com.badlogic.gdx.utils.Array<PositionedNode>();
+      this.objects = new com.badlogic.gdx.utils.Array<TargetLight>();
       this.children = new QuadTree[4];
    }
 
@@ -58,12 +58,12 @@ public class QuadTree {
             pointY >= bounds[BOUNDS_Y] && pointY <= bounds[BOUNDS_Y] + bounds[BOUNDS_HEIGHT]);
    }
    //Determine whether an object is inside the bounds
-   public boolean containsObject(float[] bounds, PositionedNode ent) {
+   public boolean containsObject(float[] bounds, TargetLight ent) {
       // Only the target point is tested, not the node's size.
       return containsPoint(bounds, ent.getTarget().x, ent.getTarget().y);
    }
 
-   public boolean insert(PositionedNode ent) {
+   public boolean insert(TargetLight ent) {
       // 如果这个対象不属于这个树，就不添加
       if (!containsObject(this.bounds, ent)) {
          return false;
@@ -96,7 +96,7 @@ public class QuadTree {
 
    }
    // 获取boundary 与参数区域有交汇的所有 objects
-   public com.badlogic.gdx.utils.Array<PositionedNode> retrieve(com.badlogic.gdx.utils.Array<PositionedNode> found, float[] bounds) {
+   public com.badlogic.gdx.utils.Array<TargetLight> retrieve(com.badlogic.gdx.utils.Array<TargetLight> found, float[] bounds) {
 
       // Appends matches to found without clearing it, and returns the same array.
       if (!intersectsBounds(bounds)) {
@@ -104,7 +104,7 @@ public class QuadTree {
       }
       for (int i = 0; i < this.objects.size; i++) {
          // 判断object 是否在参数中
-         PositionedNode ent = this.objects.get(i);
+         TargetLight ent = this.objects.get(i);
          if (containsObject(bounds, ent)) {
             found.add(ent);
          }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.kw;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RandomChecks {
 
@@ -8,8 +8,8 @@ public abstract class RandomChecks {
      * Shows the range as half-open, as in [5, 5).
      */
     public static final String rangeErrorMessage(Object from, Object until) {
-        kw.f(from, "from");
-        kw.f(until, "until");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(until, "until");
         StringBuilder sb = new StringBuilder();
         sb.append("Random range is empty: [");
         sb.append(from);

@@ -63,7 +63,7 @@ public class Range implements Iterable
     }
 
     @Override
-    public RangeIteratorBase iterator() {
+    public kotlin.collections.IntIterator iterator() {
         return new IntRangeIterator(this.start, this.end, this.step);
     }
 
@@ -95,7 +95,7 @@ public class Range implements Iterable
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             // The marker argument is ignored, and construction delegates to the no-argument
             // constructor.
             this();

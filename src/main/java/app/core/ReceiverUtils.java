@@ -18,10 +18,10 @@ public abstract class ReceiverUtils extends ContextUtil {
     ) {
         // Where receiver flags are supported the receiver is registered as exported; otherwise the
         // two-argument overload is used.
-        if (ApiLevel.supportsReceiverFlags()) {
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
             return context.registerReceiver(
                     receiver, filter,
-                    ApiLevel.supportsReceiverFlags() ? Context.RECEIVER_EXPORTED : 0);
+                    android.os.Build.VERSION.SDK_INT >= 33 ? Context.RECEIVER_EXPORTED : 0);
         } else {
             return context.registerReceiver(receiver, filter);
         }

@@ -7,14 +7,14 @@ public enum Region {
      * Ids follow declaration order. LUNERA and ALUNA share hillPoint, so changing that vector
      * affects both.
      */
-    LUNERA  (0, "Lunera",         false, MapPoints.originPoint, MapPoints.hillPoint),
-    PANUK   (1, "Panuk",          true, MapPoints.farPoint, MapPoints.treePoint),
-    DRAGON_ISLAND(2, "Dragon Island", false, MapPoints.eastPoint, MapPoints.housePoint),
-    UMBRA   (3, "Umbra",       false, MapPoints.westPoint, MapPoints.rockPoint),
-    YAKKAH  (4, "Yakkah",      true , MapPoints.northPoint, MapPoints.bushPoint),
-    ALUNA(5, "Aluna",        false, MapPoints.southPoint, MapPoints.hillPoint),
-    HELLVIEW(6, "Hellview",   true, MapPoints.upperPoint, MapPoints.cloudPoint),
-    TUNDRA  (7, "Tundra",      true, MapPoints.lowerPoint, MapPoints.flowerPoint);
+    LUNERA  (0, "Lunera",         false, ShopStyles.originPoint, ShopStyles.hillPoint2),
+    PANUK   (1, "Panuk",          true, ShopStyles.farPoint2, ShopStyles.treePoint2),
+    DRAGON_ISLAND(2, "Dragon Island", false, ShopStyles.eastPoint2, ShopStyles.housePoint2),
+    UMBRA   (3, "Umbra",       false, ShopStyles.westPoint, ShopStyles.rockPoint),
+    YAKKAH  (4, "Yakkah",      true , ShopStyles.northPoint2, ShopStyles.bushPoint2),
+    ALUNA(5, "Aluna",        false, ShopStyles.southPoint2, ShopStyles.hillPoint2),
+    HELLVIEW(6, "Hellview",   true, ShopStyles.upperPoint2, ShopStyles.cloudPoint2),
+    TUNDRA  (7, "Tundra",      true, ShopStyles.lowerPoint2, ShopStyles.flowerPoint2);
 
     Region(int id, String label, boolean dangerous, Vector3 position, Vector3 direction) {
         this.id = id;

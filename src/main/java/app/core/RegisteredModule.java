@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 public @interface RegisteredModule {
-    Class<? extends Plugin> value();
+    Class<? extends com.esotericsoftware.kryo.Serializer> value();
 }

@@ -1,10 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
 /**
  * 将当前 libGDX 资源解析器收敛为按多分辨率后缀查找，并在找不到时回退到主解析器。
  */
-public class ResolutionResolver implements AssetResolver {
-    protected final AssetResolver delegate;
+public class ResolutionResolver implements FileHandleResolver {
+    protected final FileHandleResolver delegate;
     protected final Resolution[] resolutions;
 
     /**
@@ -12,7 +16,7 @@ public class ResolutionResolver implements AssetResolver {
      * @param delegate 实际资源解析器。
      * @param resolutions 可选分辨率列表。
      */
-    public ResolutionResolver(AssetResolver delegate, Resolution... resolutions) {
+    public ResolutionResolver(FileHandleResolver delegate, Resolution... resolutions) {
         // bestResolution reads the first entry, so at least one resolution must be present.
         if (resolutions.length == 0) {
             throw new IllegalArgumentException("At least one Resolution needs to be supplied.");
@@ -27,8 +31,8 @@ public class ResolutionResolver implements AssetResolver {
      * @return 最合适的分辨率。
      */
     public static Resolution bestResolution(Resolution... resolutions) {
-        int searchWidth = Settings.graphics.getBackBufferWidth();
-        int searchHeight = Settings.graphics.getBackBufferHeight();
+        int searchWidth = Gdx.graphics.getBackBufferWidth();
+        int searchHeight = Gdx.graphics.getBackBufferHeight();
         int n = 0;
         // The first entry is returned when no candidate fits the back buffer.
         Resolution best = resolutions[0];
@@ -56,16 +60,16 @@ public class ResolutionResolver implements AssetResolver {
     }
 
     @Override
-    public AssetFile resolve(String fileName) {
+    public FileHandle resolve(String fileName) {
         final Resolution bestResolution = bestResolution(resolutions);
-        AssetFile base = new AssetFile(fileName);
-        AssetFile sized = delegate.resolve(buildPath(base, bestResolution.suffix));
+        FileHandle base = new FileHandle(fileName);
+        FileHandle sized = delegate.resolve(buildPath(base, bestResolution.suffix));
         // The unsuffixed path is used when no file exists for the chosen resolution.
         return sized.exists() ? sized : delegate.resolve(fileName);
     }
 
-    public String buildPath(AssetFile base, String suffix) {
-        final AssetFile parent = base.parent();
+    public String buildPath(FileHandle base, String suffix) {
+        final FileHandle parent = base.parent();
         // "images/a.png" with suffix "hd" becomes "images/hd/a.png"; a bare "a.png" becomes
         // "hd/a.png".
         String path = (parent != null && !parent.name().equals("")) ? parent + "/" : "";

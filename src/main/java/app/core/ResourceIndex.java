@@ -28,9 +28,9 @@ public class ResourceIndex {
       public String name;
       public long offset;
       public long size;
-      public List<Span> primarySpans;
-      public List<Span> secondarySpans;
-      public List<Span> tertiarySpans;
-      public List<Span> quaternarySpans;
+      public List<Span> elements;
+      public List<Span> extraElements;
+      public List<Span> items;
+      public List<Span> extraItems;
    }
 }

@@ -9,7 +9,7 @@ public abstract class ResultFactory {
      * Result.Failure. A null exception is rejected.
      */
     public static final Object failure(Throwable exception) {
-        Checks.checkParam(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 }

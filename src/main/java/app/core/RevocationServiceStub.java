@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Parcel;
 
-public abstract class RevocationServiceStub extends BinderStub implements RemoteCallbacks {
+public abstract class RevocationServiceStub extends RemoteStub implements RemoteCallbacks {
     public RevocationServiceStub() {
         super("com.google.android.gms.auth.api.signin.internal.IRevocationService");
     }
@@ -12,7 +12,7 @@ public abstract class RevocationServiceStub extends BinderStub implements Remote
      * parcels are never read.
      */
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         if (i == 1) {
             onStop();
         } else if (i != 2) {

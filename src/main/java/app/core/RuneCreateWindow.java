@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -14,7 +15,7 @@ import java.util.List;
 public class RuneCreateWindow extends BaseDialog {
     private Player player;
 
-    public RuneCreateWindow(RenderBatch renderBatch) {
+    public RuneCreateWindow(Batch renderBatch) {
         this.batch = renderBatch;
     }
 
@@ -45,7 +46,7 @@ public class RuneCreateWindow extends BaseDialog {
             return;
         }
         // player stays null until the first show.
-        this.player = Game.clientHolder.getLocalPlayer();
+        this.player = GameApi.ClientHolder.getLocalPlayer();
         super.show2();
         showRuneCreationDialog();
     }
@@ -55,7 +56,7 @@ public class RuneCreateWindow extends BaseDialog {
     }
 
     public void showRuneCreationDialog() {
-        GameCharacter character = this.player;
+        Character character = this.player;
         if (character == null) {
             return;
         }
@@ -106,7 +107,7 @@ public class RuneCreateWindow extends BaseDialog {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // The enchant starts before the window is disposed.
-                        Game.enchantActions.enchant(rune);
+                        GameApi.EnchantActions.enchant(rune);
                         RuneCreateWindow.this.dispose();
                     }
                 });
@@ -118,7 +119,7 @@ public class RuneCreateWindow extends BaseDialog {
             contentTable.add(innerTable).expandX().row();
             contentTable.add().expandY().row();
         } else {
-            GameHub.addTipPlain("Only Mages or Healers can create runes.");
+            Toasts.addTipPlain("Only Mages or Healers can create runes.");
             this.player.setFlag(false);
             dispose();
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-public class ScaleAction extends TimedAction {
+public class ScaleAction extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
 	private float startScaleX, startScaleY;
 	private float endScaleX, endScaleY;
 

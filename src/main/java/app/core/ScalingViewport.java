@@ -1,13 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
-public class ScalingViewport extends Viewport2 {
+public class ScalingViewport extends Viewport {
     /**
      * The world size is set in update, not here.
      */
     protected ScalingViewport() {
-        super(0, 0);
     }
 
     /**
@@ -18,8 +19,8 @@ public class ScalingViewport extends Viewport2 {
     @Override public void update(int screenWidth, int screenHeight, boolean centerCamera) {
         int worldWidth = 480, worldHeight = 288;
 
-        float scaleX = Platform.graphics.b() / (float) worldWidth;
-        float scaleY = Platform.graphics.a() / (float) worldHeight;
+        float scaleX = Gdx.graphics.getWidth() / (float) worldWidth;
+        float scaleY = Gdx.graphics.getHeight() / (float) worldHeight;
 
         int intscaleX = Math.round(scaleX);
         int intscaleY = Math.round(scaleY);
@@ -29,10 +30,10 @@ public class ScalingViewport extends Viewport2 {
         int viewportWidth = worldWidth * value;
         int viewportHeight = worldHeight * value;
 
-        if (viewportWidth > Platform.graphics.b() || viewportHeight > Platform.graphics.a()) {
+        if (viewportWidth > Gdx.graphics.getWidth() || viewportHeight > Gdx.graphics.getHeight()) {
             value = Math.min(intscaleX, intscaleY);
 
-            if (worldWidth * value > Platform.graphics.b() || worldHeight * value > Platform.graphics.a())
+            if (worldWidth * value > Gdx.graphics.getWidth() || worldHeight * value > Gdx.graphics.getHeight())
                 value--;
 
             viewportWidth = (int) (worldWidth * value);

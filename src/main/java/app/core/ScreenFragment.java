@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Plain androidx Fragment with no overrides.
+ * Plain class with no members (it stood for an androidx Fragment, which is not on the desktop classpath).
  */
-public class ScreenFragment extends androidx.fragment.app.Fragment {
+public class ScreenFragment {
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -9,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TaskImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.kotcrab.vis.ui.VisUI;
 import com.kotcrab.vis.ui.widget.Separator;
@@ -16,13 +20,13 @@ import com.kotcrab.vis.ui.widget.Separator;
 import java.util.List;
 
 /**
- * Atlases and regions load on first use from GameContext.assets and stay cached in static fields
+ * Atlases and regions load on first use from GameApi.world.getAssetManager() and stay cached in static fields
  * until clearCache. Each cached getter looks its region up once and reuses it after that.
  */
 public class Scrolls {
 	public static int slotIconSize = 52;
 	public static int slotSize = 52;
-	public static int itemSize = 50;
+	public static int iconSize = 50;
 	public static int buttonSize = 66;
 	public static int badgeSize = 55;
 	public static int buttonHeight = 60;
@@ -51,7 +55,7 @@ public class Scrolls {
 
 	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getElementRegion(MessageEntry entry) {
 		String name = getElementName(entry.getIcon());
-		return getSkinRegion(name);
+		return getRegion2(name);
 	}
 
 	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getDestinationRegion() {
@@ -71,13 +75,13 @@ public class Scrolls {
 			Color color;
 			switch (action) {
 			case SKIP_LOOT:
-				color = Color.E;
+				color = Color.RED;
 				break;
 			case SEND_TO_LOOT_BACKPACK:
-				color = Color.x;
+				color = Color.YELLOW;
 				break;
 			case SEND_TO_BACKPACK:
-				color = Color.J;
+				color = Color.MAGENTA;
 				break;
 			default:
 				throw new IncompatibleClassChangeError();
@@ -103,16 +107,16 @@ public class Scrolls {
 		return skinAtlas.findRegion("effect_" + element.name(), index);
 	}
 
-	public static UiDrawable createSizedDrawable(int minWidth, int minHeight, String name) {
+	public static Drawable createSizedDrawable(int minWidth, int minHeight, String name) {
 		loadVisAtlas();
 		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = visAtlas.findRegion(name);
-		UiDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(region));
+		Drawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(region));
 		drawable.setMinWidth(minWidth);
 		drawable.setMinHeight(minHeight);
 		return drawable;
 	}
 
-	public static UiDrawable createSquareDrawable(int size, String name) {
+	public static Drawable createSquareDrawable(int size, String name) {
 		return createSizedDrawable(size, size, name);
 	}
 
@@ -130,17 +134,17 @@ public class Scrolls {
 		return monsterAtlas;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getGuildBadge(String name) {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getBadgeRegion(String name) {
 		if (guildBadgeAtlas == null) {
 			// The atlas is cached here. createBadgeDrawable fetches the same pack from the asset
 			// manager on every call instead.
-			guildBadgeAtlas = GameContext.assets.get("shared/badges/guildBadges.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+			guildBadgeAtlas = GameApi.world.getAssetManager().get("shared/badges/guildBadges.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 		}
 
 		return guildBadgeAtlas.findRegion(name);
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getItemRefRegion(ItemRef ref) {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getPartyRegion(ItemRef ref) {
 		return getNamedRegion(ref.iconName);
 	}
 
@@ -149,38 +153,38 @@ public class Scrolls {
 		return visAtlas.findRegion(name);
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getBadgeRefRegion(GuildBadgeRef ref) {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getSkullRegion(GuildBadgeRef ref) {
 		loadVisAtlas();
 		return visAtlas.findRegion(ref.iconName);
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.i getAnimation(CharacterBonus bonus) {
+	public static Sprite getAnimation(CharacterBonus bonus) {
 		loadSkinAtlas();
-		return skinAtlas.o(bonus.key);
+		return skinAtlas.createSprite(bonus.key);
 	}
 
-	public static UiDrawable createBonusDrawable(CharacterBonus bonus) {
+	public static Drawable createBonusDrawable(CharacterBonus bonus) {
 		String key = bonus.key;
 		// A null key gives null rather than a drawable, so callers must handle it.
 		// createItemInfoDrawable follows the same rule for a null iconName.
 		if (key != null) {
-			return createDrawableFromName(key);
+			return getIcon(key);
 		}
 
 		return null;
 	}
 
-	public static UiDrawable createItemInfoDrawable(ItemInfo info) {
+	public static Drawable createTierDrawable(ItemInfo info) {
 		String iconName = info.iconName;
 		if (iconName != null) {
-			return createDrawableFromName(iconName);
+			return getIcon(iconName);
 		}
 
 		return null;
 	}
 
-	public static UiDrawable createAnimatedDrawable(AnimationSource source) {
-		UiBaseDrawable drawable = new SkinDrawable(getAnimation(source.bonus), source);
+	public static Drawable createAnimatedDrawable(AnimationSource source) {
+		BaseDrawable drawable = new SkinDrawable(getAnimation(source.bonus), source);
 		drawable.setMinHeight(badgeSize);
 		drawable.setMinWidth(badgeSize);
 		return drawable;
@@ -190,30 +194,34 @@ public class Scrolls {
 	 * All of these badge-style drawables get a minimum size of badgeSize on both axes, 55 unless
 	 * changed at runtime.
 	 */
-	public static UiDrawable createDrawableFromName(String name) {
-		UiBaseDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(getSkinRegion(name)));
+	public static Drawable getIcon(String name) {
+		BaseDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(getRegion2(name)));
 		drawable.setMinHeight(badgeSize);
 		drawable.setMinWidth(badgeSize);
 		return drawable;
 	}
 
-	public static UiDrawable createElementDrawable(Element element) {
-		UiBaseDrawable drawable = new ElementDrawable(element);
+	public static Drawable createElementDrawable(Element element) {
+		BaseDrawable drawable = new ElementDrawable(element);
 		drawable.setMinHeight(badgeSize);
 		drawable.setMinWidth(badgeSize);
 		return drawable;
 	}
 
-	public static UiDrawable createCreatureDrawable(Item item) {
-		UiBaseDrawable drawable = new ElementDrawable(getCreatureAnimation(item), item);
+	public static Drawable createCreatureDrawable(Item item) {
+		BaseDrawable drawable = new ElementDrawable(getCreatureAnimation(item), item);
 		drawable.setMinHeight(badgeSize);
 		drawable.setMinWidth(badgeSize);
 		return drawable;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.i getCreatureAnimation(Item item) {
+	public static Drawable createChestDrawable(int itemId) {
+		return createCreatureDrawable(Item.fromId(itemId));
+	}
+
+	public static Sprite getCreatureAnimation(Item item) {
 		loadSkinAtlas();
-		return skinAtlas.o(item.animationKey);
+		return skinAtlas.createSprite(item.animationKey);
 	}
 
 	private static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getIconRegion(Equipment equipment) {
@@ -224,7 +232,7 @@ public class Scrolls {
 	/**
 	 * Looks up in visAtlas. loadVisAtlas and loadSkinAtlas both fetch "skin/vis/skin.atlas".
 	 */
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getSkinRegion(String name) {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getRegion2(String name) {
 		loadVisAtlas();
 		return visAtlas.findRegion(name);
 	}
@@ -238,8 +246,8 @@ public class Scrolls {
 		return VisUI.getSkin().getRegion(name);
 	}
 
-	public static UiDrawable createIconDrawable(Equipment equipment) {
-		UiBaseDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(getIconRegion(equipment)));
+	public static Drawable createIconDrawable(Equipment equipment) {
+		BaseDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(getIconRegion(equipment)));
 		drawable.setMinHeight(badgeSize);
 		drawable.setMinWidth(badgeSize);
 		return drawable;
@@ -295,7 +303,7 @@ public class Scrolls {
 	}
 
 	/**
-	 * Only drops cached references; each getter fetches from GameContext.assets again on its next
+	 * Only drops cached references; each getter fetches from GameApi.world.getAssetManager() again on its next
 	 * use.
 	 */
 	public static void clearCache() {
@@ -319,7 +327,7 @@ public class Scrolls {
 
 	private static void loadSkinAtlas() {
 		if (skinAtlas == null) {
-			skinAtlas = GameContext.assets.get("skin/vis/skin.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+			skinAtlas = GameApi.world.getAssetManager().get("skin/vis/skin.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 		}
 
 	}
@@ -330,7 +338,7 @@ public class Scrolls {
 
 	private static void loadMonsterAtlas() {
 		if (monsterAtlas == null) {
-			monsterAtlas = GameContext.assets.get("monster/monster.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+			monsterAtlas = GameApi.world.getAssetManager().get("monster/monster.pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 		}
 
 	}
@@ -348,7 +356,7 @@ public class Scrolls {
 
 	private static void loadSpecialAtlas() {
 		if (specialAtlas == null) {
-			specialAtlas = GameContext.assets.get("img/special.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+			specialAtlas = GameApi.world.getAssetManager().get("img/special.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 		}
 
 	}
@@ -364,12 +372,12 @@ public class Scrolls {
 
 	private static void loadVisAtlas() {
 		if (visAtlas == null) {
-			visAtlas = GameContext.assets.get("skin/vis/skin.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+			visAtlas = GameApi.world.getAssetManager().get("skin/vis/skin.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 		}
 
 	}
 
-	public static ImageButton createBlankButton(int size) {
+	public static ImageButton createColorButton(int size) {
 		ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
 		ImageButton button = new ImageButton(style);
 		// The same value is used for both sides. The empty style has no drawables set, so nothing
@@ -481,35 +489,35 @@ public class Scrolls {
 	 * Each draw helper tints only its own region, then sets the batch color back to white so later
 	 * draws are not tinted.
 	 */
-	public static void drawCircle(RenderBatch batch, float x, float y, float width, float height, Color color) {
+	public static void drawOutline(Batch batch, float x, float y, float width, float height, Color color) {
 		batch.setColor(color);
-		batch.drawRegionScaled(getCircleBig(), x, y, width, height);
+		batch.draw(getCircleBig(), x, y, width, height);
 		batch.setColor(Color.WHITE);
 	}
 
-	public static void drawDestination(RenderBatch batch, float x, float y, float width, float height, float originX,
+	public static void drawOutlineRotated(Batch batch, float x, float y, float width, float height, float originX,
 			float originY, float scaleX, float scaleY, float rotation, Color color) {
 		batch.setColor(color);
 		// the batch takes the origin before the size
-		batch.drawRegion(getDestinationRegion(), x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+		batch.draw(getDestinationRegion(), x, y, originX, originY, width, height, scaleX, scaleY, rotation);
 		batch.setColor(Color.WHITE);
 	}
 
-	public static void drawRectBig(RenderBatch batch, float x, float y, Color color) {
+	public static void drawTileOutline(Batch batch, float x, float y, Color color) {
 		batch.setColor(color);
-		batch.drawAtPosition(getRectBig(), x, y);
+		batch.draw(getRectBig(), x, y);
 		batch.setColor(Color.WHITE);
 	}
 
-	public static void drawRectInner(RenderBatch batch, float x, float y, Color color) {
+	public static void drawTileFill(Batch batch, float x, float y, Color color) {
 		batch.setColor(color);
-		batch.drawAtPosition(getRectInnerRegion(), x, y);
+		batch.draw(getRectInnerRegion(), x, y);
 		batch.setColor(Color.WHITE);
 	}
 
-	public static void drawShadow(RenderBatch batch, float x, float y, float width, float height, Color color) {
+	public static void drawShadow(Batch batch, float x, float y, float width, float height, Color color) {
 		batch.setColor(color);
-		batch.drawRegionScaled(getShadowRegion(), x, y, width, height);
+		batch.draw(getShadowRegion(), x, y, width, height);
 		batch.setColor(Color.WHITE);
 	}
 
@@ -519,7 +527,7 @@ public class Scrolls {
 		return specialAtlas.findRegions(name);
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getStatsArcInner() {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getInnerGlowRegion() {
 		if (statsArcInnerRegion == null) {
 			loadVisAtlas();
 			statsArcInnerRegion = visAtlas.findRegion("stats_arc-inner");
@@ -528,7 +536,7 @@ public class Scrolls {
 		return statsArcInnerRegion;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getStatsArc() {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getOuterGlowRegion() {
 		if (statsArcRegion == null) {
 			loadVisAtlas();
 			statsArcRegion = visAtlas.findRegion("stats_arc");
@@ -537,10 +545,10 @@ public class Scrolls {
 		return statsArcRegion;
 	}
 
-	public static UiDrawable createBadgeDrawable(int size, String name) {
-		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = GameContext.assets.get("shared/badges/guildBadges.pack",
+	public static Drawable createBadgeDrawable(int size, String name) {
+		com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region = GameApi.world.getAssetManager().get("shared/badges/guildBadges.pack",
 				com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion(name);
-		UiDrawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(region));
+		Drawable drawable = new TextureRegionDrawable(new com.badlogic.gdx.graphics.g2d.TextureRegion(region));
 		float minSize = size;
 		drawable.setMinWidth(minSize);
 		drawable.setMinHeight(minSize);
@@ -556,7 +564,7 @@ public class Scrolls {
 		return rectBigRegion;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getBlankImage() {
+	public static com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion getPixelRegion() {
 		if (blankRegion == null) {
 			loadVisAtlas();
 			blankRegion = visAtlas.findRegion("blankImage");

@@ -1,11 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.math.Vector3;
 
 /**
  * Touch input listener that drives the selection dragging and facing direction of a {@link Player}.
  */
-public class SelectionInput extends EmptyInputListener {
+public class SelectionInput extends InputAdapter {
 
     Player owner;
 
@@ -18,7 +19,7 @@ public class SelectionInput extends EmptyInputListener {
      * Otherwise a recorded touch on the tracked pointer drags the selection.
      */
     @Override
-    public boolean matchesTriple(int xPos, int yPos, int acceptButton) {
+    public boolean touchDragged(int xPos, int yPos, int acceptButton) {
         if (this.owner.getTouchStart() != null && acceptButton >= 1 && this.owner.isSteering()) {
             Direction dir = this.owner.getDirection();
             if (this.owner.getStartWorld() == null) this.owner.setStartWorld(new Vector3());
@@ -46,7 +47,7 @@ public class SelectionInput extends EmptyInputListener {
                     dir = Direction.DOWN;
             }
             if (dir != this.owner.getDirection() && !this.owner.isDirectionLocked()) {
-                Game.EnchantActions.turn(dir);
+                GameApi.EnchantActions.turn(dir);
                 this.owner.setTurned(true);
                 // Clearing the start means one swipe turns at most once. A new touch-down is
                 // needed for the next turn.
@@ -62,11 +63,11 @@ public class SelectionInput extends EmptyInputListener {
     }
 
     @Override
-    public boolean matchesQuadrant(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         // On desktop only buttons 0 and 1 are handled, and only pointers 0 and 1 on any device.
         if (!MobileDeviceCheck.isMobile() && button > 1) return false;
         if (pointer > 1) return false;
-        if (!this.owner.isSteering() && GameHub.isInputLocked()) {
+        if (!this.owner.isSteering() && Toasts.isInputLocked()) {
             this.owner.setTapConsumed(false);
             ActionDispatcher.handleTouch(this.owner, x, y, pointer, button);
             return false;
@@ -88,7 +89,7 @@ public class SelectionInput extends EmptyInputListener {
     }
 
     @Override
-    public boolean matchesQuadrantAlt(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
 
         // A release is matched by pointer on mobile and by button elsewhere.
         if ((MobileDeviceCheck.isMobile() && pointer == this.owner.getTouchPointer()) || (!MobileDeviceCheck.isMobile() && button == this.owner.getTouchButton()))
@@ -120,7 +121,7 @@ public class SelectionInput extends EmptyInputListener {
 
     public boolean dragSelection(float inputX, float inputY) {
 
-        if (!GameHub.isInputLocked()) {
+        if (!Toasts.isInputLocked()) {
             // -1 means no start yet. The first call records it, so its delta is zero.
             if ((this.owner.getDragStartX() == -1f || this.owner.getDragStartY() == -1)) {
                 this.owner.setDragStartX(inputX);
@@ -147,7 +148,7 @@ public class SelectionInput extends EmptyInputListener {
     }
 
     @Override
-    public boolean matchesBounds(int screenX, int screenY, int button, int pointer) {
+    public boolean touchCancelled(int screenX, int screenY, int button, int pointer) {
         return finishSelection(screenX, screenY, button, pointer);
     }
 }

@@ -1,6 +1,10 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
+import com.esotericsoftware.kryonet.Client;
+import com.solnovex.network.VersionCheckingEvents;
 
 import java.io.IOException;
 import java.util.Date;
@@ -21,7 +25,7 @@ public class ServerConnector extends RandomKeys{
     private static Thread connectThread;
     private static Thread closeVersionThread;
     private static Thread closeThread;
-    private ServerInfo selectedServer;
+    private GameServer selectedServer;
     /**
      * Version check runs only from TO_CHECK. It moves to CHECKING, then ends in UP_TO_DATE,
      * MUST_UPDATE or FAILED until resetVersionState puts it back.
@@ -32,8 +36,8 @@ public class ServerConnector extends RandomKeys{
      * resetConnectState puts it back.
      */
     private static ConnectionState connectState = ConnectionState.TO_CONNECT;
-    private ClientConnection connection;
-    private ClientConnection versionConnection;
+    private Client connection;
+    private Client versionConnection;
     private Date versionDate;
     /**
      * Last time a round-trip measurement was requested. getPingValue uses it to ask at most once
@@ -87,6 +91,14 @@ public class ServerConnector extends RandomKeys{
         }
     }
 
+    /**
+     * Connecting is asynchronous: see startConnect.
+     */
+    @Override
+    public void connect() {
+        startConnect();
+    }
+
     @Override
     public String getServerRegion() {
         return null;
@@ -101,10 +113,10 @@ public class ServerConnector extends RandomKeys{
      * Stopping everything makes the next startConnect open a fresh link to the new server.
      * startConnect still only runs once connectState is back at TO_CONNECT.
      */
-    public void changeServer(ServerInfo server) {
+    public void changeServer(GameServer server) {
         this.selectedServer = server;
         GameApi.game.log("[CND]", "CHSR");
-        GameApi.connector.stopAll();
+        GameApi.connection.stopAll();
     }
 
     /**
@@ -112,7 +124,7 @@ public class ServerConnector extends RandomKeys{
      * in servers. servers must hold at least one entry.
      */
     private void loadServerPreference() {
-        PreferenceStore preferences = Settings.store.getPreferences("optionPreferences");
+        Preferences preferences = Gdx.app.getPreferences("optionPreferences");
         int serverId = preferences.getInteger("server", 0);
         if (serverId > 0) {
             selectedServer = getServerById(serverId);
@@ -152,8 +164,8 @@ public class ServerConnector extends RandomKeys{
                     if (versionDate != null) {
                         // Keeps handshakes at least a second apart. With 0 whole seconds elapsed
                         // it sleeps 1 s; with 1 it sleeps 0.
-                        if (DateFormats.secondsSince(versionDate) <= 1.0f) {
-                            long delta = DateFormats.secondsSince(versionDate);
+                        if (DateUtils.secondsSince(versionDate) <= 1.0f) {
+                            long delta = DateUtils.secondsSince(versionDate);
                             try {
                                 TimeUnit.SECONDS.sleep(1 - delta);
                             } catch (InterruptedException ignored) {
@@ -176,12 +188,12 @@ public class ServerConnector extends RandomKeys{
                         versionConnection = null;
                         // The version link uses small buffers and its own serialization flag,
                         // separate from the game link.
-                        versionConnection = new TcpClient(200, 200, new PacketSerialization(200, true));
-                        versionConnection.setKeepAlive(10000);
+                        versionConnection = new Client(200, 200, new PacketSerialization(200, true));
+                        versionConnection.setKeepAliveTCP(10000);
 
                         // Packet classes and the listener must be registered before start, or
                         // incoming messages would not be decoded or handled.
-                        VersionPackets.register(versionConnection);
+                        VersionCheckingEvents.configureEvents(versionConnection);
                         setVersionConnectionUp();
                         versionConnection.start();
                     } catch (Exception e) {
@@ -193,7 +205,7 @@ public class ServerConnector extends RandomKeys{
                     try {
                         // The listener registered in setVersionConnectionUp is what fills in the
                         // server version that the loop below polls for.
-                        versionConnection.connect(5000, GameApi.connector.getServerHost(), GameApi.connector.getServerPort());
+                        versionConnection.connect(5000, GameApi.connection.getServerHost(), GameApi.connection.getServerPort());
 
                         // Wait until the server has reported its version.
                         while (GameApi.game.getServerVersion() == null) {
@@ -259,8 +271,8 @@ public class ServerConnector extends RandomKeys{
                         if (lastConnectTime != null) {
                             // Keeps connect attempts at least two seconds apart. For example,
                             // after 1 elapsed second it sleeps 1 more.
-                            if (DateFormats.secondsSince(lastConnectTime) <= 2.0f) {
-                                long delta = DateFormats.secondsSince(lastConnectTime);
+                            if (DateUtils.secondsSince(lastConnectTime) <= 2.0f) {
+                                long delta = DateUtils.secondsSince(lastConnectTime);
                                 try {
                                     TimeUnit.SECONDS.sleep(2 - delta);
                                 } catch (InterruptedException ignored) {
@@ -284,7 +296,7 @@ public class ServerConnector extends RandomKeys{
 
                         // The chosen server is saved before connecting, so it is remembered even
                         // if the connect fails.
-                        PreferenceStore preferences = Settings.store.getPreferences("optionPreferences");
+                        Preferences preferences = Gdx.app.getPreferences("optionPreferences");
                         preferences.putInteger("server", selectedServer.getId());
                         preferences.flush();
 
@@ -322,7 +334,7 @@ public class ServerConnector extends RandomKeys{
         try {
             IntPacket intPacket = new IntPacket();
             intPacket.value = i;
-            connection.send(intPacket);
+            connection.sendTCP(intPacket);
         } catch (Exception ignored) {
         }
     }
@@ -330,7 +342,7 @@ public class ServerConnector extends RandomKeys{
     public void sendEmptyRequest() {
         try {
             EmptyRequest emptyRequest = new EmptyRequest();
-            connection.send(emptyRequest);
+            connection.sendTCP(emptyRequest);
         } catch (Exception ignored) {
         }
     }
@@ -338,7 +350,7 @@ public class ServerConnector extends RandomKeys{
     public void sendLongId(Long l) {
         try {
             LongIdPacket longId = new LongIdPacket(l);
-            connection.send(longId);
+            connection.sendTCP(longId);
         } catch (Exception ignored) {
         }
     }
@@ -346,7 +358,7 @@ public class ServerConnector extends RandomKeys{
     public void sendMail(String text) {
         try {
             MailPacket mailPacket = new MailPacket(text);
-            connection.send(mailPacket);
+            connection.sendTCP(mailPacket);
         } catch (Exception ignored) {
         }
     }
@@ -354,7 +366,7 @@ public class ServerConnector extends RandomKeys{
     public void sendText(String text) {
         try {
             TextPacket textPacket = new TextPacket(text);
-            connection.send(textPacket);
+            connection.sendTCP(textPacket);
         } catch (Exception ignored) {
         }
     }
@@ -363,7 +375,7 @@ public class ServerConnector extends RandomKeys{
         try {
             TextRequestPacket textPacket = new TextRequestPacket();
             textPacket.text = text;
-            connection.send(textPacket);
+            connection.sendTCP(textPacket);
         } catch (Exception ignored) {
         }
     }
@@ -373,7 +385,7 @@ public class ServerConnector extends RandomKeys{
             IndexedTextPacket textPacket = new IndexedTextPacket();
             textPacket.index = index;
             textPacket.text = text;
-            connection.send(textPacket);
+            connection.sendTCP(textPacket);
         } catch (Exception ignored) {
         }
     }
@@ -385,7 +397,7 @@ public class ServerConnector extends RandomKeys{
     public void sendTextSubmit(String text) {
         TextSubmitPacket textPacket = new TextSubmitPacket();
         textPacket.text = text;
-        connection.send(textPacket);
+        connection.sendTCP(textPacket);
     }
 
     public void sendNameOnlyTrade(Player player, String name) {
@@ -405,7 +417,7 @@ public class ServerConnector extends RandomKeys{
     public void sendStringBool(String string, boolean bool) {
         try {
             NameFlagPacket nameFlags = new NameFlagPacket(string, bool);
-            connection.send(nameFlags);
+            connection.sendTCP(nameFlags);
         } catch (Exception ignored) {
         }
     }
@@ -413,7 +425,7 @@ public class ServerConnector extends RandomKeys{
     public void sendAnimation(AnimationSource animationSource, int animation) {
         try {
             AnimationPacket animationPacket = new AnimationPacket(animationSource.id, animation);
-            connection.send(animationPacket);
+            connection.sendTCP(animationPacket);
         } catch (Exception ignored) {
         }
     }
@@ -421,7 +433,7 @@ public class ServerConnector extends RandomKeys{
     public void sendAnimationInt(AnimationSource animationSource, int animation) {
         try {
             AnimationValuePacket animationPacket = new AnimationValuePacket(animationSource.id, animation);
-            connection.send(animationPacket);
+            connection.sendTCP(animationPacket);
         } catch (Exception ignored) {
         }
     }
@@ -432,7 +444,7 @@ public class ServerConnector extends RandomKeys{
     public void sendNameRequest(String string) {
         NameRequestPacket packet = new NameRequestPacket();
         packet.name = string;
-        connection.send(packet);
+        connection.sendTCP(packet);
     }
 
     /**
@@ -445,7 +457,7 @@ public class ServerConnector extends RandomKeys{
             if (target != null) {
                 packet.targetName = target.getName();
             }
-            connection.send(packet);
+            connection.sendTCP(packet);
         } catch (Exception ignored) {
         }
     }
@@ -456,7 +468,7 @@ public class ServerConnector extends RandomKeys{
             nameFlags.name = string1;
             nameFlags.text = string2;
             nameFlags.flag = flag;
-            connection.send(nameFlags);
+            connection.sendTCP(nameFlags);
         } catch (Exception ignored) {
         }
     }
@@ -468,7 +480,7 @@ public class ServerConnector extends RandomKeys{
         try {
             String version = GameApi.game.getDeviceKey();
             VersionRequestPacket versionRequest = new VersionRequestPacket(string, version, "0.187");
-            connection.send(versionRequest);
+            connection.sendTCP(versionRequest);
         } catch (Exception ignored) {
         }
     }
@@ -478,11 +490,11 @@ public class ServerConnector extends RandomKeys{
      */
     public void sendCombatInfoWithItem(Character character, CharacterClass characterClass, ItemKind itemKind, long x) {
         CombatInfoPacket combatInfo = new CombatInfoPacket();
-        combatInfo.classId = characterClass.id;
+        combatInfo.classId = characterClass.code;
         combatInfo.itemId = itemKind.id;
         combatInfo.characterId = character.getId();
         combatInfo.value = x;
-        connection.send(combatInfo);
+        connection.sendTCP(combatInfo);
     }
 
     /**
@@ -490,24 +502,24 @@ public class ServerConnector extends RandomKeys{
      */
     public void sendCombatInfo(Character character, CharacterClass characterClass) {
         CombatInfoPacket combatInfo = new CombatInfoPacket();
-        combatInfo.classId = characterClass.id;
+        combatInfo.classId = characterClass.code;
         combatInfo.characterId = character.getId();
         combatInfo.value = 0;
-        connection.send(combatInfo);
+        connection.sendTCP(combatInfo);
     }
 
     public void sendAttackMode(AttackMode attackMode) {
         try {
-            AttackModePacket attackModePacket = new AttackModePacket(attackMode.id);
-            connection.send(attackModePacket);
+            AttackModePacket attackModePacket = new AttackModePacket(attackMode.value);
+            connection.sendTCP(attackModePacket);
         } catch (Exception ignored) {
         }
     }
 
     public void sendAttackStyle(Stance stance) {
         try {
-            StancePacket stylePacket = new StancePacket(stance.id);
-            connection.send(stylePacket);
+            StancePacket stylePacket = new StancePacket(stance.code);
+            connection.sendTCP(stylePacket);
         } catch (Exception ignored) {
         }
     }
@@ -519,7 +531,7 @@ public class ServerConnector extends RandomKeys{
         if (direction != null) {
             try {
                 DirectionPacket directionPacket = new DirectionPacket(direction.id, 0, 0);
-                connection.send(directionPacket);
+                connection.sendTCP(directionPacket);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -529,7 +541,7 @@ public class ServerConnector extends RandomKeys{
     public void sendString(String string) {
         try {
             StringPacket stringPacket = new StringPacket(string);
-            connection.send(stringPacket);
+            connection.sendTCP(stringPacket);
         } catch (Exception ignored) {
         }
     }
@@ -537,23 +549,23 @@ public class ServerConnector extends RandomKeys{
     public void sendLongItem(long x, ItemKind itemKind) {
         try {
             LongItemPacket longItemPacket = new LongItemPacket(x, itemKind.id);
-            connection.send(longItemPacket);
+            connection.sendTCP(longItemPacket);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendSupplyOrder(SupplyOrder supply) {
+    public void sendSupplyOrder(ShopItem supply) {
         try {
             SupplyOrderPacket supplyPacket = new SupplyOrderPacket(supply.type, supply.amount, supply.item.id, supply.id);
-            connection.send(supplyPacket);
+            connection.sendTCP(supplyPacket);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendSupplyOffer(SupplyOffer supply, int amount, boolean x, boolean y) {
+    public void sendSupplyOffer(BoostOffer supply, int amount, boolean x, boolean y) {
         try {
             SupplyOfferPacket supplyPacket = new SupplyOfferPacket(amount, supply.type, supply.itemId, x, y);
-            connection.send(supplyPacket);
+            connection.sendTCP(supplyPacket);
         } catch (Exception ignored) {
         }
     }
@@ -561,12 +573,12 @@ public class ServerConnector extends RandomKeys{
     /**
      * Sends nothing when there is no task or the task has no owner.
      */
-    public void sendSupplyRequest(TaskManager task) {
+    public void sendSupplyRequest(Npc task) {
         try {
             if (task != null && task.getOwner() != null) {
                 SupplyRequestPacket supplyPacket = new SupplyRequestPacket();
                 supplyPacket.ownerId = task.getOwner().id;
-                connection.send(supplyPacket);
+                connection.sendTCP(supplyPacket);
             }
         } catch (Exception ignored) {
         }
@@ -577,7 +589,7 @@ public class ServerConnector extends RandomKeys{
             try {
                 ItemSelectPacket itemPacket = new ItemSelectPacket();
                 itemPacket.itemId = item.id;
-                connection.send(itemPacket);
+                connection.sendTCP(itemPacket);
             } catch (Exception ignored) {
             }
         }
@@ -586,7 +598,7 @@ public class ServerConnector extends RandomKeys{
     public void sendItemMove(ItemKind itemKind, int amount, boolean flag1) {
         try {
             ItemMovePacket itemPacket = new ItemMovePacket(itemKind.id, amount, flag1);
-            connection.send(itemPacket);
+            connection.sendTCP(itemPacket);
         } catch (Exception ignored) {
         }
     }
@@ -594,7 +606,7 @@ public class ServerConnector extends RandomKeys{
     public void sendItemDrop(ItemKind itemKind, int amount, boolean flag1) {
         try {
             ItemDropPacket itemPacket = new ItemDropPacket(itemKind.id, amount, flag1);
-            connection.send(itemPacket);
+            connection.sendTCP(itemPacket);
         } catch (Exception ignored) {
         }
     }
@@ -609,7 +621,7 @@ public class ServerConnector extends RandomKeys{
         }
         try {
             AmountPacket amountPacket = new AmountPacket(newValue, false, itemKind.id);
-            connection.send(amountPacket);
+            connection.sendTCP(amountPacket);
         } catch (Exception ignored) {
         }
     }
@@ -617,7 +629,7 @@ public class ServerConnector extends RandomKeys{
     public void sendPlayerInfo(Player player) {
         try {
             PlayerInfoPacket playerInfoPacket = new PlayerInfoPacket(player.getName());
-            connection.send(playerInfoPacket);
+            connection.sendTCP(playerInfoPacket);
         } catch (Exception ignored) {
         }
     }
@@ -626,13 +638,13 @@ public class ServerConnector extends RandomKeys{
         ItemCountPacket itemCountPacket = new ItemCountPacket();
         itemCountPacket.itemId = itemKind.id;
         itemCountPacket.count = count;
-        connection.send(itemCountPacket);
+        connection.sendTCP(itemCountPacket);
     }
 
     public void sendItemUse(ItemKind itemKind, int count, boolean flag1) {
         try {
             ItemUsePacket itemPacket = new ItemUsePacket(itemKind.id, count, flag1);
-            connection.send(itemPacket);
+            connection.sendTCP(itemPacket);
         } catch (Exception ignored) {
         }
     }
@@ -642,7 +654,7 @@ public class ServerConnector extends RandomKeys{
             LongFlagRequest longRequest = new LongFlagRequest();
             longRequest.value = x;
             longRequest.flag = flag;
-            connection.send(longRequest);
+            connection.sendTCP(longRequest);
         } catch (Exception ignored) {
         }
     }
@@ -650,7 +662,7 @@ public class ServerConnector extends RandomKeys{
     public void sendMissionId(Mission mission) {
         try {
             MissionIdPacket missionPacket = new MissionIdPacket(mission.id);
-            connection.send(missionPacket);
+            connection.sendTCP(missionPacket);
         } catch (Exception ignored) {
         }
     }
@@ -658,7 +670,7 @@ public class ServerConnector extends RandomKeys{
     public void sendMission(Mission mission, boolean flag1) {
         try {
             MissionPacket missionPacket = new MissionPacket(mission.id, flag1);
-            connection.send(missionPacket);
+            connection.sendTCP(missionPacket);
         } catch (Exception ignored) {
         }
     }
@@ -666,7 +678,7 @@ public class ServerConnector extends RandomKeys{
     public void sendSourceNameRequest() {
         try {
             SourceNameRequest sourceName = new SourceNameRequest();
-            connection.send(sourceName);
+            connection.sendTCP(sourceName);
         } catch (Exception ignored) {
         }
     }
@@ -674,7 +686,7 @@ public class ServerConnector extends RandomKeys{
     public void sendDiscardRequest() {
         try {
             DiscardRequest discardPacket = new DiscardRequest();
-            connection.send(discardPacket);
+            connection.sendTCP(discardPacket);
         } catch (Exception ignored) {
         }
     }
@@ -682,7 +694,7 @@ public class ServerConnector extends RandomKeys{
     public void sendEmptyPacket() {
         try {
             EmptyPacket emptyPacket = new EmptyPacket();
-            connection.send(emptyPacket);
+            connection.sendTCP(emptyPacket);
         } catch (Exception ignored) {
         }
     }
@@ -690,7 +702,7 @@ public class ServerConnector extends RandomKeys{
     public void sendBuffRequest() {
         try {
             BuffRequest buffedPacket = new BuffRequest();
-            connection.send(buffedPacket);
+            connection.sendTCP(buffedPacket);
         } catch (Exception ignored) {
         }
     }
@@ -720,7 +732,7 @@ public class ServerConnector extends RandomKeys{
             tapPacket.y = (int) y;
             tapPacket.clickType = clickType;
             tapPacket.isOther = isOther;
-            if (connection.send(tapPacket) == 1) {
+            if (connection.sendTCP(tapPacket) == 1) {
                 updateCounterE();
             }
         } catch (Exception ignored) {
@@ -755,7 +767,7 @@ public class ServerConnector extends RandomKeys{
                 ItemPacket.y = (int) vector2.y;
             }
 
-            if (connection.send(ItemPacket) == 1) {
+            if (connection.sendTCP(ItemPacket) == 1) {
                 incrementCounterF();
             }
         } catch (Exception ignored) {
@@ -767,9 +779,9 @@ public class ServerConnector extends RandomKeys{
     }
 
     public void sendMountFlag(MountBase mount, boolean flag) {
-        MountPacket mountPacket = new MountPacket(mount.id);
+        MountPacket mountPacket = new MountPacket(mount.typeId);
         mountPacket.flag = flag;
-        connection.send(mountPacket);
+        connection.sendTCP(mountPacket);
     }
 
     public void sendPlayerTextOnly(Player player, String playerText) {
@@ -786,7 +798,7 @@ public class ServerConnector extends RandomKeys{
      */
     public void sendTradeOffer(Player player1, Player player2, Party party, TradeState tradeState, boolean nameOnly, boolean playerTextOnly, boolean pvpFlag, String name) {
         TradeOfferPacket tradeOffer = PacketFactory.createTradeOffer(player1, player2, party, tradeState, nameOnly, playerTextOnly, pvpFlag, name);
-        connection.send(tradeOffer);
+        connection.sendTCP(tradeOffer);
     }
 
     /**
@@ -813,7 +825,7 @@ public class ServerConnector extends RandomKeys{
         tradeOfferV0.firstValue = x1;
         tradeOfferV0.secondValue = x2;
         tradeOfferV0.thirdValue = x3;
-        connection.send(tradeOfferV0);
+        connection.sendTCP(tradeOfferV0);
     }
 
     public void sendPlayerFlag(Player player1, Player player2, boolean flag1) {
@@ -822,7 +834,7 @@ public class ServerConnector extends RandomKeys{
             playerFlag.targetName = player2.getName();
             playerFlag.playerName = player1.getName();
             playerFlag.flag = flag1;
-            connection.send(playerFlag);
+            connection.sendTCP(playerFlag);
         } catch (Exception ignored) {
         }
     }
@@ -841,7 +853,7 @@ public class ServerConnector extends RandomKeys{
         if(player != null) {
             try {
                 IconPacket iconPacket = new IconPacket(player.getId());
-                connection.send(iconPacket);
+                connection.sendTCP(iconPacket);
             } catch (Exception ignored) {
             }
         }
@@ -851,7 +863,7 @@ public class ServerConnector extends RandomKeys{
         if(player != null) {
             try {
                 PlayerPacket playerPacket = new PlayerPacket(player.getId());
-                connection.send(playerPacket);
+                connection.sendTCP(playerPacket);
             } catch (Exception ignored) {
             }
         }
@@ -865,7 +877,7 @@ public class ServerConnector extends RandomKeys{
         try {
             PickPacket pickPacket = PacketFactory.createPickPacket(itemKind, item, y, true, false);
             pickPacket.value = x;
-            connection.send(pickPacket);
+            connection.sendTCP(pickPacket);
         } catch (Exception ignored) {
         }
     }
@@ -875,7 +887,7 @@ public class ServerConnector extends RandomKeys{
             PickPacket pickPacket = PacketFactory.createPickPacket(itemKind, item, y, false, y2);
             pickPacket.value = x;
             pickPacket.flag = y3;
-            connection.send(pickPacket);
+            connection.sendTCP(pickPacket);
         } catch (Exception ignored) {
         }
     }
@@ -884,7 +896,7 @@ public class ServerConnector extends RandomKeys{
     public void sendGridCell(CountBadge item, int y1, int y2, boolean x, boolean isStackable) {
         try {
             GridCell cellPacket = new GridCell(item.getItem().id, y1, y2, x, isStackable);
-            connection.send(cellPacket);
+            connection.sendTCP(cellPacket);
         } catch (Exception ignored) {
         }
     }
@@ -895,14 +907,14 @@ public class ServerConnector extends RandomKeys{
             nameFlags.name = string1;
             nameFlags.text = string2;
             nameFlags.flag = flag;
-            connection.send(nameFlags);
+            connection.sendTCP(nameFlags);
         } catch (Exception ignored) {
         }
     }
 
     public void sendRefreshRequest() {
         RefreshRequest packet = new RefreshRequest();
-        connection.send(packet);
+        connection.sendTCP(packet);
     }
 
     public void sendChatFlags(int x, boolean flag, boolean flag1, boolean flag2, boolean flag3) {
@@ -912,7 +924,7 @@ public class ServerConnector extends RandomKeys{
             miscPacket.visible = flag1;
             miscPacket.notify = flag2;
             miscPacket.shared = flag3;
-            connection.send(miscPacket);
+            connection.sendTCP(miscPacket);
         } catch (Exception ignored) {
         }
     }
@@ -924,7 +936,7 @@ public class ServerConnector extends RandomKeys{
             miscPacket.visible = flag1;
             miscPacket.notify = flag2;
             miscPacket.shared = flag3;
-            connection.send(miscPacket);
+            connection.sendTCP(miscPacket);
         } catch (Exception ignored) {
         }
     }
@@ -936,7 +948,7 @@ public class ServerConnector extends RandomKeys{
             miscPacket.visible = flag1;
             miscPacket.notify = flag2;
             miscPacket.shared = flag3;
-            connection.send(miscPacket);
+            connection.sendTCP(miscPacket);
         } catch (Exception ignored) {
         }
     }
@@ -948,14 +960,14 @@ public class ServerConnector extends RandomKeys{
             miscPacket.visible = flag1;
             miscPacket.notify = flag2;
             miscPacket.shared = flag3;
-            connection.send(miscPacket);
+            connection.sendTCP(miscPacket);
         } catch (Exception ignored) {
         }
     }
 
     public void sendChoice(int choice) {
         try {
-            connection.send(new ChoicePacket(choice));
+            connection.sendTCP(new ChoicePacket(choice));
         } catch (Exception ignored) {
         }
     }
@@ -963,7 +975,7 @@ public class ServerConnector extends RandomKeys{
     public void sendOption(boolean option) {
         try {
             OptionPacket optionPacket = new OptionPacket(option);
-            connection.send(optionPacket);
+            connection.sendTCP(optionPacket);
         } catch (Exception ignored) {
         }
     }
@@ -971,7 +983,7 @@ public class ServerConnector extends RandomKeys{
     public void sendItemId(int itemId) {
         try {
             ItemIdPacket itemPacket = new ItemIdPacket(itemId);
-            connection.send(itemPacket);
+            connection.sendTCP(itemPacket);
         } catch (Exception ignored) {
         }
     }
@@ -979,18 +991,18 @@ public class ServerConnector extends RandomKeys{
     public void sendInteract(int x) {
         try {
             InteractPacket interactivePacket = new InteractPacket(x);
-            connection.send(interactivePacket);
+            connection.sendTCP(interactivePacket);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendItemTask(Item item, TaskManager task) {
+    public void sendItemTask(Item item, Npc task) {
         try {
             if (task != null && task.getOwner() != null) {
                 ItemTaskPacket tqPacket = new ItemTaskPacket();
                 tqPacket.itemId = item.id;
                 tqPacket.ownerId = task.getOwner().id;
-                connection.send(tqPacket);
+                connection.sendTCP(tqPacket);
             }
         } catch (Exception ignored) {
         }
@@ -999,22 +1011,22 @@ public class ServerConnector extends RandomKeys{
     public void sendChaseMode(ChaseMode chaseMode) {
         try {
             ChaseModePacket modePacket = new ChaseModePacket();
-            modePacket.modeId = chaseMode.id;
-            connection.send(modePacket);
+            modePacket.modeId = chaseMode.code;
+            connection.sendTCP(modePacket);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendTaskItem(ServerInfo task, TaskManager itemQuest) {
+    public void sendTaskItem(GameServer task, Npc itemQuest) {
         ServerTaskPacket tqPacket = new ServerTaskPacket(task.getId());
         tqPacket.itemId = itemQuest != null && itemQuest.getOwner() != null ? itemQuest.getOwner().id : -1;
-        connection.send(tqPacket);
+        connection.sendTCP(tqPacket);
     }
 
     public void sendItemFlag(ItemKind itemKind) {
         try {
             ItemFlagPacket itemFlag = new ItemFlagPacket(itemKind.id);
-            connection.send(itemFlag);
+            connection.sendTCP(itemFlag);
         } catch (Exception ignored) {
         }
     }
@@ -1022,7 +1034,7 @@ public class ServerConnector extends RandomKeys{
     public void sendItemRelease(ItemKind itemKind) {
         try {
             ItemReleasePacket itemPacket = new ItemReleasePacket(itemKind.id);
-            connection.send(itemPacket);
+            connection.sendTCP(itemPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1030,7 +1042,7 @@ public class ServerConnector extends RandomKeys{
     public void sendItemTransfer(boolean flag, int amount, long value, Item item, ItemKind itemKind) {
         try {
             ItemTransferPacket transferPacket = new ItemTransferPacket(flag, amount, value, item.id, itemKind.id);
-            connection.send(transferPacket);
+            connection.sendTCP(transferPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1038,7 +1050,7 @@ public class ServerConnector extends RandomKeys{
     public void sendAutoConfig(AutoConfig config) {
         try {
             Autoconfigure buttons = PacketFactory.createAutoConfig(config);
-            connection.send(buttons);
+            connection.sendTCP(buttons);
         } catch (Exception ignored) {
         }
     }
@@ -1046,7 +1058,7 @@ public class ServerConnector extends RandomKeys{
     public void sendCustomRequest() {
         try {
             CustomRequest custom = new CustomRequest();
-            connection.send(custom);
+            connection.sendTCP(custom);
         } catch (Exception ignored) {
         }
     }
@@ -1057,30 +1069,30 @@ public class ServerConnector extends RandomKeys{
             if (player != null) {
                 sourceName.characterId = player.getId();
             }
-            connection.send(sourceName);
+            connection.sendTCP(sourceName);
         } catch (Exception ignored) {
         }
     }
 
     public void sendToggle(String text) {
         TogglePacket toggle = new TogglePacket(text);
-        connection.send(toggle);
+        connection.sendTCP(toggle);
     }
 
     public void sendToggleName(String text) {
         ToggleNamePacket toggle = new ToggleNamePacket(text);
-        connection.send(toggle);
+        connection.sendTCP(toggle);
     }
 
     public void sendToggleText(String text) {
         ToggleTextPacket toggle = new ToggleTextPacket(text);
-        connection.send(toggle);
+        connection.sendTCP(toggle);
     }
 
     public void sendAuctionMode(boolean x) {
         try {
             AuctionModePacket auctionMode = new AuctionModePacket(x);
-            connection.send(auctionMode);
+            connection.sendTCP(auctionMode);
         } catch (Exception ignored) {
         }
     }
@@ -1089,14 +1101,14 @@ public class ServerConnector extends RandomKeys{
         SettingsPacket settings = new SettingsPacket();
         settings.name = toggle;
         settings.enabled = bool;
-        connection.send(settings);
+        connection.sendTCP(settings);
     }
 
     public void sendSettingsPlain(String toggle) {
         SettingsPacket settings = new SettingsPacket();
         settings.name = toggle;
         settings.enabled = false;
-        connection.send(settings);
+        connection.sendTCP(settings);
     }
 
     public void sendSettings(String name, int page, String text) {
@@ -1105,36 +1117,36 @@ public class ServerConnector extends RandomKeys{
         settings.page = page;
         settings.text = text;
         settings.enabled = true;
-        connection.send(settings);
+        connection.sendTCP(settings);
     }
 
     public void sendBlockListRequest() {
         BlockListRequest blockListPacket = new BlockListRequest();
-        connection.send(blockListPacket);
+        connection.sendTCP(blockListPacket);
     }
 
     public void sendEquipmentRequest() {
         try {
             EquipmentRequest equipmentItem = new EquipmentRequest();
-            connection.send(equipmentItem);
+            connection.sendTCP(equipmentItem);
         } catch (Exception ignored) {
         }
     }
 
     public void sendTab(String tab) {
         TabPacket tabPacket = new TabPacket(tab);
-        connection.send(tabPacket);
+        connection.sendTCP(tabPacket);
     }
 
     public void sendBackground(int backgound) {
         BackgroundPacket backgroundSetting = new BackgroundPacket(backgound);
-        connection.send(backgroundSetting);
+        connection.sendTCP(backgroundSetting);
     }
 
     public void sendSwitch(boolean toggle) {
         try {
             SwitchPacket togglePacket = new SwitchPacket(toggle);
-            connection.send(togglePacket);
+            connection.sendTCP(togglePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1142,7 +1154,7 @@ public class ServerConnector extends RandomKeys{
     public void sendReinvite() {
         try {
             ReinviteRequest reinvitePacket = new ReinviteRequest();
-            connection.send(reinvitePacket);
+            connection.sendTCP(reinvitePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1150,7 +1162,7 @@ public class ServerConnector extends RandomKeys{
     public void sendReforge(Item item, Element element, int enchant, int x3) {
         try {
             ReforgePacket reforgePacket = new ReforgePacket(item.id, element.id, enchant, x3);
-            connection.send(reforgePacket);
+            connection.sendTCP(reforgePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1162,7 +1174,7 @@ public class ServerConnector extends RandomKeys{
     public void sendInteraction(ItemKind itemKind, Item item, int y1, boolean x2) {
         try {
             InteractionPacket interPacket = new InteractionPacket(itemKind.id, item.id, y1, true, x2);
-            connection.send(interPacket);
+            connection.sendTCP(interPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1170,20 +1182,20 @@ public class ServerConnector extends RandomKeys{
     public void sendInteractionCancel(ItemKind itemKind, Item item, int y1, boolean x2) {
         try {
             InteractionPacket interPacket = new InteractionPacket(itemKind.id, item.id, y1, false, x2);
-            connection.send(interPacket);
+            connection.sendTCP(interPacket);
         } catch (Exception ignored) {
         }
     }
 
     public void sendAttack(boolean flag) {
         NoLog noLog = new NoLog(flag);
-        connection.send(noLog);
+        connection.sendTCP(noLog);
     }
 
     public void sendAuctionFilter(boolean z) {
         try {
             AuctionFilterPacket auctionMode = new AuctionFilterPacket(z);
-            connection.send(auctionMode);
+            connection.sendTCP(auctionMode);
         } catch (Exception ignored) {
         }
     }
@@ -1191,7 +1203,7 @@ public class ServerConnector extends RandomKeys{
     public void sendStatusRequest() {
         try {
             StatusRequest packet = new StatusRequest();
-            connection.send(packet);
+            connection.sendTCP(packet);
         } catch (Exception ignored) {
         }
     }
@@ -1202,19 +1214,19 @@ public class ServerConnector extends RandomKeys{
     public void sendLootRequest(ItemKind itemKind) {
         if (itemKind != null) {
             LootRequestPacket lootPacket = new LootRequestPacket(itemKind.id);
-            connection.send(lootPacket);
+            connection.sendTCP(lootPacket);
         }
     }
 
     /**
-     * Sends nothing without a stack or without a unique id on it.
+     * Sends nothing without an offer or without an id on it (the record's expiresAt).
      */
-    public void sendLoot(boolean b1, int x1, ItemKind itemKind, ItemStack itemInfo) {
+    public void sendLoot(boolean b1, int x1, ItemKind itemKind, PlayerRecord itemInfo) {
         try {
             if (itemInfo != null) {
-                if (itemInfo.getUniqueId() != null) {
-                    LootPacket lootPacket = new LootPacket(b1, x1, itemInfo.getUniqueId(), itemInfo.getCount(), itemKind.id);
-                    connection.send(lootPacket);
+                if (itemInfo.getExpiresAt() != null) {
+                    LootPacket lootPacket = new LootPacket(b1, x1, itemInfo.getExpiresAt(), itemInfo.getCount(), itemKind.id);
+                    connection.sendTCP(lootPacket);
                 }
             }
         } catch (Exception ignored) {
@@ -1224,7 +1236,7 @@ public class ServerConnector extends RandomKeys{
     public void sendSlot(int slot, boolean f1, boolean f2) {
         try {
             SlotPacket lootPacket = new SlotPacket(slot, f1, f2);
-            connection.send(lootPacket);
+            connection.sendTCP(lootPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1235,14 +1247,14 @@ public class ServerConnector extends RandomKeys{
             privateMessage.name = name;
             privateMessage.text = text;
             privateMessage.flag = z2;
-            connection.send(privateMessage);
+            connection.sendTCP(privateMessage);
         } catch (Exception ignored) {
         }
     }
 
     public void sendRegion(ItemKind itemKind, Region region) {
         RegionPacket packet = PacketFactory.createRegionPacket(itemKind, region);
-        connection.send(packet);
+        connection.sendTCP(packet);
     }
 
     /**
@@ -1255,7 +1267,7 @@ public class ServerConnector extends RandomKeys{
         }
         try {
             AmountPacket lootPacket = new AmountPacket(amount, true, itemKind.id);
-            connection.send(lootPacket);
+            connection.sendTCP(lootPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1274,7 +1286,7 @@ public class ServerConnector extends RandomKeys{
                     puddlePacket.owner = ((Creature) target).getOwner();
                 }
             }
-            connection.send(puddlePacket);
+            connection.sendTCP(puddlePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1287,7 +1299,7 @@ public class ServerConnector extends RandomKeys{
             String cRandom = GameApi.game.getClientKey();
             String pRandom = GameApi.game.getDeviceKey();
             ClientVersionPacket v = new ClientVersionPacket(cRandom, pRandom, "0.187");
-            connection.send(v);
+            connection.sendTCP(v);
         } catch (Exception ignored) {
         }
     }
@@ -1295,7 +1307,7 @@ public class ServerConnector extends RandomKeys{
     public void sendChange(Item item, int x) {
         try {
             ChangePacket changePacket = new ChangePacket(item.id, x);
-            connection.send(changePacket);
+            connection.sendTCP(changePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1320,7 +1332,7 @@ public class ServerConnector extends RandomKeys{
                 tradePacket.itemId = trade.getOffer().getItemId();
                 tradePacket.ownerId = trade.getOffer().getOwnerId();
                 tradePacket.entries = PacketFactory.convertEntries(trade.getOffer().getEntries());
-                connection.send(tradePacket);
+                connection.sendTCP(tradePacket);
             } catch (Exception ignored) {
             }
         }
@@ -1328,13 +1340,13 @@ public class ServerConnector extends RandomKeys{
 
     public void sendTitle(String title) {
         TitlePacket packet = new TitlePacket(title);
-        connection.send(packet);
+        connection.sendTCP(packet);
     }
 
     public void sendPurge(boolean flag) {
         try {
             PurgePacket purgePacket = new PurgePacket(flag);
-            connection.send(purgePacket);
+            connection.sendTCP(purgePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1342,7 +1354,7 @@ public class ServerConnector extends RandomKeys{
     public void sendStart(AnimationSource animationSource, boolean flag) {
         try {
             StartPacket startPacket = new StartPacket(flag, animationSource.id);
-            connection.send(startPacket);
+            connection.sendTCP(startPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1356,7 +1368,7 @@ public class ServerConnector extends RandomKeys{
             selectedServer = servers.get(0);
         }
 
-        PreferenceStore preferences = Settings.store.getPreferences("optionPreferences");
+        Preferences preferences = Gdx.app.getPreferences("optionPreferences");
         preferences.putInteger("server", selectedServer.getId());
         preferences.flush();
     }
@@ -1367,7 +1379,7 @@ public class ServerConnector extends RandomKeys{
         }
         CharacterSelectPacket selectPacket = new CharacterSelectPacket();
         selectPacket.characterId = player.getId();
-        connection.send(selectPacket);
+        connection.sendTCP(selectPacket);
     }
 
     public void sendPlayerPairRequest(Player player, Player secondKillJ) {
@@ -1377,7 +1389,7 @@ public class ServerConnector extends RandomKeys{
             if (secondKillJ != null) {
                 playerPair.targetName = secondKillJ.getName();
             }
-            connection.send(playerPair);
+            connection.sendTCP(playerPair);
         } catch (Exception ignored) {
         }
     }
@@ -1386,7 +1398,7 @@ public class ServerConnector extends RandomKeys{
         NameTogglePacket packet = new NameTogglePacket();
         packet.name = name;
         packet.flag = z;
-        connection.send(packet);
+        connection.sendTCP(packet);
     }
 
     /**
@@ -1397,7 +1409,7 @@ public class ServerConnector extends RandomKeys{
         try {
             pingNow.setTime(System.currentTimeMillis());
             if (isConnectionReady()) {
-                float ticks = DateFormats.millisBetween(pingNow, lastPingDate);
+                float ticks = DateUtils.millisBetween(pingNow, lastPingDate);
                 if (ticks >= 2000.0f) {
                     lastPingDate = new Date();
                     connection.updateReturnTripTime();
@@ -1413,7 +1425,7 @@ public class ServerConnector extends RandomKeys{
     public void sendFilter(boolean flag) {
         try {
             FilterPacket filterPacket = new FilterPacket(flag);
-            connection.send(filterPacket);
+            connection.sendTCP(filterPacket);
         } catch (Exception ignored) {
         }
     }
@@ -1433,37 +1445,37 @@ public class ServerConnector extends RandomKeys{
                 player.getMotion().getSpeed(),
                 player.getMotion().getHeading()
         );
-        connection.send(layoutPacket);
+        connection.sendTCP(layoutPacket);
     }
 
-    public void sendTaskTrueAccept(TaskType taskType, int itemId) {
+    public void sendTaskTrueAccept(TaskData taskType, int itemId) {
         try {
             TaskTrueAccept taskTrueAccept = new TaskTrueAccept(taskType.id, itemId);
-            connection.send(taskTrueAccept);
+            connection.sendTCP(taskTrueAccept);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendTaskFalseAccept(TaskType taskType, int itemId) {
+    public void sendTaskFalseAccept(TaskData taskType, int itemId) {
         try {
             TaskFalseAccept taskFalseAccept = new TaskFalseAccept(taskType.id, itemId);
-            connection.send(taskFalseAccept);
+            connection.sendTCP(taskFalseAccept);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendTask(TaskType taskType, int itemId) {
+    public void sendTask(TaskData taskType, int itemId) {
         try {
             TaskMobAccept taskMobAccept = new TaskMobAccept(taskType.id, itemId);
-            connection.send(taskMobAccept);
+            connection.sendTCP(taskMobAccept);
         } catch (Exception ignored) {
         }
     }
 
-    public void sendTaskCompleted(TaskType taskType) {
+    public void sendTaskCompleted(TaskData taskType) {
         try {
             TaskCompleted taskCompleted = new TaskCompleted(taskType.id);
-            connection.send(taskCompleted);
+            connection.sendTCP(taskCompleted);
         } catch (Exception ignored) {
         }
     }
@@ -1471,7 +1483,7 @@ public class ServerConnector extends RandomKeys{
     public void sendTaskType(ItemKind itemKind) {
         try {
             TaskTypePacket taskTypePacket = new TaskTypePacket(itemKind.id);
-            connection.send(taskTypePacket);
+            connection.sendTCP(taskTypePacket);
         } catch (Exception ignored) {
         }
     }
@@ -1482,7 +1494,7 @@ public class ServerConnector extends RandomKeys{
     public void sendTutorial(Item item) {
         try {
             TutorialPacket tutPacket = new TutorialPacket(item.id, getSeedC());
-            if (connection.send(tutPacket) == 1) {
+            if (connection.sendTCP(tutPacket) == 1) {
                 incrementCounterG();
             }
         } catch (Exception ignored) {
@@ -1491,14 +1503,14 @@ public class ServerConnector extends RandomKeys{
 
     public void sendReward(Reward reward) {
         try {
-            connection.send(new RewardPacket(reward.getId()));
+            connection.sendTCP(new RewardPacket(reward.getId()));
         } catch (Exception ignored) {
         }
     }
 
     public void sendAppearance(Player player) {
         Appearance playerAppearance = PacketFactory.createAppearance(player.getAppearance());
-        connection.send(playerAppearance);
+        connection.sendTCP(playerAppearance);
     }
 
     /**
@@ -1517,8 +1529,8 @@ public class ServerConnector extends RandomKeys{
      * For example, link id 2 with counterE 1 gives 127 + 34 + 1 = 162. The long sum is cast to
      * int.
      */
-    private int getPosY(ClientConnection connection, float x, float y) {
-        int y2 = (int) (127 + (17 * connection.getId()) + this.counterE);
+    private int getPosY(Client connection, float x, float y) {
+        int y2 = (int) (127 + (17 * connection.getID()) + this.counterE);
         return y2;
     }
 
@@ -1527,14 +1539,14 @@ public class ServerConnector extends RandomKeys{
      * to int.
      */
     private long getSeedA() {
-        return 37 + (9 * connection.getId()) + this.counterF;
+        return 37 + (9 * connection.getID()) + this.counterF;
     }
 
     /**
      * For example, link id 2 with counterG 1 gives 71 + 26 + 1 = 98.
      */
     private long getSeedC() {
-        return 71 + (13 * connection.getId()) + counterG;
+        return 71 + (13 * connection.getID()) + counterG;
     }
 
     /**
@@ -1587,7 +1599,7 @@ public class ServerConnector extends RandomKeys{
         try {
 
             ChestPacket chestPacket = new ChestPacket(chestType.id);
-            connection.send(chestPacket);
+            connection.sendTCP(chestPacket);
         } catch (Exception e) {
         }
     }
@@ -1624,9 +1636,9 @@ public class ServerConnector extends RandomKeys{
         }
         connection = null;
 
-        connection = new TcpClient(1000000, 70000, new PacketSerialization(1000000, false));
+        connection = new Client(1000000, 70000, new PacketSerialization(1000000, false));
         connection.setTimeout(1000);
-        connection.setKeepAlive(10000);
+        connection.setKeepAliveTCP(10000);
         // Packet classes and handlers must be registered before start, so the update thread
         // decodes and dispatches from the first message.
         GamePackets.register(connection);
@@ -1700,7 +1712,7 @@ public class ServerConnector extends RandomKeys{
                     try {
                         // Reads the field once into a local, so a change made meanwhile by another
                         // thread does not affect this close.
-                        ClientConnection conn = connection;
+                        Client conn = connection;
                         if (conn != null) {
                             GameApi.game.log("[CND]", "dcnn");
                             if (clear) {
@@ -1738,7 +1750,7 @@ public class ServerConnector extends RandomKeys{
                 @Override
                 public void run() {
                     try {
-                        ClientConnection conn = versionConnection;
+                        Client conn = versionConnection;
                         if (conn != null) {
                             GameApi.game.log("[CND]", "dcnnv");
                             if (clear) {
@@ -1781,7 +1793,7 @@ public class ServerConnector extends RandomKeys{
         return connection != null && connection.isConnected();
     }
 
-    public ServerInfo getSelectedServer() {
+    public GameServer getSelectedServer() {
         return selectedServer;
     }
 
@@ -1789,14 +1801,14 @@ public class ServerConnector extends RandomKeys{
      * Never returns null. With no match on host and port, it returns a placeholder entry with id
      * -1 that is not added to servers. The version argument is compared against the port.
      */
-    public ServerInfo findServer(String domain, int version) {
-        for (ServerInfo server : servers) {
+    public GameServer findServer(String domain, int version) {
+        for (GameServer server : servers) {
             if (server.getHost().equals(domain) && server.getPort() == version) {
                 return server;
             }
         }
 
-        return new ServerInfo(-1, domain, null, "Unknwon", "UN", version, true, true);
+        return new GameServer(-1, domain, null, "Unknwon", "UN", version, true, true);
     }
 
     /**
@@ -1804,8 +1816,8 @@ public class ServerConnector extends RandomKeys{
      */
     public void sendFactionFlag(Faction faction, boolean isLocked)
     {
-        FactionPacket factionPacket = new FactionPacket(faction.getOwner().id, faction.getRank(), faction.getScore());
+        FactionPacket factionPacket = new FactionPacket(faction.getOwner().code, faction.getRank(), faction.getScore());
         factionPacket.locked = isLocked;
-        connection.send(factionPacket);
+        connection.sendTCP(factionPacket);
     }
 }

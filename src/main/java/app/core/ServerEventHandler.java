@@ -1,5 +1,7 @@
 package app.core;
 
+import com.esotericsoftware.kryonet.Connection;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -27,11 +29,11 @@ public class ServerEventHandler {
 		return room;
 	}
 
-	private static List<MatchRecord> buildRecords(ResourceIndex index) {
-		List<MatchRecord> result = new ArrayList<MatchRecord>();
+	private static List<SessionEntry> buildRecords(ResourceIndex index) {
+		List<SessionEntry> result = new ArrayList<SessionEntry>();
 		for (ResourceIndex.Section item : index.sections) {
-			MatchRecord match = new MatchRecord();
-			match.setOwner(GameApi.ClientHolder.findByName(item.name));
+			SessionEntry match = new SessionEntry();
+			match.setOwner(GameApi.ClientHolder.findPlayer(item.name));
 			// Record time is receipt time minus item.size seconds, so a size of 120 gives two
 			// minutes before now.
 			match.setDate(DateUtils.addSeconds(new Date(), -item.size));
@@ -62,7 +64,7 @@ public class ServerEventHandler {
 		return result;
 	}
 
-	public static void handleEvent(Object eventData, NetConnection connection) {
+	public static void handleEvent(Object eventData, Connection connection) {
 		if (eventData instanceof KeyValueRecord) {
 			KeyValueRecord data = (KeyValueRecord) eventData;
 			Player p = GameApi.ClientHolder.findPlayer(data.name);

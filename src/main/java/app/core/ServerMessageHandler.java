@@ -1,9 +1,15 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.EndPoint;
+import com.esotericsoftware.kryonet.Listener;
+import com.solnovex.network.VersionCheckingEvents;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,10 +148,10 @@ public class ServerMessageHandler {
    /**
     * Same contract as buildLootSet, keyed by MutedPlayerEntry equality.
     */
-   private static Set<MutedPlayerEntry> buildTileSet(List<TileRef> list) {
+   private static Set<MutedPlayerEntry> buildTileSet(List<PlayerRef> list) {
       HashSet<MutedPlayerEntry> set = new HashSet<>();
       if (list != null && !list.isEmpty()) {
-         for (TileRef ref : list) {
+         for (PlayerRef ref : list) {
             set.add(new MutedPlayerEntry(ref.id, ref.value));
          }
       }
@@ -169,9 +175,9 @@ public class ServerMessageHandler {
     * is applied only when positive. The second side is set only when the partner is known locally
     * and may be absent.
     */
-   private static ValueCalculator buildWindowState(WindowState state) {
+   private static MatchRule buildWindowState(WindowState state) {
       if (state != null && state.ownerId == GameApi.ClientHolder.getPlayer().getId()) {
-         ValueCalculator calculator = new ValueCalculator();
+         MatchRule calculator = new MatchRule();
          int level = state.level;
          if (level > 0) {
             calculator.setLevel(level);
@@ -202,7 +208,7 @@ public class ServerMessageHandler {
    /**
     * Does nothing when either argument is null.
     */
-   private static void applyCreatureInfo(GameCharacter character, CreatureInfo info) {
+   private static void applyCreatureInfo(Character character, CreatureInfo info) {
       if (info != null && character != null) {
          character.setMeleeTimer(info.meleeTimer);
          character.setShield(info.shield);
@@ -223,10 +229,10 @@ public class ServerMessageHandler {
       boolean existing = true;
       RangedEntity creature = GameApi.ClientHolder.getCreatureById(update.id);
       if (creature == null) {
-         creature = new RangedEntity(CreatureType.fromId(update.typeId), update.id);
+         creature = new RangedEntity(Monster.fromId(update.typeId), update.id);
          existing = false;
       } else {
-         CreatureType type = CreatureType.fromId(update.typeId);
+         Monster type = Monster.fromId(update.typeId);
          if (!creature.getType().equals(type)) {
             creature.setType(type);
          }
@@ -253,17 +259,17 @@ public class ServerMessageHandler {
       GameApi.ClientHolder.setCreature(update.id, creature);
    }
 
-   public static void registerMessageHandlers(MessageRegistry registry) {
-      registry.addListener(new MessageListener() {
+   public static void registerMessageHandlers(EndPoint registry) {
+      registry.addListener(new Listener() {
          @Override
-         public void onDisconnect(NetConnection connection) {
+         public void disconnected(Connection connection) {
             // Any disconnect clears EnchantActions state.
             GameApi.ClientHolder.log("[CND]", "DCNTD");
             GameApi.EnchantActions.clearState();
          }
 
          @Override
-         public void onMessage(NetConnection connection, Object message) {
+         public void received(Connection connection, Object message) {
             this.handleMessage(connection, message);
          }
 
@@ -272,10 +278,10 @@ public class ServerMessageHandler {
          // thread. Every other type goes to the UI thread through runOnUi. beginUpdate runs once
          // per dispatched object, so a batch calls it once for the list and once more for each
          // element.
-         public void handleMessage(final NetConnection connection, final Object message) {
+         public void handleMessage(final Connection connection, final Object message) {
             try {
                GameApi.EnchantActions.beginUpdate();
-               // Batches are unpacked by calling onMessage on each element, so every element goes
+               // Batches are unpacked by calling received on each element, so every element goes
                // through the full dispatch, nested lists included. Only ArrayList instances are
                // unpacked; any other List type falls through to the UI branch as one message. An
                // empty list does nothing beyond beginUpdate.
@@ -283,7 +289,7 @@ public class ServerMessageHandler {
                   List<?> list = (List<?>) message;
                   if (list.size() > 0) {
                      for (Object element : list) {
-                        this.onMessage(connection, element);
+                        this.received(connection, element);
                      }
                   }
                } else if (message instanceof PairMessage) {
@@ -341,12 +347,12 @@ public class ServerMessageHandler {
                   // catch. The checks below are independent ifs, not else-ifs, so a message
                   // matching several types is handled by each matching block in order. A return
                   // anywhere inside ends handling of this one message only.
-                  Platform.app.runOnUi(new Runnable() {
+                  Gdx.app.postRunnable(new Runnable() {
                      @Override
                      public void run() {
                         if (message instanceof LookupEntry) {
                            LookupEntry lookup = (LookupEntry) message;
-                           GameCharacter removed = GameApi.ClientHolder.removePlayer(lookup.playerId);
+                           Character removed = GameApi.ClientHolder.removePlayer(lookup.playerId);
                            if (removed != null) {
                               removed.resetState();
                               Toasts.showPuffEffect(removed);
@@ -366,13 +372,13 @@ public class ServerMessageHandler {
                         // handling and the own-player gate below. Any state they change is already
                         // in place when the later blocks run. The three blocks above them also run
                         // before the gate.
-                        ServerEventHandler.handle(message, connection);
+                        ServerEventHandler.handleEvent(message, connection);
                         ExtraMessageHandler.handle(message, connection);
                         if (message instanceof PlayerSnapshot) {
                            PlayerSnapshot snapshot = (PlayerSnapshot) message;
                            // A snapshot whose id equals this connection's id describes the own
                            // player; every other snapshot is a remote player.
-                           if (snapshot.id == connection.getId()) {
+                           if (snapshot.id == connection.getID()) {
                               Player player = GameApi.ClientHolder.getPlayer();
                               if (player == null) {
                                  player = new Player();
@@ -461,35 +467,35 @@ public class ServerMessageHandler {
                            OutfitUpdate outfit = (OutfitUpdate) message;
                            Player player = GameApi.ClientHolder.getPlayer();
                            if (player != null) {
-                              TileRef head = outfit.head;
+                              PlayerRef head = outfit.head;
                               if (head != null) {
                                  player.setHeadRef(new MutedPlayerEntry(head.id, head.value));
                               } else {
                                  player.setHeadRef(null);
                               }
 
-                              TileRef body = outfit.body;
+                              PlayerRef body = outfit.body;
                               if (body != null) {
                                  player.setBodyRef(new MutedPlayerEntry(body.id, body.value));
                               } else {
                                  player.setBodyRef(null);
                               }
 
-                              TileRef legs = outfit.legs;
+                              PlayerRef legs = outfit.legs;
                               if (legs != null) {
                                  player.setLegsRef(new MutedPlayerEntry(legs.id, legs.value));
                               } else {
                                  player.setLegsRef(null);
                               }
 
-                              TileRef feet = outfit.feet;
+                              PlayerRef feet = outfit.feet;
                               if (feet != null) {
                                  player.setFeetRef(new MutedPlayerEntry(feet.id, feet.value));
                               } else {
                                  player.setFeetRef(null);
                               }
 
-                              TileRef detail = outfit.detail;
+                              PlayerRef detail = outfit.detail;
                               if (detail != null) {
                                  player.setDetailRef(new MutedPlayerEntry(detail.id, detail.value));
                               } else {
@@ -693,7 +699,7 @@ public class ServerMessageHandler {
                            // The target is the own player when the id matches this connection,
                            // else a known remote player. For an unknown id the step list is built
                            // and dropped.
-                           int ownId = connection.getId();
+                           int ownId = connection.getID();
                            int playerId = position.playerId;
                            Player target;
                            if (ownId == playerId) {
@@ -741,7 +747,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof VectorUpdate) {
                            VectorUpdate vector = (VectorUpdate) message;
-                           GameCharacter character = GameApi.ClientHolder.getPlayerById(vector.playerId);
+                           Character character = GameApi.ClientHolder.getPlayerById(vector.playerId);
                            if (character != null) {
                               character.setPosition3(new Vector3(vector.x, vector.y, vector.z));
                               if (vector.teleported) {
@@ -752,11 +758,11 @@ public class ServerMessageHandler {
 
                         if (message instanceof ProjectileUpdate) {
                            ProjectileUpdate projectile = (ProjectileUpdate) message;
-                           GameCharacter character = GameApi.ClientHolder.getPlayerById(projectile.playerId);
-                           GameCharacter self = GameApi.ClientHolder.getPlayer();
+                           Character character = GameApi.ClientHolder.getPlayerById(projectile.playerId);
+                           Character self = GameApi.ClientHolder.getPlayer();
                            if (character != null) {
                               Toasts.addEffect(
-                                 new ProjectileEffect(new Vector2(projectile.effectX, projectile.effectY), projectile.effectZ, EffectKind.GHOST)
+                                 new CreatureSprite(new Vector2(projectile.effectX, projectile.effectY), projectile.effectZ, EnemyKind.GHOST)
                               );
                               character.setPosition3(new Vector3(projectile.x, projectile.y, projectile.z));
                               character.refreshSprite();
@@ -768,9 +774,9 @@ public class ServerMessageHandler {
                               // this character.
                               character.setDeathState(true);
                               character.setInvincible(true);
-                              GameCharacter currentTarget = self.getTarget();
+                              Character currentTarget = self.getTarget();
                               if (currentTarget != null && currentTarget.equals(character)) {
-                                 self.setTarget(null);
+                                 self.setTarget((Character) null);
                               }
                            }
                         }
@@ -808,7 +814,7 @@ public class ServerMessageHandler {
 
                            for (PlayerSnapshot snapshot : playerList.players) {
                               Integer id = snapshot.id;
-                              if (snapshot.id == connection.getId()) {
+                              if (snapshot.id == connection.getID()) {
                                  continue;
                               }
 
@@ -841,7 +847,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof PathUpdate) {
                            PathUpdate pathUpdate = (PathUpdate) message;
-                           GameCharacter creature = GameApi.ClientHolder.getCreatureById(pathUpdate.creatureId);
+                           Character creature = GameApi.ClientHolder.getCreatureById(pathUpdate.creatureId);
                            ArrayList<TextHolder> steps = new ArrayList<>();
                            TextHolder step = new TextHolder();
                            step.first = pathUpdate.first;
@@ -897,7 +903,7 @@ public class ServerMessageHandler {
                            // The creature and player parts are independent, so one message may
                            // turn both. Players also get setFacingDir.
                            if (creatureId > 0) {
-                              GameCharacter creature = GameApi.ClientHolder.getCreatureById(creatureId);
+                              Character creature = GameApi.ClientHolder.getCreatureById(creatureId);
                               if (creature != null) {
                                  creature.setFacing(Direction.fromCode(moveCreature.direction));
                               }
@@ -905,7 +911,7 @@ public class ServerMessageHandler {
 
                            int playerId = moveCreature.playerId;
                            if (playerId > 0) {
-                              GameCharacter player = GameApi.ClientHolder.getPlayerById(playerId);
+                              Character player = GameApi.ClientHolder.getPlayerById(playerId);
                               if (player != null) {
                                  player.setFacing(Direction.fromCode(moveCreature.direction));
                                  player.setFacingDir(Direction.fromCode(moveCreature.direction));
@@ -939,7 +945,7 @@ public class ServerMessageHandler {
                            DamageMessage damage = (DamageMessage) message;
                            Element element = Element.fromId(damage.elementId);
                            Color color = Toasts.colorFor(element);
-                           GameCharacter target;
+                           Character target;
                            if (damage.targetCreatureId > 0) {
                               target = GameApi.ClientHolder.getCreatureById(damage.targetCreatureId);
                            } else if (damage.targetPlayerId != 0) {
@@ -948,7 +954,7 @@ public class ServerMessageHandler {
                               target = null;
                            }
 
-                           GameCharacter attacker;
+                           Character attacker;
                            if (damage.attackerCreatureId > 0) {
                               attacker = GameApi.ClientHolder.getCreatureById(damage.attackerCreatureId);
                               // Only creature attackers take their target from this message; a
@@ -975,12 +981,12 @@ public class ServerMessageHandler {
                                  // manaDamage is used.
                                  if (damage.entries != null && !damage.entries.isEmpty()) {
                                     dealt = 0;
-                                    for (DamageEntry entry : damage.entries) {
-                                       attacker.getPlayer().getStats().recordDamageDealt(element, entry.damage + entry.manaDamage);
+                                    for (DamageHit entry : damage.entries) {
+                                       attacker.getPlayer().getSessionStats().recordDamageDealt(element, entry.damage + entry.manaDamage);
                                        dealt += entry.damage + entry.manaDamage;
                                     }
                                  } else {
-                                    attacker.getPlayer().getStats().recordDamageDealt(element, damage.damage + damage.manaDamage);
+                                    attacker.getPlayer().getSessionStats().recordDamageDealt(element, damage.damage + damage.manaDamage);
                                     dealt = damage.manaDamage + damage.damage;
                                  }
 
@@ -992,16 +998,16 @@ public class ServerMessageHandler {
                                  involvesPlayer = true;
                               } else if (damage.entries != null && !damage.entries.isEmpty()) {
                                  involvesPlayer = false;
-                                 for (DamageEntry entry : damage.entries) {
+                                 for (DamageHit entry : damage.entries) {
                                     if (entry.playerId == GameApi.ClientHolder.getPlayer().getId()) {
-                                       GameApi.ClientHolder.getPlayer().getStats().recordDamageTaken(element, entry.damage + entry.manaDamage);
+                                       GameApi.ClientHolder.getPlayer().getSessionStats().recordDamageTaken(element, entry.damage + entry.manaDamage);
                                        involvesPlayer = true;
                                     }
                                  }
                               } else if (target == null || !target.equals(GameApi.ClientHolder.getPlayer())) {
                                  involvesPlayer = false;
                               } else {
-                                 target.getPlayer().getStats().recordDamageTaken(element, damage.damage + damage.manaDamage);
+                                 target.getPlayer().getSessionStats().recordDamageTaken(element, damage.damage + damage.manaDamage);
                                  involvesPlayer = true;
                               }
 
@@ -1097,7 +1103,7 @@ public class ServerMessageHandler {
                               // for every dead victim.
                               boolean splatPlayed;
                               if (target != null) {
-                                 CombatUtils.applyDamage(target, attacker, element, damage.damage);
+                                 CombatUtils.applyHit(target, attacker, element, damage.damage);
                                  target.setDelay(damage.manaDamage);
                                  // The mana-hit sound plays only for a pure mana hit (no health
                                  // damage) on the own player.
@@ -1126,7 +1132,7 @@ public class ServerMessageHandler {
                               }
 
                               // Numbers are drawn at (+16, +32) from the hit point. Health numbers
-                              // use the element color; mana numbers use Color.J.
+                              // use the element color; mana numbers use Color.MAGENTA.
                               if (damage.damage > 0) {
                                  Toasts.showDamageText(
                                     String.valueOf(damage.damage), damage.toX + 16, damage.toY + 32, damage.z, color, damage.critical, delay
@@ -1140,7 +1146,7 @@ public class ServerMessageHandler {
 
                               if (damage.manaDamage > 0) {
                                  Toasts.showDamageText(
-                                    String.valueOf(damage.manaDamage), damage.toX + 16, damage.toY + 32, damage.z, Color.J, damage.critical, delay
+                                    String.valueOf(damage.manaDamage), damage.toX + 16, damage.toY + 32, damage.z, Color.MAGENTA, damage.critical, delay
                                  );
                                  // A mana hit spawns its own hit effect only when no health damage
                                  // was shown, so a combined hit does not get a second effect from
@@ -1158,8 +1164,8 @@ public class ServerMessageHandler {
                               if (damage.entries != null && !damage.entries.isEmpty()) {
                                  CombatStyle style = CombatStyle.fromValue(damage.styleId);
 
-                                 for (DamageEntry entry : damage.entries) {
-                                    GameCharacter victim;
+                                 for (DamageHit entry : damage.entries) {
+                                    Character victim;
                                     if (entry.creatureId > 0) {
                                        victim = GameApi.ClientHolder.getCreatureById(entry.creatureId);
                                     } else if (entry.playerId != 0) {
@@ -1169,7 +1175,7 @@ public class ServerMessageHandler {
                                     }
 
                                     if (victim != null && !victim.isDead()) {
-                                       CombatUtils.applyDamage(victim, attacker, element, entry.damage);
+                                       CombatUtils.applyHit(victim, attacker, element, entry.damage);
                                        victim.setDelay(entry.manaDamage);
                                        if (damage.damage == 0 && damage.manaDamage > 0 && victim.equals(GameApi.ClientHolder.getPlayer())) {
                                           Toasts.playManaHitSound();
@@ -1199,7 +1205,7 @@ public class ServerMessageHandler {
 
                                     if (entry.manaDamage > 0) {
                                        Toasts.showDamageText(
-                                          String.valueOf(entry.manaDamage), entry.x + 16, entry.y + 32, damage.z, Color.J, entry.critical, entryDelay
+                                          String.valueOf(entry.manaDamage), entry.x + 16, entry.y + 32, damage.z, Color.MAGENTA, entry.critical, entryDelay
                                        );
                                     }
 
@@ -1216,7 +1222,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof SpellEffect) {
                            SpellEffect spellEffect = (SpellEffect) message;
-                           GameCharacter character;
+                           Character character;
                            if (spellEffect.playerId > 0) {
                               character = GameApi.ClientHolder.getPlayerById(spellEffect.playerId);
                            } else if (spellEffect.creatureId > 0) {
@@ -1254,7 +1260,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof CreatureInfo) {
                            CreatureInfo info = (CreatureInfo) message;
-                           GameCharacter character;
+                           Character character;
                            // Player id wins over creature id.
                            if (info.playerId > 0) {
                               character = GameApi.ClientHolder.getPlayerById(info.playerId);
@@ -1272,11 +1278,11 @@ public class ServerMessageHandler {
                               // GREEN means the default team: only the default flag is set and the
                               // stored team is left as is. Any other code clears the flag and sets
                               // the team.
-                              if (teamChange.teamCode == Team.GREEN.code) {
+                              if (teamChange.teamCode == GuildBadgeRef.GREEN.code) {
                                  player.setDefaultTeam(true);
                               } else {
                                  player.setDefaultTeam(false);
-                                 player.setTeam(Team.fromCode(teamChange.teamCode));
+                                 player.setTeam(GuildBadgeRef.fromCode(teamChange.teamCode));
                               }
                            }
                         }
@@ -1285,7 +1291,7 @@ public class ServerMessageHandler {
                            PlayerUpdate playerUpdate = (PlayerUpdate) message;
                            Player player = GameApi.ClientHolder.getPlayerById(playerUpdate.playerId);
                            if (player != null) {
-                              player.setTeam(Team.fromCode(playerUpdate.teamCode));
+                              player.setTeam(GuildBadgeRef.fromCode(playerUpdate.teamCode));
                               player.setMarkLevel(playerUpdate.markLevel);
                               player.setMarked(playerUpdate.marked);
                               player.setPrimaryRank(playerUpdate.primaryRank);
@@ -1348,10 +1354,10 @@ public class ServerMessageHandler {
                               // update their existing one. The appearance color is always replaced
                               // with a new Color.
                               if (player.equals(GameApi.ClientHolder.getPlayer()) && refresh.own) {
-                                 player.setStance(new Stance(AttackMode.fromValue(refresh.stance.attackMode), refresh.stance.level, refresh.stance.progress));
+                                 player.setStance(new StanceState(AttackMode.fromValue(refresh.stance.attackMode), refresh.stance.level, refresh.stance.progress));
                               }
 
-                              Stance stance = player.getStance();
+                              StanceState stance = player.getStance();
                               AttackMode mode = AttackMode.fromValue(refresh.stance.attackMode);
                               Specialization specialization = Specialization.fromCode(refresh.stance.specialization);
                               StanceData data = refresh.stance;
@@ -1365,17 +1371,17 @@ public class ServerMessageHandler {
 
                         if (message instanceof StanceChange) {
                            StanceChange stanceChange = (StanceChange) message;
-                           GameApi.ClientHolder.getPlayer().setFightMode(FightMode.fromCode(stanceChange.mode));
+                           GameApi.ClientHolder.getPlayer().setFightMode(Stance.fromCode(stanceChange.mode));
                         }
 
                         if (message instanceof AttackTypeChange) {
                            AttackTypeChange attackTypeChange = (AttackTypeChange) message;
-                           GameApi.ClientHolder.getPlayer().setSecureMode(SecureMode.fromCode(attackTypeChange.mode));
+                           GameApi.ClientHolder.getPlayer().setSecureMode(AttackMode.fromValue(attackTypeChange.mode));
                         }
 
                         if (message instanceof MountChange) {
                            MountChange mountChange = (MountChange) message;
-                           GameCharacter character;
+                           Character character;
                            if (mountChange.playerId > 0) {
                               character = GameApi.ClientHolder.getPlayerById(mountChange.playerId);
                            } else if (mountChange.creatureId > 0) {
@@ -1441,7 +1447,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof RewardUpdate) {
                            RewardUpdate reward = (RewardUpdate) message;
-                           GameCharacter character;
+                           Character character;
                            // The own player's id is checked first; other players are read directly
                            // from the players map. Only the own player gets the toast and the
                            // experience stat.
@@ -1455,7 +1461,7 @@ public class ServerMessageHandler {
                               character.addExp(reward.amount, false);
                               if (character.equals(GameApi.ClientHolder.getPlayer())) {
                                  Toasts.onExperienceGained(reward.amount);
-                                 character.getPlayer().getStats().recordExperience((long) reward.amount);
+                                 character.getPlayer().getSessionStats().recordExperience((long) reward.amount);
                               }
 
                               // Bonus rewards with effects on get a "+" prefix, so 50 shows as
@@ -1463,16 +1469,16 @@ public class ServerMessageHandler {
                               if (Toasts.isRewardEffectEnabled()) {
                                  Toasts.spawnRewardEffect(character, reward.effectX, reward.effectY);
                                  if (reward.bonus) {
-                                    Toasts.showFloatingText("+" + reward.amount, reward.x, reward.y, character.getTextColor(), Color.e);
+                                    Toasts.showFloatingText("+" + reward.amount, reward.x, reward.y, character.getTextColor(), Color.WHITE);
                                     Toasts.showRewardBurst(reward, character);
                                     if (character.equals(GameApi.ClientHolder.getPlayer())) {
                                        Toasts.playSound("sounds/rewardgotten2.wav");
                                     }
                                  } else {
-                                    Toasts.showFloatingText(String.valueOf(reward.amount), reward.x, reward.y, character.getTextColor(), Color.e);
+                                    Toasts.showFloatingText(String.valueOf(reward.amount), reward.x, reward.y, character.getTextColor(), Color.WHITE);
                                  }
                               } else {
-                                 Toasts.showFloatingText(String.valueOf(reward.amount), reward.x, reward.y, character.getTextColor(), Color.e);
+                                 Toasts.showFloatingText(String.valueOf(reward.amount), reward.x, reward.y, character.getTextColor(), Color.WHITE);
                               }
                            }
                         }
@@ -1508,7 +1514,7 @@ public class ServerMessageHandler {
 
                                  GameApi.ClientHolder.getPlayer().setLookChanged(true);
                                  if (pickup.record) {
-                                    GameApi.ClientHolder.getPlayer().getStats().recordLoot(badge.getItem(), pickup.count);
+                                    GameApi.ClientHolder.getPlayer().getSessionStats().recordLoot(badge.getItem(), pickup.count);
                                  }
 
                                  Toasts.playSound("sounds/soundgetitem.wav");
@@ -1528,7 +1534,7 @@ public class ServerMessageHandler {
                               GameApi.ClientHolder.getPlayer().getBackpack().addItem(badge);
                               GameApi.ClientHolder.getPlayer().setLookChanged(true);
                               if (award.record) {
-                                 GameApi.ClientHolder.getPlayer().getStats().recordLoot(badge.getItem(), award.count);
+                                 GameApi.ClientHolder.getPlayer().getSessionStats().recordLoot(badge.getItem(), award.count);
                               }
 
                               Toasts.playSound("sounds/soundgetitem.wav");
@@ -1556,24 +1562,24 @@ public class ServerMessageHandler {
                                  player.setLookChanged(true);
                                  // hasRecorded is read before recordLoot, so the loot sound plays
                                  // only the first time an item kind is recorded.
-                                 boolean recorded = player.getStats().hasRecorded(badge.getItem());
-                                 player.getStats().recordLoot(badge.getItem(), loot.count);
+                                 boolean recorded = player.getSessionStats().hasRecorded(badge.getItem());
+                                 player.getSessionStats().recordLoot(badge.getItem(), loot.count);
                                  if (!recorded) {
                                     Toasts.playSoundExclusive("sounds/soundgetitem.wav", true);
                                  }
                               }
 
-                              // GOLD and PLATINUM show "$" + count 16 above the looter, in Color.y
-                              // and Color.L respectively. Any other item shows its name 96 above,
+                              // GOLD and PLATINUM show "$" + count 16 above the looter, in Color.GOLD
+                              // and Color.VIOLET respectively. Any other item shows its name 96 above,
                               // prefixed by the count when above 1 (3 gives "3 Name", 1 gives
                               // "Name"). The stored-loot color is used when the item went to
                               // storage.
-                              if (Toasts.getSettings().showLootText.getValue()) {
-                                 GameCharacter looter = GameApi.ClientHolder.getPlayerById(loot.playerId);
+                              if (Toasts.getSettings().showLootGottenText.get()) {
+                                 Character looter = GameApi.ClientHolder.getPlayerById(loot.playerId);
                                  if (looter != null) {
                                     if (badge.getItem().equals(Item.GOLD)) {
                                        Toasts.showMoneyText(
-                                          "$" + count, looter.getPosition2().x, looter.getPosition2().y + 16.0F, looter.getTextColor(), Color.y
+                                          "$" + count, looter.getPosition2().x, looter.getPosition2().y + 16.0F, looter.getTextColor(), Color.GOLD
                                        );
                                     } else if (!badge.getItem().equals(Item.PLATINUM)) {
                                        Toasts.showItemText(
@@ -1581,11 +1587,11 @@ public class ServerMessageHandler {
                                           looter.getPosition2().x,
                                           looter.getPosition2().y + 96.0F,
                                           looter.getTextColor(),
-                                          loot.toStorage ? Colors.storedLootColor : Colors.lootTextColor
+                                          loot.toStorage ? ShopStyles.storedLootColor : ShopStyles.lootTextColor
                                        );
                                     } else {
                                        Toasts.showMoneyText(
-                                          "$" + count, looter.getPosition2().x, looter.getPosition2().y + 16.0F, looter.getTextColor(), Color.L
+                                          "$" + count, looter.getPosition2().x, looter.getPosition2().y + 16.0F, looter.getTextColor(), Color.VIOLET
                                        );
                                     }
                                  }
@@ -1666,7 +1672,7 @@ public class ServerMessageHandler {
                            // only while at least one of the item remains.
                            GameApi.ClientHolder.getPlayer().getBackpack().setUsedItem(item);
                            GameApi.ClientHolder.getPlayer().setLookChanged(true);
-                           GameApi.ClientHolder.getPlayer().getStats().recordUsage(item, 1);
+                           GameApi.ClientHolder.getPlayer().getSessionStats().recordUsage(item, 1);
                            if (item != null && Toasts.isUsageHintEnabled() && (item.isPotion() || item.isRune())) {
                               int count = GameApi.ClientHolder.getPlayer().getBackpack().countOf(item);
                               if (count > 0) {
@@ -1702,7 +1708,7 @@ public class ServerMessageHandler {
                         if (message instanceof EffectUpdate) {
                            try {
                               EffectUpdate effect = (EffectUpdate) message;
-                              GameCharacter character;
+                              Character character;
                               if (effect.playerId > 0) {
                                  character = GameApi.ClientHolder.getPlayerById(effect.playerId);
                               } else if (effect.creatureId > 0) {
@@ -1716,7 +1722,7 @@ public class ServerMessageHandler {
                                  character.setCurrentHp(effect.hp);
                                  // An invisible effect only updates hp. A visible effect with no
                                  // heal numbers still shows the heal effect. Each positive number
-                                 // shows its text (health in Color.s, mana in Color.J) and a heal
+                                 // shows its text (health in Color.GREEN, mana in Color.MAGENTA) and a heal
                                  // effect. The own player hears the support sound whenever
                                  // manaHeal is not negative, zero included.
                                  if (effect.visible) {
@@ -1727,7 +1733,7 @@ public class ServerMessageHandler {
                                     if (effect.heal > 0) {
                                        Toasts.showFloatingText(
                                           String.valueOf(effect.heal), character.getPosition2().x, character.getPosition2().y + 32.0F,
-                                          character.getTextColor(), Color.s
+                                          character.getTextColor(), Color.GREEN
                                        );
                                        Toasts.showHealEffect(character);
                                     }
@@ -1735,7 +1741,7 @@ public class ServerMessageHandler {
                                     if (effect.manaHeal > 0) {
                                        Toasts.showFloatingText(
                                           String.valueOf(effect.manaHeal), character.getPosition2().x, character.getPosition2().y + 32.0F,
-                                          character.getTextColor(), Color.J
+                                          character.getTextColor(), Color.MAGENTA
                                        );
                                        Toasts.showHealEffect(character);
                                     }
@@ -1777,16 +1783,16 @@ public class ServerMessageHandler {
                            // A known positive typeId overrides the text sent with the message.
                            // Banners show for 6.0 and also as a status notice; plain messages add
                            // the puff effect on the own player when the type is EXHAUSTED.
-                           if (typeId > 0 && ExhaustType.fromId(typeId) != null) {
-                              status.text = ExhaustType.fromId(status.typeId).message;
+                           if (typeId > 0 && MessageKey.fromId(typeId) != null) {
+                              status.text = MessageKey.fromId(status.typeId).message;
                            }
 
                            if (status.banner) {
-                              Toasts.showBanner(status.text, Colors.bannerColor, 6.0F);
+                              Toasts.showBanner(status.text, ShopStyles.bannerColor, 6.0F);
                               Toasts.showStatusNotice(status.text);
                            } else {
-                              Toasts.showStatusMessage(status.text, Color.e);
-                              if (status.typeId == ExhaustType.EXHAUSTED.code) {
+                              Toasts.showStatusMessage(status.text, Color.WHITE);
+                              if (status.typeId == MessageKey.EXHAUSTED.code) {
                                  Toasts.showPuffEffect(GameApi.ClientHolder.getPlayer());
                               }
                            }
@@ -1795,9 +1801,9 @@ public class ServerMessageHandler {
                         if (message instanceof LootNotice) {
                            LootNotice lootNotice = (LootNotice) message;
                            String text = "Loot of " + lootNotice.name;
-                           Color lootColor = Colors.lootNoticeColor;
+                           Color lootColor = ShopStyles.lootNoticeColor;
                            Toasts.showStatusMessage(text, lootColor);
-                           ChatLine line = new ChatMessage("Loot of " + lootNotice.name, false, true, false, null, null, null, null, "");
+                           ChatMessage line = new ChatMessage("Loot of " + lootNotice.name, false, true, false, null, null, null, null, "");
                            line.setColor(lootColor);
                            ((Array) Toasts.getChatLog()).add(line);
                            Toasts.setChatChanged(true);
@@ -1865,7 +1871,7 @@ public class ServerMessageHandler {
                            PurchaseNotice purchase = (PurchaseNotice) message;
                            // The product id is removed only when present; flush persists the
                            // removal, and nothing is written when the key is absent.
-                           PreferenceStore preferences = Platform.app.preferences("purchasesPreferences");
+                           Preferences preferences = Gdx.app.getPreferences("purchasesPreferences");
                            if (preferences.contains(purchase.productId)) {
                               preferences.remove(purchase.productId);
                               preferences.flush();
@@ -2072,16 +2078,17 @@ public class ServerMessageHandler {
    }
 
    /**
-    * A separate listener for time-sync responses only; any exception is swallowed.
+    * A separate listener for the version the server reports on the version link; any exception is
+    * swallowed.
     */
-   public static void registerServerListener(MessageRegistry registry) {
-      registry.addListener(new MessageListener() {
+   public static void registerServerListener(EndPoint registry) {
+      registry.addListener(new Listener() {
          @Override
-         public void onMessage(NetConnection connection, Object message) {
+         public void received(Connection connection, Object message) {
             try {
-               if (message instanceof TimeSync.Response) {
-                  TimeSync.Response response = (TimeSync.Response) message;
-                  GameApi.ClientHolder.setServerTime(response.time);
+               if (message instanceof VersionCheckingEvents.VersionCheckRequest) {
+                  VersionCheckingEvents.VersionCheckRequest response = (VersionCheckingEvents.VersionCheckRequest) message;
+                  GameApi.ClientHolder.setServerVersion(response.version);
                }
             } catch (Exception e) {
             }
@@ -2125,7 +2132,7 @@ public class ServerMessageHandler {
    private static void applyQuestState(FrameSet.Frame frame, Player player) {
       if (frame != null) {
          Mission mission = Mission.fromId(frame.missionId);
-         MissionStatus status = MissionStatus.fromCode(frame.statusCode);
+         TaskStatus status = TaskStatus.fromCode(frame.statusCode);
          if (player != null) {
             if (status != null && mission != null) {
                MissionState state = player.getMissionState(mission);
@@ -2171,7 +2178,7 @@ public class ServerMessageHandler {
       player.setAttackSpeed(snapshot.speed);
       player.setFacing(Direction.fromCode(snapshot.direction));
       player.setCharacterClass(CharacterClass.fromCode(snapshot.classCode));
-      player.setTeam(Team.fromCode(snapshot.teamCode));
+      player.setTeam(GuildBadgeRef.fromCode(snapshot.teamCode));
       player.setMarked(snapshot.marked);
       player.setMarkLevel(snapshot.markLevel);
       player.setMuted(snapshot.muted);
@@ -2206,8 +2213,8 @@ public class ServerMessageHandler {
          }
 
          player.setSecondaryFlag(snapshot.secondaryFlag);
-         player.setFightMode(FightMode.fromCode(snapshot.fightMode));
-         player.setSecureMode(SecureMode.fromCode(snapshot.secureMode));
+         player.setFightMode(Stance.fromCode(snapshot.fightMode));
+         player.setSecureMode(AttackMode.fromValue(snapshot.secureMode));
          player.setGroup(snapshot.group);
          player.setFlag(snapshot.flag);
          player.setTalents(snapshot.talents);
@@ -2219,7 +2226,7 @@ public class ServerMessageHandler {
          List<StanceData> stances = snapshot.stances;
          if (stances != null) {
             for (StanceData stance : stances) {
-               player.getStances().add(new Stance(AttackMode.fromValue(stance.attackMode), stance.level, stance.progress));
+               player.getStances().add(new StanceState(AttackMode.fromValue(stance.attackMode), stance.level, stance.progress));
             }
          }
 
@@ -2239,35 +2246,35 @@ public class ServerMessageHandler {
          player.setPoints(snapshot.points);
          player.setMoney(snapshot.money);
          player.setBankMoney(snapshot.bankMoney);
-         TileRef headRef = snapshot.headRef;
+         PlayerRef headRef = snapshot.headRef;
          if (headRef != null) {
             player.setHeadRef(new MutedPlayerEntry(headRef.id, headRef.value));
          } else {
             player.setHeadRef(null);
          }
 
-         TileRef bodyRef = snapshot.bodyRef;
+         PlayerRef bodyRef = snapshot.bodyRef;
          if (bodyRef != null) {
             player.setBodyRef(new MutedPlayerEntry(bodyRef.id, bodyRef.value));
          } else {
             player.setBodyRef(null);
          }
 
-         TileRef legsRef = snapshot.legsRef;
+         PlayerRef legsRef = snapshot.legsRef;
          if (legsRef != null) {
             player.setLegsRef(new MutedPlayerEntry(legsRef.id, legsRef.value));
          } else {
             player.setLegsRef(null);
          }
 
-         TileRef feetRef = snapshot.feetRef;
+         PlayerRef feetRef = snapshot.feetRef;
          if (feetRef != null) {
             player.setFeetRef(new MutedPlayerEntry(feetRef.id, feetRef.value));
          } else {
             player.setFeetRef(null);
          }
 
-         TileRef detailRef = snapshot.detailRef;
+         PlayerRef detailRef = snapshot.detailRef;
          if (detailRef != null) {
             player.setDetailRef(new MutedPlayerEntry(detailRef.id, detailRef.value));
          } else {
@@ -2316,7 +2323,7 @@ public class ServerMessageHandler {
       AttackMode previousMode = player.getAttackMode();
       Specialization previousSpecialization = player.getSpecialization();
       int previousCode = previousSpecialization != null ? previousSpecialization.code : 0;
-      Stance stance = player.getStance();
+      StanceState stance = player.getStance();
       AttackMode mode = AttackMode.fromValue(snapshot.stance.attackMode);
       Specialization specialization = Specialization.fromCode(snapshot.stance.specialization);
       StanceData data = snapshot.stance;
@@ -2342,8 +2349,8 @@ public class ServerMessageHandler {
     */
    private static void applySkillState(TaskEntry entry, Player player) {
       if (entry != null) {
-         TaskType type = TaskType.fromCode(entry.typeCode);
-         TaskResult result = TaskResult.fromCode(entry.resultCode);
+         TaskData type = TaskData.fromCode(entry.typeCode);
+         TaskStatus result = TaskStatus.fromCode(entry.resultCode);
          if (player != null) {
             if (result != null && type != null) {
                TaskState state = player.findTask(type);
@@ -2404,7 +2411,7 @@ public class ServerMessageHandler {
          }
 
          if (detailed) {
-            TileRef leader = info.leader;
+            PlayerRef leader = info.leader;
             if (leader != null) {
                guild.setLeader(new MutedPlayerEntry(leader.id, leader.value));
             }

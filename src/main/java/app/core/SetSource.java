@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Set;
 
-public interface SetSource extends BaseSource {
+public interface SetSource {
     /**
      * Raw Set. Element type is fixed by the implementation.
      */

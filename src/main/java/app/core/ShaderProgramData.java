@@ -9,5 +9,5 @@ public class ShaderProgramData {
     public String vertexSource;
     public String fragmentSource;
     public int[][] boneIndices;
-    public com.badlogic.gdx.utils.b<String, Matrix4> uniforms;
+    public com.badlogic.gdx.utils.ArrayMap<String, Matrix4> uniforms;
 }

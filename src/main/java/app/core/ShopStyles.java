@@ -3,6 +3,7 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import kotlin.collections.IndexedValue;
 
 /**
  * Shared static constants. The final fields fix only the reference; Colors and Vectors are
@@ -15,49 +16,49 @@ public class ShopStyles {
      */
     public static int baseCount = 42;
     public static int slotCount = 8;
-    public static final ItemStack santaHat = new ItemStack(1, Item.SANTA_HAT);
-    public static final ItemStack countryBandana = new ItemStack(1, Item.COUNTRY_BANDANA);
-    public static final ItemStack delicateFlower = new ItemStack(1, Item.DELICATE_FLOWER);
-    public static final ItemStack strawHat = new ItemStack(1, Item.STRAW_HAT);
-    public static final ItemStack specialGarlic = new ItemStack(1000, Item.SPECIAL_GARLIC);
-    public static final ItemStack witchBroom = new ItemStack(1000, Item.WITCH_BROOM);
-    public static final ItemStack vampireCoffin = new ItemStack(1, Item.VAMPIRE_COFFIN);
-    public static final ItemStack witchHat = new ItemStack(1, Item.WITCH_HAT);
-    public static final ItemStack smallPumpkin = new ItemStack(1, Item.SMALL_PUMPKIN);
-    public static float smallScale = 0.3f;
-    public static float defaultScale = 1.0f;
-    public static float reducedScale = 0.75f;
-    public static float enlargedScale = 1.3f;
-    public static float quarterScale = 0.25f;
+    public static final IndexedValue<Item> santaHat = new IndexedValue<>(1, Item.SANTA_HAT);
+    public static final IndexedValue<Item> countryBandana = new IndexedValue<>(1, Item.COUNTRY_BANDANA);
+    public static final IndexedValue<Item> delicateFlower = new IndexedValue<>(1, Item.DELICATE_FLOWER);
+    public static final IndexedValue<Item> strawHat = new IndexedValue<>(1, Item.STRAW_HAT);
+    public static final IndexedValue<Item> specialGarlic = new IndexedValue<>(1000, Item.SPECIAL_GARLIC);
+    public static final IndexedValue<Item> witchBroom = new IndexedValue<>(1000, Item.WITCH_BROOM);
+    public static final IndexedValue<Item> vampireCoffin = new IndexedValue<>(1, Item.VAMPIRE_COFFIN);
+    public static final IndexedValue<Item> witchHat = new IndexedValue<>(1, Item.WITCH_HAT);
+    public static final IndexedValue<Item> smallPumpkin = new IndexedValue<>(1, Item.SMALL_PUMPKIN);
+    public static float arcSizeMin = 0.3f;
+    public static float arcSizeMax = 1.0f;
+    public static float cameraDistanceMin = 0.75f;
+    public static float cameraDistanceMax = 1.3f;
+    public static float transparencyMin = 0.25f;
     public static float nearScale = 0.9f;
-    public static float unitScale = 1.0f;
-    public static float largeScale = 8.0f;
+    public static float arcDistanceMin = 1.0f;
+    public static float arcDistanceMax = 8.0f;
     public static float minorScale = 0.25f;
-    public static float baseScale = 1.0f;
+    public static float transparencyMax = 1.0f;
     public static float maxScale = 250.0f;
     /**
      * Built from packed integer values, one int holding all four channels.
      */
     public static final Color baseColor = new Color(-5592321);
-    public static final Color lightColor = new Color(Color.E);
-    public static final Color highlightColor = new Color(Color.L);
-    public static final Color accentColor = new Color(-50563841);
+    public static final Color lightColor = new Color(Color.RED);
+    public static final Color highlightColor = new Color(Color.VIOLET);
+    public static final Color CANCEL_COST_COLOR = new Color(-50563841);
     public static final Color overlayColor = new Color(-1145324545);
-    public static final Color whiteColor = new Color(-1);
-    public static final Color baseLight = new Color(Color.E);
-    public static final Color shadowColor = new Color(Color.H);
-    public static final Color fadeColor = new Color(Color.l);
-    public static final Color blueColor = new Color(Color.p);
-    public static final Color glowColor2 = new Color(Color.s);
+    public static final Color PROGRESS_TEXT_COLOR = new Color(-1);
+    public static final Color baseLight = new Color(Color.RED);
+    public static final Color shadowColor = new Color(Color.SALMON);
+    public static final Color fadeColor = new Color(Color.BLUE);
+    public static final Color spellTargetColor = new Color(Color.SKY);
+    public static final Color lootNoticeColor = new Color(Color.GREEN);
     /**
      * Both sizes share a height of 279; only the widths differ, 644 against 200.
      */
     public static final Vector2 sizeLarge = new Vector2(644.0f, 279.0f);
     public static final Vector2 sizeSmall = new Vector2(200.0f, 279.0f);
-    public static final Color dangerColor2 = new Color(-169817857);
-    public static final Color warnColor2 = new Color(-1717986817);
-    public static final Color alertColor2 = new Color(-65281);
-    public static final Color okColor = new Color(1403903);
+    public static final Color dangerColor = new Color(-169817857);
+    public static final Color grayColor = new Color(-1717986817);
+    public static final Color errorColor = new Color(-65281);
+    public static final Color darkColor = new Color(1403903);
     public static final Vector3 originPoint = new Vector3(3936.0f, 13600.0f, 0.0f);
     public static final Vector3 farPoint2 = new Vector3(11264.0f, 9824.0f, -1.0f);
     public static final Vector3 eastPoint2 = new Vector3(10848.0f, 13056.0f, 0.0f);
@@ -81,23 +82,23 @@ public class ShopStyles {
     public static final Vector3 barnPoint2 = new Vector3(2400.0f, 12640.0f, 0.0f);
     /**
      * These fields alias existing Color objects rather than creating new ones, so writing to
-     * softColor2 also changes Color.q, and likewise for the rest.
+     * storedLootColor also changes Color.CYAN, and likewise for the rest.
      */
-    public static final Color softColor2 = Color.q;
-    public static final Color brightColor2 = Color.A;
-    public static final Color pinkColor = Color.x;
-    public static final Color purpleColor = Color.e;
-    public static final Color blueColor2 = Color.p;
-    public static final Color greenColor2 = Color.u;
-    public static final Color yellowColor = Color.n;
+    public static final Color storedLootColor = Color.CYAN;
+    public static final Color CANCEL_COLOR = Color.ORANGE;
+    public static final Color attackTargetColor = Color.YELLOW;
+    public static final Color lootTextColor = Color.WHITE;
+    public static final Color blueColor2 = Color.SKY;
+    public static final Color greenColor2 = Color.LIME;
+    public static final Color bannerColor = Color.ROYAL;
     /**
      * cyanColor2, tealColor2 and goldColor2 all end up as the same object as blueColor2 and
-     * Color.p; mutating any one recolors all five.
+     * Color.SKY; mutating any one recolors all five.
      */
     public static final Color cyanColor2 = blueColor2;
     public static final Color transparentColor = new Color(-1711968513);
     public static final Color tealColor2 = cyanColor2;
-    public static final Color violetColor2 = Color.L;
+    public static final Color violetColor = Color.VIOLET;
     /**
      * Refers back to tealColor2, so it must stay declared after it.
      */
@@ -107,6 +108,6 @@ public class ShopStyles {
      * fully opaque.
      */
     public static final Color skyColor = new Color(0.105f, 0.631f, 0.886f, 1.0f);
-    public static final Color shadeColor2 = new Color(-268797697);
+    public static final Color shadeColor = new Color(-268797697);
     public static final Vector3 offsetPoint2 = new Vector3(12256.0f, 7808.0f, 0.0f);
 }

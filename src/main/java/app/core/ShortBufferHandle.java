@@ -7,7 +7,7 @@ import java.nio.ShortBuffer;
  * writes count values starting at targetOffset.
  */
 public interface ShortBufferHandle
-extends ModelResource {
+extends com.badlogic.gdx.utils.Disposable {
     public void unbind();
 
     public int getNumVertices();

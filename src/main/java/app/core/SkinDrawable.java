@@ -1,5 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
@@ -9,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 public class SkinDrawable extends TextureRegionDrawable {
     private CharacterBonus fallbackStyle;
     private AnimationSource style;
-    private com.badlogic.gdx.graphics.g2d.m region;
+    private TextureRegion region;
     private boolean initialized;
 
     public SkinDrawable(CharacterBonus fallbackStyle) {
@@ -17,7 +20,7 @@ public class SkinDrawable extends TextureRegionDrawable {
         setRegion(null);
     }
 
-    public SkinDrawable(com.badlogic.gdx.graphics.g2d.i region, AnimationSource style) {
+    public SkinDrawable(Sprite region, AnimationSource style) {
         this.style = style;
         setRegion(region);
     }
@@ -31,8 +34,8 @@ public class SkinDrawable extends TextureRegionDrawable {
         if (!initialized) {
             initialized = true;
             if (style != null) {
-                com.badlogic.gdx.graphics.g2d.m reg;
-                com.badlogic.gdx.graphics.g2d.m main = Scrolls.getRegion2(style.bonus.key);
+                TextureRegion reg;
+                TextureRegion main = Scrolls.getRegion2(style.bonus.key);
                 setRegion(main);
                 ItemInfo ench = style.item;
                 if (ench != null) {
@@ -46,7 +49,7 @@ public class SkinDrawable extends TextureRegionDrawable {
     }
 
     @Override
-    public void draw(RenderBatch arg0, float arg1, float arg2, float arg3, float arg4) {
+    public void draw(Batch arg0, float arg1, float arg2, float arg3, float arg4) {
         // The base is drawn only when a region is set. The overlay step after this resolves
         // regions on first use.
         if (getRegion() != null) super.draw(arg0, arg1, arg2, arg3, arg4);
@@ -54,23 +57,23 @@ public class SkinDrawable extends TextureRegionDrawable {
     }
 
     @Override
-    public void draw(RenderBatch arg0, float arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9) {
+    public void draw(Batch arg0, float arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9) {
         if (getRegion() != null) super.draw(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9);
         drawOverlayScaled(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9);
     }
 
-    private void drawOverlay(RenderBatch arg0, float arg1, float arg2, float arg3, float arg4) {
+    private void drawOverlay(Batch arg0, float arg1, float arg2, float arg3, float arg4) {
         resolveRegion();
         if (style != null)
-            arg0.drawRegionScaled(region, arg1, arg2 + arg4 - arg4 * .5f, arg3 * .5f, arg4 * .5f);
+            arg0.draw(region, arg1, arg2 + arg4 - arg4 * .5f, arg3 * .5f, arg4 * .5f);
     }
 
-    private void drawOverlayScaled(RenderBatch arg0, float arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9) {
+    private void drawOverlayScaled(Batch arg0, float arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9) {
         resolveRegion();
         if (style != null) {
             // The overlay uses the same top-left quarter as the unscaled draw. Origin, scale and
             // rotation pass through unchanged.
-            arg0.drawRegion(region, arg1, arg2+arg6 - arg6*.5f,arg3,arg4,arg5 * .5f, arg6*.5f, arg7, arg8, arg9);
+            arg0.draw(region, arg1, arg2+arg6 - arg6*.5f,arg3,arg4,arg5 * .5f, arg6*.5f, arg7, arg8, arg9);
 
         }
     }

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
@@ -13,8 +19,8 @@ import java.util.Iterator;
  * appended.
  */
 public class SkinLoader
-extends AssetLoader<Skin, SkinLoader.SkinParameter> {
-    public SkinLoader(AssetResolver resolver) {
+extends AsynchronousAssetLoader<Skin, SkinLoader.SkinParameter> {
+    public SkinLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
@@ -27,11 +33,11 @@ extends AssetLoader<Skin, SkinLoader.SkinParameter> {
         Array<AssetDescriptor> deps = new Array<AssetDescriptor>();
         if (parameter != null && parameter.atlasPath != null) {
             if (parameter.atlasPath != null) {
-                deps.d(new AssetDescriptor(parameter.atlasPath, TextureAtlas.class));
+                deps.add(new AssetDescriptor(parameter.atlasPath, TextureAtlas.class));
             }
             return deps;
         }
-        deps.d(new AssetDescriptor(file.D() + ".atlas", TextureAtlas.class));
+        deps.add(new AssetDescriptor(file.pathWithoutExtension() + ".atlas", TextureAtlas.class));
         return deps;
     }
 
@@ -39,12 +45,12 @@ extends AssetLoader<Skin, SkinLoader.SkinParameter> {
      * Nothing is done off the main thread; all the work happens in loadSync.
      */
     @Override
-    public void loadAsync(AssetContext assetContext, String fileName, FileHandle file, SkinParameter parameter) {
+    public void loadAsync(AssetManager assetContext, String fileName, FileHandle file, SkinParameter parameter) {
     }
 
     @Override
-    public Skin loadSync(AssetContext assetContext, String fileName, FileHandle file, SkinParameter parameter) {
-        String atlasPath = file.D() + ".atlas";
+    public Skin loadSync(AssetManager assetContext, String fileName, FileHandle file, SkinParameter parameter) {
+        String atlasPath = file.pathWithoutExtension() + ".atlas";
         ObjectMap<String, Object> resources = null;
         if (parameter != null) {
             if (parameter.atlasPath != null) {
@@ -57,10 +63,10 @@ extends AssetLoader<Skin, SkinLoader.SkinParameter> {
         // Extra resources are added before load(file), so entries in the skin file can refer to
         // them by name.
         if (resources != null) {
-            Iterator<ObjectMap.Entry<String, Object>> iterator = resources.k().iterator();
+            Iterator<ObjectMap.Entry<String, Object>> iterator = resources.entries().iterator();
             while (iterator.hasNext()) {
                 ObjectMap.Entry<String, Object> entry = iterator.next();
-                skin.add((String)entry.a, entry.b);
+                skin.add((String)entry.key, entry.value);
             }
         }
         skin.load(file);
@@ -79,7 +85,7 @@ extends AssetLoader<Skin, SkinLoader.SkinParameter> {
      * means nothing extra is added.
      */
     public static class SkinParameter
-    extends ListenerHolder<Skin> {
+    extends AssetLoaderParameters<Skin> {
         public final String atlasPath;
         public final ObjectMap<String, Object> resources;
 

@@ -41,11 +41,11 @@ public enum SortMode {
         Character first = asc ? a : b;
         Character second = asc ? b : a;
         // Descending swaps the operands, so the nearest comes last.
-        return compareWithTieBreak(Game.ClientHolder.getPlayer(), first, second);
+        return compareWithTieBreak(GameApi.ClientHolder.getPlayer(), first, second);
     }
 
     private static int compareHp(boolean asc, Character a, Character b) {
-        Player player = Game.ClientHolder.getPlayer();
+        Player player = GameApi.ClientHolder.getPlayer();
         int av = a.getCurrentHp();
         int bv = b.getCurrentHp();
         int first = asc ? av : bv;
@@ -59,7 +59,7 @@ public enum SortMode {
     }
 
     private static int compareMaxHp(boolean asc, Character a, Character b) {
-        Player player = Game.ClientHolder.getPlayer();
+        Player player = GameApi.ClientHolder.getPlayer();
         long av = (long) a.getMaxHp();
         long bv = (long) b.getMaxHp();
         long first = asc ? av : bv;
@@ -71,7 +71,7 @@ public enum SortMode {
     }
 
     private static int compareHpPercent(boolean asc, Character a, Character b) {
-        Player player = Game.ClientHolder.getPlayer();
+        Player player = GameApi.ClientHolder.getPlayer();
         int av = (int) a.getHpPercent();
         // Percentages are truncated, so 49.9 and 49.1 tie and fall through to distance.
         int bv = (int) b.getHpPercent();
@@ -88,12 +88,12 @@ public enum SortMode {
      * position distance, which is also truncated.
      */
     private static int compareWithTieBreak(final Player player, final Character a, final Character b) {
-        int da = (int) Game.ClientHolder.getDistance(player, a);
-        int db = (int) Game.ClientHolder.getDistance(player, b);
+        int da = (int) GameApi.ClientHolder.getDistance(player, a);
+        int db = (int) GameApi.ClientHolder.getDistance(player, b);
         if (da != db) {
             return Long.compare((long) da, (long) db);
         }
-        return Long.compare((int) Game.ClientHolder.getPositionDistance(player.getPosition(), a.getPosition()), (int) Game.ClientHolder.getPositionDistance(player.getPosition(), b.getPosition()));
+        return Long.compare((int) GameApi.ClientHolder.getPositionDistance(player.getPosition(), a.getPosition()), (int) GameApi.ClientHolder.getPositionDistance(player.getPosition(), b.getPosition()));
     }
 
     /**

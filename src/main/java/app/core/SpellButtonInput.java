@@ -1,9 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -31,7 +36,7 @@ public class SpellButtonInput {
      * One re-enable task per button. A newer press cancels the older task, so the lockout restarts
      * from the latest press.
      */
-    private static Map<Button, Scheduler.Task> pendingPresses = new HashMap();
+    private static Map<Button, Timer.Task> pendingPresses = new HashMap();
     private static PendingCast pendingCast;
     public static boolean castInProgress = false;
 
@@ -47,11 +52,11 @@ public class SpellButtonInput {
         resetCast(button);
     }
 
-    public static ClickListener newSpellClickListener(Spell spell, final Player player, final Button button, final Item item) {
+    public static ClickListener newSpellClickListener(OrthographicCamera spell, final Player player, final Button button, final Item item) {
         return new SpellClickHandler(item, button, spell, player);
     }
 
-    public static ClickListener newItemClickListener(Spell spell, final Player player, final Button button, final Equipment equipment) {
+    public static ClickListener newItemClickListener(OrthographicCamera spell, final Player player, final Button button, final Equipment equipment) {
         return new ItemClickHandler(equipment, button, spell, player);
     }
 
@@ -66,10 +71,10 @@ public class SpellButtonInput {
                     int itemCount = player.getBackpack().count(item);
                     // Nothing is used when the backpack holds none of the item.
                     if (itemCount > 0) {
-                        if (GameHub.isTrailOn()) {
-                            GameHub.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
+                        if (Toasts.isTrailOn()) {
+                            Toasts.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
                         }
-                        Actions.enchantActions.useItem(item);
+                        GameApi.EnchantActions.useItem(item);
                     }
                 }
             }
@@ -82,19 +87,19 @@ public class SpellButtonInput {
     private static void resetCast(Button button) {
         button.setChecked(false);
         castInProgress = false;
-        ((CompositeInputProcessor) Platform.input.getInputProcessor()).addFirst(pendingCast);
+        ((InputMultiplexer) Gdx.input.getInputProcessor()).removeProcessor(pendingCast);
     }
 
     public static void disableBriefly(final Button button, final Equipment equipment, final Item item, boolean longPress) {
 
         // protect for a little bit
-        Scheduler.Task pendingPress = pendingPresses.get(button);
+        Timer.Task pendingPress = pendingPresses.get(button);
         if (pendingPress != null) pendingPress.cancel();
         button.setDisabled(true);
         updateButtonTint(button);
 
         // Re-enables after 0.05 s, which is 50 ms.
-        Scheduler.Task unprotect = new Scheduler().schedule(new Scheduler.Task() {
+        Timer.Task unprotect = Timer.schedule(new Timer.Task() {
             public void run() {
                 button.setDisabled(false);
                 updateButtonTint(button);
@@ -108,8 +113,8 @@ public class SpellButtonInput {
         button.setColor(button instanceof ItemSpellImageTextButton ?
                 (button.isDisabled() ? ((ItemSpellImageTextButton)button).getDisabledColor() :
                         ((ItemSpellImageTextButton)button).getEnabledColor()) :
-                (button.isDisabled() ? Color.f : Color.e));
-        button.getColor().d = UiResources.uiScale;
+                (button.isDisabled() ? Color.LIGHT_GRAY : Color.WHITE));
+        button.getColor().a = Scrolls.uiScale;
     }
 
     /**

@@ -1,6 +1,11 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import java.util.Date;
@@ -8,14 +13,14 @@ import java.util.Date;
 import static app.core.SpellButtonInput.*;
 
     class SpellClickHandler extends ClickListener {
-        SpellClickHandler(Item item, Button button, Spell spell, Player player) {
+        SpellClickHandler(Item item, Button button, OrthographicCamera spell, Player player) {
             this.item = item;
             this.button = button;
             this.spell = spell;
             this.player = player;
         }
 
-        final Item item; final Button button; final Spell spell; final Player player;
+        final Item item; final Button button; final OrthographicCamera spell; final Player player;
 
         public void clicked(InputEvent event, float x, float y) {
             // Clearing first stops a pending hold task from opening targeting after release.
@@ -26,38 +31,38 @@ import static app.core.SpellButtonInput.*;
                     Character target = player != null ? player.getTarget() : null;
                     // Auto-targets only when no target is set and the item is not in
                     // NO_AUTO_TARGET.
-                    if (player != null && GameHub.isShowingSpell() && player.canAutoTarget()
+                    if (player != null && Toasts.isShowingSpell() && player.canAutoTarget()
                             && target == null
                             && !Item.NO_AUTO_TARGET.contains(item)
                     ) {
-                        Actions.clientActions.autoTarget();
+                        GameApi.actions.autoTarget();
                         target = player.getTarget();
                     }
                     // A target is required and one exists, so cast at once at its path point.
-                    if (!item.canCastWithoutTarget(GameHub.isTutorialOn()) && player != null && target != null) {
+                    if (!item.canCastWithoutTarget(Toasts.isTutorialOn()) && player != null && target != null) {
                         // The guard runs before the count check, so a press with none of the item
                         // still locks the button briefly.
                         if (SpellButtonInput.guardAgainstRepeat(button, null, item)) return;
                         int itemCount = player.getBackpack().count(item);
                         // Nothing is cast when the backpack count is 0.
                         if (itemCount > 0) {
-                            if (GameHub.isTrailOn()) {
-                                GameHub.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
+                            if (Toasts.isTrailOn()) {
+                                Toasts.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
                             }
-                            Actions.enchantActions.castAbility(null, item, target.getPathPoint(), true);
+                            GameApi.EnchantActions.castAbility(null, item, target.getPathPoint(), true);
                         }
                     } else {
                         // A target is required but missing. Outside compact mode that only shows a
                         // tip; in compact mode it falls through to targeting.
-                        if (!item.canCastWithoutTarget(GameHub.isTutorialOn()) && !GameHub.isCompact()) {
-                            GameHub.addTipPlain(MessageKey.TARGET_REQUIRED.text);
+                        if (!item.canCastWithoutTarget(Toasts.isTutorialOn()) && !Toasts.isCompact()) {
+                            Toasts.addTipPlain(MessageKey.TARGET_REQUIRED.text);
                         } else {
                             // Only one pending cast at a time, so a second request is ignored.
                             if (SpellButtonInput.castInProgress) return;
                             castInProgress = true;
                             button.setChecked(true);
                             setPendingCast(new PendingCast(spell, null, item, button));
-                            ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, getPendingCast());
+                            ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, getPendingCast());
                         }
                     }
                 } else {
@@ -76,10 +81,10 @@ import static app.core.SpellButtonInput.*;
 
                 int itemCount = player.getBackpack().count(item);
                 if (itemCount > 0) {
-                    if (GameHub.isTrailOn()) {
-                        GameHub.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
+                    if (Toasts.isTrailOn()) {
+                        Toasts.setHighlightText("Using one of " + itemCount + " " + item.name + "...");
                     }
-                    Actions.enchantActions.castAbility(null, item, null, true);
+                    GameApi.EnchantActions.castAbility(null, item, null, true);
                 }
             }
         }
@@ -87,8 +92,8 @@ import static app.core.SpellButtonInput.*;
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             setTouchTime(new Date());
             // Hold-to-target applies only to items that need a target, outside compact mode.
-            if (!item.canCastWithoutTarget(GameHub.isTutorialOn()) && item.isTargeted() && !GameHub.isCompact()) {
-                Scheduler scheduler = new Scheduler();
+            if (!item.canCastWithoutTarget(Toasts.isTutorialOn()) && item.isTargeted() && !Toasts.isCompact()) {
+                Timer scheduler = new Timer();
                 scheduler.schedule(new SpellHoldTask(this), getHoldThreshold());
             }
             return super.touchDown(event, x, y, pointer, button);

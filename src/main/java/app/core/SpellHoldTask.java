@@ -1,8 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.utils.Timer;
+
 import static app.core.SpellButtonInput.*;
 
-class SpellHoldTask extends Scheduler.Task {
+class SpellHoldTask extends Timer.Task {
 
         SpellHoldTask(SpellClickHandler spellClickHandler) {
             this.outer = spellClickHandler;
@@ -15,7 +19,7 @@ class SpellHoldTask extends Scheduler.Task {
          * sees a touch only 200 ms old, and does nothing; the second press's task decides.
          */
         public void run() {
-            if (!castInProgress && (GameHub.isCompact() || getTouchTime() != null
+            if (!castInProgress && (Toasts.isCompact() || getTouchTime() != null
                     && !(DateUtils.millisSince(getTouchTime()) < getHoldThreshold() * 1000))) {
                 setTouchTime(null);
                 // Tells the release click to keep the cast open.
@@ -23,7 +27,7 @@ class SpellHoldTask extends Scheduler.Task {
                 castInProgress = true;
                 outer.button.setChecked(true);
                 setPendingCast(new PendingCast(outer.spell, null, outer.item, outer.button));
-                ((CompositeInputProcessor) Platform.input.getInputProcessor()).insertProcessor(0, getPendingCast());
+                ((InputMultiplexer) Gdx.input.getInputProcessor()).addProcessor(0, getPendingCast());
             }
         }
     }

@@ -5,7 +5,7 @@ package app.core;
  */
 public class SpriteData {
     public String name;
-    public MeshPartData[] children;
-    public com.badlogic.gdx.graphics.f[] textures;
+    public com.badlogic.gdx.graphics.g3d.model.data.ModelMeshPart[] children;
+    public com.badlogic.gdx.graphics.VertexAttribute[] textures;
     public float[] frameTimes;
 }

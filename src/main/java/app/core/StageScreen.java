@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.kotcrab.vis.ui.VisUI;
@@ -22,13 +23,13 @@ public class StageScreen extends BaseScreen {
 
     @Override
     public void render(float elapsed) {
-        Settings.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         // 16384 clears the colour buffer
-        Settings.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         // A sensitivity change rebuilds the viewport before this frame acts and draws.
         if (scale != Toasts.getSensitivity()) {
             scale = Toasts.getSensitivity();
-            resize(Settings.graphics.getWidth(), Settings.graphics.getHeight());
+            resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
         // Requires show() to have run, because the stage is null until then.
         stage.act();
@@ -59,8 +60,8 @@ public class StageScreen extends BaseScreen {
         }
 
         skin = VisUI.getSkin();
-        resize(Settings.graphics.getWidth(), Settings.graphics.getHeight());
+        resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        Settings.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class StartActivityAction extends ActionBase2 {
+public final class StartActivityAction {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -14,7 +14,6 @@ public final class StartActivityAction extends ActionBase2 {
         this.requestCode = requestCode;
     }
 
-    @Override
     public final void start() {
         Intent intent = this.intent;
         // A null intent makes start() do nothing; otherwise the result returns to activity under

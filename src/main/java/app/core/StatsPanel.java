@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -12,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.PercentTextProgressBar;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TabMenu;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.TextProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
@@ -54,12 +56,12 @@ public class StatsPanel extends BaseDialog {
     private TextButton chargingButton;
     private String currentTab = null;
     private float refreshTimer = 0.1F;
-    private Color manaColor = ColorUtils.mixColor(Color.J);
-    private Color hpColor = ColorUtils.mixColor(Color.E);
-    private Color goldColor = ColorUtils.mixColor(Color.y);
-    private Color bountyColor = ColorUtils.mixColor(Color.F);
-    private Color gemsColor = ColorUtils.mixColor(Color.q);
-    private Color speedColor = ColorUtils.mixColor(Color.p);
+    private Color manaColor = Toasts.mixColor(Color.MAGENTA);
+    private Color hpColor = Toasts.mixColor(Color.RED);
+    private Color goldColor = Toasts.mixColor(Color.GOLD);
+    private Color bountyColor = Toasts.mixColor(Color.SCARLET);
+    private Color gemsColor = Toasts.mixColor(Color.CYAN);
+    private Color speedColor = Toasts.mixColor(Color.SKY);
     private TabMenu tabMenu;
     private TextProgressBar energyBar;
     private TextProgressBar spiritBar;
@@ -80,7 +82,7 @@ public class StatsPanel extends BaseDialog {
      */
     public StatsPanel(Stage stage) {
         this.skin = VisUI.getSkin();
-        this.player = Game.clientHolder.getPlayer();
+        this.player = GameApi.ClientHolder.getPlayer();
         this.stage = stage;
     }
 
@@ -169,7 +171,7 @@ public class StatsPanel extends BaseDialog {
         left.add(slotPane).growX().growY().top();
         left.add().growY().padBottom(20).row();
         content.add(left).padRight(20).top().grow();
-        UiResources.addSeparator(content, false);
+        Scrolls.addSeparator(content, false);
         content.add(right).padLeft(20).top().grow();
     }
 
@@ -182,13 +184,13 @@ public class StatsPanel extends BaseDialog {
         Table pvpPanel = new Table(skin);
         Table miscInfo = new Table(skin);
         Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.e);
-        pixmap.q0();
+        pixmap.setColor(Color.WHITE);
+        pixmap.fill();
         skin.add("white", new Texture(pixmap));
         ProgressBar.ProgressBarStyle barStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         Label.LabelStyle dangerStyle = new Label.LabelStyle();
         dangerStyle.fontColor = ShopStyles.dangerColor;
-        dangerStyle.font = Game.clientHolder.getFont();
+        dangerStyle.font = GameApi.ClientHolder.getFont();
         fragsTodayLabel = new Label("", skin);
         fragsWeekLabel = new Label("", skin);
         fragsMonthLabel = new Label("", skin);
@@ -225,12 +227,12 @@ public class StatsPanel extends BaseDialog {
         pvpPanel.add(new Label("Month: 10 to Red Skull, 20 to Black Skull", skin)).colspan(2).left().row();
         pvpPanel.add().padTop(11).row();
         Actor warModeNote = new Label("Having WAR MODE active will double the limit.", skin);
-        warModeNote.setColor(Color.x);
+        warModeNote.setColor(Color.YELLOW);
         pvpPanel.add(warModeNote).colspan(2).left().row();
         left.add(pvpPanel).growX().row();
         left.add().growY().padBottom(20).row();
         content.add(left).padRight(20).top().grow();
-        UiResources.addSeparator(content, false);
+        Scrolls.addSeparator(content, false);
         content.add(right).padLeft(20).top().grow();
     }
 
@@ -247,14 +249,14 @@ public class StatsPanel extends BaseDialog {
         Table playerDetails = new Table(skin);
         Table expDetails = new Table(skin);
         Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.e);
-        pixmap.q0();
+        pixmap.setColor(Color.WHITE);
+        pixmap.fill();
         skin.add("white", new Texture(pixmap));
         ProgressBar.ProgressBarStyle barStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         ProgressBar.ProgressBarStyle energyBarStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         Label.LabelStyle dangerLabelStyle = new Label.LabelStyle();
         dangerLabelStyle.fontColor = ShopStyles.dangerColor;
-        dangerLabelStyle.font = Game.clientHolder.getFont();
+        dangerLabelStyle.font = GameApi.ClientHolder.getFont();
         // The level and skill bars take percentages from 0 to 100 and animate value changes over
         // 0.4 seconds.
         levelBar = new PercentTextProgressBar("", 0.0F, 100.0F, 0.05F, false, barStyle, dangerLabelStyle);
@@ -351,7 +353,7 @@ public class StatsPanel extends BaseDialog {
         expDetails.add(new Label("Exp left: ", skin)).left();
         expDetails.add(expLeftLabel).right().row();
         expDetails.add().padTop(5).padBottom(11).row();
-        UiResources.addSeparatorLayout(expDetails, true, 2);
+        Scrolls.addSeparatorLayout(expDetails, true, 2);
         expDetails.add(new Label("Level: ", skin)).left();
         expDetails.add(levelLabel).right().row();
         expDetails.add(levelBar).left().growX().height(12).colspan(2).row();
@@ -374,7 +376,7 @@ public class StatsPanel extends BaseDialog {
         right.add(expDetails).growX().row();
         right.add().growY().row();
         content.add(left).padRight(20).top().grow();
-        UiResources.addSeparator(content, false);
+        Scrolls.addSeparator(content, false);
         content.add(right).padLeft(20).top().grow();
         updateValues();
     }
@@ -413,17 +415,17 @@ public class StatsPanel extends BaseDialog {
 
         AnimationSource animationSource = chargingSlot.getSource();
         if (hasActiveSlot) {
-            UiResources.addSeparatorLayout(table, true, 2);
+            Scrolls.addSeparatorLayout(table, true, 2);
         }
 
         table.add(new Label("Slot " + position, skin)).left().row();
-        // Disabled wins over the global state: a disabled slot gets Color.h even when all charging
-        // is off. Otherwise an "all inactive" state gives Color.g.
-        Color rowColor = Color.s;
+        // Disabled wins over the global state: a disabled slot gets Color.DARK_GRAY even when all charging
+        // is off. Otherwise an "all inactive" state gives Color.GRAY.
+        Color rowColor = Color.GREEN;
         if (!chargingSlot.isEnabled()) {
-            rowColor = Color.h;
+            rowColor = Color.DARK_GRAY;
         } else if (!player.getTimers().isAllActive()) {
-            rowColor = Color.g;
+            rowColor = Color.GRAY;
         }
 
         Label nameLabel = new Label("", skin);
@@ -487,7 +489,7 @@ public class StatsPanel extends BaseDialog {
             activeToggle.setText("Deactivate All");
         }
 
-        activeToggle.addListener(new ClickAdapter() {
+        activeToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The same capture as the per-type buttons: the toggle reverses the state read at
@@ -499,7 +501,7 @@ public class StatsPanel extends BaseDialog {
                     @Override
                     public void result(Integer integer) {
                         if (integer == 1) {
-                            Game.enchantActions.setAllChargingActive(!isActive);
+                            GameApi.EnchantActions.setAllChargingActive(!isActive);
                         }
                     }
                 });
@@ -516,16 +518,16 @@ public class StatsPanel extends BaseDialog {
     private void addStatChargingButtons(BonusType bonusType, Table content) {
         for (CharacterBonus cb : CharacterBonus.values()) {
             if (cb.type.equals(bonusType)) {
-                Color color = Color.e;
+                Color color = Color.WHITE;
                 final AnimationSource source = player.getTimers().getSource(cb);
                 if (source != null) {
-                    // Colour precedence: no source gives Color.e, an inactive source gives
-                    // Color.h, an active source while all charging is on gives Color.l for
-                    // guilds() and Color.x otherwise, and anything else gives Color.g.
-                    color = !player.getTimers().isActive(source) ? Color.h : player.getTimers().isAllActive() ? (player.guilds() ? Color.l : Color.x) : Color.g;
+                    // Colour precedence: no source gives Color.WHITE, an inactive source gives
+                    // Color.DARK_GRAY, an active source while all charging is on gives Color.BLUE for
+                    // guilds() and Color.YELLOW otherwise, and anything else gives Color.GRAY.
+                    color = !player.getTimers().isActive(source) ? Color.DARK_GRAY : player.getTimers().isAllActive() ? (player.guilds() ? Color.BLUE : Color.YELLOW) : Color.GRAY;
                 }
 
-                ImageTextButton button = UiResources.createSlotTextButton();
+                ImageTextButton button = Scrolls.createSlotTextButton();
                 button.setColor(color);
                 double val = player.getTimers().getRemainingTime(cb);
                 if (val > 0.0) {
@@ -535,15 +537,15 @@ public class StatsPanel extends BaseDialog {
                 }
 
                 if (source != null) {
-                    button.getStyle().imageUp = UiResources.createAnimatedDrawable(source);
+                    button.getStyle().imageUp = Scrolls.createAnimatedDrawable(source);
                 } else {
-                    button.getStyle().imageUp = UiResources.createBonusDrawable(cb);
+                    button.getStyle().imageUp = Scrolls.createBonusDrawable(cb);
                 }
 
-                button.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-                button.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+                button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+                button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
                 if (source != null) {
-                    button.addListener(new ClickAdapter() {
+                    button.addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             if (source != null) {
@@ -556,7 +558,7 @@ public class StatsPanel extends BaseDialog {
                                     @Override
                                     public void result(Integer integer) {
                                         if (integer == 1) {
-                                            Game.enchantActions.setChargingActive(source, !isActive);
+                                            GameApi.EnchantActions.setChargingActive(source, !isActive);
                                         }
                                     }
                                 });
@@ -565,7 +567,7 @@ public class StatsPanel extends BaseDialog {
                     });
                 }
 
-                content.add(button).left().height(UiResources.buttonSize).width(UiResources.buttonSize).grow();
+                content.add(button).left().height(Scrolls.buttonSize).width(Scrolls.buttonSize).grow();
             }
         }
     }
@@ -581,7 +583,7 @@ public class StatsPanel extends BaseDialog {
                 // once at least 0.1 seconds have built up, after which the timer resets to zero.
                 // The labels read below exist only after buildSkillsTab(), which is the only place
                 // that sets currentTab to "Skills".
-                refreshTimer += Clock.instance.getDelta();
+                refreshTimer += Gdx.graphics.getDeltaTime();
                 if (refreshTimer < 0.1F) {
                     return;
                 }
@@ -595,7 +597,7 @@ public class StatsPanel extends BaseDialog {
                 String blessingBonus = player.spawnPoint() > 0.0F ? " +" + TimeFormat.formatNumber((int) player.spawnPoint()) : "";
                 speedLabel.setText(TimeFormat.formatNumber((int) player.getSpeed()) + blessingBonus);
                 blessingLabel.setText(player.isBlessed() ? "Blessed" : "Not Blessed");
-                blessingLabel.setColor(player.isBlessed() ? Color.x : Color.E);
+                blessingLabel.setColor(player.isBlessed() ? Color.YELLOW : Color.RED);
                 expLabel.setText(TimeFormat.formatNumber(player.getExperience()));
                 expLeftLabel.setText(TimeFormat.formatNumber(player.getExperienceLeft()));
                 hpLabel.setText(TimeFormat.formatNumber(player.getHealth()) + "/" + TimeFormat.formatNumber(player.getMaxHealth()));
@@ -607,23 +609,23 @@ public class StatsPanel extends BaseDialog {
                 // capped here.
                 energyBar.setValue((float) (player.getEnergy() / 144000.0D) * 100.0F);
                 if (player.getBonusEnergy() > 0.0) {
-                    energyLabel.setColor(Color.x);
+                    energyLabel.setColor(Color.YELLOW);
                     energyLabel.setText(TimeFormat.formatHoursMinutes((int) player.getEnergy()) + " (" + TimeFormat.formatHoursMinutes((int) player.getBonusEnergy()) + " bonus)");
                 } else {
                     energyLabel.setText(TimeFormat.formatHoursMinutes((int) player.getEnergy()));
-                    energyLabel.setColor(Color.e);
+                    energyLabel.setColor(Color.WHITE);
                 }
 
                 // The checks run in order of precedence: an energy boost wins over every level,
                 // then empty energy, then 54000 or less (37.5 on the bar), then the normal colour.
                 if (player.hasEnergyBoost()) {
-                    setBarColor(energyBar, Color.x);
+                    setBarColor(energyBar, Color.YELLOW);
                 } else if (player.getEnergy() <= 0.0) {
-                    setBarColor(energyBar, Color.g);
+                    setBarColor(energyBar, Color.GRAY);
                 } else if (player.getEnergy() <= 54000.0) {
-                    setBarColor(energyBar, Color.E);
+                    setBarColor(energyBar, Color.RED);
                 } else {
-                    setBarColor(energyBar, Color.e);
+                    setBarColor(energyBar, Color.WHITE);
                 }
 
                 gemsLabel.setText(TimeFormat.formatNumber(player.getBackpack().getGems()) + " (Sellable " + TimeFormat.formatNumber(player.getBackpack().getSellableGems()) + ")");
@@ -687,19 +689,19 @@ public class StatsPanel extends BaseDialog {
         statsButton = new TextButton("Stats", skin, "bar-btn-submenu");
         pvpButton = new TextButton("Pvp", skin, "bar-btn-submenu");
         chargingButton = new TextButton("Charging", skin, "bar-btn-submenu");
-        statsButton.addListener(new ClickAdapter() {
+        statsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildSkillsTab(contentTable);
             }
         });
-        pvpButton.addListener(new ClickAdapter() {
+        pvpButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildInfoTab(contentTable);
             }
         });
-        chargingButton.addListener(new ClickAdapter() {
+        chargingButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildChargingTab(contentTable);

@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.OutputStream;
 
-public final class StreamOutput extends ByteOutput {
+public final class StreamOutput extends com.esotericsoftware.kryo.io.Output {
 
     public StreamOutput() {
 		super();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StringNumbersKt extends BaseDataStore {
     public static Long parseLong(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
@@ -13,7 +15,7 @@ public abstract class StringNumbersKt extends BaseDataStore {
     public static final Long parseLongRadix(String str, int radix) {
         long value;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        CharDigits.checkRadix(radix);
+        kotlin.text.CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -41,7 +43,7 @@ public abstract class StringNumbersKt extends BaseDataStore {
         long limitBeforeMultiply = -256204778801521550L;
         long result = 0;
         while (index < length) {
-            int digit = CharDigits.digitOf(str.charAt(index), radix);
+            int digit = kotlin.text.CharsKt.digitOf(str.charAt(index), radix);
             if (digit < 0) {
                 return null;
             }

@@ -1,10 +1,12 @@
 package app.core;
 
+import com.badlogic.gdx.Preferences;
+
 public class StringStore extends PreferenceOption<String> {
 
     @Override
     public String read(Preferences store, String def) {
-        return store.getStoredString(def);
+        return store.getString(def);
     }
 
     @Override

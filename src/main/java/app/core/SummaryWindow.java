@@ -1,5 +1,8 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -29,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Summary dialog with five top tabs (Session, Party, Inventory, Hunt Assist., Notifications), all
  * filled into contentTable from the active player held in dataSource.
  */
-public class SummaryWindow extends DialogScreen {
+public class SummaryWindow extends BaseDialog {
     /**
      * These four fields are static, so the detailed flag and the last chosen page and sub-tabs are
      * shared by every instance. They survive a rebuild: buildSummaryWindow reopens the page stored
@@ -48,7 +51,7 @@ public class SummaryWindow extends DialogScreen {
     private Player dataSource;
     private Table contentTable;
 
-    public SummaryWindow(GameHud gameHud, RenderBatch renderBatch) {
+    public SummaryWindow(GameHud gameHud, Batch renderBatch) {
         this.owner = gameHud;
         this.batch = renderBatch;
     }
@@ -106,18 +109,18 @@ public class SummaryWindow extends DialogScreen {
                     totalDamageReceived += entryReceivedTotal;
                     totalDamageDealt += entryDealtTotal;
                     if (!dealtItems.isEmpty()) {
-                        Label nameLabelDealt = new Label(Game.ClientHolder.getDisplayName(entry.getName()), skin);
-                        nameLabelDealt.setColor(Color.x);
+                        Label nameLabelDealt = new Label(GameApi.ClientHolder.getDisplayName(entry.getName()), skin);
+                        nameLabelDealt.setColor(Color.YELLOW);
                         dealtDamageSubtable.add(nameLabelDealt).top().left().expandX().width(200).row();
                         fillDamageRows(dealtDamageSubtable, entryDealtTotal, entry.getDuration(), dealtItems);
-                        UiResources.addSeparatorLayout(dealtDamageSubtable, true, 4);
+                        Scrolls.addSeparatorLayout(dealtDamageSubtable, true, 4);
                     }
                     if (!receivedItems.isEmpty()) {
-                        Label nameLabelReceived = new Label(Game.ClientHolder.getDisplayName(entry.getName()), skin);
-                        nameLabelReceived.setColor(Color.x);
+                        Label nameLabelReceived = new Label(GameApi.ClientHolder.getDisplayName(entry.getName()), skin);
+                        nameLabelReceived.setColor(Color.YELLOW);
                         receivedDamageSubtable.add(nameLabelReceived).top().left().expandX().width(200).row();
                         fillDamageRows(receivedDamageSubtable, entryReceivedTotal, entry.getDuration(), receivedItems);
-                        UiResources.addSeparatorLayout(receivedDamageSubtable, true, 4);
+                        Scrolls.addSeparatorLayout(receivedDamageSubtable, true, 4);
                     }
                     // Without this clear, the next entry's block would also contain this entry's
                     // damage.
@@ -162,7 +165,7 @@ public class SummaryWindow extends DialogScreen {
         leftCol.add(new Label("Dealt Damage Rate: " + dealtDamagePerSec, this.skin)).padRight(10f).padTop(10f).right().expandX().row();
         rightCol.add(new Label("Received Damage Rate: " + receivedDamagePerSec, this.skin)).padRight(10f).padTop(10f).right().expandX().row();
         this.partyContent.add(leftCol).top().left().padRight(20f).width(400);
-        UiResources.addSeparator(this.partyContent, false);
+        Scrolls.addSeparator(this.partyContent, false);
         this.partyContent.add(rightCol).top().left().padLeft(20f).width(400).row();
         // Remembered so refreshPartyTab and later rebuilds reopen this sub-tab.
         activeTab = "tableSessionInfo";
@@ -215,18 +218,18 @@ public class SummaryWindow extends DialogScreen {
                     totalLootValue += sessionTotal;
                     totalSupplyValue += sessionSupplyTotal;
                     if (!supplyEntries.isEmpty()) {
-                        Label supplyLabel = new Label(Game.ClientHolder.getDisplayName(entry.getName()), skin);
-                        supplyLabel.setColor(Color.x);
+                        Label supplyLabel = new Label(GameApi.ClientHolder.getDisplayName(entry.getName()), skin);
+                        supplyLabel.setColor(Color.YELLOW);
                         supplySubtable.add(supplyLabel).top().left().expandX().width(200).row();
                         fillLootRows(supplySubtable, sessionSupplyTotal, supplyEntries);
-                        UiResources.addSeparatorLayout(supplySubtable, true, 4);
+                        Scrolls.addSeparatorLayout(supplySubtable, true, 4);
                     }
                     if (!lootEntries.isEmpty()) {
-                        Label lootLabel = new Label(Game.ClientHolder.getDisplayName(entry.getName()), skin);
-                        lootLabel.setColor(Color.x);
+                        Label lootLabel = new Label(GameApi.ClientHolder.getDisplayName(entry.getName()), skin);
+                        lootLabel.setColor(Color.YELLOW);
                         lootSubtable.add(lootLabel).top().left().expandX().width(200).row();
                         fillLootRows(lootSubtable, sessionTotal, lootEntries);
-                        UiResources.addSeparatorLayout(lootSubtable, true, 4);
+                        Scrolls.addSeparatorLayout(lootSubtable, true, 4);
                     }
                     // Reset per entry so each detailed block holds only that entry's items.
                     totalLootItems.clear();
@@ -252,9 +255,9 @@ public class SummaryWindow extends DialogScreen {
         // and balance-rate labels.
         long balance = totalLootValue - totalSupplyValue;
         Label balanceLabel = new Label("Balance: " + TimeFormat.formatNumber(balance) + " Gold", this.skin);
-        Color color = Color.s;
+        Color color = Color.GREEN;
         if (balance < 0) {
-            color = Color.F;
+            color = Color.SCARLET;
         }
 
         balanceLabel.setColor(color);
@@ -273,7 +276,7 @@ public class SummaryWindow extends DialogScreen {
         supplySubtable.add().growY().row();
         lootSubtable.add().growY().row();
         this.partyContent.add(supplyCol).top().left().padRight(20f).width(400);
-        UiResources.addSeparator(this.partyContent, false);
+        Scrolls.addSeparator(this.partyContent, false);
         this.partyContent.add(lootCol).top().left().padLeft(20f).width(400).row();
         activeTab = "tableSessionLoot";
     }
@@ -317,7 +320,7 @@ public class SummaryWindow extends DialogScreen {
                     // value.
                     long itemValue = ValueCalculator.computeValue(lootEntry.getKey(),
                             lootEntry.getValue(),
-                            GameHub.getSettings().npcPriceSetting.get());
+                            Toasts.getSettings().showNPCValuesAtSummary.get());
                     statSet.addUpdateTime(itemValue);
                 }
                 for (Map.Entry<Item, Integer> lootEntry : entry.getSupplyItems().entrySet()) {
@@ -339,7 +342,7 @@ public class SummaryWindow extends DialogScreen {
                 }
             }
             if (!memberStats.isEmpty()) {
-                averageProfit = !memberStats.isEmpty() ? (totalLootValue - totalSupplyValue) / memberStats.b : 0L;
+                averageProfit = !memberStats.isEmpty() ? (totalLootValue - totalSupplyValue) / memberStats.size : 0L;
                 fillMemberRows(membersTable, memberStats, totalLootValue, totalSupplyValue, totalDamageValue);
             }
         }
@@ -351,9 +354,9 @@ public class SummaryWindow extends DialogScreen {
         // labels.
         long balanceValue = totalLootValue - totalSupplyValue;
         Label balanceLabel = new Label("Balance: " + TimeFormat.formatNumber(balanceValue) + " Gold", skin);
-        Color balanceColor = Color.s;
+        Color balanceColor = Color.GREEN;
         if (balanceValue < 0) {
-            balanceColor = Color.F;
+            balanceColor = Color.SCARLET;
         }
         balanceLabel.setColor(balanceColor);
         lootPanel.add(balanceLabel).padTop(10).right().expandX().row();
@@ -368,7 +371,7 @@ public class SummaryWindow extends DialogScreen {
         membersTable.add().growY().row();
         partyContent.add(overviewPanel).top().left().growX().colspan(3).row();
         partyContent.add(lootPanel).top().left().padRight(20).width(400);
-        UiResources.addSeparator(partyContent, false);
+        Scrolls.addSeparator(partyContent, false);
         partyContent.add(supplyPanel).top().left().padLeft(20).width(400).row();
         activeTab = "tableSessionOverview";
     }
@@ -392,7 +395,7 @@ public class SummaryWindow extends DialogScreen {
         headerTable.add(sessionExpLabel).center().width(200);
         headerTable.add(sessionExpRateLabel).center().width(200);
         this.sessionContent.add(headerTable).colspan(3).center().row();
-        UiResources.addSeparatorLayout(sessionContent, true, 3);
+        Scrolls.addSeparatorLayout(sessionContent, true, 3);
         this.sessionContent.add().colspan(3).padTop(10).row();
         // Non-supporters see only the header and the notice.
         if (!this.dataSource.isSupporter()) {
@@ -418,7 +421,7 @@ public class SummaryWindow extends DialogScreen {
             dealtItems.add(new DamageEntry(entry.getKey(), dmgVal));
             totalDamageDealt += dmgVal;
         }
-        dealtItems.S();
+        dealtItems.sort();
         long totalDamageReceived = 0;
         Array<DamageEntry> receivedItems = new Array<>();
         for (Map.Entry<Element, Integer> entry : this.dataSource.getSessionStats().getDamageReceived().entrySet()) {
@@ -429,7 +432,7 @@ public class SummaryWindow extends DialogScreen {
             receivedItems.add(new DamageEntry(entry.getKey(), dmgVal));
             totalDamageReceived += dmgVal;
         }
-        receivedItems.S();
+        receivedItems.sort();
 
         for (DamageEntry ent : dealtItems) {
             diff.add(new Label(ent.getElement().name, this.skin)).top().left().expandX().width(200);
@@ -494,7 +497,7 @@ public class SummaryWindow extends DialogScreen {
         leftCol.add(new Label("Dealt Damage Rate: " + dealtDamagePerSec, this.skin)).padRight(10f).padTop(10f).right().expandX().row();
         rightCol.add(new Label("Received Damage Rate: " + receivedDamagePerSec, this.skin)).padRight(10f).padTop(10f).right().expandX().row();
         this.sessionContent.add(leftCol).top().left().padRight(20f).width(400);
-        UiResources.addSeparator(this.sessionContent, false);
+        Scrolls.addSeparator(this.sessionContent, false);
         this.sessionContent.add(rightCol).top().left().padLeft(20f).width(400).row();
         sessionActiveTab = "tableSessionInfo";
     }
@@ -518,7 +521,7 @@ public class SummaryWindow extends DialogScreen {
         headerTable.add(sessionExpLabel).center().width(200);
         headerTable.add(sessionExpRateLabel).center().width(200);
         this.sessionContent.add(headerTable).growX().colspan(3).center().row();
-        UiResources.addSeparatorLayout(sessionContent, true, 3);
+        Scrolls.addSeparatorLayout(sessionContent, true, 3);
         this.sessionContent.add().colspan(3).padTop(10).row();
         if (!this.dataSource.isSupporter()) {
             this.sessionContent.add(new Label("This feature is only available for supporters.", this.skin)).colspan(3).center();
@@ -549,7 +552,7 @@ public class SummaryWindow extends DialogScreen {
                 totalSupplyValue += itemValue;
             }
         }
-        supplyItems.S();
+        supplyItems.sort();
 
         for (LootEntry ent : supplyItems) {
             diff.add(new Label(ent.getItem().name, this.skin)).top().left().width(200).padRight(5f);
@@ -563,7 +566,7 @@ public class SummaryWindow extends DialogScreen {
             diff.row();
         }
 
-        boolean useNpcPrice = GameHub.getSettings().npcPriceSetting.get();
+        boolean useNpcPrice = Toasts.getSettings().showNPCValuesAtSummary.get();
         long totalLootValue = 0;
         Array<LootEntry> lootItems = new Array<>();
         for (Map.Entry<Item, Integer> entry : this.dataSource.getSessionStats().getLootItems().entrySet()) {
@@ -579,12 +582,12 @@ public class SummaryWindow extends DialogScreen {
             lootItems.add(lootEntry);
             totalLootValue += itemValue;
         }
-        lootItems.S();
+        lootItems.sort();
         for (LootEntry lootEntry : lootItems) {
             cost.add(new Label(lootEntry.getItem().name, skin)).top().left().width(200).padRight(5);
             cost.add(new Label("" + TimeFormat.formatNumber(lootEntry.getValue()), skin)).top().right().expandX().padRight(5);
             Label countLabel = new Label((lootEntry.isEstimated() ? "*" : "") + lootEntry.getCount(), skin);
-            countLabel.setColor(lootEntry.isEstimated() ? Color.x : Color.e);
+            countLabel.setColor(lootEntry.isEstimated() ? Color.YELLOW : Color.WHITE);
             cost.add(countLabel).top().right().expandX().padRight(5);
             if (totalLootValue > 0) {
                 cost.add(new Label(TimeFormat.formatNumber((int) ((float) lootEntry.getTotalValue() / totalLootValue * 100)) + "%", skin)).top().right().expandX();
@@ -598,9 +601,9 @@ public class SummaryWindow extends DialogScreen {
         lootCol.add(new Label("Total Loot: " + TimeFormat.formatNumber(totalLootValue) + " Gold", this.skin)).padRight(10f).right().expandX().row();
         long balance = totalLootValue - totalSupplyValue;
         Label balanceLabel = new Label("Balance: " + TimeFormat.formatNumber(balance) + " Gold", this.skin);
-        Color balanceColor = Color.s;
+        Color balanceColor = Color.GREEN;
         if (balance < 0) {
-            balanceColor = Color.F;
+            balanceColor = Color.SCARLET;
         }
 
         balanceLabel.setColor(balanceColor);
@@ -620,7 +623,7 @@ public class SummaryWindow extends DialogScreen {
         diff.add().growY().row();
         cost.add().growY().row();
         this.sessionContent.add(supplyCol).top().left().padRight(20f).width(400);
-        UiResources.addSeparator(this.sessionContent, false);
+        Scrolls.addSeparator(this.sessionContent, false);
         this.sessionContent.add(lootCol).top().left().padLeft(20f).width(400).row();
         sessionActiveTab = "tableSessionLoot";
     }
@@ -670,20 +673,20 @@ public class SummaryWindow extends DialogScreen {
      */
     private void showItemDetails(CountBadge intent) {
         Table container = showTopDialog("Details", 400, 450, false, true, null, false, true);
-        stage.Q0(container);
+        stage.addActor(container);
         Table layout = new Table(skin);
         layout.add().growY();
         layout.row();
-        ImageButton button = UiResources.createSlotButton();
-        button.getStyle().up.setMinHeight(UiResources.buttonSize * 1.2f);
-        button.getStyle().up.setMinWidth(UiResources.buttonSize * 1.2f);
+        ImageButton button = Scrolls.createSlotButton();
+        button.getStyle().up.setMinHeight(Scrolls.buttonSize * 1.2f);
+        button.getStyle().up.setMinWidth(Scrolls.buttonSize * 1.2f);
         button.getStyle().imageUp = intent.createAction();
-        button.getStyle().imageUp.setMinWidth(UiResources.badgeSize * 1.2f);
-        button.getStyle().imageUp.setMinHeight(UiResources.badgeSize * 1.2f);
+        button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * 1.2f);
+        button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * 1.2f);
         layout.add(button).top().colspan(2).row();
         layout.add(new Label(intent.getData().name, skin)).padBottom(20).center().colspan(2).row();
         layout.row();
-        GameHub.addItemStats(intent, layout, skin, false);
+        Toasts.addItemStats(intent, layout, skin, false);
         Label countText = new Label("Amount: " + TimeFormat.formatNumber(intent.getCount()), skin);
         countText.setText("Amount: " + TimeFormat.formatNumber(intent.getCount()));
         layout.add(countText)
@@ -719,7 +722,7 @@ public class SummaryWindow extends DialogScreen {
             if (i % cols == 0) {
                 itemGrid.row();
             }
-            ImageTextButton imageTextButton = UiResources.createSlotTextButton();
+            ImageTextButton imageTextButton = Scrolls.createSlotTextButton();
             final CountBadge item = sorted.get(i);
             // A count above 1 shows the number, exactly 1 shows no text, and 0 shows no text with
             // a different tint.
@@ -728,15 +731,15 @@ public class SummaryWindow extends DialogScreen {
             } else if (item.getCount() == 1) {
                 imageTextButton.getLabel().setText("");
             } else if (item.getCount() == 0) {
-                imageTextButton.setColor(Color.h);
+                imageTextButton.setColor(Color.DARK_GRAY);
                 imageTextButton.getLabel().setText("");
             }
 
             imageTextButton.getStyle().imageUp = item.createAction();
-            imageTextButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-            imageTextButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+            imageTextButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+            imageTextButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
             // item is final per iteration, so each button opens the details of its own item.
-            imageTextButton.addListener(new ClickAdapter() {
+            imageTextButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float xx, float yy) {
                     showItemDetails(item);
@@ -756,7 +759,7 @@ public class SummaryWindow extends DialogScreen {
         }
         if (prevPageButton == null) {
             prevPageButton = new TextButton(" < ", skin, "regular");
-            prevPageButton.addListener(new ClickAdapter() {
+            prevPageButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float xx, float yy) {
                     // The handler re-checks the disabled flag so a disabled arrow does nothing
@@ -773,7 +776,7 @@ public class SummaryWindow extends DialogScreen {
         }
         if (nextPageButton == null) {
             nextPageButton = new TextButton(" > ", skin, "regular");
-            nextPageButton.addListener(new ClickAdapter() {
+            nextPageButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float xx, float yy) {
                     if (nextPageButton.isDisabled()) {
@@ -836,7 +839,7 @@ public class SummaryWindow extends DialogScreen {
             }
             total += amount.longValue();
         }
-        target.S();
+        target.sort();
         return total;
     }
 
@@ -846,7 +849,7 @@ public class SummaryWindow extends DialogScreen {
      * value, never estimated. The setting is read once per call.
      */
     private long collectLootEntries(Map<Item, Integer> source, Array<LootEntry> target, boolean includeEstimatedWhenMissing) {
-        boolean useNpc = GameHub.getSettings().npcPriceSetting.get();
+        boolean useNpc = Toasts.getSettings().showNPCValuesAtSummary.get();
         long total = 0;
         Iterator<Map.Entry<Item, Integer>> iterator = source.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -868,7 +871,7 @@ public class SummaryWindow extends DialogScreen {
             target.add(lootEntry);
             total += value;
         }
-        target.S();
+        target.sort();
         return total;
     }
 
@@ -907,7 +910,7 @@ public class SummaryWindow extends DialogScreen {
             table.add(new Label(entry.getItem().name, this.skin)).top().left().width(200).padRight(5f);
             table.add(new Label(TimeFormat.formatNumber(entry.getValue()), this.skin)).top().right().expandX().padRight(5f);
             Label countLabel = new Label((entry.isEstimated() ? "*" : "") + entry.getCount(), this.skin);
-            countLabel.setColor(entry.isEstimated() ? Color.x : Color.e);
+            countLabel.setColor(entry.isEstimated() ? Color.YELLOW : Color.WHITE);
             table.add(countLabel).top().right().expandX().padRight(5f);
             if (totalValue > 0L) {
                 table.add(new Label(TimeFormat.formatNumber((int) ((float) entry.getTotalValue() / totalValue * 100f)) + "%", this.skin)).top().right().expandX();
@@ -932,7 +935,7 @@ public class SummaryWindow extends DialogScreen {
         // Stays 0 when members is empty.
         long profitShare = 0;
         if (!members.isEmpty()) {
-            profitShare = (long) ((totalLoot - totalSupply) / members.b);
+            profitShare = (long) ((totalLoot - totalSupply) / members.size);
         }
 
         Iterator<CounterSet> iterator = members.iterator();
@@ -1053,8 +1056,8 @@ public class SummaryWindow extends DialogScreen {
 
         // Old buttons are removed before the page is filled again.
         itemGrid.clearChildren();
-        itemGrid.defaults().height(UiResources.buttonSize)
-                .width(UiResources.buttonSize).grow();
+        itemGrid.defaults().height(Scrolls.buttonSize)
+                .width(Scrolls.buttonSize).grow();
         if (items != null) {
             fillItemGrid(start, items.size(), end, 13);
         }
@@ -1087,7 +1090,7 @@ public class SummaryWindow extends DialogScreen {
         headerLabels.add(totalExpLabel).center().width(200);
         headerLabels.add(expRateLabel).center().width(200);
         this.partyContent.add(headerLabels).growX().colspan(3).center().row();
-        UiResources.addSeparatorLayout(partyContent, true, 3);
+        Scrolls.addSeparatorLayout(partyContent, true, 3);
         this.partyContent.add().colspan(3).padTop(10).row();
         if (!this.dataSource.isSupporter()) {
             this.partyContent.add(new Label("This feature is only available for supporters.", this.skin)).colspan(3).center();
@@ -1144,14 +1147,14 @@ public class SummaryWindow extends DialogScreen {
             this.pageNavTable = new Table(skin);
         }
         this.backpackButton = new TextButton("Backpack", this.skin, "bar-btn-submenu");
-        this.backpackButton.addListener(new ClickAdapter() {
+        this.backpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showBackpackItems(true);
             }
         });
         this.lootBackpackButton = new TextButton("Loot Backpack", this.skin, "bar-btn-submenu");
-        this.lootBackpackButton.addListener(new ClickAdapter() {
+        this.lootBackpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showBackpackItems(false);
@@ -1187,12 +1190,12 @@ public class SummaryWindow extends DialogScreen {
         notificationsScrollPane.setFadeScrollBars(false);
         notificationsScrollPane.setScrollingDisabled(false, false);
 
-        for (Notification notification : dataSource.getNotifications()) {
+        for (BuffEntry notification : dataSource.getNotifications()) {
             Table notificationTable = new Table(skin);
             notificationTable.setBackground("fw_window-1-result-10p");
             Label message = new Label(notification.getMessage(), skin);
             if (!notification.isRead()) {
-                message.setColor(Color.x);
+                message.setColor(Color.YELLOW);
             }
             message.setWrap(true);
             notificationTable.add(new Label(DateUtils.formatShortDate(notification.getDate()) + " - ", skin)).left().width(90).top();
@@ -1201,13 +1204,13 @@ public class SummaryWindow extends DialogScreen {
             if (notification.isRead()) {
                 btnRead.setDisabled(true);
             } else {
-                btnRead.addListener(new ClickAdapter() {
+                btnRead.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float xx, float yy) {
                         // The notification may already be marked read after this tab was built;
                         // the click then does nothing.
                         if (notification.isRead()) return;
-                        Game.EnchantActions.markRead(notification);
+                        GameApi.EnchantActions.markRead(notification);
                     }
                 });
             }
@@ -1230,28 +1233,28 @@ public class SummaryWindow extends DialogScreen {
         partyMenu = new TabMenu();
         partyMenu.addTo(table);
         overviewButton = new TextButton("Overview", skin, "bar-btn-submenu");
-        overviewButton.addListener(new ClickAdapter() {
+        overviewButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showPartyOverviewTab();
             }
         });
         lootButton = new TextButton("Loot", skin, "bar-btn-submenu");
-        lootButton.addListener(new ClickAdapter() {
+        lootButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showSessionLootTab();
             }
         });
         damageButton = new TextButton("Damage", skin, "bar-btn-submenu");
-        damageButton.addListener(new ClickAdapter() {
+        damageButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showSessionInfoTab();
             }
         });
         clearButton = new TextButton("Clear", skin);
-        clearButton.addListener(new ClickAdapter() {
+        clearButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 if (clearButton.isDisabled()) {
@@ -1263,7 +1266,7 @@ public class SummaryWindow extends DialogScreen {
                     @Override
                     public void result(Integer confirm) {
                         if (confirm == 1) {
-                            Game.EnchantActions.clearPartySummary();
+                            GameApi.EnchantActions.clearPartySummary();
                         }
                     }
                 });
@@ -1321,27 +1324,27 @@ public class SummaryWindow extends DialogScreen {
         TextButton clearSessionButton = new TextButton("Clear", this.skin);
         clearSessionButton.addListener(new ClearSessionListener(this, table));
         this.sessionLootButton = new TextButton("Loot", this.skin, "bar-btn-submenu");
-        this.sessionLootButton.addListener(new ClickAdapter() {
+        this.sessionLootButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showSessionLootContent();
             }
         });
         this.sessionDamageButton = new TextButton("Damage", this.skin, "bar-btn-submenu");
-        this.sessionDamageButton.addListener(new ClickAdapter() {
+        this.sessionDamageButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showSessionInfoContent();
             }
         });
         npcPriceCheckBox = new CheckBox("NPC Price", this.skin);
-        npcPriceCheckBox.setChecked(GameHub.getSettings().npcPriceSetting.get());
+        npcPriceCheckBox.setChecked(Toasts.getSettings().showNPCValuesAtSummary.get());
         npcPriceCheckBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
                 // The setting is saved and then the whole tab is rebuilt, since loot values and
                 // estimated marks depend on it.
-                GameHub.getSettings().npcPriceSetting.set(npcPriceCheckBox.isChecked());
+                Toasts.getSettings().showNPCValuesAtSummary.set(npcPriceCheckBox.isChecked());
                 buildSessionTab(table);
             }
 
@@ -1460,7 +1463,7 @@ public class SummaryWindow extends DialogScreen {
         if (shown) return;
         // dataSource is set before building; buildSummaryWindow disposes the window when there is
         // no active player.
-        this.dataSource = Game.ClientHolder.getActivePlayer();
+        this.dataSource = GameApi.ClientHolder.getActivePlayer();
         super.show2();
         buildSummaryWindow();
     }
@@ -1473,7 +1476,7 @@ public class SummaryWindow extends DialogScreen {
         }
 
         Table rootTable = showTopDialog("Summary", 960, 500, false, false, this, false, true);
-        stage.Q0(rootTable);
+        stage.addActor(rootTable);
         this.contentTable = new Table(skin);
         TabMenu tabRow = new TabMenu();
         tabRow.setBackground("bar-menu-10p");
@@ -1484,31 +1487,31 @@ public class SummaryWindow extends DialogScreen {
         this.partyButton = new TextButton("Party", this.skin, "bar-btn-menu");
         this.sessionButton = new TextButton("Session", this.skin, "bar-btn-menu");
         this.notificationsButton = new TextButton("Notifications", this.skin, "bar-btn-menu");
-        this.huntButton.addListener(new ClickAdapter() {
+        this.huntButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 showHuntAssistant();
             }
         });
-        this.inventoryButton.addListener(new ClickAdapter() {
+        this.inventoryButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 buildInventoryTab(contentTable);
             }
         });
-        this.partyButton.addListener(new ClickAdapter() {
+        this.partyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 buildPartySummaryTab(contentTable);
             }
         });
-        this.notificationsButton.addListener(new ClickAdapter() {
+        this.notificationsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 buildNotificationsTab(contentTable);
             }
         });
-        this.sessionButton.addListener(new ClickAdapter() {
+        this.sessionButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 buildSessionTab(contentTable);

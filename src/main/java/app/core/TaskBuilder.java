@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.IndexedValue;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public class TaskBuilder
 {
-  public TaskType type;
+  public MissionKind type;
   public String description;
   public Monster monster;
   public int expPoints;
@@ -47,7 +49,7 @@ public class TaskBuilder
   public static TaskBuilder collectExp(int paramInt)
   {
     TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = TaskType.COLLECT_EXP_POINTS;
+    localTaskBuilder.type = MissionKind.COLLECT_EXP_POINTS;
     localTaskBuilder.expPoints = paramInt;
     localTaskBuilder.description = "Kill Anything and collect Experience Points";
     return localTaskBuilder;
@@ -56,7 +58,7 @@ public class TaskBuilder
   public static TaskBuilder collectItems(Item paramItem, int paramInt)
   {
     TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = TaskType.COLLECT_ITEMS;
+    localTaskBuilder.type = MissionKind.COLLECT_ITEMS;
     localTaskBuilder.item = paramItem;
     localTaskBuilder.itemCount = paramInt;
     return localTaskBuilder;
@@ -65,7 +67,7 @@ public class TaskBuilder
   public static TaskBuilder collectItemsFromMonster(Item paramItem, int paramInt, Monster paramMonster)
   {
     TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = TaskType.COLLECT_ITEMS_FROM_MONSTER;
+    localTaskBuilder.type = MissionKind.COLLECT_ITEMS_FROM_MONSTER;
     localTaskBuilder.item = paramItem;
     localTaskBuilder.itemCount = paramInt;
     localTaskBuilder.monster = paramMonster;
@@ -88,7 +90,7 @@ public class TaskBuilder
   public static TaskBuilder completeTask(TaskData paramTaskData)
   {
     TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = TaskType.COMPLETE_TASK;
+    localTaskBuilder.type = MissionKind.COMPLETE_TASK;
     localTaskBuilder.task = paramTaskData;
     localTaskBuilder.description = describeTask(paramTaskData);
     return localTaskBuilder;
@@ -100,7 +102,7 @@ public class TaskBuilder
    */
   private static String describeTask(TaskData paramTaskData)
   {
-    NpcId localNpcId = paramTaskData.getNpc();
+    NpcType localNpcId = paramTaskData.getNpc();
     if (localNpcId != null)
     {
       String str1 = "Find " + localNpcId.displayName;
@@ -139,7 +141,7 @@ public class TaskBuilder
   public static TaskBuilder killMonsters(Monster paramMonster, int paramInt)
   {
     TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = TaskType.KILL_MONSTERS;
+    localTaskBuilder.type = MissionKind.KILL_MONSTERS;
     localTaskBuilder.monster = paramMonster;
     localTaskBuilder.killCount = paramInt;
     return localTaskBuilder;
@@ -186,9 +188,9 @@ public class TaskBuilder
     case COMPLETE_TASK:
       localStringBuilder.append("Complete Task ").append(this.task.name);
     }
-    // ALUNA is never named in the text, and any other location is appended as " in <displayName>".
+    // ALUNA is never named in the text, and any other location is appended as " in <label>".
     if ((this.location != null) && (!this.location.equals(Region.ALUNA)))
-      localStringBuilder.append(" in ").append(this.location.displayName);
+      localStringBuilder.append(" in ").append(this.location.label);
     this.cachedDescription = localStringBuilder.toString();
     return this.cachedDescription;
   }

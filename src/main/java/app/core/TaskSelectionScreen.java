@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -14,23 +15,24 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.kotcrab.vis.ui.VisUI;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class TaskSelectionScreen extends DialogScreen
+public class TaskSelectionScreen extends BaseDialog
 {
-	private EnchantTarget taskManager;
-	private List<TaskType> tasks;
+	private Npc taskManager;
+	private List<TaskData> tasks;
 	private Player playerState;
 	private Table taskListTable;
 
-	public TaskSelectionScreen(RenderBatch game)
+	public TaskSelectionScreen(Batch game)
 	{
 		skin = VisUI.getSkin();
-		this.playerState = Game.ClientHolder.getPlayer();
+		this.playerState = GameApi.ClientHolder.getPlayer();
 		this.batch = game;
 	}
 
-	private static void bindTaskButton(DialogScreen dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, ImageTextButton button, TaskType task, EnchantTarget taskManager)
+	private static void bindTaskButton(BaseDialog dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, ImageTextButton button, TaskData task, Npc taskManager)
 	{
 		// The first matching state sets the colour, in this order: in progress, collectable, boss
 		// task, unlocked (points and level meet the tier), otherwise dimmed.
@@ -56,7 +58,7 @@ public class TaskSelectionScreen extends DialogScreen
 	{
 		List<TaskTier> tiers = new ArrayList<>();
 		taskListTable.clear();
-		for (TaskType task : tasks)
+		for (TaskData task : tasks)
 		{
 			if(!tiers.contains(task.tier)) tiers.add(task.tier);
 		}
@@ -75,7 +77,7 @@ public class TaskSelectionScreen extends DialogScreen
 			Table tasksTable = new Table(skin);
 			tasksTable.defaults().pad(5).uniform(true);
 			int i = 0;
-			for (TaskType task : tasks)
+			for (TaskData task : tasks)
 			{
 				if (!task.tier.equals(tier)) continue;
 				// There are three buttons per row, e.g. 7 tasks give rows of 3, 3 and 1.
@@ -102,7 +104,7 @@ public class TaskSelectionScreen extends DialogScreen
 	private void buildLayout()
 	{
 		if (playerState == null) return;
-		List<TaskType> availableTasks = null;
+		List<TaskData> availableTasks = null;
 		if(taskManager != null)
 		{
 			if(!taskManager.getNpc().isAvailable())
@@ -112,7 +114,7 @@ public class TaskSelectionScreen extends DialogScreen
 			}
 			availableTasks = taskManager.getNpc().tasks;
 		} else {
-			availableTasks = ListUtils.fromArray(TaskType.values());
+			availableTasks = Arrays.asList(TaskData.values());
 		}
 		tasks = availableTasks;
 		// A null list disposes the screen only when a manager opened it; otherwise nothing is
@@ -151,7 +153,7 @@ public class TaskSelectionScreen extends DialogScreen
 		dialogContent.add(scrollableContent).grow().row();
 	}
 
-	public static void showTaskDetails(TaskType task, DialogScreen dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, NpcId npc)
+	public static void showTaskDetails(TaskData task, BaseDialog dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, NpcType npc)
 	{
 		Skin skin = VisUI.getSkin();
 
@@ -266,7 +268,7 @@ public class TaskSelectionScreen extends DialogScreen
 				@Override
 				public void clicked(InputEvent event, float x, float y)
 				{
-					Game.EnchantActions.collectTask(task, npcId);
+					GameApi.EnchantActions.collectTask(task, npcId);
 					super.clicked(event, x, y);
 					// With an NPC the whole screen is disposed, which also clears the player's
 					// home; otherwise only this window closes.
@@ -291,7 +293,7 @@ public class TaskSelectionScreen extends DialogScreen
 				@Override
 				public void clicked(InputEvent event, float x, float y)
 				{
-					Game.EnchantActions.startTask(task, npcId);
+					GameApi.EnchantActions.startTask(task, npcId);
 					super.clicked(event, x, y);
 					window.remove();
 				}
@@ -349,7 +351,7 @@ public class TaskSelectionScreen extends DialogScreen
 	{
 		// This guard makes the layout build once per showing; the player is re-read each time.
 		if(shown) return;
-		playerState = Game.ClientHolder.getPlayer();
+		playerState = GameApi.ClientHolder.getPlayer();
 		super.show2();
 		buildLayout();
 	}
@@ -357,7 +359,7 @@ public class TaskSelectionScreen extends DialogScreen
 	/**
 	 * Calls update, so an unshown screen is shown and built right away.
 	 */
-	public void setTaskManager(EnchantTarget taskManager)
+	public void setTaskManager(Npc taskManager)
 	{
 		this.taskManager = taskManager;
 		update();

@@ -1,17 +1,16 @@
 package app.core;
 
-import com.google.android.gms.internal.play_billing.zzbq;
 
 /**
  * Renders bytes as the body of a quoted string literal using C-style escapes.
  */
 public abstract class TextEscaper {
 
-	public static String escapeBytes(zzbq bytes) {
+	public static String escapeBytes(byte[] bytes) {
 		// Sized for the unescaped length; escapes grow the builder as needed.
-		StringBuilder stringBuilder = new StringBuilder(bytes.zzd());
-		for (int i = 0; i < bytes.zzd(); i++) {
-			int k = bytes.zza(i);
+		StringBuilder stringBuilder = new StringBuilder(bytes.length);
+		for (int i = 0; i < bytes.length; i++) {
+			int k = bytes[i];
 			switch (k) {
 				case 34:
 					stringBuilder.append("\\\"");

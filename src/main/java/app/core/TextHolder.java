@@ -12,4 +12,5 @@ public class TextHolder {
 
     }
     public String text;
+    public int first, second, third;
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture.TextureWrap;
 /** Describes a texture together with its min and mag {@link TextureFilter} and its u and v {@link TextureWrap}.
  * 
  * @param <T> the texture class used by this descriptor. */
-public class TextureDescriptor<T extends com.badlogic.gdx.graphics.a_2> implements Comparable<TextureDescriptor<T>> {
+public class TextureDescriptor<T extends com.badlogic.gdx.graphics.GLTexture> implements Comparable<TextureDescriptor<T>> {
 	/** The actual texture */
 	public T texture = null;
 	/** Minification filter */
@@ -37,11 +37,11 @@ public class TextureDescriptor<T extends com.badlogic.gdx.graphics.a_2> implemen
 	@Override
 	public int compareTo (TextureDescriptor<T> other) {
 		if (other == this) return 0;
-		// Orders first by texture.a_5 and then by texture.X(), before any filter or wrap; a null
+		// Orders first by texture.glTarget and then by the texture handle, before any filter or wrap; a null
 		// texture counts as 0 in both.
-		int result = (texture == null ? 0: texture.a_5) - (other.texture == null ? 0: other.texture.a_5);
+		int result = (texture == null ? 0: texture.glTarget) - (other.texture == null ? 0: other.texture.glTarget);
 		if (result != 0) return result;
-		result = (texture == null ? 0: texture.X()) - (other.texture == null ? 0: other.texture.X());
+		result = (texture == null ? 0: texture.getTextureObjectHandle()) - (other.texture == null ? 0: other.texture.getTextureObjectHandle());
 		if (result != 0) return result;
 		// Filters and wraps are only compared by GL enum when they are different values
 		if (minFilter != other.minFilter) return (minFilter == null ? 0: minFilter.getGLEnum()) - (other.minFilter == null ? 0: other.minFilter.getGLEnum());
@@ -87,8 +87,8 @@ public class TextureDescriptor<T extends com.badlogic.gdx.graphics.a_2> implemen
 		final int prime = 811;
 		// Accumulates in a long with prime 811 so that the intermediate products don't wrap around
 		// in int.
-		long result = (texture == null ? 0: texture.a_5);
-		result = result * prime + (texture == null ? 0: texture.X());
+		long result = (texture == null ? 0: texture.glTarget);
+		result = result * prime + (texture == null ? 0: texture.getTextureObjectHandle());
 		result = result * prime + (minFilter == null ? 0: minFilter.getGLEnum());
 		result = result * prime + (magFilter == null ? 0: magFilter.getGLEnum());
 		result = result * prime + (uWrap == null ? 0: uWrap.getGLEnum());

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
@@ -8,10 +14,10 @@ import com.badlogic.gdx.graphics.TextureData;
  * Two-phase loader: loadAsync fills the single shared loadData and loadSync turns it into a
  * Texture, so each loadSync uses whatever the last loadAsync stored.
  */
-public class TextureLoader extends AssetLoader<Texture, TextureLoader.Parameters> {
+public class TextureLoader extends AsynchronousAssetLoader<Texture, TextureLoader.Parameters> {
     LoadData loadData = new LoadData();
 
-    public TextureLoader (AssetResolver resolver) {
+    public TextureLoader (FileHandleResolver resolver) {
         super(resolver);
     }
 
@@ -22,7 +28,7 @@ public class TextureLoader extends AssetLoader<Texture, TextureLoader.Parameters
     }
 
     @Override
-    public void loadAsync (AssetContext context, String fileName, FileHandle file, Parameters parameters) {
+    public void loadAsync (AssetManager context, String fileName, FileHandle file, Parameters parameters) {
         loadData.fileName = fileName;
         // Without ready-made textureData the file is read; null parameters mean no explicit format
         // and no mipmaps.
@@ -48,7 +54,7 @@ public class TextureLoader extends AssetLoader<Texture, TextureLoader.Parameters
     }
 
     @Override
-    public Texture loadSync (AssetContext context, String fileName, FileHandle file, Parameters parameters) {
+    public Texture loadSync (AssetManager context, String fileName, FileHandle file, Parameters parameters) {
         if (loadData == null) return null;
         Texture texture = loadData.texture;
         if (texture != null) texture.load(loadData.textureData);
@@ -57,13 +63,13 @@ public class TextureLoader extends AssetLoader<Texture, TextureLoader.Parameters
         // Filter and wrap values are passed on only when parameters exist; their defaults are
         // Nearest and ClampToEdge.
         if (parameters != null) {
-            texture.T0(parameters.minFilter, parameters.magFilter);
-            texture.a1(parameters.wrapU, parameters.wrapV);
+            texture.setFilter(parameters.minFilter, parameters.magFilter);
+            texture.setWrap(parameters.wrapU, parameters.wrapV);
         }
         return texture;
     }
 
-    public static class Parameters extends ListenerHolder<Texture> {
+    public static class Parameters extends AssetLoaderParameters<Texture> {
         public Pixmap.Format format = null;
         public boolean useMipMaps = false;
         public Texture texture = null;

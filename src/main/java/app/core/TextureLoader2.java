@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 
 public interface TextureLoader2 {
@@ -9,9 +11,9 @@ public interface TextureLoader2 {
      */
     class AssetTextureLoader implements TextureLoader2 {
 
-        public final AssetContext assetManager;
+        public final AssetManager assetManager;
 
-        public AssetTextureLoader(AssetContext assetManager) {
+        public AssetTextureLoader(AssetManager assetManager) {
             this.assetManager = assetManager;
         }
 
@@ -52,7 +54,7 @@ public interface TextureLoader2 {
         public Texture loadTexture(String path) {
 
             // Each call creates a new Texture from an internal file, and the caller disposes it.
-            Texture texture = new Texture(Settings.files.internal(path), this.mipmaps);
+            Texture texture = new Texture(Gdx.files.internal(path), this.mipmaps);
             texture.setFilter(minFilter, magFilter);
             texture.setWrap(uWrap, vWrap);
 

@@ -5,6 +5,7 @@ public class TimedMessage
     public long timestamp;
     public String label;
     public boolean enabled;
+    public String header, body;
     /**
      * The two-argument form leaves enabled false, the default for a boolean field.
      */

@@ -1,19 +1,28 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisWindowCenter;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.DelayedRemovalArray;
+import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.Pool;
 import com.solnovex.client.utils.ControllerButtonCombo;
 
 import java.util.Date;
@@ -25,8 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toasts {
-    private static com.badlogic.gdx.utils.e<ControllerButtonCombo> keyMapKeyboard;
-    private static com.badlogic.gdx.utils.e<ControllerButtonCombo> keyMap;
+    private static IntMap<ControllerButtonCombo> keyMapKeyboard;
+    private static IntMap<ControllerButtonCombo> keyMap;
 
     /**
      * Plays an appropriate hit sound based on the element of the hit.
@@ -82,7 +91,7 @@ public class Toasts {
      * @return the item list
      */
 
-    public static ObjectList<Item> getItems() {
+    public static DelayedRemovalArray<Item> getItems() {
         return items;
     }
 
@@ -129,55 +138,55 @@ public class Toasts {
     }
 
 
-    static ObjectPool<FloatingText> textPool = new ResettablePool<FloatingText>() {
+    static Pool<FloatingText> textPool = new Pool<FloatingText>() {
         @Override
         public FloatingText newObject() {
             return new FloatingText();
         }
     };
 
-    static ObjectPool<ProjectileEffect> projectilePool = new ResettablePool<ProjectileEffect>() {
+    static Pool<ProjectileEffect> projectilePool = new Pool<ProjectileEffect>() {
         @Override
         public ProjectileEffect newObject() {
             return new ProjectileEffect();
         }
     };
 
-    static ObjectPool<EffectAnimation> actionPool = new ResettablePool<EffectAnimation>() {
+    static Pool<EffectAnimation> actionPool = new Pool<EffectAnimation>() {
         @Override
         public EffectAnimation newObject() {
             return new EffectAnimation();
         }
     };
 
-    static ObjectPool<DamageEvent> damagePool = new ResettablePool<DamageEvent>() {
+    static Pool<DamageEvent> damagePool = new Pool<DamageEvent>() {
         @Override
         public DamageEvent newObject() {
             return new DamageEvent();
         }
     };
 
-    static ObjectPool<BloodEffect> particlePool = new ResettablePool<BloodEffect>() {
+    static Pool<BloodEffect> particlePool = new Pool<BloodEffect>() {
         @Override
         public BloodEffect newObject() {
             return new BloodEffect();
         }
     };
 
-    static ObjectPool<Bolt> boltPool = new ResettablePool<Bolt>() {
+    static Pool<Bolt> boltPool = new Pool<Bolt>() {
         @Override
         public Bolt newObject() {
             return new Bolt();
         }
     };
 
-    static ObjectPool<SoundEvent> soundEventPool = new ResettablePool<SoundEvent>() {
+    static Pool<SoundEvent> soundEventPool = new Pool<SoundEvent>() {
         @Override
         public SoundEvent newObject() {
             return new SoundEvent();
         }
     };
-    static ObjectPool<ItemEvent> itemEventPool = new ResettablePool<ItemEvent>() {
+    static Pool<ItemEvent> itemEventPool = new Pool<ItemEvent>() {
         @Override
         public ItemEvent newObject() {
             return new ItemEvent();
@@ -197,37 +206,37 @@ public class Toasts {
     /**
      * A reusable text object for highlighting hovered text. Its properties are updated dynamically as hovering changes.
      */
-    static FloatingText highlightText = new FloatingText("", Color.p);
+    static FloatingText highlightText = new FloatingText("", Color.SKY);
     static FloatingText tooltip = null;
-    static FloatingText tooltipText = new FloatingText("", Color.e);
-    static ObjectList<FloatingText> floatingTexts = new ObjectList<>();
-    static ObjectList<FloatingText> hudTexts = new ObjectList<>();
-    static ObjectList<FloatingText> bigTexts = new ObjectList<>();
-    static ObjectList<FloatingText> tipTexts = new ObjectList<>();
+    static FloatingText tooltipText = new FloatingText("", Color.WHITE);
+    static DelayedRemovalArray<FloatingText> floatingTexts = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<FloatingText> hudTexts = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<FloatingText> bigTexts = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<FloatingText> tipTexts = new DelayedRemovalArray<>();
 
-    static ObjectList<ProjectileEffect> projectiles = new ObjectList<>();
-    static ObjectList<EffectAnimation> actions = new ObjectList<>();
-    static ObjectList<DamageEvent> damageEvents = new ObjectList<>();
-    static ObjectList<BloodEffect> particles = new ObjectList<>();
-    static ObjectList<Bolt> bolts = new ObjectList<>();
+    static DelayedRemovalArray<ProjectileEffect> projectiles = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<EffectAnimation> actions = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<DamageEvent> damageEvents = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<BloodEffect> particles = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<Bolt> bolts = new DelayedRemovalArray<>();
 
     static CopyOnWriteArrayList<SoundEvent> soundEvents = new CopyOnWriteArrayList<>();
-    static ObjectList<ItemEvent> itemEvents = new ObjectList<>();
+    static DelayedRemovalArray<ItemEvent> itemEvents = new DelayedRemovalArray<>();
 
-    static ObjectList<CreatureSprite> units = new ObjectList<>();
+    static DelayedRemovalArray<CreatureSprite> units = new DelayedRemovalArray<>();
 
-    static ObjectList<MessageEntry> effects = new ObjectList<>();
-    static ObjectList<ChatMessage> messages = new ObjectList<>();
-    static ObjectList<ChatMessage> logs = new ObjectList<>();
+    static DelayedRemovalArray<MessageEntry> effects = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<ChatMessage> messages = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<ChatMessage> logs = new DelayedRemovalArray<>();
 
     private static boolean messageShown = false;
 
     static String selectedName = null;
 
-    static ObjectList<PlayerRecord> overlayEffects = new ObjectList<>();
-    static ObjectList<PlayerRecord> overlayTexts = new ObjectList<>();
-    static ObjectList<PlayerRecord> overlayIcons = new ObjectList<>();
-    static ObjectList<Item> items = new ObjectList<>();
+    static DelayedRemovalArray<PlayerRecord> overlayEffects = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<PlayerRecord> overlayTexts = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<PlayerRecord> overlayIcons = new DelayedRemovalArray<>();
+    static DelayedRemovalArray<Item> items = new DelayedRemovalArray<>();
     static boolean paused = false;
     static ConcurrentHashMap<Date, Long> timestamps = new ConcurrentHashMap<>();
     static long playTime = 0;
@@ -263,7 +272,7 @@ public class Toasts {
      * Temporary buffer for collecting nearby light sources from the {@link #lightMap}.
      *
      */
-    public static Array<Entity> lightCandidates = new Array<>();
+    public static Array<TargetLight> lightCandidates = new Array<>();
     private static float[] viewBounds = new float[4];
     private static long lastFootstep = System.currentTimeMillis();
     private static boolean boostActive = false;
@@ -278,15 +287,15 @@ public class Toasts {
     private static boolean inputLocked2 = false;
 
     public static Color getElementColor(Element element) {
-        // A null element, or one not listed, such as PHYSICAL, gets Color.E.
-        Color c = Color.E;
+        // A null element, or one not listed, such as PHYSICAL, gets Color.RED.
+        Color c = Color.RED;
         if (element != null) {
             switch (element) {
                 case FIRE:
-                    c = Color.A;
+                    c = Color.ORANGE;
                     break;
                 case ICE:
-                    c = Color.p;
+                    c = Color.SKY;
                     break;
                 case EARTH:
                     c = earthColor;
@@ -295,7 +304,7 @@ public class Toasts {
                     c = energyColor;
                     break;
                 case DEATH:
-                    c = Color.g;
+                    c = Color.GRAY;
                     break;
                 default:
                     break;
@@ -313,7 +322,7 @@ public class Toasts {
     }
 
     public static void setZoom(float zoom) {
-        Toasts.zoom = zoom;
+        Toasts.getSettings().cameraZoom.set(zoom);
     }
 
     public static void createMessage(String text) {
@@ -321,7 +330,7 @@ public class Toasts {
         // setter.
         ChatMessage newMsg = new ChatMessage(text, false, true, false, null, null, null, null, "");
         newMsg.setPersistent(true);
-        Toasts.getMessages().d(newMsg);
+        Toasts.getMessages().add(newMsg);
         Toasts.setMessageShownFlag(true);
     }
 
@@ -349,7 +358,7 @@ public class Toasts {
     }
 
     public static float getZoom() {
-        return zoom;
+        return Toasts.getSettings().cameraZoom.get();
     }
 
     public static void freeText(FloatingText text) {
@@ -369,7 +378,7 @@ public class Toasts {
     public static void addBolt(Character character) {
         Bolt b = boltPool.obtain();
         b.attachTo(character);
-        bolts.d(b);
+        bolts.add(b);
     }
 
     public static void clearTipTexts() {
@@ -495,25 +504,25 @@ public class Toasts {
     public static void addHudText(String text, float x, float y, int startY, Color color) {
         FloatingText newText = textPool.obtain();
         newText.setup(text, x, y, startY, color);
-        hudTexts.d(newText);
+        hudTexts.add(newText);
     }
 
     public static void addBigText(String text, float x, float y, int startY, Color color) {
         FloatingText newText = textPool.obtain();
         newText.setupWithOffset(text, x, y, startY, color, false, GameApi.ClientHolder.computeOffset(0, 0, 0, 32));
-        bigTexts.d(newText);
+        bigTexts.add(newText);
     }
 
     public static void addFloatingText(String text, float x, float y, int startY, Color color) {
         FloatingText newText = textPool.obtain();
         newText.setup(text, x, y, startY, color);
-        floatingTexts.d(newText);
+        floatingTexts.add(newText);
     }
 
     public static void addFloatingTextEx(String text, float x, float y, int startY, Color color, boolean flag, float offset) {
         FloatingText newText = textPool.obtain();
         newText.setupWithOffset(text, x, y, startY, color, flag, offset);
-        floatingTexts.d(newText);
+        floatingTexts.add(newText);
     }
 
     public static boolean isTooltipsOn() {
@@ -542,31 +551,31 @@ public class Toasts {
         newText.setText(text);
         newText.setTextColor(color);
         newText.setLife(life);
-        getTipTexts().d(newText);
+        getTipTexts().add(newText);
     }
 
     public static Color divideColor(Color color1, Color color2) {
         Color result = new Color();
         // Component-wise color2 / color1 in float. A zero component in color1 gives Infinity, or
         // NaN when both are zero.
-        result.a_5 = color2.a_5 / color1.a_5;
+        result.r = color2.r / color1.r;
+        result.g = color2.g / color1.g;
         result.b = color2.b / color1.b;
-        result.c = color2.c / color1.c;
-        result.d = color2.d / color1.d;
+        result.a = color2.a / color1.a;
         return result;
     }
 
     public static Color relativeColor(Color color) {
-        // Gives each component of color divided by the matching component of Palette.baseTint.
-        return divideColor(Palette.baseTint, color);
+        // Gives each component of color divided by the matching component of ShopStyles.baseColor.
+        return divideColor(ShopStyles.baseColor, color);
     }
 
     public static boolean isHintsOn() {
-        return Toasts.getSettings().hintsOn.get();
+        return Toasts.getSettings().fullMapSticky.get();
     }
 
     public static void setHintsOn(boolean a) {
-        Toasts.getSettings().hintsOn.set(a);
+        Toasts.getSettings().fullMapSticky.set(a);
     }
 
     public static synchronized boolean isMessageShown() {
@@ -577,15 +586,14 @@ public class Toasts {
         Toasts.playRandomSound("sounds/block1.wav", "sounds/block2.wav", "sounds/block3.wav");
     }
 
-    public static Entity createLight(Config kineticConfig, float scale) {
-        Entity light = new Entity(kineticConfig, 8);
+    public static TargetLight createLight(box2dLight.RayHandler kineticConfig, float scale) {
+        TargetLight light = new TargetLight(kineticConfig, 8);
         light.setActive(true);
-        light.setStatic(true);
-        light.setScale(scale);
-        light.setFlipped(false);
-        light.setAngle(0.0f);
-        light.setOriginFactor(1, 1);
-        light.setBlended(true);
+        light.setStaticLight(true);
+        light.setDistanceScale(scale);
+        light.setXray(false);
+        light.setDirection(0.0f);
+        light.setSoft(true);
 
 
         return light;
@@ -604,7 +612,7 @@ public class Toasts {
         // unit is appended. The loop keeps going, so every matching unit is reset.
         try {
             boolean found = false;
-            for (int i = 0; i < Toasts.getUnits().b; i++) {
+            for (int i = 0; i < Toasts.getUnits().size; i++) {
                 CreatureSprite u2 = Toasts.getUnits().get(i);
                 if (u2 != null && u2.getPosition().equals(u.getPosition()) && u2.getIndex() == u.getIndex()) {
                     if (!u2.isHit() && !u.isHit()) {
@@ -614,7 +622,7 @@ public class Toasts {
                 }
             }
             if (!found) {
-                Toasts.getUnits().d(u);
+                Toasts.getUnits().add(u);
             }
         } catch (Exception ignored) {
         }
@@ -633,7 +641,7 @@ public class Toasts {
         // stage.
         VisWindowCenter dialog = new VisWindowCenter(itemWidget.getData().title, "dialog");
         dialog.addCloseButton();
-        dialog.addAction(UiActions.fadeIn(1));
+        dialog.addAction(Actions.fadeIn(1));
         dialog.getTitleLabel().setAlignment(1);
         dialog.setWidth(600);
         dialog.setHeight(350);
@@ -656,7 +664,7 @@ public class Toasts {
         // The empty expanding row takes the spare height, which keeps the label at the top.
         itemTable.add().expandY().row();
         dialog.add(noteScroll).colspan(2).pad(10).grow().row();
-        parentTable.getStage().Q0(dialog);
+        parentTable.getStage().addActor(dialog);
     }
 
     public static String getItemClasses(Item item) {
@@ -718,7 +726,7 @@ public class Toasts {
             if (append) {
                 TextButton dialogButton = new TextButton("Read Document", skin);
                 parentTable.add(dialogButton).center().colspan(2).row();
-                dialogButton.addListener(new ClickHandler() {
+                dialogButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         Toasts.showItemDialog(itemWidget, parentTable, skin);
@@ -775,7 +783,7 @@ public class Toasts {
     /**
      * Item drop management
      */
-    public static ObjectList<ItemEvent> getItemEvents() {
+    public static DelayedRemovalArray<ItemEvent> getItemEvents() {
         return itemEvents;
     }
 
@@ -818,7 +826,7 @@ public class Toasts {
         b.setEndY(endY);
         b.setStartY(startY);
 
-        projectiles.d(b);
+        projectiles.add(b);
 
     }
 
@@ -827,50 +835,50 @@ public class Toasts {
      */
     public static void spawnEffectPath(float x, float y, int index, Equipment equipment, Item item, Element element, Array<Vector2> path, boolean flag) {
         EffectAnimation e = actionPool.obtain();
-        e.startPath(x, y, index, equipment, item, element, path, flag);
-        actions.d(e);
+        e.setup(x, y, index, equipment, item, element, path, flag);
+        actions.add(e);
     }
 
     public static void spawnEffect(Character character) {
         EffectAnimation e = actionPool.obtain();
         e.startOnEntity(character);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnEffectWith(Character character, SpellInfo spellInfo) {
         EffectAnimation e = actionPool.obtain();
         e.startSpellOn(character, spellInfo);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnEffectFlag(Character character, boolean value) {
         EffectAnimation e = actionPool.obtain();
         e.startLevelUp(character, value);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnEffectSimple(Character character) {
         EffectAnimation e = actionPool.obtain();
         e.startSmoke(character);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnEffectBasic(Character character) {
         EffectAnimation e = actionPool.obtain();
         e.startTeleport(character);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnParticleAt(float x, float y, int amount) {
         EffectAnimation e = actionPool.obtain();
         e.startBloodSplat(x, y, amount);
-        actions.d(e);
+        actions.add(e);
     }
 
     public static void spawnParticle(float x, float y, int screamInterval) {
         BloodEffect p = particlePool.obtain();
         p.setOffset(x, y, screamInterval);
-        particles.d(p);
+        particles.add(p);
     }
 
     public static void spawnEffectAtCenter(Character character) {
@@ -898,13 +906,13 @@ public class Toasts {
     public static void spawnDamage(Character character, float x, float y) {
         DamageEvent d = damagePool.obtain();
         d.start(character, x, y);
-        damageEvents.d(d);
+        damageEvents.add(d);
     }
 
     public static void spawnDamageWithItem(Character character, float x, float y, int amount, Item item) {
         DamageEvent d = damagePool.obtain();
         d.startWithItem(character, x, y, amount, item);
-        damageEvents.d(d);
+        damageEvents.add(d);
     }
 
     public static void freeDamageEvent(DamageEvent event) {
@@ -1132,7 +1140,7 @@ public class Toasts {
         }
         Date earliest = null;
         for (Map.Entry<Date, Long> entry : timestamps.entrySet()) {
-            if (Game_Info.minutesSince(entry.getKey()) > 10) {
+            if (DateUtils.minutesSince(entry.getKey()) > 10) {
                 // Removing while iterating is allowed because timestamps is a ConcurrentHashMap,
                 // whose iterators do not throw on concurrent change.
                 timestamps.remove(entry.getKey());
@@ -1150,7 +1158,7 @@ public class Toasts {
         if (earliest != null) {
             // The divisor is at least 15 seconds, so a very young session does not inflate the
             // rate. Example: a sum of 120 over 600 seconds gives 120 / 600 * 3600 = 720.
-            long divisor = Math.max(15, Game_Info.secondsSince(earliest));
+            long divisor = Math.max(15, DateUtils.secondsSince(earliest));
             sessionDivisor = divisor;
             playTime = (long) ((playTime / (double) divisor) * 3600);
             // 60 * 9 = 540 seconds. An earliest kept entry more than nine minutes old also marks
@@ -1183,15 +1191,15 @@ public class Toasts {
     }
 
 
-    public static void projectToScreen(Vector3 worldCoordinates, CameraController camera) {
-        int width = Settings.Clock.getWidth();
-        int height = Settings.Clock.getHeight();
+    public static void projectToScreen(Vector3 worldCoordinates, box2dLight.Light camera) {
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
         // Maps a world point to the range -1 to 1 around the screen centre, after shifting it by
         // 16 (half the 32-unit cell used elsewhere here). Example: width 800 and x 384 give (400 -
         // 400) / 400 = 0.
         float x = ((worldCoordinates.x + 16.0f) - (width / 2f)) / (width / 2f);
         float y = ((worldCoordinates.y + 16.0f) - (height / 2f)) / (height / 2f);
-        camera.setScreenOffset(x, y);
+        camera.setPosition(x, y);
     }
 
 
@@ -1199,16 +1207,16 @@ public class Toasts {
      * Returns the shared lightCandidates buffer, which is cleared and refilled on each call, so
      * callers must not keep it across calls. lightMap is null until loadLights has run.
      */
-    public static Array<Entity> collectVisibleLights(Player player, int visibleRadius) {
+    public static Array<TargetLight> collectVisibleLights(Player player, int visibleRadius) {
         // Side of the square query area, in 32-unit cells, centred on the player. Example: radius
         // 5 gives (5 * 2 + 1) * 32 = 352.
         float size = ((visibleRadius * 2) + 1) * 32;
         lightCandidates.clear();
         lightMap.retrieve(lightCandidates, GameApi.ClientHolder.makeBounds(viewBounds, player.getPathPoint().x, player.getPathPoint().y, size, size));
-        for (int i = 0; i < lightCandidates.b; i++) {
-            Entity light = lightCandidates.get(i);
+        for (int i = 0; i < lightCandidates.size; i++) {
+            TargetLight light = lightCandidates.get(i);
             if (light.getIndex() != player.getFloor()) {
-                lightCandidates.G(i);
+                lightCandidates.removeIndex(i);
                 // i is stepped back so the same index is checked again after a light on another
                 // floor is dropped from the buffer.
                 i--;
@@ -1217,33 +1225,32 @@ public class Toasts {
         return lightCandidates;
     }
 
-    public static void loadLights(ChildrenHolder worldMap, Config kineticConfig) {
+    public static void loadLights(com.badlogic.gdx.maps.tiled.TiledMap worldMap, box2dLight.RayHandler kineticConfig) {
         // A fresh quadtree replaces any earlier one on each load, with fixed bounds of 19200 by
         // 16640.
         lightMap = new QuadTree(0, new float[]{0, 0, 19200, 16640});
-        for (Layer m : worldMap.getLayers()) {
-            if (m instanceof GroupLayer) {
-                GroupLayer objectGroup = (GroupLayer) m;
-                for (Layer o : objectGroup.getChildren()) {
+        for (com.badlogic.gdx.maps.MapLayer m : worldMap.getLayers()) {
+            if (m instanceof com.badlogic.gdx.maps.MapGroupLayer) {
+                com.badlogic.gdx.maps.MapGroupLayer objectGroup = (com.badlogic.gdx.maps.MapGroupLayer) m;
+                for (com.badlogic.gdx.maps.MapLayer o : objectGroup.getLayers()) {
                     // The floor property is read for every child of a group layer, before the name
                     // check. Only children named "lights" are used.
-                    int index = o.getProperties().getValue("floor", Integer.class);
+                    int index = o.getProperties().get("floor", Integer.class);
                     switch (o.getName()) {
                         case "lights":
-                            for (MapItem mapObject : o.getObjects()) {
-                                String lightColor = mapObject.getAttributes().getValueOr("lightColor", "YELLOW", String.class);
+                            for (com.badlogic.gdx.maps.MapObject mapObject : o.getObjects()) {
+                                String lightColor = mapObject.getProperties().get("lightColor", "YELLOW", String.class);
                                 // Truncates to int, then clears the low five bits to snap to a
                                 // multiple of 32. Example: 100 becomes 96. The shift is
                                 // arithmetic, so -5 becomes -32.
-                                float x = ((mapObject.getAttributes().getValue("x", Float.class).intValue()) >> 5) << 5;
-                                float y = ((mapObject.getAttributes().getValue("y", Float.class).intValue()) >> 5) << 5;
-                                Entity entity = createLight(kineticConfig, 1.5f);
+                                float x = ((mapObject.getProperties().get("x", Float.class).intValue()) >> 5) << 5;
+                                float y = ((mapObject.getProperties().get("y", Float.class).intValue()) >> 5) << 5;
+                                TargetLight entity = createLight(kineticConfig, 1.5f);
                                 entity.setTarget(new Vector2(x, y));
                                 entity.setIndex(index);
-                                entity.setMovable(false);
                                 // Only "ORANGE" gets its own colour. The default "YELLOW" and
-                                // every other value use Color.e.
-                                entity.setColor(lightColor.equals("ORANGE") ? makeColor(255, 138, 102, 1f) : Color.e);
+                                // every other value use Color.WHITE.
+                                entity.setColor(lightColor.equals("ORANGE") ? makeColor(255, 138, 102, 1f) : Color.WHITE);
                                 lightMap.insert(entity);
                             }
                             break;
@@ -1278,11 +1285,11 @@ public class Toasts {
     }
 
     public static boolean isFlagOn() {
-        return Toasts.getSettings().flagOn.get();
+        return Toasts.getSettings().lockFullMap.get();
     }
 
     public static void setFlagOn(boolean a) {
-        Toasts.getSettings().flagOn.set(a);
+        Toasts.getSettings().lockFullMap.set(a);
     }
 
     public static boolean isOverlayOn() {
@@ -1343,11 +1350,11 @@ public class Toasts {
         Toasts.bindIndex = bindIndex;
     }
 
-    public static ObjectList<PlayerRecord> getOverlayIcons() {
+    public static DelayedRemovalArray<PlayerRecord> getOverlayIcons() {
         return overlayIcons;
     }
 
-    public static ObjectList<PlayerRecord> getOverlayTexts() {
+    public static DelayedRemovalArray<PlayerRecord> getOverlayTexts() {
         return overlayTexts;
     }
 
@@ -1356,19 +1363,19 @@ public class Toasts {
         Toasts.hero = hero;
     }
 
-    public static ObjectList<PlayerRecord> getOverlayEffects() {
+    public static DelayedRemovalArray<PlayerRecord> getOverlayEffects() {
         return overlayEffects;
     }
 
-    public static ObjectList<FloatingText> getBigTexts() {
+    public static DelayedRemovalArray<FloatingText> getBigTexts() {
         return bigTexts;
     }
 
-    public static ObjectList<FloatingText> getTipTexts() {
+    public static DelayedRemovalArray<FloatingText> getTipTexts() {
         return tipTexts;
     }
 
-    public static ObjectList<FloatingText> getHudTexts() {
+    public static DelayedRemovalArray<FloatingText> getHudTexts() {
         return hudTexts;
     }
 
@@ -1391,7 +1398,7 @@ public class Toasts {
     }
 
     public static int getMaxUnits() {
-        return Toasts.getSettings().maxUnits.get();
+        return Toasts.getSettings().hudSize.get();
     }
 
 
@@ -1404,32 +1411,32 @@ public class Toasts {
     }
 
     public static void setShowHealth(boolean s) {
-        Toasts.getSettings().showHealth.set(s);
+        Toasts.getSettings().disableMiniMap.set(s);
     }
 
     public static boolean isShowHealth() {
-        return Toasts.getSettings().showHealth.get();
+        return Toasts.getSettings().disableMiniMap.get();
     }
 
     public static void setShowMinimap(boolean s) {
-        Toasts.getSettings().minimapVisible.set(s);
+        Toasts.getSettings().lockFullMap.set(s);
 
     }
 
     public static boolean isShowMinimap() {
-        return Toasts.getSettings().minimapVisible.get();
+        return Toasts.getSettings().lockFullMap.get();
     }
 
     public static void setShowDamage(boolean a) {
-        Toasts.getSettings().showDamage.set(a);
+        Toasts.getSettings().fullMapSticky.set(a);
     }
 
     public static boolean isShowDamage() {
-        return Toasts.getSettings().showDamage.get();
+        return Toasts.getSettings().fullMapSticky.get();
     }
 
     public static boolean isMusicOn() {
-        return Toasts.getSettings().musicOn.get();
+        return musicOn;
     }
 
     public static boolean isMusicEnabled() {
@@ -1445,16 +1452,16 @@ public class Toasts {
     }
 
     public static void setShowLabels(boolean a) {
-        Toasts.getSettings().showLabels.set(a);
+        Toasts.getSettings().lockMiniMap.set(a);
 
     }
 
     public static boolean isShowLabels() {
-        return Toasts.getSettings().showLabels.get();
+        return Toasts.getSettings().lockMiniMap.get();
     }
 
     public static void setFrameLimit(int a) {
-        Toasts.getSettings().frameLimit.set(a);
+        Toasts.getSettings().pointingArrowTransparency.set(a);
     }
 
     public static void setDebugHud(boolean a) {
@@ -1478,11 +1485,11 @@ public class Toasts {
     }
 
     public static void setMinimapZoom(int a) {
-        Toasts.getSettings().minimapZoom.set(a);
+        Toasts.getSettings().battleListSort.set(a);
     }
 
     public static int getMinimapZoom() {
-        return Toasts.getSettings().minimapZoom.get();
+        return Toasts.getSettings().battleListSort.get();
     }
 
     public static void setShowNpcs(boolean a) {
@@ -1506,7 +1513,7 @@ public class Toasts {
     }
 
     public static void setRenderLevel(int a) {
-        Toasts.getSettings().gridSize.set(a);
+        Toasts.getSettings().walkStyle.set(a);
     }
 
     public static void setSoundEnabled(boolean a) {
@@ -1573,29 +1580,29 @@ public class Toasts {
     }
 
     public static void setShowFps(boolean a) {
-        Toasts.getSettings().showFps.set(a);
+        Toasts.getSettings().showNPCsOnFullMap.set(a);
     }
 
     public static boolean isShowFps() {
-        return Toasts.getSettings().showFps.get();
+        return Toasts.getSettings().showNPCsOnFullMap.get();
     }
 
     public static void setEmphasis(boolean a) {
-        Toasts.getSettings().emphasis.set(a);
+        Toasts.getSettings().disableMiniMap.set(a);
     }
 
     public static void setBlurOn(boolean a) {
-        Toasts.getSettings().blurOn.set(a);
+        Toasts.getSettings().lockMiniMap.set(a);
     }
 
     public static void setMessageBar(boolean a) {
-        Toasts.getSettings().messageBar.set(a);
+        Toasts.getSettings().lockBattleList.set(a);
     }
 
     public static void setTrailPos(float trailPositionX, float trailPositionY) {
 
-        Toasts.getSettings().trailX.set(trailPositionX);
-        Toasts.getSettings().trailY.set(trailPositionY);
+        Toasts.getSettings().miniMapX.set(trailPositionX);
+        Toasts.getSettings().miniMapY.set(trailPositionY);
         // mousePos and the trailX/trailY settings are written together. getMousePos loads from
         // those settings only while mousePos is null.
         if (mousePos == null) {
@@ -1606,7 +1613,7 @@ public class Toasts {
     }
 
     public static void addTipPlain(String text) {
-        showTooltip(text, Color.e);
+        showTooltip(text, Color.WHITE);
     }
 
 
@@ -1624,7 +1631,7 @@ public class Toasts {
         if (i != null) {
             ItemEvent e = itemEventPool.obtain();
             e.setEquipment(i);
-            itemEvents.d(e);
+            itemEvents.add(e);
         }
     }
 
@@ -1691,7 +1698,7 @@ public class Toasts {
     }
 
     public static boolean isEmphasis() {
-        return Toasts.getSettings().emphasis.get();
+        return Toasts.getSettings().disableMiniMap.get();
     }
 
     public static boolean isDebugOn() {
@@ -1703,11 +1710,11 @@ public class Toasts {
     }
 
     public static boolean isBlurOn() {
-        return Toasts.getSettings().blurOn.get();
+        return Toasts.getSettings().lockMiniMap.get();
     }
 
     public static boolean isPortrait() {
-        return Toasts.getSettings().portrait.get();
+        return Toasts.getSettings().markDestCell.get();
     }
 
     public static boolean isGlowOn() {
@@ -1715,7 +1722,7 @@ public class Toasts {
     }
 
     public static boolean isNumbersOn() {
-        return Toasts.getSettings().numbersOn.get();
+        return Toasts.getSettings().walkWithNumPad.get();
     }
 
     public static boolean isNightMode() {
@@ -1723,7 +1730,7 @@ public class Toasts {
     }
 
     public static boolean isAltText() {
-        return Toasts.getSettings().altText.get();
+        return Toasts.getSettings().disableFullMap.get();
     }
 
     public static void setSelectedButton(int code) {
@@ -1752,18 +1759,18 @@ public class Toasts {
         return selectedButton;
     }
 
-    public static com.badlogic.gdx.utils.e<ControllerButtonCombo> getKeyMap() {
+    public static IntMap<ControllerButtonCombo> getKeyMap() {
         if (keyMap == null) {
             // Loaded once from preferences and then cached. Later changes reach storage only
             // through saveKeyMap.
-            String value = Settings.app.getPreferences("optionPreferencesKeyMap").getString("keyMap");
+            String value = Gdx.app.getPreferences("optionPreferencesKeyMap").getString("keyMap");
             if (value != null && !value.isEmpty()) {
                 Json json = new Json();
                 // A stored string that fails to parse is ignored, and the gamepad map starts
                 // empty. Unlike the keyboard map, no defaults are seeded here; they come only from
                 // resetKeyMapToDefault.
                 try {
-                    com.badlogic.gdx.utils.e loaded = json.fromJson(com.badlogic.gdx.utils.e.class,
+                    IntMap loaded = json.fromJson(IntMap.class,
                             ControllerButtonCombo.class, value);
                     if (loaded != null) {
                         keyMap = loaded;
@@ -1772,22 +1779,22 @@ public class Toasts {
                 }
             }
             if (keyMap == null) {
-                keyMap = new com.badlogic.gdx.utils.e<>();
+                keyMap = new IntMap<>();
             }
         }
         return keyMap;
     }
 
-    public static com.badlogic.gdx.utils.e<ControllerButtonCombo> getKeyMapKeyboard() {
+    public static IntMap<ControllerButtonCombo> getKeyMapKeyboard() {
         if (keyMapKeyboard == null) {
-            String value = Settings.app.getPreferences("optionPreferencesKeyMapKeyboard").getString("keyMapKeyboard");
+            String value = Gdx.app.getPreferences("optionPreferencesKeyMapKeyboard").getString("keyMapKeyboard");
             if (value != null && !value.isEmpty()) {
                 Json json = new Json();
                 // A stored string that fails to parse is ignored. The keyboard map then falls
                 // through to the defaults from resetKeyboardMap, and those defaults overwrite the
                 // stored string when they are saved.
                 try {
-                    com.badlogic.gdx.utils.e loaded = json.fromJson(com.badlogic.gdx.utils.e.class,
+                    IntMap loaded = json.fromJson(IntMap.class,
                             ControllerButtonCombo.class, value);
                     if (loaded != null) {
                         keyMapKeyboard = loaded;
@@ -1799,7 +1806,7 @@ public class Toasts {
                 // keyMapKeyboard is assigned before resetKeyboardMap runs. That method calls
                 // getKeyMapKeyboard again, and the field already being non-null is what stops the
                 // lazy load from entering itself a second time.
-                keyMapKeyboard = new com.badlogic.gdx.utils.e<>();
+                keyMapKeyboard = new IntMap<>();
                 resetKeyboardMap();
             }
         }
@@ -1807,7 +1814,7 @@ public class Toasts {
     }
 
     public static void resetKeyboardMapToDefault() {
-        com.badlogic.gdx.utils.e<ControllerButtonCombo> keyMapKeyboard = getKeyMapKeyboard();
+        IntMap<ControllerButtonCombo> keyMapKeyboard = getKeyMapKeyboard();
         keyMapKeyboard.clear();
         try {
 
@@ -1822,15 +1829,15 @@ public class Toasts {
             keyMapKeyboard.remove(ButtonCode.RIGHT_HUD_BUTTON_2.id);
             keyMapKeyboard.remove(ButtonCode.RIGHT_HUD_BUTTON_3.id);
 
-            keyMapKeyboard.s(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(35));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(48));
-            keyMapKeyboard.s(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(62));
-            keyMapKeyboard.s(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(66));
-            keyMapKeyboard.s(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(52));
-            keyMapKeyboard.s(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(54));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_MINI_MAP.id, new ControllerButtonCombo(41));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_FULL_MAP.id, new ControllerButtonCombo(40));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(30));
+            keyMapKeyboard.put(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(35));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(48));
+            keyMapKeyboard.put(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(62));
+            keyMapKeyboard.put(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(66));
+            keyMapKeyboard.put(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(52));
+            keyMapKeyboard.put(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(54));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_MINI_MAP.id, new ControllerButtonCombo(41));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_FULL_MAP.id, new ControllerButtonCombo(40));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(30));
             keyMapKeyboard.remove(ButtonCode.BUTTON_UP.id);
             keyMapKeyboard.remove(ButtonCode.BUTTON_LEFT.id);
             keyMapKeyboard.remove(ButtonCode.BUTTON_DOWN.id);
@@ -1842,33 +1849,33 @@ public class Toasts {
     }
 
     public static void resetKeyboardMap() {
-        com.badlogic.gdx.utils.e<ControllerButtonCombo> keyMapKeyboard = getKeyMapKeyboard();
+        IntMap<ControllerButtonCombo> keyMapKeyboard = getKeyMapKeyboard();
         keyMapKeyboard.clear();
         try {
 
             // Rebuilds the full keyboard default set and saves it. It also runs on the first load,
             // when no stored keyboard map exists.
-            keyMapKeyboard.s(ButtonCode.LEFT_HUD_BUTTON_1.id, new ControllerButtonCombo(45));
-            keyMapKeyboard.s(ButtonCode.LEFT_HUD_BUTTON_2.id, new ControllerButtonCombo(33));
-            keyMapKeyboard.s(ButtonCode.LEFT_HUD_BUTTON_3.id, new ControllerButtonCombo(46));
-            keyMapKeyboard.s(ButtonCode.LEFT_HUD_BUTTON_4.id, new ControllerButtonCombo(34));
-            keyMapKeyboard.s(ButtonCode.LEFT_HUD_BUTTON_5.id, new ControllerButtonCombo(31));
-            keyMapKeyboard.s(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(61));
-            keyMapKeyboard.s(ButtonCode.RIGHT_HUD_BUTTON_1.id, new ControllerButtonCombo(8));
-            keyMapKeyboard.s(ButtonCode.RIGHT_HUD_BUTTON_2.id, new ControllerButtonCombo(9));
-            keyMapKeyboard.s(ButtonCode.RIGHT_HUD_BUTTON_3.id, new ControllerButtonCombo(10));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(48));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_MINI_MAP.id, new ControllerButtonCombo(41));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_FULL_MAP.id, new ControllerButtonCombo(40));
-            keyMapKeyboard.s(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(30));
-            keyMapKeyboard.s(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(62));
-            keyMapKeyboard.s(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(66));
-            keyMapKeyboard.s(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(52));
-            keyMapKeyboard.s(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(54));
-            keyMapKeyboard.s(ButtonCode.BUTTON_UP.id, new ControllerButtonCombo(51));
-            keyMapKeyboard.s(ButtonCode.BUTTON_LEFT.id, new ControllerButtonCombo(29));
-            keyMapKeyboard.s(ButtonCode.BUTTON_DOWN.id, new ControllerButtonCombo(47));
-            keyMapKeyboard.s(ButtonCode.BUTTON_RIGHT.id, new ControllerButtonCombo(32));
+            keyMapKeyboard.put(ButtonCode.LEFT_HUD_BUTTON_1.id, new ControllerButtonCombo(45));
+            keyMapKeyboard.put(ButtonCode.LEFT_HUD_BUTTON_2.id, new ControllerButtonCombo(33));
+            keyMapKeyboard.put(ButtonCode.LEFT_HUD_BUTTON_3.id, new ControllerButtonCombo(46));
+            keyMapKeyboard.put(ButtonCode.LEFT_HUD_BUTTON_4.id, new ControllerButtonCombo(34));
+            keyMapKeyboard.put(ButtonCode.LEFT_HUD_BUTTON_5.id, new ControllerButtonCombo(31));
+            keyMapKeyboard.put(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(61));
+            keyMapKeyboard.put(ButtonCode.RIGHT_HUD_BUTTON_1.id, new ControllerButtonCombo(8));
+            keyMapKeyboard.put(ButtonCode.RIGHT_HUD_BUTTON_2.id, new ControllerButtonCombo(9));
+            keyMapKeyboard.put(ButtonCode.RIGHT_HUD_BUTTON_3.id, new ControllerButtonCombo(10));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(48));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_MINI_MAP.id, new ControllerButtonCombo(41));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_FULL_MAP.id, new ControllerButtonCombo(40));
+            keyMapKeyboard.put(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(30));
+            keyMapKeyboard.put(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(62));
+            keyMapKeyboard.put(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(66));
+            keyMapKeyboard.put(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(52));
+            keyMapKeyboard.put(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(54));
+            keyMapKeyboard.put(ButtonCode.BUTTON_UP.id, new ControllerButtonCombo(51));
+            keyMapKeyboard.put(ButtonCode.BUTTON_LEFT.id, new ControllerButtonCombo(29));
+            keyMapKeyboard.put(ButtonCode.BUTTON_DOWN.id, new ControllerButtonCombo(47));
+            keyMapKeyboard.put(ButtonCode.BUTTON_RIGHT.id, new ControllerButtonCombo(32));
 
             saveKeyboardMap();
         } catch (Exception ignored) {
@@ -1876,7 +1883,7 @@ public class Toasts {
     }
 
     private static void saveKeyMap() {
-        PreferenceStore pref = Settings.app.getPreferences("optionPreferencesKeyMap");
+        Preferences pref = Gdx.app.getPreferences("optionPreferencesKeyMap");
         Json json = new Json();
         String value = json.toJson(getKeyMap());
         pref.putString("keyMap", value);
@@ -1884,7 +1891,7 @@ public class Toasts {
     }
 
     private static void saveKeyboardMap() {
-        PreferenceStore pref = Settings.app.getPreferences("optionPreferencesKeyMapKeyboard");
+        Preferences pref = Gdx.app.getPreferences("optionPreferencesKeyMapKeyboard");
         Json json = new Json();
         String value = json.toJson(getKeyMapKeyboard());
         pref.putString("keyMapKeyboard", value);
@@ -1892,7 +1899,7 @@ public class Toasts {
     }
 
     public static void resetKeyMapToDefault() {
-        com.badlogic.gdx.utils.e<ControllerButtonCombo> keyMap = getKeyMap();
+        IntMap<ControllerButtonCombo> keyMap = getKeyMap();
 
         keyMap.clear();
 
@@ -1900,43 +1907,43 @@ public class Toasts {
             // Defaults come from the first connected controller's mapping. If there is none, or
             // anything throws, the map has already been cleared in memory but nothing is saved, so
             // the stored map stays as it was until the next save.
-            ControllerMapping control = (ControllerMapping) ControllerRegistry.getControllers().get(0);
+            Controller control = (Controller) Controllers.getControllers().get(0);
 
-            keyMap.s(ButtonCode.LEFT_HUD_BUTTON_1.id, new ControllerButtonCombo(control.getMapping().buttonY, -1));
-            keyMap.s(ButtonCode.LEFT_HUD_BUTTON_2.id, new ControllerButtonCombo(control.getMapping().buttonX, -1));
-            keyMap.s(ButtonCode.LEFT_HUD_BUTTON_3.id, new ControllerButtonCombo(control.getMapping().buttonB, -1));
-            keyMap.s(ButtonCode.LEFT_HUD_BUTTON_4.id, new ControllerButtonCombo(control.getMapping().buttonA, -1));
+            keyMap.put(ButtonCode.LEFT_HUD_BUTTON_1.id, new ControllerButtonCombo(control.getMapping().buttonY, -1));
+            keyMap.put(ButtonCode.LEFT_HUD_BUTTON_2.id, new ControllerButtonCombo(control.getMapping().buttonX, -1));
+            keyMap.put(ButtonCode.LEFT_HUD_BUTTON_3.id, new ControllerButtonCombo(control.getMapping().buttonB, -1));
+            keyMap.put(ButtonCode.LEFT_HUD_BUTTON_4.id, new ControllerButtonCombo(control.getMapping().buttonA, -1));
             // A value of -1 in the mapping marks a button the controller lacks, and such bindings
             // are skipped. The second bank reuses the face buttons with L1 or R1 as the modifier.
             if (control.getMapping().buttonL1 != -1)
-                keyMap.s(ButtonCode.LEFT_HUD_BUTTON_5.id, new ControllerButtonCombo(control.getMapping().buttonA, control.getMapping().buttonL1));
+                keyMap.put(ButtonCode.LEFT_HUD_BUTTON_5.id, new ControllerButtonCombo(control.getMapping().buttonA, control.getMapping().buttonL1));
             if (control.getMapping().buttonR1 != -1) {
-                keyMap.s(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(control.getMapping().buttonY, control.getMapping().buttonR1));
-                keyMap.s(ButtonCode.RIGHT_HUD_BUTTON_1.id, new ControllerButtonCombo(control.getMapping().buttonX, control.getMapping().buttonR1));
-                keyMap.s(ButtonCode.RIGHT_HUD_BUTTON_2.id, new ControllerButtonCombo(control.getMapping().buttonB, control.getMapping().buttonR1));
-                keyMap.s(ButtonCode.RIGHT_HUD_BUTTON_3.id, new ControllerButtonCombo(control.getMapping().buttonA, control.getMapping().buttonR1));
+                keyMap.put(ButtonCode.RIGHT_HUD_BUTTON_GET.id, new ControllerButtonCombo(control.getMapping().buttonY, control.getMapping().buttonR1));
+                keyMap.put(ButtonCode.RIGHT_HUD_BUTTON_1.id, new ControllerButtonCombo(control.getMapping().buttonX, control.getMapping().buttonR1));
+                keyMap.put(ButtonCode.RIGHT_HUD_BUTTON_2.id, new ControllerButtonCombo(control.getMapping().buttonB, control.getMapping().buttonR1));
+                keyMap.put(ButtonCode.RIGHT_HUD_BUTTON_3.id, new ControllerButtonCombo(control.getMapping().buttonA, control.getMapping().buttonR1));
             }
             if (control.getMapping().buttonDpadLeft != -1) {
-                keyMap.s(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadLeft, -1));
+                keyMap.put(ButtonCode.BUTTON_LAST_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadLeft, -1));
             }
             if (control.getMapping().buttonDpadDown != -1) {
-                keyMap.s(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadDown, -1));
+                keyMap.put(ButtonCode.BUTTON_NEXT_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadDown, -1));
             }
             if (control.getMapping().buttonDpadRight != -1) {
-                keyMap.s(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadRight, -1));
+                keyMap.put(ButtonCode.BUTTON_HIGHLIGHTED_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonDpadRight, -1));
             }
             if (control.getMapping().buttonDpadUp != -1) {
-                keyMap.s(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(control.getMapping().buttonDpadUp, -1));
+                keyMap.put(ButtonCode.TOP_HUD_BATTLE_LIST.id, new ControllerButtonCombo(control.getMapping().buttonDpadUp, -1));
             }
             if (control.getMapping().buttonStart != -1) {
-                keyMap.s(ButtonCode.TOP_HUD_ATTACK_MODE.id, new ControllerButtonCombo(control.getMapping().buttonStart, -1));
+                keyMap.put(ButtonCode.TOP_HUD_ATTACK_MODE.id, new ControllerButtonCombo(control.getMapping().buttonStart, -1));
             }
             if (control.getMapping().buttonBack != -1) {
-                keyMap.s(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(control.getMapping().buttonBack, -1));
+                keyMap.put(ButtonCode.TOP_HUD_CHASE_MODE.id, new ControllerButtonCombo(control.getMapping().buttonBack, -1));
             }
 
             if (control.getMapping().buttonR2 != -1) {
-                keyMap.s(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonR2, -1));
+                keyMap.put(ButtonCode.BUTTON_NEXT_TARGET.id, new ControllerButtonCombo(control.getMapping().buttonR2, -1));
             }
 
             saveKeyMap();
@@ -1956,7 +1963,7 @@ public class Toasts {
             }
             combo.button = getBindButton();
             combo.buttonModifier = getBindModifier();
-            getKeyMap().s(selectedControl.id, combo);
+            getKeyMap().put(selectedControl.id, combo);
             saveKeyMap();
         }
     }
@@ -1974,7 +1981,7 @@ public class Toasts {
             if (combo.button == -1) {
                 getKeyMapKeyboard().remove(boundControl.id);
             } else {
-                getKeyMapKeyboard().s(boundControl.id, combo);
+                getKeyMapKeyboard().put(boundControl.id, combo);
             }
             saveKeyboardMap();
         }
@@ -1994,9 +2001,9 @@ public class Toasts {
     }
 
     public static String getAxisName(int axis) {
-        ControllerMapping control;
+        Controller control;
         try {
-            control = (ControllerMapping) ControllerRegistry.getControllers().get(0);
+            control = (Controller) Controllers.getControllers().get(0);
 
             // An empty controller list throws from get and lands in the catch. Both paths give an
             // empty name, as does a negative axis.
@@ -2008,9 +2015,9 @@ public class Toasts {
         }
         // Checks run in order and the first match wins. If two roles share one axis number, the
         // earlier name is the one shown.
-        if (MainGame.getInstance().axisHelper.isAxisY(control, axis)) {
+        if (MainGame.getInstance().gameData.isVerticalAxis(control, axis)) {
             return "Axis Y";
-        } else if (MainGame.getInstance().axisHelper.isAxisX(control, axis)) {
+        } else if (MainGame.getInstance().gameData.isHorizontalAxis(control, axis)) {
             return "Axis X";
         } else if (control.getMapping().axisLeftX == axis) {
             return "AxisLeftX";
@@ -2026,9 +2033,9 @@ public class Toasts {
 
     public static String getButtonName(int button) {
 
-        ControllerMapping control;
+        Controller control;
         try {
-            control = (ControllerMapping) ControllerRegistry.getControllers().get(0);
+            control = (Controller) Controllers.getControllers().get(0);
 
             if (control == null || button < 0) {
                 return "";
@@ -2091,11 +2098,11 @@ public class Toasts {
     }
 
     public static void setPreviewFlag(boolean b) {
-        Toasts.getSettings().previewEnabled.set(b);
+        Toasts.getSettings().showMiniMap.set(b);
     }
 
     public static boolean isPreviewEnabled() {
-        return Toasts.getSettings().previewEnabled.get();
+        return Toasts.getSettings().showMiniMap.get();
     }
 
     public static void setInputLockFlag(boolean input) {
@@ -2103,41 +2110,41 @@ public class Toasts {
     }
 
     public static void setShowCoords(boolean show) {
-        Toasts.getSettings().showCoords.set(show);
+        Toasts.getSettings().battleListGuildMembers.set(show);
     }
 
     public static boolean isShowCoords() {
-        return Toasts.getSettings().showCoords.get();
+        return Toasts.getSettings().battleListGuildMembers.get();
     }
 
     public static void setShowTimer(boolean show) {
-        Toasts.getSettings().showTimer.set(show);
+        Toasts.getSettings().battleListPlayers.set(show);
     }
 
     public static boolean isShowTimer() {
-        return Toasts.getSettings().showTimer.get();
+        return Toasts.getSettings().battleListPlayers.get();
     }
 
     public static void setShowTrail(boolean showTrail) {
-        Toasts.getSettings().showTrail.set(showTrail);
+        Toasts.getSettings().showBattleList.set(showTrail);
 
     }
 
     public static boolean isShowTrail() {
-        return Toasts.getSettings().showTrail.get();
+        return Toasts.getSettings().showBattleList.get();
     }
 
     public static void setShowChat(boolean showChat) {
-        Toasts.getSettings().showChat.set(showChat);
+        Toasts.getSettings().battleListMonsters.set(showChat);
 
     }
 
     public static boolean isShowChat() {
-        return Toasts.getSettings().showChat.get();
+        return Toasts.getSettings().battleListMonsters.get();
     }
 
     public static boolean isEmulator() {
-        PreferenceStore pref = Settings.app.getPreferences("optionPreferences");
+        Preferences pref = Gdx.app.getPreferences("optionPreferences");
         // On the first read, a false value is stored and flushed, so later reads find the key
         // present.
         if (!pref.contains("emulator")) {
@@ -2148,25 +2155,25 @@ public class Toasts {
     }
 
     public static void saveEmulatorMode(boolean isOn) {
-        PreferenceStore pref = Settings.app.getPreferences("optionPreferences");
+        Preferences pref = Gdx.app.getPreferences("optionPreferences");
         pref.putBoolean("emulator", isOn);
         pref.flush();
     }
 
 
-    public static ObjectList<Bolt> getBolts() {
+    public static DelayedRemovalArray<Bolt> getBolts() {
         return bolts;
     }
 
-    public static ObjectList<DamageEvent> getDamageEvents() {
+    public static DelayedRemovalArray<DamageEvent> getDamageEvents() {
         return damageEvents;
     }
 
-    public static ObjectList<FloatingText> getFloatingTexts() {
+    public static DelayedRemovalArray<FloatingText> getFloatingTexts() {
         return floatingTexts;
     }
 
-    public static ObjectList<CreatureSprite> getUnits() {
+    public static DelayedRemovalArray<CreatureSprite> getUnits() {
         return units;
     }
 
@@ -2174,23 +2181,23 @@ public class Toasts {
         return soundEvents;
     }
 
-    public static ObjectList<EffectAnimation> getActions() {
+    public static DelayedRemovalArray<EffectAnimation> getActions() {
         return actions;
     }
 
-    public static ObjectList<ProjectileEffect> getProjectiles() {
+    public static DelayedRemovalArray<ProjectileEffect> getProjectiles() {
         return projectiles;
     }
 
-    public static ObjectList<BloodEffect> getParticles() {
+    public static DelayedRemovalArray<BloodEffect> getParticles() {
         return particles;
     }
 
     public static Vector2 getMousePos() {
         if (mousePos == null) {
             mousePos = new Vector2();
-            mousePos.x = Toasts.getSettings().trailX.get();
-            mousePos.y = Toasts.getSettings().trailY.get();
+            mousePos.x = Toasts.getSettings().miniMapX.get();
+            mousePos.y = Toasts.getSettings().miniMapY.get();
         }
         return mousePos;
     }
@@ -2202,7 +2209,7 @@ public class Toasts {
     public static int getFontSize() {
         // Reads frameLimit, the setting setFrameLimit writes, so a frame limit of 80 also reads
         // back here as 80.
-        return Toasts.getSettings().frameLimit.get();
+        return Toasts.getSettings().pointingArrowTransparency.get();
     }
 
     public static float getMusicVolume() {
@@ -2231,15 +2238,15 @@ public class Toasts {
     }
 
     public static float getBrightness() {
-        return Toasts.getSettings().brightness.get();
+        return Toasts.getSettings().touchpadSize.get();
     }
 
     public static float getHudOpacity() {
-        return Toasts.getSettings().hudOpacity.get();
+        return Toasts.getSettings().fullMapTransparency.get();
     }
 
     public static int getFrameCount() {
-        return Toasts.getSettings().frameCount.get();
+        return Toasts.getSettings().hudClickVolume.get();
     }
 
     public static void setReadyState(boolean b) {
@@ -2247,7 +2254,7 @@ public class Toasts {
     }
 
     public static float getMouseSensitivity() {
-        return Toasts.getSettings().mouseSensitivity.get();
+        return Toasts.getSettings().hudTransparency.get();
     }
 
     public static float getSensitivity() {
@@ -2255,7 +2262,7 @@ public class Toasts {
     }
 
     public static int getGridSize() {
-        return Toasts.getSettings().gridSize.get();
+        return Toasts.getSettings().walkStyle.get();
     }
 
     public static float getGamma() {
@@ -2263,23 +2270,23 @@ public class Toasts {
     }
 
     public static int getHudLevel() {
-        return Toasts.getSettings().hudLevel.get();
+        return Toasts.getSettings().volume.get();
     }
 
     public static float getUiScale() {
-        return Toasts.getSettings().uiScale.get();
+        return Toasts.getSettings().hudStatusTransparency.get();
     }
 
     public static int getSpeed() {
-        return Toasts.getSettings().speed.get();
+        return Toasts.getSettings().touchpad.get();
     }
 
     public static int getLevelSetting() {
-        return Toasts.getSettings().levelSetting.get();
+        return Toasts.getSettings().footstepsVolume.get();
     }
 
     public static float getFogDensity() {
-        return Toasts.getSettings().fogDensity.get();
+        return Toasts.getSettings().miniMapTransparency.get();
     }
 
     public static Color makeColor(float r, float g, float b, float a) {
@@ -2295,7 +2302,7 @@ public class Toasts {
     }
 
     public static boolean isFadeOn() {
-        return Toasts.getSettings().fadeOn.get();
+        return Toasts.getSettings().disableBattleList.get();
     }
 
     public static boolean isBoostActive() {
@@ -2315,8 +2322,8 @@ public class Toasts {
         // A stored DYNAMIC value is rewritten to FIXED_FLOAT, so the setting changes on read and
         // the caller never sees DYNAMIC. setQuality writes this same touchpadStyle setting.
         Integer val = Toasts.getSettings().touchpadStyle.get();
-        if (val != null && val == HudScaleMode.DYNAMIC.value) {
-            Toasts.getSettings().touchpadStyle.set(HudScaleMode.FIXED_FLOAT.value);
+        if (val != null && val == HudScaleMode.DYNAMIC.code) {
+            Toasts.getSettings().touchpadStyle.set(HudScaleMode.FIXED_FLOAT.code);
         }
         return Toasts.getSettings().touchpadStyle.get();
     }
@@ -2327,23 +2334,23 @@ public class Toasts {
         return Toasts.getSettings().showStats.get();
     }
     public static boolean isMessageBar() {
-        return Toasts.getSettings().messageBar.get();
+        return Toasts.getSettings().lockBattleList.get();
     }
     public static boolean isShowingSpell() {
-        return Toasts.getSettings().showingSpell.get();
+        return Toasts.getSettings().attackNextWhenCastingSpells.get();
     }
     public static void setMinimapZoomValue(int a) {
         setMinimapZoom(a);
     }
-    public static ObjectList<ChatMessage> getLogs() {
+    public static DelayedRemovalArray<ChatMessage> getLogs() {
         return logs;
     }
 
-    public static ObjectList<ChatMessage> getMessages() {
+    public static DelayedRemovalArray<ChatMessage> getMessages() {
         return messages;
     }
 
-    public static ObjectList<MessageEntry> getEffects() {
+    public static DelayedRemovalArray<MessageEntry> getEffects() {
         return effects;
     }
 
@@ -2352,7 +2359,7 @@ public class Toasts {
     }
 
     public static void updateBlink() {
-        blinkPhase += Settings.Clock.getDeltaTime();
+        blinkPhase += Gdx.graphics.getDeltaTime();
         // Wraps to zero rather than subtracting 1, so any overshoot past 1 in a long frame is
         // discarded.
         if (blinkPhase >= 1.0f) {
@@ -2368,84 +2375,376 @@ public class Toasts {
      */
     public static void resetState() {
         settings = new GameSettings();
-        textPool = new ResettablePool<FloatingText>() {
+        textPool = new Pool<FloatingText>() {
             @Override
             public FloatingText newObject() {
                 return new FloatingText();
             }
         };
-        projectilePool = new ResettablePool<ProjectileEffect>() {
+        projectilePool = new Pool<ProjectileEffect>() {
             @Override
             public ProjectileEffect newObject() {
                 return new ProjectileEffect();
             }
         };
-        actionPool = new ResettablePool<EffectAnimation>() {
+        actionPool = new Pool<EffectAnimation>() {
             @Override
             public EffectAnimation newObject() {
                 return new EffectAnimation();
             }
         };
-        damagePool = new ResettablePool<DamageEvent>() {
+        damagePool = new Pool<DamageEvent>() {
             @Override
             public DamageEvent newObject() {
                 return new DamageEvent();
             }
         };
-        particlePool = new ResettablePool<BloodEffect>() {
+        particlePool = new Pool<BloodEffect>() {
             @Override
             public BloodEffect newObject() {
                 return new BloodEffect();
             }
         };
-        boltPool = new ResettablePool<Bolt>() {
+        boltPool = new Pool<Bolt>() {
             @Override
             public Bolt newObject() {
                 return new Bolt();
             }
         };
-        soundEventPool = new ResettablePool<SoundEvent>() {
+        soundEventPool = new Pool<SoundEvent>() {
             @Override
             public SoundEvent newObject() {
                 return new SoundEvent();
             }
         };
-        itemEventPool = new ResettablePool<ItemEvent>() {
+        itemEventPool = new Pool<ItemEvent>() {
             @Override
             public ItemEvent newObject() {
                 return new ItemEvent();
             }
         };
-        floatingTexts = new ObjectList<>();
-        hudTexts = new ObjectList<>();
-        bigTexts = new ObjectList<>();
-        tipTexts = new ObjectList<>();
+        floatingTexts = new DelayedRemovalArray<>();
+        hudTexts = new DelayedRemovalArray<>();
+        bigTexts = new DelayedRemovalArray<>();
+        tipTexts = new DelayedRemovalArray<>();
         hoveredText = null;
         // Both shared text objects are rebuilt because they live outside textPool and the text
         // lists.
-        highlightText = new FloatingText("", Color.p);
+        highlightText = new FloatingText("", Color.SKY);
         tooltip = null;
-        tooltipText = new FloatingText("", Color.e);
-        effects = new ObjectList<>();
-        messages = new ObjectList<>();
-        logs = new ObjectList<>();
-        projectiles = new ObjectList<>();
-        actions = new ObjectList<>();
-        damageEvents = new ObjectList<>();
-        units = new ObjectList<>();
-        particles = new ObjectList<>();
-        bolts = new ObjectList<>();
+        tooltipText = new FloatingText("", Color.WHITE);
+        effects = new DelayedRemovalArray<>();
+        messages = new DelayedRemovalArray<>();
+        logs = new DelayedRemovalArray<>();
+        projectiles = new DelayedRemovalArray<>();
+        actions = new DelayedRemovalArray<>();
+        damageEvents = new DelayedRemovalArray<>();
+        units = new DelayedRemovalArray<>();
+        particles = new DelayedRemovalArray<>();
+        bolts = new DelayedRemovalArray<>();
         soundEvents = new CopyOnWriteArrayList<>();
-        overlayEffects = new ObjectList<>();
-        overlayTexts = new ObjectList<>();
-        overlayIcons = new ObjectList<>();
+        overlayEffects = new DelayedRemovalArray<>();
+        overlayTexts = new DelayedRemovalArray<>();
+        overlayIcons = new DelayedRemovalArray<>();
         hero = null;
         sessionDate = null;
-        itemEvents = new ObjectList<>();
+        itemEvents = new DelayedRemovalArray<>();
         regionCache = new HashMap<>();
         timestamps = new ConcurrentHashMap<>();
         playTime = 0L;
         sessionLong = false;
         screenPos = new Vector3();
+    }
+    public static boolean isShadowOn() {
+        return Toasts.getSettings().showBattleList.get();
+    }
+
+    public static boolean isSmoothOn() {
+        return Toasts.getSettings().showNPCsOnFullMap.get();
+    }
+
+    public static void setAltControls(boolean a) {
+        Toasts.getSettings().showFullMap.set(a);
+    }
+
+    public static void setAutoLoot(boolean a) {
+        Toasts.getSettings().lockBattleList.set(a);
+    }
+
+    public static float getCrosshairScale() {
+        return Toasts.getSettings().battleListWidth.get();
+    }
+
+    // Names the game screen, the HUD and the dialogs call. Options are read from GameSettings;
+    // the rest is state of the running game.
+
+    private static boolean huntingMode;
+    private static boolean hudLockBlinkRequested;
+    private static float flashTime;
+    private static float shakeTime;
+    private static float shakeStrength = 2f;
+    private static float frameDelta;
+
+    public static boolean isAnimated() {
+        return huntingMode;
+    }
+
+    public static void setHuntingMode(boolean on) {
+        huntingMode = on;
+    }
+
+    public static boolean isZoomOn() {
+        return Toasts.getSettings().lockHud.get();
+    }
+
+    public static void setHudLocked(boolean locked) {
+        Toasts.getSettings().lockHud.set(locked);
+    }
+
+    public static boolean isHudLockBlinkRequested() {
+        return hudLockBlinkRequested;
+    }
+
+    public static void setHudLockBlinkRequested(boolean requested) {
+        hudLockBlinkRequested = requested;
+    }
+
+    /** Attack-next leaves a player who already has a target alone. */
+    public static boolean isFlashOn() {
+        return true;
+    }
+
+    public static boolean getStatsOverflow() {
+        return isSessionLong();
+    }
+
+    public static boolean isTooltipEnabled() {
+        return isTooltipsOn();
+    }
+
+    public static void setHoveredUnit(Character unit) {
+        GameApi.world.setHighlighted(unit);
+    }
+
+    public static void setMouseTarget(float x, float y) {
+        setWindowPos(x, y);
+    }
+
+    public static void setTooltip(String text, Color color) {
+        showTooltip(text, color);
+    }
+
+    public static void addTip(String text) {
+        addTip(text, Color.WHITE);
+    }
+
+    public static void addTipWarning(String text, Color color) {
+        addTipLong(text, color);
+    }
+
+    public static void show(String text, Color color) {
+        addTip(text, color);
+    }
+
+    public static void setShowNames(boolean disabled) {
+        Toasts.getSettings().disableFullMap.set(disabled);
+    }
+
+    public static void resetBindings() {
+        clearBinding();
+    }
+
+    /** The color halfway between it and white. */
+    public static Color mixColor(Color color) {
+        return new Color(color).lerp(Color.WHITE, 0.5f);
+    }
+
+    public static int getSpeedSetting() {
+        return Toasts.getSettings().battleListSort.get();
+    }
+
+    public static boolean isShaking() {
+        return Toasts.getSettings().battleListMonsters.get();
+    }
+
+    public static boolean isAutoAttack() {
+        return Toasts.getSettings().battleListGuildMembers.get();
+    }
+
+    public static boolean isSplitScreen() {
+        return Toasts.getSettings().battleListPlayers.get();
+    }
+
+    public static boolean isPurchaseConfirmEnabled() {
+        return Toasts.getSettings().showConfirmBuyStoreSupply.get();
+    }
+
+    public static boolean isBuyAndCloseOnly() {
+        return Toasts.getSettings().closeWindowAfterStoreSupply.get();
+    }
+
+    public static void addItemDetails(CountBadge itemWidget, Table parentTable, Skin skin, boolean append) {
+        addItemStats(itemWidget, parentTable, skin, append);
+    }
+
+    public static String getClassesText(Item item) {
+        return getItemClasses(item);
+    }
+
+    /** A cast that needs a target may go without one on area spells. */
+    public static boolean isTutorialOn() {
+        return Toasts.getSettings().forceAimOnAreaSpells.get();
+    }
+
+    /** Without a target the cast aims instead of asking for one. */
+    public static boolean isCompact() {
+        return Toasts.getSettings().useAim.get();
+    }
+
+    public static boolean isDamageNumbersOn() {
+        return Toasts.getSettings().handleHighlightTarget.get();
+    }
+
+    public static boolean isRebindMode() {
+        return getBoundControl() != null;
+    }
+
+    public static Color colorFor(Element element) {
+        return getElementColor(element);
+    }
+
+    /** Empties every effect, text and sound queue. */
+    public static void clear() {
+        clearFloatingTexts();
+        clearHudTexts();
+        clearBolts();
+        clearProjectiles();
+        clearParticles();
+        clearActions();
+        clearDamageEvents();
+        clearSoundEvents();
+    }
+
+    public static boolean isEffectsEnabled() {
+        return Toasts.getSettings().useCameraDamageEffects.get();
+    }
+
+    public static float getFlashTime() {
+        return flashTime;
+    }
+
+    public static void setFlashTime(float time) {
+        flashTime = time;
+    }
+
+    /** The hit flash takes the color of the element that hit. */
+    public static Color getFlashColor() {
+        return getElementColor(getCurrentElement());
+    }
+
+    public static float getShakeTime() {
+        return shakeTime;
+    }
+
+    public static void setShakeTime(float time) {
+        shakeTime = time;
+    }
+
+    public static float getShakeStrength() {
+        return shakeStrength;
+    }
+
+    public static void setFrameDelta(float delta) {
+        frameDelta = delta;
+    }
+
+    public static float getFrameDelta() {
+        return frameDelta;
+    }
+
+    /** The HUD layout follows the move pad's style. */
+    public static int getGameState() {
+        return getHudScaleMode();
+    }
+
+    public static float getGlowScale() {
+        return Toasts.getSettings().statusArcSize.get();
+    }
+
+    public static float getGlowSpacing() {
+        return Toasts.getSettings().statusArcDistance.get();
+    }
+
+    public static float getJoystickScale() {
+        return getBrightness();
+    }
+
+    public static float getZoomMultiplier() {
+        return getSpellEffectScale();
+    }
+
+    public static void endFrame() {
+        updateBlink();
+    }
+
+    public static boolean isHudVisible() {
+        return true;
+    }
+
+    public static boolean isMessagesOn() {
+        return Toasts.getSettings().useDynamicDamageAnimation.get();
+    }
+
+    public static boolean isAttackTargetShown() {
+        return true;
+    }
+
+    public static boolean isSpellTargetShown() {
+        return true;
+    }
+
+    public static boolean isVsync() {
+        return true;
+    }
+
+    public static boolean isParticlesEnabled() {
+        return Toasts.getSettings().showDamageEffects.get();
+    }
+
+    public static boolean isParticlesForced() {
+        return false;
+    }
+
+    public static boolean isGlowEnabled() {
+        return Toasts.getSettings().showStatusArc.get();
+    }
+
+    public static boolean isMagicColorEnabled() {
+        return Toasts.getSettings().distinctSupportersName.get();
+    }
+
+    public static boolean isItemPulseEnabled() {
+        return Toasts.getSettings().animateItemsOnTheFloor.get();
+    }
+
+    public static boolean isSmoothMapEnabled() {
+        return Toasts.getSettings().mapAntialiasing.get();
+    }
+
+    public static boolean isManaBarShown() {
+        return Toasts.getSettings().showManaBar.get();
+    }
+
+    public static void setHighlightText(String text) {
+        showHoveredText(text);
+    }
+
+    public static void showMessage(String text) {
+        addTipPlain(text);
+    }
+
+    /** The server refused the name the player chose. */
+    public static void showNameError(String error) {
+        addTipLong(error, Color.RED);
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -50,7 +51,7 @@ public class TradeWindow extends BaseDialog {
     private List<TimedTarget> entries;
     private Player player;
     private TextButton sellAllButton;
-    private TaskManager merchant;
+    private Npc merchant;
     private TabMenu tabMenu;
 
     public TradeWindow(Game game) {

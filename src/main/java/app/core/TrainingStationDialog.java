@@ -1,5 +1,7 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -12,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 public class TrainingStationDialog extends BaseDialog {
     private Player player;
-    private EnchantTarget room;
+    private Npc room;
     private Label timeLabel;
     private Label goldLabel;
     private Label gemsLabel;
@@ -22,7 +24,7 @@ public class TrainingStationDialog extends BaseDialog {
     private static final long PRICE_GOLD = 1_200_000l;
     private static final int MAX_TRAIN_HOURS = 6;
 
-    public TrainingStationDialog(RenderBatch batch) {
+    public TrainingStationDialog(Batch batch) {
         this.batch = batch;
     }
 
@@ -96,7 +98,7 @@ public class TrainingStationDialog extends BaseDialog {
 
         buyButton.addListener(new ClickAdapter() {
             public void clicked(InputEvent event, float x, float y) {
-                NpcId npcId = room == null ? null : room.getNpcId();
+                NpcType npcId = room == null ? null : room.getNpcId();
                 // Sends whatever amount the slider last reported; the window is removed right
                 // after the request, without waiting for a result.
                 GameApi.EnchantActions.buyTrainingTime(npcId, amount, gold);

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -12,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 public class TrainingStationWindow extends BaseDialog {
     private Player player;
-    private TaskManager station;
+    private Npc station;
     private Label timeLabel;
     private Label goldLabel;
     private Label gemsLabel;
@@ -92,7 +93,7 @@ private void buildDetailsDialog(boolean gold) {
             ItemKind stationType = station == null ? null : station.getItemKind();
             // Sends whatever hours the slider last reported; the field is shared with every open
             // details dialog.
-            ClientHolder.actions.buyTrainingTime(stationType, hours, gold);
+            GameApi.actions.buyTrainingTime(stationType, hours, gold);
             super.clicked(event, x, y);
             detailsDialog.remove();
         }
@@ -153,7 +154,7 @@ private void buildDetailsDialog(boolean gold) {
         }
 
         // buildWindow reads this.player, so it must be set first.
-        this.player = ClientHolder.client.getPlayer();
+        this.player = GameApi.world.getPlayer();
         super.show2();
         buildWindow();
     }

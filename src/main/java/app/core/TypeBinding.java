@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both constructor arguments are null-checked, so type and initializer are never null once built.
  */

@@ -5,7 +5,7 @@ import java.nio.FloatBuffer;
 /**
  * Each bind overload has a matching unbind taking the same arguments.
  */
-public interface VertexBuffer extends DisposableResource {
+public interface VertexBuffer extends com.badlogic.gdx.utils.Disposable {
   int getNumVertices();
 
   int getNumElements();
@@ -19,13 +19,13 @@ public interface VertexBuffer extends DisposableResource {
 
   FloatBuffer getBuffer(boolean arg0);
 
-  void bind(GlShaderProgram arg0);
+  void bind(com.badlogic.gdx.graphics.glutils.ShaderProgram arg0);
 
-  void bind(GlShaderProgram arg0, int[] arg1);
+  void bind(com.badlogic.gdx.graphics.glutils.ShaderProgram arg0, int[] arg1);
 
-  void unbind(GlShaderProgram arg0);
+  void unbind(com.badlogic.gdx.graphics.glutils.ShaderProgram arg0);
 
-  void unbind(GlShaderProgram arg0, int[] arg1);
+  void unbind(com.badlogic.gdx.graphics.glutils.ShaderProgram arg0, int[] arg1);
 
   @Override
   void dispose();

@@ -5,7 +5,7 @@ import java.nio.FloatBuffer;
 /**
  * Holds the vertex data of a mesh.
  */
-public interface VertexData extends ModelResource{
+public interface VertexData extends com.badlogic.gdx.utils.Disposable{
 	/**
 	 * @return the number of vertices this VertexData stores
 	 */
@@ -60,24 +60,24 @@ public interface VertexData extends ModelResource{
 	 * @param shader the shader
 	 * @param locations array containing the attribute locations
 	 */
-	public void bind (final om0 shader, final int[] locations);
+	public void bind (final com.badlogic.gdx.graphics.glutils.ShaderProgram shader, final int[] locations);
 
 	/** Unbinds this VertexData.
 	 * 
 	 * @param shader the shader
 	 * @param locations array containing the attribute locations */
-	public void unbind (final om0 shader, final int[] locations);
+	public void unbind (final com.badlogic.gdx.graphics.glutils.ShaderProgram shader, final int[] locations);
 
 
 	/** Binds this VertexData.
 	 * 
 	 * @param shader the shader */
-	public void bind (final om0 shader);
+	public void bind (final com.badlogic.gdx.graphics.glutils.ShaderProgram shader);
 
 	/** Unbinds this VertexData.
 	 * 
 	 * @param shader the shader */
-	public void unbind (final om0 shader);
+	public void unbind (final com.badlogic.gdx.graphics.glutils.ShaderProgram shader);
 
 
 	/**
@@ -87,7 +87,7 @@ public interface VertexData extends ModelResource{
 	public void dispose ();
 
 	/** @return the vertex attributes of this VertexData */
-	public com.badlogic.gdx.graphics.g getAttributes ();
+	public com.badlogic.gdx.graphics.VertexAttributes getAttributes ();
 
 	/**
 	 * Unlike the other updateVertices overloads, this one takes only a buffer and one offset, with

@@ -59,7 +59,7 @@ public class VibratorHelper {
     public void vibrateWithAmplitude (int milliseconds, int amplitude, boolean fallback) {
         if (hasAmplitudeControl) {
             // Clamps out-of-range input, e.g. 300 becomes 255.
-            int correctedAmplitude = MathUtil.clamp(amplitude, 0, 255);
+            int correctedAmplitude = com.badlogic.gdx.math.MathUtils.clamp(amplitude, 0, 255);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, correctedAmplitude));
             }

@@ -1,9 +1,13 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,19 +16,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class WeaponWheel extends TapDragListener {
+public class WeaponWheel extends DragListener {
 
-	public WeaponWheel(com.badlogic.gdx.scenes.scene2d.d stage) {
+	public WeaponWheel(Stage stage) {
 		this.stage = stage;
 		// A tap counts within half a minimum UI unit.
-		this.setTapSquareSize(UiMetrics.getMinUnits()/2.0F);
+		this.setTapSquareSize(Toasts.getMinUnits()/2.0F);
 	}
 
 	private void removeWheel() {
 		// Closing the wheel selects whatever slot is hovered, so releasing a drag over a slot
 		// picks it without a click.
 		if (hoverState != null && !hoverState.isEmpty()) {
-			GameContext.actions.selectItem(hoverState.getItem().runeItem, false, false);
+			GameApi.actions.selectItem(hoverState.getItem(), false, false);
 		}
 		rootTable.remove();
 		if (popupTable != null) {
@@ -37,7 +41,7 @@ public class WeaponWheel extends TapDragListener {
         // once.
         if (chargePending) {
             chargePending = false;
-             GameContext.actions.setCharging(!GameContext.game.getPlayer().getTimers().isChargingEnabled());
+             GameApi.actions.setCharging(!GameApi.game.getPlayer().getTimers().isChargingEnabled());
         }
         rootTable.remove();
         if (popupTable != null) {
@@ -50,14 +54,14 @@ public class WeaponWheel extends TapDragListener {
 			return;
 		}
 		rootTable = new Table();
-		rootTable.defaults().width(UiMetrics.getMinUnits()).height(UiMetrics.getMinUnits());
+		rootTable.defaults().width(Toasts.getMinUnits()).height(Toasts.getMinUnits());
 		rootTable.setFillParent(true);
 		// bottom | right
 		rootTable.align(20);
-		rootTable.padLeft(UiMetrics.getLevel()).padRight(UiMetrics.getLevel()).padBottom(UiMetrics.getMinUnits()*3);
+		rootTable.padLeft(Toasts.getLevel()).padRight(Toasts.getLevel()).padBottom(Toasts.getMinUnits()*3);
 
 		popupTable = new Table();
-		popupTable.defaults().width(UiMetrics.getMinUnits()).height(UiMetrics.getMinUnits());
+		popupTable.defaults().width(Toasts.getMinUnits()).height(Toasts.getMinUnits());
 		// top | right
 		popupTable.align(18);
 		rootTable.add(popupTable).bottom();
@@ -76,8 +80,8 @@ public class WeaponWheel extends TapDragListener {
 				if (o1.sortOrder > 0) {
 					return Integer.compare(o1.sortOrder, o2.sortOrder);
 				}
-				if (o1.category > 0) {
-					return Integer.compare(o1.category, o2.category);
+				if (o1.category.id > 0) {
+					return Integer.compare(o1.category.id, o2.category.id);
 				}
 				return Integer.compare(o1.itemId, o2.itemId);
 			}
@@ -85,9 +89,9 @@ public class WeaponWheel extends TapDragListener {
 
 		int i = 1;
 		for (Item item : list) {
-			ImageTextButton b = UiResources.createSlotTextButton();
-			b.getStyle().imageUp = UiResources.createCreatureDrawable(item);
-			b.getColor().d = UiResources.uiScale;
+			ImageTextButton b = Scrolls.createSlotTextButton();
+			b.getStyle().imageUp = Scrolls.createCreatureDrawable(item);
+			b.getColor().a = Scrolls.uiScale;
             ItemSlot2 select = new ItemSlot2(item);
             b.addListener(weaponListener(hoverState, select));
             popupTable.add(b).top().right();
@@ -99,18 +103,18 @@ public class WeaponWheel extends TapDragListener {
         }
 
         // The charging toggle always comes last, after every item button.
-        ImageTextButton b = UiResources.createSlotTextButton();
+        ImageTextButton b = Scrolls.createSlotTextButton();
         b.getLabel().setFontScale(0.5f);
-        b.getStyle().imageUp = UiResources.createStatDrawable(NestStats.CRITICAL.key);
-        b.setText(GameContext.game.getPlayer().getTimers().isChargingEnabled() ? "Disable Charging" : "Enable Charging");
-        b.getColor().d = UiResources.uiScale;
+        b.getStyle().imageUp = Scrolls.createBonusDrawable(CharacterBonus.CRITICAL);
+        b.setText(GameApi.game.getPlayer().getTimers().isChargingEnabled() ? "Disable Charging" : "Enable Charging");
+        b.getColor().a = Scrolls.uiScale;
         b.addListener(chargeListener());
         popupTable.add(b).top().right();
 
     }
 
-    private ClickAdapter chargeListener() {
-        return new ClickAdapter() {
+    private ClickListener chargeListener() {
+        return new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 highlightButton(event, true);
@@ -119,13 +123,13 @@ public class WeaponWheel extends TapDragListener {
             }
 
             @Override
-            public void enter(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.a_2 fromActor) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 highlightButton(event, true);
                 chargePending = true;
             }
 
             @Override
-            public void exit(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.a_2 toActor) {
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 highlightButton(event, false);
                 chargePending = false;
             }
@@ -136,8 +140,8 @@ public class WeaponWheel extends TapDragListener {
      * This parameter is the shared hoverState field, so copyFrom changes the slot that removeWheel
      * reads.
      */
-    private ClickAdapter weaponListener(ItemSlot2 hoverState, ItemSlot2 select) {
-        return new ClickAdapter() {
+    private ClickListener weaponListener(ItemSlot2 hoverState, ItemSlot2 select) {
+        return new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 highlightButton(event, true);
@@ -146,13 +150,13 @@ public class WeaponWheel extends TapDragListener {
             }
 
             @Override
-            public void enter(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.a_2 fromActor) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 highlightButton(event, true);
                 hoverState.copyFrom(select);
             }
 
             @Override
-            public void exit(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.a_2 toActor) {
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 highlightButton(event, false);
                 // Leaving a button empties the hover slot, so a release elsewhere selects nothing.
                 hoverState.copyFrom(new ItemSlot2());
@@ -164,10 +168,10 @@ public class WeaponWheel extends TapDragListener {
 	private void highlightButton(InputEvent event, boolean state) {
 		try {
 			if (state) {
-				event.c().setColor(Color.l);
+				event.getListenerActor().setColor(Color.BLUE);
 			} else {
-				event.c().setColor(Color.e);
-				event.c().getColor().d = UiResources.uiScale;
+				event.getListenerActor().setColor(Color.WHITE);
+				event.getListenerActor().getColor().a = Scrolls.uiScale;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,10 +186,10 @@ public class WeaponWheel extends TapDragListener {
 			}
 			highlightButton(event, true);			
             // The wheel is rebuilt on each drag start from the player's current items.
-            buildWheel(GameContext.game.getPlayer());
-			stage.Q0(rootTable);
+            buildWheel(GameApi.game.getPlayer());
+			stage.addActor(rootTable);
 		} catch (Exception e) {
-            GameContext.game.logError("ChangeWeapon dragstart", "Error " + e.getMessage());
+            GameApi.game.logError("ChangeWeapon dragstart", "Error " + e.getMessage());
 		}
 	}
 
@@ -204,7 +208,7 @@ public class WeaponWheel extends TapDragListener {
                 removeWheel();
             }
         } catch (Exception e) {
-            GameContext.game.logError("ChangeWeapon dragStop", "Error " + e.getMessage());
+            GameApi.game.logError("ChangeWeapon dragStop", "Error " + e.getMessage());
         }
     }
 
@@ -220,5 +224,5 @@ public class WeaponWheel extends TapDragListener {
 
 	private boolean chargePending = false;
 
-	private com.badlogic.gdx.scenes.scene2d.d stage;
+	private Stage stage;
 }

@@ -1,10 +1,14 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.l;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.kotcrab.vis.ui.VisUI;
 
 import java.util.Arrays;
@@ -33,19 +37,19 @@ public class WorldView extends WorldViewBase
     protected static String baseUrl;
     private static String deviceId;
     private static CharacterStore store;
-    protected static l<Vector3, Array<CountBadge>>
+    protected static ObjectMap<Vector3, Array<CountBadge>>
             vectorActions;
     protected static ConcurrentSkipListMap<Integer, Player> mapsById;
     protected static ConcurrentSkipListMap<Integer, RangedEntity>
             entitiesById;
-    protected static ConcurrentHashMap<Integer, TaskManager> groupsById;
+    protected static ConcurrentHashMap<Integer, Npc> groupsById;
     protected static ConcurrentHashMap<Vector3,
             MagicFieldEffect> pointMap;
     protected static AudioPlayerThread worker;
     private static String cipherKey;
     protected static boolean ready;
     protected static boolean debugMode;
-    protected AssetContext assetManager;
+    protected AssetManager assetManager;
     protected BitmapFont fontBig12;
     protected BitmapFont fontBig10;
     protected BitmapFont fontBig8;
@@ -65,7 +69,7 @@ public class WorldView extends WorldViewBase
         pointMap = new ConcurrentHashMap<>();
         worker = new AudioPlayerThread();
         store = new CharacterStore();
-        vectorActions = new l<>();
+        vectorActions = new ObjectMap<>();
         settings = null;
         ready = false;
         debugMode = false;
@@ -149,7 +153,7 @@ public class WorldView extends WorldViewBase
     public float getDistance(Character c1, Character c2)
     {
         // Only x and y of each position are used.
-        return distance(c1.getPosition().x, c1.getPosition().y, c2.getPosition().x, c2.getPosition().y);
+        return distance(c1.getPosition().x, c2.getPosition().x, c1.getPosition().y, c2.getPosition().y);
     }
     
     /**
@@ -172,9 +176,9 @@ public class WorldView extends WorldViewBase
         {
             fontBig12 = VisUI.getSkin()
                              .getFont("fontBig12");
-            fontBig12.X()
-                     .T0(0.5f);
-            fontBig12.B1(false);
+            fontBig12.getData()
+                     .setScale(0.5f);
+            fontBig12.setUseIntegerPositions(false);
         }
         return fontBig12;
     }
@@ -189,9 +193,9 @@ public class WorldView extends WorldViewBase
         {
             fontBig10 = VisUI.getSkin()
                              .getFont("fontBig10");
-            fontBig10.X()
-                     .T0(0.65f);
-            fontBig10.B1(false);
+            fontBig10.getData()
+                     .setScale(0.65f);
+            fontBig10.setUseIntegerPositions(false);
         }
         return fontBig10;
     }
@@ -207,9 +211,9 @@ public class WorldView extends WorldViewBase
         {
             fontBig8 = VisUI.getSkin()
                             .getFont("fontBig8");
-            fontBig8.X()
-                    .T0(0.4f);
-            fontBig8.B1(false);
+            fontBig8.getData()
+                    .setScale(0.4f);
+            fontBig8.setUseIntegerPositions(false);
             
         }
         return fontBig8;
@@ -225,9 +229,9 @@ public class WorldView extends WorldViewBase
         {
             myFont = VisUI.getSkin()
                           .getFont("myfont");
-            myFont.X()
-                  .T0(0.8f);
-            myFont.B1(false);
+            myFont.getData()
+                  .setScale(0.8f);
+            myFont.setUseIntegerPositions(false);
         }
         return myFont;
     }
@@ -242,9 +246,9 @@ public class WorldView extends WorldViewBase
         {
             finalFont = VisUI.getSkin()
                              .getFont("finalFont");
-            finalFont.X()
-                     .T0(0.1f);
-            finalFont.B1(false);
+            finalFont.getData()
+                     .setScale(0.1f);
+            finalFont.setUseIntegerPositions(false);
         }
         return finalFont;
     }
@@ -260,15 +264,15 @@ public class WorldView extends WorldViewBase
     /**
      * @return Map of the VectorActions
      */
-    public l<Vector3, Array<CountBadge>> getVectorActions()
+    public ObjectMap<Vector3, Array<CountBadge>> getVectorActions()
     {
         return vectorActions;
     }
     
     /**
-     * @return AssetContext
+     * @return AssetManager
      */
-    public AssetContext getAssetManager()
+    public AssetManager getAssetManager()
     {
         return assetManager;
     }
@@ -295,7 +299,7 @@ public class WorldView extends WorldViewBase
     /**
      * @return map of groups by id
      */
-    public ConcurrentHashMap<Integer, TaskManager> getGroupsById()
+    public ConcurrentHashMap<Integer, Npc> getGroupsById()
     {
         return groupsById;
     }
@@ -491,7 +495,7 @@ public class WorldView extends WorldViewBase
      * @param aClass
      * @param listener
      */
-    public void loadAssetWithCallback(String url, Class aClass, ListenerHolder listener)
+    public void loadAssetWithCallback(String url, Class aClass, com.badlogic.gdx.assets.AssetLoaderParameters listener)
     {
         assetManager.load(url, aClass, listener);
     }
@@ -521,13 +525,13 @@ public class WorldView extends WorldViewBase
     public void addPointAction(Vector3 point, CountBadge action)
     {
         // A missing point gets a new list, which is stored back after the add.
-        Array<CountBadge> badges = vectorActions.n(point);
+        Array<CountBadge> badges = vectorActions.get(point);
         if (badges == null)
         {
             badges = new Array<CountBadge>();
         }
         badges.add(action);
-        vectorActions.u(point, badges);
+        vectorActions.put(point, badges);
     }
     
     /**
@@ -562,7 +566,7 @@ public class WorldView extends WorldViewBase
     {
         try
         {
-            Array<CountBadge> list = vectorActions.n(point);
+            Array<CountBadge> list = vectorActions.get(point);
             if (list == null)
             {
                 return;
@@ -582,8 +586,8 @@ public class WorldView extends WorldViewBase
             }
             if (badge != null)
             {
-                list.I(badge, false);
-                vectorActions.u(point, list);
+                list.removeValue(badge, false);
+                vectorActions.put(point, list);
             }
         } catch (Exception e)
         {
@@ -660,9 +664,9 @@ public class WorldView extends WorldViewBase
                      .remove("myfont", BitmapFont.class);
             }
             // assetManager is null before the old manager is disposed, and Texture stops using it.
-            AssetContext tempMan = assetManager;
+            AssetManager tempMan = assetManager;
             assetManager = null;
-            if (tempMan.isActive())
+            if (tempMan != null)
             {
                 tempMan.dispose();
             }
@@ -672,10 +676,10 @@ public class WorldView extends WorldViewBase
         clearFonts();
         
         VisUI.dispose();
-        SharedResources.dispose();
+        SharedHolder.dispose();
         MissionRegistry.registerAllMissions();
         
-        PlayerPreview.clear();
+        PlayerPreview.disposeShared();
         ValueCalculator.clearCache();
         Scrolls.clearCache();
     }
@@ -787,13 +791,13 @@ public class WorldView extends WorldViewBase
     {
         // Argument order is x1, x2, y1, y2, not point by point. The result is the direction from
         // (x1, y1) to (x2, y2).
-        return (float) MathHelper.atan2(y2 - y1, x2 - x1);
+        return (float) Math.atan2(y2 - y1, x2 - x1);
     }
     
     /**
      * @param assetManager
      */
-    public void setAssetManager(AssetContext assetManager)
+    public void setAssetManager(AssetManager assetManager)
     {
         this.assetManager = assetManager;
         // Texture uses the same manager, and dispose resets it to null.
@@ -892,14 +896,14 @@ public class WorldView extends WorldViewBase
         // value is reused afterwards and cached in a static field.
         if (deviceId == null)
         {
-            Preferences prefs = Settings.app.getPreferences("MxktRIgsnWQvokRN52aj");
-            if (!prefs.getStoredBoolean("5nPl2UKVguXwGp68mO0n"))
+            Preferences prefs = Gdx.app.getPreferences("MxktRIgsnWQvokRN52aj");
+            if (!prefs.contains("5nPl2UKVguXwGp68mO0n"))
             {
                 prefs.putString("5nPl2UKVguXwGp68mO0n", UUID.randomUUID()
                                                              .toString());
                 prefs.flush();
             }
-            deviceId = prefs.getStoredString("5nPl2UKVguXwGp68mO0n");
+            deviceId = prefs.getString("5nPl2UKVguXwGp68mO0n");
         }
         return deviceId;
     }
@@ -915,12 +919,12 @@ public class WorldView extends WorldViewBase
             // Missing inputs make the application exit.
             if (cipherKey == null || envelope == null || payload == null)
             {
-                Settings.app.exit();
+                Gdx.app.exit();
             }
             byte[] utils0 = CryptoHelper.getInstance()
-                               .decrypt(SharedHolder.instance.decode(envelope));
+                               .decrypt(CryptoHelper.getInstance().decode(envelope));
             CryptoHelper.getInstance()
-                               .decrypt(SharedHolder.instance.decode(payload));
+                               .decrypt(CryptoHelper.getInstance().decode(payload));
             byte[] pass1 = cipherKey.getBytes("UTF-8");
             byte[] pass2 = new byte[utils0.length];
             // Copies utils0.length bytes of the key bytes, so the key must be at least that long;
@@ -932,13 +936,13 @@ public class WorldView extends WorldViewBase
                 // Each byte of the decoded envelope is XORed with the matching key byte.
                 realKey[i] = (byte) (utils0[i] ^ pass2[i]);
             }
-            EnchantActions.instance.setKey(realKey);
+            GameApi.EnchantActions.setKey(realKey);
             // The local buffers are overwritten once setKey has been called.
             Arrays.fill(realKey, (byte) 0xcc);
             Arrays.fill(utils0, (byte) 0xcc);
         } catch (Exception e)
         {
-            Settings.app.exit();
+            Gdx.app.exit();
         }
     }
     
@@ -951,4 +955,312 @@ public class WorldView extends WorldViewBase
         return getBaseUrl();
     }
     
+
+    // The rest of the program reads the same state under these names (GameApi.ClientHolder,
+    // GameApi.session, GameApi.game): the local player is the current map, players are the maps,
+    // creatures are the entities and NPCs are the groups.
+
+    private static Account account;
+    private static String serverVersion;
+    private static String clientKey;
+    private static long serverTime;
+    private static GameTime gameTime;
+    private static Rankings rankings;
+    private static boolean closing;
+    private static boolean validatingPurchases;
+    private static Character highlighted;
+    private static final Array<Character> lifeFormsInRange = new Array<>();
+    private static final Map<String, String> entries = new ConcurrentHashMap<>();
+
+    public Player getPlayer() { return getCurrentMap(); }
+
+    public Player getLocalPlayer() { return getCurrentMap(); }
+
+    public Player getActivePlayer() { return getCurrentMap(); }
+
+    public Player getCharacter() { return getCurrentMap(); }
+
+    public Player getSession() { return getCurrentMap(); }
+
+    public Player getClient() { return getCurrentMap(); }
+
+    public void setPlayer(Player player)
+    {
+        closing = false;
+        setCurrentMap(player);
+    }
+
+    public Player getPlayerById(int id) { return getMapById(id); }
+
+    /** By the external id that guild, friend and mute entries carry (the player's title). */
+    public Player getPlayerById(String externalId) { return findMapByTitle(externalId); }
+
+    /** The shown name of the player with that external id, or the id itself when unknown. */
+    public String getDisplayName(String externalId)
+    {
+        Player player = externalId == null ? null : findMapByTitle(externalId);
+        return player != null ? getDisplayName(player) : nameOrDefault(externalId);
+    }
+
+    public ConcurrentSkipListMap<Integer, Player> getPlayers() { return getMapsById(); }
+
+    public Player putPlayer(int id, Player player) { return putMap(id, player); }
+
+    public void addPlayer(int id, Player player) { replaceMap(id, player); }
+
+    /** A player who is no longer under any id is marked removed, so the renderers skip it. */
+    public Player removePlayer(int id)
+    {
+        Player player = removeMap(id);
+        if (player != null && !getMapsById().containsValue(player)) player.setRemoved(true);
+        return player;
+    }
+
+    /** By title, as the callers pass getName2(). */
+    public Player findPlayer(String name) { return findMapByTitle(name); }
+
+    public Player findOnlinePlayer(String name) { return findMapByTitle(name); }
+
+    public Player getPlayerByName(String name) { return findMapByName(name); }
+
+    public Map.Entry<Integer, Player> findByName(String name) { return findMapEntry(name); }
+
+    /** The player of that name when the local player has them as a friend. */
+    public Player findFriend(String name)
+    {
+        Player me = getCurrentMap();
+        Player other = findMapByName(name);
+        return me != null && other != null && me.isFriend(other) ? other : null;
+    }
+
+    public RangedEntity getCreatureById(int id) { return getEntityById(id); }
+
+    public ConcurrentSkipListMap<Integer, RangedEntity> getRangedEntities() { return getEntitiesById(); }
+
+    public RangedEntity setCreature(int id, RangedEntity creature) { return putEntity(id, creature); }
+
+    public RangedEntity addMonster(RangedEntity monster) { return putEntity(monster.getId(), monster); }
+
+    public RangedEntity removeCreature(int id)
+    {
+        RangedEntity creature = removeEntity(id);
+        if (creature != null) creature.setRemoved(true);
+        return creature;
+    }
+
+    /** The creature of this monster type, the latest instance of a ranged target. */
+    public RangedEntity findRangedEntity(Monster type)
+    {
+        for (RangedEntity entity : entitiesById.values())
+        {
+            if (entity.getType() == type)
+            {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    public ConcurrentHashMap<Integer, Npc> getCreatures() { return getGroupsById(); }
+
+    public ConcurrentHashMap<Integer, Npc> getNpcs() { return getGroupsById(); }
+
+    public ConcurrentHashMap<Integer, Npc> getTaskManagers() { return getGroupsById(); }
+
+    public ConcurrentHashMap<Vector3, MagicFieldEffect> getMagicFields() { return getPointMap(); }
+
+    public ConcurrentHashMap<Vector3, MagicFieldEffect> getFloorSpells() { return getPointMap(); }
+
+    public ObjectMap<Vector3, Array<CountBadge>> getFloorItems() { return getVectorActions(); }
+
+    public ObjectMap<Vector3, Array<CountBadge>> getLights() { return getVectorActions(); }
+
+    public void addItemDrop(Vector3 position, CountBadge badge) { addPointAction(position, badge); }
+
+    /** The item leaves the floor at that position. */
+    public void spawnPickup(Vector3 position, Item item, int count) { removePointAction(position, item, count); }
+
+    public BitmapFont getFont() { return getMyFont(); }
+
+    public BitmapFont getDefaultFont() { return getFontBig12(); }
+
+    public BitmapFont getHighlightFont() { return getFontBig10(); }
+
+    public BitmapFont getNameFont() { return getFontBig8(); }
+
+    public <T> T get(String name, Class<T> type) { return getAsset(name, type); }
+
+    public AssetManager getLoader() { return getAssetManager(); }
+
+    public AssetManager getAssets() { return getAssetManager(); }
+
+    public House getHouse() { return getSettings(); }
+
+    public Account getAccount() { return account; }
+
+    public void setAccount(Account value) { account = value; }
+
+    public List<String> getTexts() { return getNames(); }
+
+    public void setTextsReady(boolean value) { setReady(value); }
+
+    /** Stores a key and value of the client's table. */
+    public void updateEntry(String key, String value)
+    {
+        if (key == null) return;
+        if (value == null) entries.remove(key);
+        else entries.put(key, value);
+    }
+
+    public String translate(String text) { return text == null ? "" : text; }
+
+    public String resolveName(String name) { return nameOrDefault(name); }
+
+    public boolean isDebug() { return isDebugMode(); }
+
+    public boolean isDebugEnabled() { return isDebugMode(); }
+
+    public void debugLog(String tag, String message) { log(tag, message); }
+
+    public void debug(String tag, String message) { log(tag, message); }
+
+    public void logEvent(String tag, String message) { log(tag, message); }
+
+    public void error(String tag, String message) { logError(tag, message); }
+
+    public void reportError(String tag, String message) { logError(tag, message); }
+
+    public void report(String tag, String message) { logError(tag, message); }
+
+    public String getServerVersion() { return serverVersion; }
+
+    public void setServerVersion(String version) { serverVersion = version; }
+
+    public String getDeviceKey() { return getDeviceId(); }
+
+    /** A random key made once per run. */
+    public String getClientKey()
+    {
+        if (clientKey == null) clientKey = UUID.randomUUID().toString();
+        return clientKey;
+    }
+
+    public void setServerTime(long time) { serverTime = time; }
+
+    public long getServerTime() { return serverTime; }
+
+    public void setGameTime(GameTime time) { gameTime = time; }
+
+    public GameTime getGameTime() { return gameTime; }
+
+    public Rankings getRankings() { return rankings; }
+
+    public void setRankings(Rankings value) { rankings = value; }
+
+    public void reset(boolean reset) { clearAll(reset); }
+
+    public boolean isClosing() { return closing; }
+
+    public void setLoggedOut(boolean value) { closing = value; }
+
+    public void setDisconnected(boolean value) { closing = value; }
+
+    public boolean isValidatingPurchases() { return validatingPurchases; }
+
+    public void setValidatingPurchases(boolean value) { validatingPurchases = value; }
+
+    /** Forgets the purchases waiting to be verified. */
+    public void resetPurchases()
+    {
+        Preferences prefs = Gdx.app.getPreferences("purchasesPreferences");
+        prefs.clear();
+        prefs.flush();
+        validatingPurchases = false;
+    }
+
+    /** The server set or cleared the local player's target. */
+    public void setTargetNone(SetTarget target)
+    {
+        Player me = getCurrentMap();
+        if (me == null) return;
+        Character chosen = null;
+        if (target != null)
+        {
+            chosen = target.playerId != 0 ? getMapById(target.playerId) : getEntityById(target.creatureId);
+        }
+        me.setAttackTarget(chosen);
+    }
+
+    /** Rebuilds the list of players and creatures near the local player, once a frame. */
+    public void refresh()
+    {
+        lifeFormsInRange.clear();
+        Player me = getCurrentMap();
+        if (me == null) return;
+        for (Player other : getMaps())
+        {
+            if (other != me && other.getFloor() == me.getFloor() && getDistance(me, other) <= 9) lifeFormsInRange.add(other);
+        }
+        for (RangedEntity creature : entitiesById.values())
+        {
+            if (creature.getFloor() == me.getFloor() && getDistance(me, creature) <= 9) lifeFormsInRange.add(creature);
+        }
+        if (highlighted != null && !lifeFormsInRange.contains(highlighted, true)) highlighted = null;
+    }
+
+    public Array<Character> getLifeFormsInRange() { return lifeFormsInRange; }
+
+    private Character nextInRange(Character from, int step)
+    {
+        if (lifeFormsInRange.size == 0) return null;
+        int index = from == null ? -1 : lifeFormsInRange.indexOf(from, true);
+        if (index < 0) return lifeFormsInRange.get(step > 0 ? 0 : lifeFormsInRange.size - 1);
+        return lifeFormsInRange.get((index + step + lifeFormsInRange.size) % lifeFormsInRange.size);
+    }
+
+    public void targetNext()
+    {
+        Player me = getCurrentMap();
+        if (me != null) GameApi.targeting.setTarget(nextInRange(me.getTarget(), 1));
+    }
+
+    public void targetLast()
+    {
+        Player me = getCurrentMap();
+        if (me != null) GameApi.targeting.setTarget(nextInRange(me.getTarget(), -1));
+    }
+
+    public void targetNextHighlighted() { highlighted = nextInRange(highlighted, 1); }
+
+    public void targetHighlighted()
+    {
+        if (highlighted != null) GameApi.targeting.setTarget(highlighted);
+    }
+
+    public Character getHighlighted() { return highlighted; }
+
+    public void setHighlighted(Character character) { highlighted = character; }
+
+    public float distanceTo(Character c1, Character c2) { return getDistance(c1, c2); }
+
+    public float getPositionDistance(Vector2 a, Vector2 b) { return distance(a.x, b.x, a.y, b.y); }
+
+    public float computeOffset(int x1, int x2, int y1, int y2) { return distance(x1, x2, y1, y2); }
+
+    /** Fills bounds (x, y, width, height) with a box of that size centred on (x, y). */
+    public float[] makeBounds(float[] bounds, float x, float y, float width, float height)
+    {
+        bounds[0] = x - width / 2;
+        bounds[1] = y - height / 2;
+        bounds[2] = width;
+        bounds[3] = height;
+        return bounds;
+    }
+
+    /** The market's tax on an offer: one percent of its total, at least 1. */
+    public long computeTax(long unitPrice, long quantity)
+    {
+        return Math.max(1, unitPrice * quantity / 100);
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class ZigZag {
-  public ZigZag(Arena arena) {}
+  public ZigZag(Object arena) {}
 
   /**
    * Undoes the zigzag mapping: 0→0, 1→-1, 2→1, 3→-2. The unsigned shift keeps the sign bit out.

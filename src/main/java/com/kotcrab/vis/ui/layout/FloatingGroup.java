@@ -1,6 +1,6 @@
 package com.kotcrab.vis.ui.layout;
 
-import app.core.PrefSizeProvider;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -57,8 +57,8 @@ public class FloatingGroup extends WidgetGroup {
 
       // Only PrefSizeProvider children are resized; others keep their current size. Position is
       // never changed.
-      if (child instanceof PrefSizeProvider) {
-        PrefSizeProvider prefChild = (PrefSizeProvider) child;
+      if (child instanceof Layout) {
+        Layout prefChild = (Layout) child;
         w = prefChild.getPrefWidth();
         h = prefChild.getPrefHeight();
       }

@@ -1,9 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
-import app.core.ClickAdapter;
 import app.core.EscapeCloseListener;
-import app.core.Game;
-import app.core.GameHub;
+import app.core.GameApi;
+import app.core.Toasts;
 import app.core.GameSettings;
 import app.core.ShopStyles;
 
@@ -11,10 +10,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisWindowTopCenter;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.kotcrab.vis.ui.VisUI;
 
 /**
@@ -57,7 +58,7 @@ public class ButtonProgressBar extends TextButton
     private void addDefaultListener()
     {
         final Button thisButton = this;
-        addListener(new ClickAdapter()
+        addListener(new ClickListener()
         {
 
             @Override
@@ -67,7 +68,7 @@ public class ButtonProgressBar extends TextButton
                 {
                     return;
                 }
-                GameSettings.Data configuration = GameHub.getSettings();
+                GameSettings configuration = Toasts.getSettings();
                 // With holding on, the callback comes from act once the hold completes, so clicked
                 // must not call it as well.
                 if (!configuration.holdEnabled.get() || bypassHolding)
@@ -88,7 +89,7 @@ public class ButtonProgressBar extends TextButton
                 {
                     return false;
                 }
-                GameSettings.Data configuration = GameHub.getSettings();
+                GameSettings configuration = Toasts.getSettings();
                 if (!configuration.holdEnabled.get() || bypassHolding)
                 {
                     return super.touchDown(event, x, y, pointer, button);
@@ -116,7 +117,7 @@ public class ButtonProgressBar extends TextButton
                 {
                     return;
                 }
-                GameSettings.Data configuration = GameHub.getSettings();
+                GameSettings configuration = Toasts.getSettings();
                 if (configuration.holdEnabled.get() && !bypassHolding)
                 {
                     // Releasing before the time is up cancels the hold; act then closes the window
@@ -201,26 +202,26 @@ public class ButtonProgressBar extends TextButton
                 Label.LabelStyle style = new Label.LabelStyle();
 
                 style.fontColor = ShopStyles.dangerColor;
-                style.font = Game.client.getFont();
+                style.font = GameApi.world.getFont();
                 progressBar = new TextProgressBar("", 0, 100, 0.2f, false, s, style);
                 window.add(progressBar).growX();
-                getStage().Q0(window);
+                getStage().addActor(window);
             }
             timeHolding += delta;
 
             // Clamped so a large delta that overshoots still counts as exactly complete.
             progress = Math.min(1, timeHolding / timeToHold);
 
-            progressBar.getColor().c = 1 - progress;
-            progressBar.getColor().a_5 = 1;
-            progressBar.getColor().b = 1;
+            progressBar.getColor().b = 1 - progress;
+            progressBar.getColor().r = 1;
+            progressBar.getColor().g = 1;
             // The bar spans 0 to 100, so progress 0.5 shows 50.
             progressBar.setValue(progress * 100);
             // Removing the window runs its remove override, which clears holding, so the callback
             // fires once per hold.
             if (progress == 1)
             {
-                progressBar.setColor(Color.x);
+                progressBar.setColor(Color.YELLOW);
                 callBackListener.callback();
                 removeWindow();
             }

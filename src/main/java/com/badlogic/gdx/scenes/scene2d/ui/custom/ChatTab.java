@@ -3,18 +3,17 @@ package com.badlogic.gdx.scenes.scene2d.ui.custom;
 import app.core.ActionDispatcher;
 import app.core.ChatMessage;
 import app.core.ChatPanel;
-import app.core.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core.FocusHelper;
 import app.core.GameApi;
-import app.core.MathUtil;
 import app.core.MobileDeviceCheck;
 import app.core.MutedPlayerEntry;
 import app.core.Player;
 import app.core.PlayerIdComparator;
 import app.core.PlayerNameComparator;
-import app.core.Settings;
+import com.badlogic.gdx.Gdx;
 import app.core.ShopStyles;
-import app.core.TapListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import app.core.Toasts;
 
 import com.badlogic.gdx.Input;
@@ -29,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.tab.Tab;
+import com.kotcrab.vis.ui.widget.tabbedpane.Tab;
 import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 import com.badlogic.gdx.utils.Align;
 import com.kotcrab.vis.ui.VisUI;
@@ -93,12 +92,12 @@ public class ChatTab extends Tab {
 		scrollPane.setScrollingDisabled(true, false);
 		// Taps on the chat are passed to the world using the display's mouse position, not the
 		// event's local x and y.
-		scrollPane.addListener(new TapListener() {
+		scrollPane.addListener(new ActorGestureListener() {
 			@Override
 			public void tap (InputEvent event, float x, float y, int count, int button) {
 				Player clientPlayerEntity = GameApi.world.getCurrentMap();
 				if (clientPlayerEntity != null) {
-					ActionDispatcher.dispatchTap(clientPlayerEntity, Settings.display.getMouseX(), Settings.display.getMouseY(), count, button);
+					ActionDispatcher.dispatchTap(clientPlayerEntity, Gdx.input.getX(), Gdx.input.getY(), count, button);
 				}
 			}
 		});
@@ -282,7 +281,14 @@ public class ChatTab extends Tab {
 	 */
 	private static String getShareMessage(int level) {
 		float min = 2f/3f;
-		return MathUtil.formatFloat(level * min)  + " up to " + MathUtil.formatFloat(level / min) + ".";
+		return formatFloat(level * min)  + " up to " + formatFloat(level / min) + ".";
+	}
+
+	/**
+	 * A whole value prints without decimals (20), any other with one (20.7).
+	 */
+	private static String formatFloat(float value) {
+		return value == (int) value ? String.valueOf((int) value) : String.format(java.util.Locale.US, "%.1f", value);
 	}
 
 	/**
@@ -317,7 +323,7 @@ public class ChatTab extends Tab {
 				int minutes = 0;
 				GameApi.actions.banTimed(name,minutes,"Cheating rule violation");
 			} catch(Exception e){
-				Toasts.setTooltip("Invalid ban command.  Use /banbot playerName", Color.e);
+				Toasts.setTooltip("Invalid ban command.  Use /banbot playerName", Color.WHITE);
 			}
 			return true;
 		} else if (command.startsWith("/banname ")) {
@@ -331,7 +337,7 @@ public class ChatTab extends Tab {
 				}
 				GameApi.actions.banTimed(name,minutes,"Naming rule violation");
 			} catch (Exception e) {
-				Toasts.setTooltip("Invalid ban command.  Use /banname playerName, timeInMinutes", Color.e);
+				Toasts.setTooltip("Invalid ban command.  Use /banname playerName, timeInMinutes", Color.WHITE);
 			}
 			return true;
 		} else if (command.startsWith("/unban ")) {
@@ -396,7 +402,7 @@ public class ChatTab extends Tab {
 	}
 
 	private void removeFocusAndKB () {
-		stage.k2();
+		stage.unfocusAll();
 		repositionBasedOnFocus(false);
 	}
 
@@ -731,7 +737,7 @@ public class ChatTab extends Tab {
 		try {
 			Player clientPlayer = GameApi.world.getCurrentMap();
 			if ((clientPlayer != null) && clientPlayer.getMuteRemaining() > 0) {
-				Toasts.setTooltip("You are muted for " +(int)clientPlayer.getMuteRemaining() + " seconds.", Color.e);
+				Toasts.setTooltip("You are muted for " +(int)clientPlayer.getMuteRemaining() + " seconds.", Color.WHITE);
 				visTypingField.setText("");
 				return false;
 			}
@@ -838,7 +844,7 @@ public class ChatTab extends Tab {
 		getPane().updateTabTitle(this);
 		chatHud.refreshButton();
 		if (!MobileDeviceCheck.isMobile()) {
-			stage.d2(visTypingField);
+			stage.setKeyboardFocus(visTypingField);
 			visTypingField.focusGained();
 			FocusHelper.focusField(visTypingField);
 		}

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
-import app.core.ClickAdapter;
-import app.core.GameHub;
-import app.core.UiResources;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.core.Toasts;
+import app.core.Scrolls;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -18,8 +18,8 @@ import com.kotcrab.vis.ui.widget.VisWindow;
 public class FullMapWindow extends VisWindow
 {
     private final ImageButton buttonFixMap;
-    private Color colorLocked = new Color(Color.e);
-    private Color colorUnlocked = new Color(Color.x);
+    private Color colorLocked = new Color(Color.WHITE);
+    private Color colorUnlocked = new Color(Color.YELLOW);
 
 	public FullMapWindow(String title, Button btn1, Button btn2, Button btn3, Button btn4, Button btn5, Button btn6, Button btn7, Button btn8, int height)
 	{
@@ -30,14 +30,14 @@ public class FullMapWindow extends VisWindow
         Table table1 = new Table();
 
         this.buttonFixMap = new ImageButton(new ImageButton.ImageButtonStyle());
-        buttonFixMap.addListener(new ClickAdapter()
+        buttonFixMap.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
                 // The refresh reads isFlagOn again, so the icon and movability follow what that
                 // flag reports after the call.
-                GameHub.setShowMinimap(!GameHub.isFlagOn());
+                Toasts.setShowMinimap(!Toasts.isFlagOn());
                 refreshBtnFixMap();
             }
 
@@ -64,16 +64,16 @@ public class FullMapWindow extends VisWindow
     private void refreshBtnFixMap()
     {
         // While the flag is on the window is pinned in place.
-        setMovable(!GameHub.isFlagOn());
+        setMovable(!Toasts.isFlagOn());
         if (this.buttonFixMap == null) return;
-        if (GameHub.isFlagOn())
+        if (Toasts.isFlagOn())
         {
-            buttonFixMap.getStyle().imageUp =  UiResources.createSquareDrawable(40, "hudLocked");
+            buttonFixMap.getStyle().imageUp =  Scrolls.createSquareDrawable(40, "hudLocked");
             buttonFixMap.setColor(colorLocked);
 
         } else
         {
-            buttonFixMap.getStyle().imageUp =  UiResources.createSquareDrawable(40, "hudOpen");
+            buttonFixMap.getStyle().imageUp =  Scrolls.createSquareDrawable(40, "hudOpen");
             buttonFixMap.setColor(colorUnlocked);
         }
     }

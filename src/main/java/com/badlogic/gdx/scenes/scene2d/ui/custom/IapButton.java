@@ -1,9 +1,9 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
-import app.core.ChangeListener;
-import app.core.IapProduct;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import app.core.MainGame;
 
+import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -35,7 +35,7 @@ public class IapButton extends TextButton
 
     private void buyItem()
     {
-        MainGame.getInstance().userData.buy(sku);
+        MainGame.getInstance().purchaseManager.purchase(sku);
     }
 
     public void setBought(boolean bought)
@@ -46,9 +46,9 @@ public class IapButton extends TextButton
     public void updateFromManager()
     {
         String text;
-        IapProduct product = MainGame.getInstance().userData.getProduct(sku);
+        Information product = MainGame.getInstance().purchaseManager.getInformation(sku);
         // Missing or unavailable products disable the button so clicks cannot start a purchase.
-        if(product == null || product.equals(IapProduct.UNAVAILABLE))
+        if(product == null || product.equals(Information.UNAVAILABLE))
         {
             setDisabled(true);
             text = "Not available";
@@ -56,7 +56,7 @@ public class IapButton extends TextButton
         else
         {
             setDisabled(false);
-            text = product.getTitle() + " " + product.getPrice();
+            text = product.getLocalName() + " " + product.getLocalPricing();
         }
         setText(text);
     }

@@ -1,8 +1,9 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
 import app.core.Equipment;
-import app.core.Game;
+import app.core.GameApi;
 import app.core.ItemSlot2;
+import app.core.Toasts;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -29,9 +30,9 @@ public class ItemSpellImageTextButton extends ImageTextButton
         super(text, style);
         // Shared Color constants are stored by reference, not copied; replace them through the
         // setters rather than changing them in place.
-        this.disabledColor = Color.f;
-        this.enabledColor = Color.e;
-        this.activeColor = Color.x;
+        this.disabledColor = Color.LIGHT_GRAY;
+        this.enabledColor = Color.WHITE;
+        this.activeColor = Color.YELLOW;
     }
     
     public ItemSlot2 getActionType() 
@@ -47,18 +48,18 @@ public class ItemSpellImageTextButton extends ImageTextButton
     public ItemSpellImageTextButton(String text, Skin skin)
     {
         super(text, skin);
-        this.disabledColor = Color.f;
-        this.enabledColor = Color.e;
-        this.activeColor = Color.x;
+        this.disabledColor = Color.LIGHT_GRAY;
+        this.enabledColor = Color.WHITE;
+        this.activeColor = Color.YELLOW;
     }
     
 
     public ItemSpellImageTextButton(String text, Skin skin, String styleName)
     {
         super(text, skin, styleName);
-        this.disabledColor = Color.f;
-        this.enabledColor = Color.e;
-        this.activeColor = Color.x;
+        this.disabledColor = Color.LIGHT_GRAY;
+        this.enabledColor = Color.WHITE;
+        this.activeColor = Color.YELLOW;
     }
 
     @Override
@@ -71,9 +72,9 @@ public class ItemSpellImageTextButton extends ImageTextButton
         {  
             // Selected control gives activeColor or disabledColor depending on clearFloatingTexts;
             // not selected gives enabledColor.
-            if(Game.client.getHub().getSelectedControl())
+            if(Toasts.getSelectedControl())
             {
-                if(Game.client.getHub().clearFloatingTexts())
+                if(Toasts.clearFloatingTexts())
                 {
                     setColor(activeColor);
                 } else

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
-import app.core.ClickAdapter;
-import app.core.GameHub;
-import app.core.UiResources;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.core.Toasts;
+import app.core.Scrolls;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -14,8 +14,8 @@ import com.kotcrab.vis.ui.widget.VisWindow;
 public class MiniMapWindow extends VisWindow
 {
     private final ImageButton buttonFixMap;
-    private Color colorLocked = new Color(Color.e);
-    private Color colorUnlocked = new Color(Color.x);
+    private Color colorLocked = new Color(Color.WHITE);
+    private Color colorUnlocked = new Color(Color.YELLOW);
 
 	public MiniMapWindow(String title, Button lock, Button close, int height)
 	{
@@ -25,12 +25,12 @@ public class MiniMapWindow extends VisWindow
         Table table1 = new Table();
         
         this.buttonFixMap = new ImageButton(new ImageButton.ImageButtonStyle());
-        buttonFixMap.addListener(new ClickAdapter()
+        buttonFixMap.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                GameHub.setShowLabels(!GameHub.isBlurOn());
+                Toasts.setShowLabels(!Toasts.isBlurOn());
                 refreshBtnFixMap();
             }
 
@@ -48,16 +48,16 @@ public class MiniMapWindow extends VisWindow
 
     private void refreshBtnFixMap()
     {
-        setMovable(!GameHub.isBlurOn());
+        setMovable(!Toasts.isBlurOn());
         if (this.buttonFixMap == null) return;
-        if (GameHub.isBlurOn())
+        if (Toasts.isBlurOn())
         {
-            buttonFixMap.getStyle().imageUp =  UiResources.createSquareDrawable(40, "hudLocked");
+            buttonFixMap.getStyle().imageUp =  Scrolls.createSquareDrawable(40, "hudLocked");
             buttonFixMap.setColor(colorLocked);
 
         } else
         {
-            buttonFixMap.getStyle().imageUp =  UiResources.createSquareDrawable(40, "hudOpen");
+            buttonFixMap.getStyle().imageUp =  Scrolls.createSquareDrawable(40, "hudOpen");
             buttonFixMap.setColor(colorUnlocked);
 
         }

@@ -12,7 +12,7 @@ public class PercentDoubleTextProgressBar extends PercentTextProgressBar
 	{
 		super(text, min, max, stepSize, vertical, progressBarStyle, style);
 		this.labelName.setFontScale(0.7f);
-		labelStyle.fontColor = Color.e;
+		labelStyle.fontColor = Color.WHITE;
 	}
 
 	@Override

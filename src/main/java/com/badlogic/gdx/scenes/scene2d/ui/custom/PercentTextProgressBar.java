@@ -1,8 +1,5 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
-import app.core.ChangeListener;
-import app.core.EventPool;
-
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.Locale;
@@ -25,22 +22,13 @@ public class PercentTextProgressBar extends TextProgressBar
      */
     private boolean setValueOverride(float value)
     {
-        float oldValue = this.value;
-        if (value == oldValue) return false;
-        // Captured before the value changes so the animation starts from what was on screen.
-        float oldAnimateFromValue = getVisualValue();
-        this.value = value;
-        ChangeListener.ChangeEvent event = EventPool.obtain(ChangeListener.ChangeEvent.class);
-        boolean cancelled = fire(event);
-        if (cancelled)
-            this.value = oldValue;
-        else if (this.animateDuration > 0)
-        {
-            animateFromValue = oldAnimateFromValue;
-            animateTime = this.animateDuration;
-        }
-        EventPool.free(event);
-        return !cancelled;
+        return super.setValue(value);
+    }
+
+    @Override
+    protected float round(float value)
+    {
+        return value;
     }
 
     @Override

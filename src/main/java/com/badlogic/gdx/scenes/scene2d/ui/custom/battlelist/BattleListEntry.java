@@ -1,25 +1,26 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom.battlelist;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.core.BattleListOverlay;
 import app.core.Character;
-import app.core.ClickAdapter;
 import app.core.EntityHelper;
-import app.core.Game;
-import app.core.ObjectPool;
+import app.core.GameApi;
+import app.core.Toasts;
+import com.badlogic.gdx.utils.Pool;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.custom.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 import com.kotcrab.vis.ui.VisUI;
 
 /**
  * Pooled row that shows one character's name and HP in a clickable button. The same listener stays
  * attached across pool reuse.
  */
-public class BattleListEntry implements ObjectPool.Renderable {
+public class BattleListEntry implements Pool.Poolable {
 
     public ProgressBar hpBar;
     public Button button;
@@ -33,27 +34,27 @@ public class BattleListEntry implements ObjectPool.Renderable {
 
         button.add(lifeFormNameLabel).growX().row();
         button.add(hpBar).growX().row();
-        ClickAdapter listener = new ClickAdapter() {
+        ClickListener listener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // After reset, lifeForm is null, so clicks on a released entry do nothing.
                 if (lifeForm != null) {
                     // Clicking an entry selects it as target, or clears the target if already set
                     if (!EntityHelper.isSameWeapon(lifeForm)) {
-                        Game.targeting.setTarget(lifeForm);
+                        GameApi.targeting.setTarget(lifeForm);
                     } else if (EntityHelper.isSameWeapon(BattleListEntry.this.lifeForm)) {
-                        Game.targeting.setTarget(null);
+                        GameApi.targeting.setTarget(null);
                     }
                 }
             }
             public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 // Hover passes the current lifeForm, which is null for a reset entry.
-                Game.client.getHub().setHoveredUnit(BattleListEntry.this.lifeForm);
+                Toasts.setHoveredUnit(BattleListEntry.this.lifeForm);
                 super.enter(event, x, y, pointer, fromActor);
             }
 
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-                Game.client.getHub().setHoveredUnit(null);
+                Toasts.setHoveredUnit(null);
                 super.exit(event, x, y, pointer, toActor);
             }
 
@@ -84,7 +85,7 @@ public class BattleListEntry implements ObjectPool.Renderable {
     public void set(Character lifeForm) {
         this.lifeForm = lifeForm;
         hpBar.setValue(lifeForm.getHpPercent());
-        if(lifeForm.isPlayer()) lifeFormNameLabel.setText(Game.client.getDisplayName(lifeForm.asPlayer()));
+        if(lifeForm.isPlayer()) lifeFormNameLabel.setText(GameApi.world.getDisplayName(lifeForm.asPlayer()));
         else lifeFormNameLabel.setText(lifeForm.getName());
     }
 

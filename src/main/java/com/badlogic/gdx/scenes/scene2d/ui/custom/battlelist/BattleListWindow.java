@@ -1,8 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom.battlelist;
 
-import app.core.ClickAdapter;
-import app.core.GameHub;
-import app.Scrolls;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import app.core.Toasts;
+import app.core.Scrolls;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -16,8 +16,8 @@ public class BattleListWindow extends VisWindow {
      * Copies, so tinting never alters the shared Color constants.
      */
     private Color
-            colorLocked = new Color(Color.e), 
-    colorUnlocked = new Color(Color.x);
+            colorLocked = new Color(Color.WHITE), 
+    colorUnlocked = new Color(Color.YELLOW);
 
     private final ImageButton buttonFixMap;
 
@@ -31,12 +31,12 @@ public class BattleListWindow extends VisWindow {
         Table table = new Table();
 
         buttonFixMap = new ImageButton(new ImageButton.ImageButtonStyle());
-        buttonFixMap.addListener(new ClickAdapter() {
+        buttonFixMap.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Toggles the state through setAutoLoot using the negation of isMessageBar, then
                 // redraws from that same flag.
-                GameHub.setAutoLoot(!GameHub.isMessageBar());
+                Toasts.setAutoLoot(!Toasts.isMessageBar());
                 refreshFixMapButton(BattleListWindow.this);
             }
         });
@@ -54,10 +54,10 @@ public class BattleListWindow extends VisWindow {
 
     private void refreshBtnFixMap() {
         // While locked, the window can be neither moved nor resized.
-        setMovable(!GameHub.isMessageBar());
-        setResizable(!GameHub.isMessageBar());
+        setMovable(!Toasts.isMessageBar());
+        setResizable(!Toasts.isMessageBar());
         if (buttonFixMap != null) {
-            if (GameHub.isMessageBar()) {
+            if (Toasts.isMessageBar()) {
                 buttonFixMap.getStyle().imageUp = Scrolls.createSquareDrawable(40,
                         "hudLocked");
                 buttonFixMap.setColor(colorLocked);

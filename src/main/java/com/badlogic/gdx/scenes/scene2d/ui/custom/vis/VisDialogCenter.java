@@ -1,7 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom.vis;
 
 import app.core.EscapeCloseListener;
-import app.core.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.kotcrab.vis.ui.widget.VisDialog;
 
@@ -15,7 +15,7 @@ public class VisDialogCenter extends VisDialog {
     }
 
     @Override
-    public void draw(RenderBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // This runs before every draw, so any move by the user or by code is undone on the next
         // frame.
         centerWindow();

@@ -1,10 +1,10 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom.vis;
 
-import app.core.ClickAdapter;
 import app.core.EscapeCloseListener;
-import app.core.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -24,7 +24,7 @@ public class VisWindowCenter extends VisWindow {
     }
 
     @Override
-    public void draw(RenderBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         centerWindow();
         super.draw(batch, parentAlpha);
     }
@@ -48,7 +48,7 @@ public class VisWindowCenter extends VisWindow {
     @Override
     public void addCloseButton () {
         buttonClose = new ImageButton(VisUI.getSkin(), "closebutton");
-        buttonClose.addListener(new ClickAdapter() {
+        buttonClose.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);

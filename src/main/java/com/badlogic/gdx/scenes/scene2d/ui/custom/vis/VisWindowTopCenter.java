@@ -1,7 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom.vis;
 
 import app.core.MobileDeviceCheck;
-import app.core.RenderBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -12,7 +12,7 @@ public class VisWindowTopCenter extends VisWindowCenter {
     }
 
     @Override
-    public void draw(RenderBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         centerWindow();
         super.draw(batch, parentAlpha);
     }

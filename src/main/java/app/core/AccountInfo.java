@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Sent by the server: the reply to a login: the account and its characters.
+ */
+public class AccountInfo {
+    public String name;
+    public long gems;
+    public List<CharacterEntry> characters;
+}

@@ -1,0 +1,99 @@
+package app.core;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+
+/**
+ * Turns the own player's touches, taps and direction keys into requests: a touch on an NPC opens
+ * it, a touch on a player or creature targets it (again: untargets it), anything else walks there.
+ * Positions are in world pixels; a tile is 32 pixels.
+ */
+public class ActionDispatcher {
+
+    /**
+     * Screen coordinates. Returns true when the touch hit an NPC, a player or a creature.
+     */
+    public static boolean handleTouch(Player player, float x, float y, int pointer, int button) {
+        Vector3 touch = player.getCamera().unproject(new Vector3(x, y, 0));
+        // While walking, the touch area grows so that a moving target is easier to hit.
+        float size = player.isWalking() ? 32f : 10f;
+        Rectangle area = new Rectangle(touch.x - size / 2, touch.y - size / 2, size, size);
+        Character hit = findAt(player, area);
+        if (hit instanceof Npc) {
+            player.setInteractingNpc((Npc) hit);
+            return true;
+        }
+        if (hit != null) {
+            GameApi.targeting.setTarget(hit.equals(player.getTarget()) ? null : hit);
+            return true;
+        }
+        walkTo(player, (int) touch.x >> 5 << 5, (int) touch.y >> 5 << 5);
+        return false;
+    }
+
+    /**
+     * A tap at screen coordinates walks there.
+     */
+    public static void dispatchTap(Player player, float x, float y, int count, int button) {
+        Vector3 touch = player.getCamera().unproject(new Vector3(x, y, 0));
+        walkTo(player, (int) touch.x >> 5 << 5, (int) touch.y >> 5 << 5);
+    }
+
+    public static void dispatch(Player player, int keyCode, boolean down) {
+        dispatchKey(player, keyCode, down);
+    }
+
+    /**
+     * An arrow key walks two tiles that way; other keys do nothing.
+     */
+    public static void dispatchKey(Player player, int keyCode, boolean down) {
+        if (!down) {
+            return;
+        }
+        int dx = keyCode == Input.Keys.LEFT ? -64 : keyCode == Input.Keys.RIGHT ? 64 : 0;
+        int dy = keyCode == Input.Keys.DOWN ? -64 : keyCode == Input.Keys.UP ? 64 : 0;
+        if (dx != 0 || dy != 0) {
+            walkTo(player, (int) player.getX() + dx, (int) player.getY() + dy);
+        }
+    }
+
+    /**
+     * One tile in the given direction.
+     */
+    public static void move(Player player, Direction direction) {
+        int dx = direction == Direction.LEFT ? -32 : direction == Direction.RIGHT ? 32 : 0;
+        int dy = direction == Direction.DOWN ? -32 : direction == Direction.UP ? 32 : 0;
+        walkTo(player, (int) player.getX() + dx, (int) player.getY() + dy);
+    }
+
+    public static void moveTo(Player player, int x, int y) {
+        walkTo(player, x, y);
+    }
+
+    public static void walkTo(Player player, int x, int y) {
+        GameApi.connection.sendTapAligned(x, y, 0, false);
+    }
+
+    /**
+     * NPCs first, then other players, then creatures, on the own player's floor.
+     */
+    private static Character findAt(Player player, Rectangle area) {
+        for (Character npc : GameApi.world.getNpcs().values()) {
+            if (npc.getFloor() == player.getFloor() && npc.getBoundingRectangle().overlaps(area)) {
+                return npc;
+            }
+        }
+        for (Player other : GameApi.world.getPlayers().values()) {
+            if (other != player && other.getFloor() == player.getFloor() && other.getBoundingRectangle().overlaps(area)) {
+                return other;
+            }
+        }
+        for (Character creature : GameApi.world.getEntitiesById().values()) {
+            if (!creature.isDead() && creature.getFloor() == player.getFloor() && creature.getBoundingRectangle().overlaps(area)) {
+                return creature;
+            }
+        }
+        return null;
+    }
+}

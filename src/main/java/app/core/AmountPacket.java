@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Sent by the client: deposits (loot false) or withdraws items at a depot.
+ */
+public class AmountPacket {
+    public int amount;
+    public boolean loot;
+    public int itemId;
+
+    public AmountPacket() {
+    }
+
+    public AmountPacket(int amount, boolean loot, int itemId) {
+        this.amount = amount;
+        this.loot = loot;
+        this.itemId = itemId;
+    }
+}

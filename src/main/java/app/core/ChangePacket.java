@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Sent by the client: a change request.
+ */
+public class ChangePacket {
+    public int itemId;
+    public int value;
+
+    public ChangePacket() {
+    }
+
+    public ChangePacket(int itemId, int value) {
+        this.itemId = itemId;
+        this.value = value;
+    }
+}

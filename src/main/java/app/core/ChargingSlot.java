@@ -1,0 +1,65 @@
+package app.core;
+
+/**
+ * One charging slot of the own player: a charging source (a class or protection bonus, a speed,
+ * critical or drain bonus) bought for a duration, with the time it has left.
+ */
+public class ChargingSlot {
+    private final AnimationSource source;
+    private final double duration;
+    private double remaining;
+
+    /** start is the time already used of duration. */
+    public ChargingSlot(AnimationSource source, double start, double duration) {
+        this.source = source;
+        this.duration = duration;
+        this.remaining = Math.max(0, duration - start);
+    }
+
+    public AnimationSource getSource() {
+        return source;
+    }
+
+    public Item getItem() {
+        return source != null ? source.item : null;
+    }
+
+    public double getDuration() {
+        return duration;
+    }
+
+    public double getRemaining() {
+        return remaining;
+    }
+
+    public void setRemaining(double remaining) {
+        this.remaining = remaining;
+    }
+
+    /** A slot counts while it has time left. */
+    public boolean isActive() {
+        return remaining > 0;
+    }
+
+    public boolean isEnabled() {
+        return isActive();
+    }
+
+    public boolean isShown() {
+        return isActive();
+    }
+
+    public boolean matches(CharacterBonus bonus) {
+        return source != null && source.bonus == bonus;
+    }
+
+    /** The skill bonus for a class: only a skill source of that class gives one. */
+    public int getBonus(CharacterClass characterClass) {
+        return source != null && source.bonus != null && source.bonus.isSkill() && source.bonus.skill == characterClass ? source.bonusValue : 0;
+    }
+
+    /** The attack speed bonus of a speed source. */
+    public int getCost() {
+        return source != null && source.bonus != null && source.bonus.isSpeed() ? source.bonusValue : 0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the server: the own player stopped walking.
+ */
+public class ClearMessage {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the server: the own player's target was cleared.
+ */
+public class ClearTarget {
+}

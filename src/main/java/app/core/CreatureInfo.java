@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Sent by the server: combat timers and bonuses of a player or creature.
+ */
+public class CreatureInfo {
+    public int playerId;
+    public int creatureId;
+    public float meleeTimer;
+    public float shield;
+    public float shieldTimer;
+    public int defenseTimer;
+    public float magicTimer;
+    public int rangeBonus;
+    public float rangeTimer;
+}

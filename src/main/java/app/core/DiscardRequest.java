@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the client: leaves the party.
+ */
+public class DiscardRequest {
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * An outfit inside a message (LayoutParams): the outfit, its colour code and its two addons.
+ */
+public class DisplayOptions {
+    public int outfitId;
+    public int colorCode;
+    public boolean addon1;
+    public boolean addon2;
+
+    public DisplayOptions() {
+    }
+
+    public DisplayOptions(int outfitId, int colorCode, boolean addon1, boolean addon2) {
+        this.outfitId = outfitId;
+        this.colorCode = colorCode;
+        this.addon1 = addon1;
+        this.addon2 = addon2;
+    }
+
+    public DisplayOptions(int outfitId, boolean addon1, boolean addon2) {
+        this(outfitId, 0, addon1, addon2);
+    }
+}

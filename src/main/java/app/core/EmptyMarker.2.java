@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Declares no members; only the type itself is available for use.
- */
-public class EmptyMarker {
-}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the client: activates war mode.
+ */
+public class EmptyPacket {
+}

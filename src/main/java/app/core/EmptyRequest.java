@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the client: asks to be reborn after death.
+ */
+public class EmptyRequest {
+}

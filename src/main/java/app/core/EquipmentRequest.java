@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the client: processes pending purchases.
+ */
+public class EquipmentRequest {
+}

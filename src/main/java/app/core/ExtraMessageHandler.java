@@ -1,0 +1,72 @@
+package app.core;
+
+import com.badlogic.gdx.graphics.Color;
+import com.esotericsoftware.kryonet.Connection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server messages that ServerMessageHandler leaves to it: the account with its characters,
+ * the market's offers and the replies to purchases. Runs on the UI thread for every message.
+ */
+public class ExtraMessageHandler {
+
+    public static void handle(Object message, Connection connection) {
+        if (message instanceof AccountInfo) {
+            AccountInfo info = (AccountInfo) message;
+            List<LevelInfo> characters = new ArrayList<>();
+            if (info.characters != null) {
+                for (CharacterEntry entry : info.characters) {
+                    characters.add(toLevelInfo(entry));
+                }
+            }
+            GameApi.world.setAccount(new Account(info.name, info.gems, characters));
+        }
+
+        if (message instanceof MarketOffers) {
+            MarketOffers offers = (MarketOffers) message;
+            // Buy offers are listed from one list, sell offers from the other.
+            Toasts.getOverlayTexts().clear();
+            Toasts.getOverlayEffects().clear();
+            if (offers.offers != null) {
+                for (MarketOffer offer : offers.offers) {
+                    PlayerRecord record = new PlayerRecord(offer.id, offer.buy, offer.itemId, offer.price, offer.amount);
+                    if (offer.buy) {
+                        Toasts.getOverlayTexts().add(record);
+                    } else {
+                        Toasts.getOverlayEffects().add(record);
+                    }
+                }
+            }
+            Player player = GameApi.world.getPlayer();
+            if (player != null) {
+                player.setLookChanged(true);
+            }
+        }
+
+        if (message instanceof PurchaseResult) {
+            PurchaseResult result = (PurchaseResult) message;
+            if (result.message != null) {
+                Toasts.showStatusMessage(result.message, result.success ? Color.WHITE : Color.RED);
+            }
+        }
+    }
+
+    /**
+     * One row of the character list: the name, class code (min level), level (max level), server
+     * id (rank), external id (title), deleted flag (unlocked), outfit and colour.
+     */
+    static LevelInfo toLevelInfo(CharacterEntry entry) {
+        LevelInfo info = new LevelInfo();
+        info.setDescription(entry.name);
+        info.setTitle(entry.externalId);
+        info.setMinLevel(entry.classCode);
+        info.setMaxLevel(entry.level);
+        info.setRank(entry.serverId);
+        info.setUnlocked(entry.deleted);
+        info.setOwner(new Faction(Outfit.fromId(entry.outfitType), entry.addon1, entry.addon2));
+        info.setTint(new Color(entry.red, entry.green, entry.blue, entry.alpha));
+        return info;
+    }
+}

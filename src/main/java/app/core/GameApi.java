@@ -1,0 +1,44 @@
+package app.core;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * The program's static holder: the world state, the server link and the client facades that every
+ * screen and dialog reads. ClientHolder, session and game are the world under the names their
+ * callers use.
+ */
+public class GameApi {
+
+    public static final WorldView world = new WorldView();
+    public static final WorldView ClientHolder = world;
+    public static final WorldView session = world;
+    public static final WorldView game = world;
+
+    public static ServerConnector connection;
+
+    public static final EnchantActions EnchantActions = new EnchantActions();
+    public static final EnchantActions actions = EnchantActions;
+    public static final EnchantActions client = EnchantActions;
+    public static final EnchantActions serverManager = EnchantActions;
+    public static final EnchantActions core = EnchantActions;
+    public static final EnchantActions Requests = EnchantActions;
+    public static final EnchantActions targeting = EnchantActions;
+
+    /** The 32-pixel grid the world is laid out on. */
+    public static class Grid {
+
+        public static final int CELL = 32;
+
+        /** The eight cells around a point, each one cell away on x, y or both. */
+        public static Array<Vector2> neighbors(Vector2 p) {
+            Array<Vector2> cells = new Array<>(8);
+            for (int dx = -1; dx <= 1; dx++) {
+                for (int dy = -1; dy <= 1; dy++) {
+                    if (dx != 0 || dy != 0) cells.add(new Vector2(p.x + dx * CELL, p.y + dy * CELL));
+                }
+            }
+            return cells;
+        }
+    }
+}

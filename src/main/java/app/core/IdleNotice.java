@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the server: the player was idle too long.
+ */
+public class IdleNotice {
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Sent by the client: equips an item.
+ */
+public class ItemMovePacket {
+    public int itemId;
+    public int amount;
+    public boolean fromLoot;
+
+    public ItemMovePacket() {
+    }
+
+    public ItemMovePacket(int itemId, int amount, boolean fromLoot) {
+        this.itemId = itemId;
+        this.amount = amount;
+        this.fromLoot = fromLoot;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Sent by the client: moves an item from the loot backpack to the backpack.
+ */
+public class ItemUsePacket {
+    public int itemId;
+    public int amount;
+    public boolean fromLoot;
+
+    public ItemUsePacket() {
+    }
+
+    public ItemUsePacket(int itemId, int amount, boolean fromLoot) {
+        this.itemId = itemId;
+        this.amount = amount;
+        this.fromLoot = fromLoot;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Sent by the server: the path the own player walks, as tile points (x, y pairs).
+ */
+public class LocationUpdate {
+    public int[] points;
+
+    public LocationUpdate() {
+    }
+
+    public LocationUpdate(int[] points) {
+        this.points = points;
+    }
+}

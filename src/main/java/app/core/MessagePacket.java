@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Sent by the client: a chat message to a channel.
+ */
+public class MessagePacket {
+    public String name;
+    public String text;
+    public boolean flag;
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Sent by the server: the own player's charging slots.
+ */
+public class MovementData {
+    public List<MovementStep> steps;
+    public long value;
+
+    public MovementData() {
+    }
+
+    public MovementData(List<MovementStep> steps, long value) {
+        this.steps = steps;
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the server: offline training started.
+ */
+public class OfflineNotice {
+}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Declares no members; only the implicit no-argument constructor exists.
- */
-public class Placeholder {
-}

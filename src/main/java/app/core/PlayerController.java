@@ -1,0 +1,99 @@
+package app.core;
+
+import com.badlogic.gdx.input.GestureDetector;
+
+/**
+ * The own player's drag-to-walk: a drag on the world, once it passes 8 pixels, walks one tile
+ * at a time in its dominant direction; the longer the drag, the shorter the delay between steps.
+ * Taps and short touches pass on to the next input processor.
+ */
+public class PlayerController extends GestureDetector.GestureAdapter {
+    /** Drags shorter than this, on both axes, count as no drag. */
+    static final float DEAD_ZONE = 8f;
+    /** A drag of this length (32 tiles of 32 pixels) gives the fastest stepping. */
+    static final float FULL_DRAG = 32 * 32f;
+    /** The drag is capped at 4 times 8 tiles. */
+    static final float MAX_DRAG = 32 * 8 * 4f;
+    /** The delay between two steps at the fastest drag, in seconds. */
+    static final float BASE_DELAY = 0.2f;
+
+    private final Player player;
+    private float panStartX = -1;
+    private float panStartY = -1;
+    private float totalDeltaX;
+    private float totalDeltaY;
+    private float sinceLastStep;
+    private boolean panHandled;
+
+    public PlayerController(Player player) {
+        this.player = player;
+    }
+
+    public GestureDetector createDetector() {
+        return new GestureDetector(this);
+    }
+
+    @Override
+    public boolean pan(float x, float y, float deltaX, float deltaY) {
+        if (panStartX == -1 || panStartY == -1) {
+            panStartX = x;
+            panStartY = y;
+        }
+        totalDeltaX = x - panStartX;
+        // screen y grows downward, so an upward drag is positive
+        totalDeltaY = panStartY - y;
+        // the anchor follows the finger beyond the cap, so the offset stays at the cap
+        if (Math.abs(totalDeltaX) > MAX_DRAG) {
+            panStartX += totalDeltaX - Math.signum(totalDeltaX) * MAX_DRAG;
+        }
+        if (Math.abs(totalDeltaY) > MAX_DRAG) {
+            panStartY -= totalDeltaY - Math.signum(totalDeltaY) * MAX_DRAG;
+        }
+        totalDeltaX = x - panStartX;
+        totalDeltaY = panStartY - y;
+        if (Math.abs(totalDeltaX) < DEAD_ZONE && Math.abs(totalDeltaY) < DEAD_ZONE) {
+            totalDeltaX = 0;
+            totalDeltaY = 0;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean panStop(float x, float y, int pointer, int button) {
+        panStartX = -1;
+        panStartY = -1;
+        totalDeltaX = 0;
+        totalDeltaY = 0;
+        boolean handled = panHandled;
+        panHandled = false;
+        return handled;
+    }
+
+    /** The direction of the next step, or null while there is no drag to follow. */
+    Direction nextStep() {
+        float sum = Math.abs(totalDeltaX) + Math.abs(totalDeltaY);
+        if (sum == 0) {
+            return null;
+        }
+        if (Math.abs(totalDeltaX) / sum > 0.5f) {
+            return totalDeltaX > 0 ? Direction.RIGHT : Direction.LEFT;
+        }
+        return totalDeltaY > 0 ? Direction.UP : Direction.DOWN;
+    }
+
+    /** Seconds between steps for the current drag. */
+    float stepDelay() {
+        float factor = Math.min(1f, Math.max(Math.abs(totalDeltaX), Math.abs(totalDeltaY)) / FULL_DRAG);
+        return factor <= 0 ? Float.MAX_VALUE : BASE_DELAY / factor;
+    }
+
+    public void update(float delta) {
+        sinceLastStep += delta;
+        Direction direction = nextStep();
+        if (direction != null && sinceLastStep > stepDelay()) {
+            ActionDispatcher.move(player, direction);
+            panHandled = true;
+            sinceLastStep = 0;
+        }
+    }
+}

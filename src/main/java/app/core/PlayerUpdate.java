@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Sent by the server: a player's PvP marks and ranks.
+ */
+public class PlayerUpdate {
+    public int playerId;
+    public int teamCode;
+    public int markLevel;
+    public boolean marked;
+    public int primaryRank;
+    public int secondaryRank;
+    public int tertiaryRank;
+}

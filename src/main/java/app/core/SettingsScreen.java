@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A pre-game screen MainGame keeps up while no connection is ready; no code opens it yet.
+ */
+public class SettingsScreen extends StageScreen {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Sent by the client: starts offline training.
+ */
+public class StatusRequest {
+}

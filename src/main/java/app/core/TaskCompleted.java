@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Sent by the client: a completed task.
+ */
+public class TaskCompleted {
+    public int typeId;
+
+    public TaskCompleted() {
+    }
+
+    public TaskCompleted(int typeId) {
+        this.typeId = typeId;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Sent by the server: all tasks of the own player.
+ */
+public class TaskListPacket {
+    public TaskEntry[] tasks;
+    public long version;
+
+    public TaskListPacket() {
+    }
+
+    public TaskListPacket(TaskEntry[] tasks, long version) {
+        this.tasks = tasks;
+        this.version = version;
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+/**
+ * Sent by the server: a creature (monster) and its state.
+ */
+public class TileItemUpdate {
+    public int id;
+    public int typeId;
+    public int x;
+    public int y;
+    public int direction;
+    public int hp;
+    public int flagX;
+    public int flagY;
+    public int speed;
+    public boolean invincible;
+    public CreatureInfo info;
+}

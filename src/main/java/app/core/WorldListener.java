@@ -1,0 +1,5 @@
+package app.core;
+
+/** Told about changes of the world state; WorldView holds one. */
+public interface WorldListener {
+}

@@ -1,0 +1,63 @@
+package app.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+class SelectionInputTest {
+    private EnchantActions previousActions;
+    private EnchantActions actions;
+    private Player player;
+    private SelectionInput input;
+
+    @BeforeEach
+    void setUp() {
+        Gdx.graphics = mock(Graphics.class);
+        when(Gdx.graphics.getWidth()).thenReturn(480);
+        when(Gdx.graphics.getHeight()).thenReturn(288);
+        previousActions = GameApi.EnchantActions;
+        actions = mock(EnchantActions.class);
+        GameApi.EnchantActions = actions;
+        player = new Player();
+        OrthographicCamera camera = new OrthographicCamera(480, 288);
+        camera.update();
+        player.setCamera(camera);
+        player.setSteering(true);
+        player.setFacing(Direction.DOWN);
+        input = new SelectionInput(player);
+    }
+
+    @AfterEach
+    void tearDown() {
+        GameApi.EnchantActions = previousActions;
+        Gdx.graphics = null;
+    }
+
+    @Test
+    void aSwipeTurnsOnceTowardsItsDominantAxis() {
+        input.touchDown(100, 100, 1, 0);
+        // 40 right and 10 down: past the 32-unit dead zone on x, so the player turns right.
+        input.touchDragged(140, 110, 1);
+        input.touchDragged(200, 110, 1);
+
+        verify(actions, times(1)).turn(Direction.RIGHT);
+    }
+
+    @Test
+    void aSwipeInsideTheDeadZoneKeepsTheDirection() {
+        input.touchDown(100, 100, 1, 0);
+        input.touchDragged(130, 100, 1);
+
+        verify(actions, never()).turn(any());
+    }
+}

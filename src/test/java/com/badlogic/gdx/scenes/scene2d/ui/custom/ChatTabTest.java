@@ -1,0 +1,86 @@
+package com.badlogic.gdx.scenes.scene2d.ui.custom;
+
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
+
+import app.core.GameApi;
+import app.core.Player;
+import app.core.ServerConnector;
+import com.kotcrab.vis.ui.widget.VisTextField;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.mockito.Answers;
+
+/**
+ * What pressing Enter in a chat tab sends: the mute and empty-input checks, the channel of the
+ * tab, the repeat command and swallowed commands. The tab's widgets are left out; its typing
+ * field is a mock, and the requests go through the client facade to a mocked connector.
+ */
+class ChatTabTest {
+
+    private ChatTab tab;
+    private VisTextField field;
+    private ServerConnector connector;
+    private Player player;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        tab = mock(ChatTab.class, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS));
+        field = mock(VisTextField.class);
+        set("visTypingField", field);
+        set("isToLocal", true);
+        connector = mock(ServerConnector.class);
+        GameApi.connection = connector;
+        player = new Player();
+        player.setName("Hero");
+        GameApi.world.setCurrentMap(player);
+    }
+
+    private void set(String name, Object value) throws Exception {
+        Field f = ChatTab.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(tab, value);
+    }
+
+    private void type(String text) throws Exception {
+        when(field.getText()).thenReturn(text);
+        Method send = ChatTab.class.getDeclaredMethod("sendChatMessage");
+        send.setAccessible(true);
+        send.invoke(tab);
+    }
+
+    @Test
+    void localTabSendsTheTrimmedTextAndRepeatPutsItBack() throws Exception {
+        type("  hello there ");
+        verify(connector).sendMessage("local", "hello there", false);
+        verify(field).setText("");
+
+        type("/repeat");
+        verify(field).setText("hello there");
+        verify(connector).sendMessage(anyString(), anyString(), anyBoolean());
+    }
+
+    @Test
+    void mutedPlayerAndBlankInputSendNothing() throws Exception {
+        type("   ");
+        player.setMuted(30f);
+        type("hello");
+
+        verify(connector, never()).sendMessage(anyString(), anyString(), anyBoolean());
+        verify(field, org.mockito.Mockito.times(2)).setText("");
+    }
+
+    @Test
+    void unknownSlashCommandIsNotSentAsChat() throws Exception {
+        type("/dance");
+        verify(connector, never()).sendMessage(anyString(), anyString(), anyBoolean());
+        verify(field).setText("");
+    }
+}

@@ -1,0 +1,68 @@
+package app.stub;
+
+import com.solnovex.utils.WorldPositions;
+
+import app.core.TaskEntry;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in server (see StandInServer): one character of an account and all the state the
+ * client's requests change. Positions are in world pixels (a tile is 32 pixels).
+ */
+class GameCharacter {
+    final String externalId;
+    final int serverId;
+    String name = "";
+    int classCode;
+    int level = 1;
+    int outfitId;
+    int x = (int) WorldPositions.LUNERA_RESPAWN.x * 32;
+    int y = (int) WorldPositions.LUNERA_RESPAWN.y * 32;
+    int z = (int) WorldPositions.LUNERA_RESPAWN.z;
+    int direction;
+    int maxHp = 150;
+    int hp = 150;
+    int mana = 100;
+    long exp;
+    long money = 1000;
+    long bankMoney;
+    /** Item id to count. */
+    final Map<Integer, Integer> backpack = new LinkedHashMap<>();
+    final Map<Integer, Integer> lootBackpack = new LinkedHashMap<>();
+    final Map<Integer, Integer> depot = new LinkedHashMap<>();
+    /** Equipped item ids by slot name (PlayerState's slot fields). */
+    final Map<String, Integer> equipped = new LinkedHashMap<>();
+    final Set<String> friends = new LinkedHashSet<>();
+    final Set<String> muted = new LinkedHashSet<>();
+    /** Heal targets 1 to 4, the find target and the rune to create. */
+    final String[] healTargets = new String[4];
+    String findTarget;
+    int rune;
+    int attackMode;
+    int fightMode;
+    int chaseMode;
+    boolean warMode;
+    boolean deathMessages = true;
+    long trainingHours;
+    /** Tasks by task id; missions by mission id (status code, progress). */
+    final Map<Integer, TaskEntry> tasks = new LinkedHashMap<>();
+    final Map<Integer, int[]> missions = new LinkedHashMap<>();
+    /** Notifications by id: title and read flag. */
+    final Map<Long, String> notifications = new LinkedHashMap<>();
+    Party party;
+    Guild guild;
+    final Set<Guild> guildInvitations = new LinkedHashSet<>();
+    /** The open player trade: partner name and the offered item ids and counts. */
+    String tradePartner;
+    final Map<Integer, Integer> tradeOffer = new LinkedHashMap<>();
+    boolean tradeAccepted;
+
+    GameCharacter(String externalId, int serverId) {
+        this.externalId = externalId;
+        this.serverId = serverId;
+    }
+}

@@ -1,0 +1,967 @@
+package app.stub;
+
+import app.core.*;
+import com.solnovex.enums.ItemType;
+import com.solnovex.enums.NPCType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in server (see StandInServer): the answer to each request the client sends once a
+ * character is in the world, computed from the request and the state the server keeps. The
+ * message each client sender builds is named in ServerConnector; the reply is the message the
+ * client's handlers (ServerMessageHandler, ServerEventHandler, ExtraMessageHandler) read.
+ */
+class Requests {
+    /** Gold per hour of training time (station and offline). */
+    static final long TRAINING_PRICE = 20000;
+    /** Gems an outfit, a mount, a supply or a boost costs. */
+    static final long GEM_PRICE = 250;
+
+    private final StandInServer server;
+    private final World world;
+    /** Market offers of all characters. */
+    private final List<Offer> offers = new ArrayList<>();
+    private long nextId = 1;
+
+    /** A market offer: buy or sell, item, amount left, unit price and owner. */
+    static class Offer {
+        final long id;
+        final boolean buy;
+        final int itemId;
+        int amount;
+        final long price;
+        final GameCharacter owner;
+
+        Offer(long id, boolean buy, int itemId, int amount, long price, GameCharacter owner) {
+            this.id = id;
+            this.buy = buy;
+            this.itemId = itemId;
+            this.amount = amount;
+            this.price = price;
+            this.owner = owner;
+        }
+    }
+
+    Requests(StandInServer server, World world) {
+        this.server = server;
+        this.world = world;
+    }
+
+    void handle(StandInServer.Session session, Object message) {
+        GameCharacter me = session.character;
+        // Moving, turning, targeting and fighting.
+        if (message instanceof TapPacket) {
+            TapPacket tap = (TapPacket) message;
+            me.x = (tap.x >> 5) << 5;
+            me.y = (tap.y >> 5) << 5;
+            PositionUpdate position = new PositionUpdate();
+            position.playerId = session.id();
+            position.tileX = tap.x >> 5;
+            position.tileY = tap.y >> 5;
+            server.broadcast(null, position);
+        } else if (message instanceof DirectionPacket) {
+            me.direction = ((DirectionPacket) message).direction;
+            server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
+        } else if (message instanceof TargetSelectPacket) {
+            TargetSelectPacket target = (TargetSelectPacket) message;
+            send(session, new MountChange(target.targetId, target.owner));
+        } else if (message instanceof AttackModePacket) {
+            me.attackMode = ((AttackModePacket) message).mode;
+            send(session, new AttackTypeChange(me.attackMode));
+        } else if (message instanceof StancePacket) {
+            me.fightMode = ((StancePacket) message).stance;
+            send(session, new StanceChange(me.fightMode));
+        } else if (message instanceof ChaseModePacket) {
+            me.chaseMode = ((ChaseModePacket) message).modeId;
+            send(session, new ChaseChange(me.chaseMode));
+        } else if (message instanceof PlayerPacket) {
+            send(session, new TargetChange(((PlayerPacket) message).playerId));
+        } else if (message instanceof TargetedActionPacket) {
+            cast(session, (TargetedActionPacket) message);
+        } else if (message instanceof EmptyRequest) {
+            // Reborn at the start with full health.
+            GameCharacter start = new GameCharacter("", 0);
+            me.x = start.x;
+            me.y = start.y;
+            me.hp = me.maxHp;
+            PlayerSnapshot snapshot = world.snapshot(session);
+            server.broadcast(null, snapshot);
+        } else if (message instanceof EmptyPacket) {
+            me.warMode = true;
+            server.broadcast(null, world.snapshot(session));
+        } else if (message instanceof OptionPacket) {
+            me.deathMessages = ((OptionPacket) message).option;
+        }
+        // Items and loot.
+        else if (message instanceof SlotPacket) {
+            SlotPacket slot = (SlotPacket) message;
+            equip(me, slot.slot, slot.second ? me.lootBackpack : me.backpack);
+            sendItems(session);
+        } else if (message instanceof ChangePacket) {
+            ChangePacket swap = (ChangePacket) message;
+            int moved = take(me.lootBackpack, swap.itemId, swap.value);
+            add(me.backpack, swap.itemId, moved);
+            sendItems(session);
+        } else if (message instanceof GridCell) {
+            GridCell drop = (GridCell) message;
+            int dropped = take(drop.locked ? me.lootBackpack : me.backpack, drop.row, drop.layer);
+            if (dropped > 0) {
+                ItemDrop item = new ItemDrop();
+                item.x = me.x;
+                item.y = me.y;
+                item.z = me.z;
+                item.itemId = drop.row;
+                item.count = dropped;
+                item.playSound = true;
+                server.broadcast(null, item);
+            }
+            sendItems(session);
+        } else if (message instanceof TutorialPacket) {
+            int itemId = ((TutorialPacket) message).itemId;
+            if (take(me.backpack, itemId, 1) == 1) {
+                send(session, new UseItem(itemId));
+                send(session, new ItemUse(new ItemEntry(itemId, count(me.backpack, itemId), 0), false));
+                Item item = Item.fromId(itemId);
+                if (item != null && item.category == ItemCategory.HEALTH) {
+                    me.hp = me.maxHp;
+                    send(session, new HealthUpdate(me.hp, me.mana));
+                }
+            }
+        } else if (message instanceof SourceNamePacket) {
+            // The loot backpack's items go to the backpack.
+            for (Map.Entry<Integer, Integer> item : new ArrayList<>(me.lootBackpack.entrySet())) {
+                add(me.backpack, item.getKey(), item.getValue());
+                ItemLoot loot = new ItemLoot();
+                loot.playerId = session.id();
+                loot.itemId = item.getKey();
+                loot.count = item.getValue();
+                send(session, loot);
+            }
+            me.lootBackpack.clear();
+            sendItems(session);
+        }
+        // NPC shop, bank, depot.
+        else if (message instanceof PickPacket) {
+            shop(session, (PickPacket) message);
+        } else if (message instanceof LootRequestPacket) {
+            NPCType npc = NPCType.getById(((LootRequestPacket) message).npcId);
+            long earned = 0;
+            for (Iterator<Map.Entry<Integer, Integer>> it = me.lootBackpack.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Integer, Integer> item = it.next();
+                ItemType type = ItemType.getById(item.getKey());
+                long price = npc != null && type != null ? npc.getBuyablePrice(type) : 0;
+                if (price > 0) {
+                    earned += price * item.getValue();
+                    it.remove();
+                }
+            }
+            me.money += earned;
+            send(session, new PurchaseResult(true, "Sold loot for " + earned + " gold.", 0, 0));
+            sendMoney(session);
+            sendItems(session);
+        } else if (message instanceof LongItemPacket) {
+            long amount = ((LongItemPacket) message).value;
+            // Positive deposits gold in the bank, negative withdraws it.
+            if (amount > 0 && amount <= me.money || amount < 0 && -amount <= me.bankMoney) {
+                me.money -= amount;
+                me.bankMoney += amount;
+            }
+            sendMoney(session);
+        } else if (message instanceof InteractionPacket) {
+            InteractionPacket depot = (InteractionPacket) message;
+            Map<Integer, Integer> carried = depot.offline ? me.lootBackpack : me.backpack;
+            if (depot.confirm) {
+                add(me.depot, depot.itemId, take(carried, depot.itemId, depot.amount));
+            } else {
+                add(carried, depot.itemId, take(me.depot, depot.itemId, depot.amount));
+            }
+            sendItems(session);
+        }
+        // Market.
+        else if (message instanceof ItemTaskPacket) {
+            sendOffers(session, ((ItemTaskPacket) message).itemId);
+        } else if (message instanceof ItemTransferPacket) {
+            createOffer(session, (ItemTransferPacket) message);
+        } else if (message instanceof LootPacket) {
+            acceptOffer(session, (LootPacket) message);
+        }
+        // Training, travel, chests, enchanting, runes.
+        else if (message instanceof ItemCountPacket || message instanceof ItemUsePacket) {
+            int hours = message instanceof ItemCountPacket ? ((ItemCountPacket) message).count : ((ItemUsePacket) message).amount;
+            long price = hours * TRAINING_PRICE;
+            if (hours > 0 && price <= me.money) {
+                me.money -= price;
+                me.trainingHours += hours;
+                send(session, new PurchaseResult(true, "Bought " + hours + " hours of training.", 0, hours));
+            } else {
+                send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
+            }
+            sendMoney(session);
+        } else if (message instanceof StatusRequest) {
+            send(session, new OfflineNotice());
+        } else if (message instanceof RegionPacket) {
+            // The carpet flies to the destination NPC.
+            for (CreatureUpdate npc : world.npcs) {
+                if (npc.id == ((RegionPacket) message).npcId) {
+                    me.x = npc.x;
+                    me.y = npc.y - 32;
+                    server.broadcast(null, new MoveUpdate(session.id(), me.x >> 5, me.y >> 5, 1));
+                }
+            }
+        } else if (message instanceof ChestPacket) {
+            ChestType chest = null;
+            for (ChestType type : ChestType.values()) {
+                if (type.id == ((ChestPacket) message).chestType) {
+                    chest = type;
+                }
+            }
+            if (chest != null && take(me.backpack, chest.chestItem.id, 1) == 1) {
+                add(me.backpack, chest.firstItemId, 1);
+                send(session, new ItemAward(chest.firstItemId, 1, false));
+                sendItems(session);
+            }
+        } else if (message instanceof ReforgePacket) {
+            ReforgePacket reforge = (ReforgePacket) message;
+            Item enchanted = Item.getEnchanted(Item.fromId(reforge.itemId), Element.fromId(reforge.elementId));
+            if (enchanted != null && reforge.price <= me.money && take(me.backpack, reforge.itemId, 1) == 1) {
+                me.money -= reforge.price;
+                add(me.backpack, enchanted.id, 1);
+            }
+            sendMoney(session);
+            sendItems(session);
+        } else if (message instanceof ItemSelectPacket) {
+            me.rune = ((ItemSelectPacket) message).itemId;
+            send(session, outfitUpdate(me));
+        }
+        // Tasks and missions.
+        else if (message instanceof TaskTrueAccept) {
+            TaskTrueAccept task = (TaskTrueAccept) message;
+            me.tasks.put(task.typeId, new TaskEntry(task.typeId, 1, 0, 0));
+            sendTasks(session);
+        } else if (message instanceof TaskFalseAccept) {
+            me.tasks.remove(((TaskFalseAccept) message).typeId);
+            sendTasks(session);
+        } else if (message instanceof TaskMobAccept) {
+            TaskEntry task = me.tasks.get(((TaskMobAccept) message).typeId);
+            TaskData data = TaskData.fromCode(((TaskMobAccept) message).typeId);
+            if (task != null && data != null && task.count >= data.killAmount) {
+                task.resultCode = 3;
+                me.exp += data.experience;
+                me.money += data.gold;
+                send(session, new ExpUpdate(me.exp));
+                sendMoney(session);
+            }
+            sendTasks(session);
+        } else if (message instanceof TaskCompleted) {
+            TaskEntry task = me.tasks.get(((TaskCompleted) message).typeId);
+            if (task != null) {
+                task.count = 0;
+                task.resultCode = 1;
+            }
+            sendTasks(session);
+        } else if (message instanceof MissionIdPacket || message instanceof MissionPacket || message instanceof ChoicePacket) {
+            int missionId = message instanceof MissionIdPacket ? ((MissionIdPacket) message).missionId
+                    : message instanceof MissionPacket ? ((MissionPacket) message).missionId : ((ChoicePacket) message).choice;
+            // Collecting or claiming marks the reward taken; cancelling drops the mission.
+            int[] mission = me.missions.computeIfAbsent(missionId, id -> new int[]{1, 0, 1});
+            if (message instanceof MissionPacket) {
+                me.missions.remove(missionId);
+                mission[0] = 5;
+            }
+            FrameSet.Frame frame = new FrameSet.Frame(missionId, mission[0], mission[1], mission[2]);
+            frame.rewardTaken = !(message instanceof MissionPacket);
+            FrameSet frames = new FrameSet();
+            frames.frames = new FrameSet.Frame[]{frame};
+            send(session, frames);
+        }
+        // Outfits, mounts, the gem store and real money.
+        else if (message instanceof LayoutParams) {
+            LayoutParams look = (LayoutParams) message;
+            ShopRefresh refresh = new ShopRefresh();
+            refresh.playerId = session.id();
+            refresh.red = look.positionX;
+            refresh.green = look.positionY;
+            refresh.blue = look.width;
+            refresh.alpha = look.height;
+            refresh.stance = new StanceData(me.attackMode, 0, me.level, 0);
+            if (look.options != null) {
+                me.outfitId = look.options.outfitId;
+            }
+            server.broadcast(null, refresh);
+        } else if (message instanceof FactionPacket || message instanceof MountPacket || message instanceof SupplyOrderPacket
+                || message instanceof SupplyOfferPacket) {
+            boolean confirmed = message instanceof FactionPacket ? ((FactionPacket) message).locked
+                    : !(message instanceof MountPacket) || ((MountPacket) message).flag;
+            StandInServer.Account account = session.account;
+            if (!confirmed) {
+                send(session, new ShopMessage(true, "The price is " + GEM_PRICE + " gems."));
+            } else if (account.gems >= GEM_PRICE) {
+                account.gems -= GEM_PRICE;
+                send(session, new ShopMessage(true, "Bought."));
+            } else {
+                send(session, new ShopMessage(false, "You don't have enough gems."));
+            }
+        } else if (message instanceof MailPacket || message instanceof EquipmentRequest) {
+            // Purchases of real money are never granted here.
+            send(session, new WelcomeMessage(false, "No purchase to validate."));
+        }
+        // Chat, friends, mutes, heal and find targets, GM commands, name.
+        else if (message instanceof MessagePacket) {
+            chat(session, (MessagePacket) message);
+        } else if (message instanceof PrivateMessagePacket) {
+            PrivateMessagePacket text = (PrivateMessagePacket) message;
+            MessageNotice notice = notice(me.name, text.text, 2);
+            notice.recipientName = text.name;
+            StandInServer.Session recipient = server.findByName(text.name);
+            if (recipient != null && !recipient.character.muted.contains(me.name)) {
+                send(recipient, notice);
+            }
+            send(session, notice);
+        } else if (message instanceof TradeOfferPacket && ((TradeOfferPacket) message).firstValue != 0) {
+            TradeOfferPacket share = (TradeOfferPacket) message;
+            MessageNotice notice = notice(me.name, "[Map Location]", 1);
+            notice.mapX = share.firstValue;
+            notice.mapY = share.secondValue;
+            notice.mapZ = share.thirdValue;
+            if (share.targetName != null) {
+                notice.recipientName = share.targetName;
+                sendTo(share.targetName, notice);
+                send(session, notice);
+            } else if (share.playerTextOnly) {
+                notice.broadcast = true;
+                server.broadcast(null, notice);
+            } else if (share.partyId != 0 && me.party != null) {
+                notice.partyId = me.party.id;
+                sendToParty(me.party, notice);
+            } else if (me.guild != null) {
+                notice.guildId = me.guild.id;
+                sendToGuild(me.guild, notice);
+            }
+        } else if (message instanceof NameFlagsPacket) {
+            NameFlagsPacket friend = (NameFlagsPacket) message;
+            String name = friend.name != null ? friend.name : friend.text;
+            if (friend.flag) {
+                me.friends.add(name);
+            } else {
+                me.friends.remove(name);
+            }
+            send(session, new SkillsUpdate(refs(me.friends)));
+        } else if (message instanceof NameTogglePacket) {
+            NameTogglePacket mute = (NameTogglePacket) message;
+            if (mute.flag) {
+                me.muted.add(mute.name);
+            } else {
+                me.muted.remove(mute.name);
+            }
+            send(session, new SpellsUpdate(refs(me.muted)));
+        } else if (message instanceof IndexedTextPacket) {
+            IndexedTextPacket heal = (IndexedTextPacket) message;
+            if (heal.index >= 1 && heal.index <= 4) {
+                me.healTargets[heal.index - 1] = heal.text;
+            }
+            send(session, outfitUpdate(me));
+        } else if (message instanceof NameRequestPacket) {
+            me.findTarget = ((NameRequestPacket) message).name;
+            send(session, outfitUpdate(me));
+        } else if (message instanceof TextSubmitPacket) {
+            String name = ((TextSubmitPacket) message).text;
+            boolean free = name != null && !name.trim().isEmpty() && server.findByName(name) == null && !nameTaken(name);
+            if (free) {
+                me.name = name.trim();
+                server.broadcast(null, world.snapshot(session));
+            }
+            send(session, new TargetNotice(me.name, free ? null : "This name can't be used.", free));
+        } else if (message instanceof StringPacket) {
+            server.broadcast(null, new ServerNotice(((StringPacket) message).text));
+        } else if (message instanceof SettingsPacket) {
+            SettingsPacket command = (SettingsPacket) message;
+            // Bans and the clear command end the named player's session or clear the map's chat.
+            if (command.page == -1) {
+                server.broadcast(null, new ServerNotice("The chat of " + command.name + " was cleared."));
+            } else if (command.enabled) {
+                StandInServer.Session banned = server.findByName(command.name);
+                if (banned != null) {
+                    send(banned, new DisconnectNotice(false));
+                }
+            }
+        } else if (message instanceof BackgroundPacket) {
+            server.broadcast(null, new ServerNotice("The server shuts down in " + ((BackgroundPacket) message).value + " minutes."));
+        } else if (message instanceof LongIdPacket) {
+            long id = ((LongIdPacket) message).value;
+            me.notifications.remove(id);
+            send(session, new ChecksUpdate(id));
+        }
+        // Party, player trade, guild.
+        else if (message instanceof TradeOfferPacket || message instanceof PlayerFlagPacket || message instanceof PlayerPairRequest
+                || message instanceof PlayerInfoPacket || message instanceof DiscardRequest) {
+            party(session, message);
+        } else if (message instanceof TradeListingPacket) {
+            TradeListingPacket trade = (TradeListingPacket) message;
+            me.tradeOffer.clear();
+            if (trade.entries != null) {
+                for (ItemEntry entry : trade.entries) {
+                    me.tradeOffer.put(entry.itemId, entry.count);
+                }
+            }
+            StandInServer.Session partner = null;
+            for (StandInServer.Session other : server.sessions.values()) {
+                if (other.id() == trade.partnerId && other.character != null) {
+                    partner = other;
+                }
+            }
+            if (partner != null) {
+                me.tradePartner = partner.character.name;
+                WindowState window = window(session, partner);
+                send(session, window);
+                WindowState theirs = window(partner, session);
+                send(partner, theirs);
+            }
+        } else if (message instanceof TogglePacket || message instanceof ToggleNamePacket || message instanceof ToggleTextPacket
+                || message instanceof TitlePacket || message instanceof TextRequestPacket || message instanceof LongFlagRequest
+                || message instanceof TextPacket || message instanceof NameFlagPacket || message instanceof TabPacket) {
+            guild(session, message);
+        }
+        // Change server: the stand-in sends the client back to itself.
+        else if (message instanceof ServerTaskPacket) {
+            send(session, new ServerRequest(session.connection.getRemoteAddressTCP().getAddress().getHostAddress(), server.port));
+        }
+    }
+
+    private void cast(StandInServer.Session session, TargetedActionPacket cast) {
+        GameCharacter me = session.character;
+        if (cast.equipmentId > 0) {
+            send(session, new EffectMessage(cast.equipmentId));
+        }
+        if (cast.itemId > 0) {
+            take(me.backpack, cast.itemId, 1);
+        }
+        TileItemUpdate target = null;
+        for (TileItemUpdate creature : world.creatures) {
+            if (creature.id == cast.owner) {
+                target = creature;
+            }
+        }
+        if (target == null) {
+            return;
+        }
+        DamageMessage damage = new DamageMessage();
+        damage.attackerPlayerId = session.id();
+        damage.targetCreatureId = target.id;
+        damage.damage = Math.min(10, target.hp);
+        target.hp -= damage.damage;
+        damage.hp = target.hp;
+        damage.maxHp = 100;
+        damage.spellId = cast.equipmentId;
+        damage.itemId = cast.itemId;
+        damage.fromX = me.x;
+        damage.fromY = me.y;
+        damage.toX = target.x;
+        damage.toY = target.y;
+        damage.z = me.z;
+        damage.entries = new ArrayList<>();
+        server.broadcast(null, damage);
+        if (target.hp <= 0) {
+            // The creature dies, its killer gains experience and a task kill, and it comes back.
+            server.broadcast(null, new RemovePlayer(0, target.id));
+            me.exp += 10;
+            send(session, new ExpUpdate(me.exp));
+            for (TaskEntry task : me.tasks.values()) {
+                task.count++;
+            }
+            sendTasks(session);
+            target.hp = 100;
+            server.broadcast(null, target);
+        }
+    }
+
+    private void shop(StandInServer.Session session, PickPacket pick) {
+        GameCharacter me = session.character;
+        if (pick.buy) {
+            long price = pick.value * pick.amount;
+            if (pick.amount > 0 && price <= me.money) {
+                me.money -= price;
+                add(me.backpack, pick.itemId, pick.amount);
+                send(session, new PurchaseResult(true, null, pick.itemId, pick.amount));
+            } else {
+                send(session, new PurchaseResult(false, "You don't have enough gold.", pick.itemId, 0));
+            }
+        } else {
+            Map<Integer, Integer> from = pick.flag ? me.lootBackpack : me.backpack;
+            int sold = take(from, pick.itemId, pick.all ? count(from, pick.itemId) : pick.amount);
+            me.money += pick.value * sold;
+            send(session, new PurchaseResult(sold > 0, null, pick.itemId, sold));
+        }
+        sendMoney(session);
+        sendItems(session);
+    }
+
+    private void createOffer(StandInServer.Session session, ItemTransferPacket create) {
+        GameCharacter me = session.character;
+        long tax = Math.max(1, create.value * create.amount / 100);
+        boolean ok;
+        if (create.flag) {
+            // A buy offer holds its gold (and the tax) from the bank.
+            long total = create.value * create.amount + tax;
+            ok = create.amount > 0 && total <= me.bankMoney;
+            if (ok) {
+                me.bankMoney -= total;
+            }
+        } else {
+            ok = create.amount > 0 && tax <= me.bankMoney && count(me.depot, create.itemId) >= create.amount;
+            if (ok) {
+                me.bankMoney -= tax;
+                take(me.depot, create.itemId, create.amount);
+            }
+        }
+        if (ok) {
+            offers.add(new Offer(nextId++, create.flag, create.itemId, create.amount, create.value, me));
+        }
+        send(session, new PurchaseResult(ok, ok ? "Your offer was created." : "You can't create this offer.", create.itemId, create.amount));
+        sendMoney(session);
+        sendItems(session);
+        sendOffers(session, create.itemId);
+    }
+
+    private void acceptOffer(StandInServer.Session session, LootPacket accept) {
+        GameCharacter me = session.character;
+        Offer offer = null;
+        for (Offer candidate : offers) {
+            if (candidate.id == accept.offerId) {
+                offer = candidate;
+            }
+        }
+        int amount = offer == null ? 0 : Math.min(accept.amount, offer.amount);
+        boolean ok = false;
+        if (offer != null && accept.buy && !offer.buy && amount * offer.price <= me.bankMoney) {
+            // Buying from a sell offer: gold to its owner, items to the depot.
+            me.bankMoney -= amount * offer.price;
+            offer.owner.bankMoney += amount * offer.price;
+            add(me.depot, offer.itemId, amount);
+            ok = true;
+        } else if (offer != null && !accept.buy && offer.buy && count(me.depot, offer.itemId) >= amount) {
+            // Selling to a buy offer: items to its owner, its held gold to the seller.
+            take(me.depot, offer.itemId, amount);
+            add(offer.owner.depot, offer.itemId, amount);
+            me.bankMoney += amount * offer.price;
+            ok = true;
+        }
+        if (ok) {
+            offer.amount -= amount;
+            if (offer.amount == 0) {
+                offers.remove(offer);
+            }
+        }
+        send(session, new PurchaseResult(ok, ok ? null : "The offer can't be accepted.", offer != null ? offer.itemId : 0, ok ? amount : 0));
+        sendMoney(session);
+        sendItems(session);
+        if (offer != null) {
+            sendOffers(session, offer.itemId);
+        }
+    }
+
+    private void sendOffers(StandInServer.Session session, int itemId) {
+        MarketOffers reply = new MarketOffers();
+        reply.itemId = itemId;
+        reply.offers = new ArrayList<>();
+        for (Offer offer : offers) {
+            if (offer.itemId == itemId) {
+                MarketOffer line = new MarketOffer();
+                line.id = offer.id;
+                line.buy = offer.buy;
+                line.itemId = offer.itemId;
+                line.amount = offer.amount;
+                line.price = offer.price;
+                line.owner = offer.owner.name;
+                reply.offers.add(line);
+            }
+        }
+        send(session, reply);
+    }
+
+    private void chat(StandInServer.Session session, MessagePacket text) {
+        GameCharacter me = session.character;
+        String channel = String.valueOf(text.name);
+        MessageNotice notice = notice(me.name, text.text, 1);
+        notice.channelName = channel;
+        switch (channel) {
+            case "party":
+                if (me.party != null) {
+                    notice.partyId = me.party.id;
+                    sendToParty(me.party, notice);
+                }
+                return;
+            case "guild":
+                if (me.guild != null) {
+                    notice.guildId = me.guild.id;
+                    sendToGuild(me.guild, notice);
+                }
+                return;
+            case "broadcast":
+                notice.channel = 3;
+                notice.announcement = text.flag;
+                notice.whisper = true;
+                break;
+            case "local":
+                notice.broadcast = true;
+                break;
+            case "trade":
+                notice.announcement = true;
+                break;
+            default:
+                notice.whisper = true;
+        }
+        for (StandInServer.Session other : server.sessions.values()) {
+            if (other.character != null && !other.character.muted.contains(me.name)) {
+                send(other, notice);
+            }
+        }
+    }
+
+    private void party(StandInServer.Session session, Object message) {
+        GameCharacter me = session.character;
+        if (message instanceof TradeOfferPacket) {
+            TradeOfferPacket offer = (TradeOfferPacket) message;
+            String other = offer.targetName != null ? offer.targetName : offer.name;
+            StandInServer.Session target = server.findByName(other);
+            if (target == null) {
+                return;
+            }
+            if (offer.nameOnly) {
+                // A trade request opens an empty trade on both sides.
+                me.tradePartner = target.character.name;
+                target.character.tradePartner = me.name;
+                send(session, window(session, target));
+                send(target, window(target, session));
+            } else if (offer.playerTextOnly) {
+                me.tradePartner = null;
+                me.tradeOffer.clear();
+                target.character.tradePartner = null;
+                WindowState closed = new WindowState();
+                send(session, closed);
+                send(target, closed);
+            } else {
+                if (me.party == null) {
+                    me.party = new Party(nextId++, me.name);
+                    me.party.members.add(me.name);
+                }
+                if (me.party.leader.equals(me.name) && !me.party.invited.contains(target.character.name)) {
+                    me.party.invited.add(target.character.name);
+                }
+                sendParty(me.party);
+                send(target, partyUpdate(me.party));
+            }
+        } else if (message instanceof PlayerFlagPacket) {
+            PlayerFlagPacket answer = (PlayerFlagPacket) message;
+            StandInServer.Session leader = server.findByName(answer.targetName);
+            Party party = leader != null ? leader.character.party : null;
+            if (party != null && party.invited.remove(me.name)) {
+                if (answer.flag) {
+                    party.members.add(me.name);
+                    me.party = party;
+                }
+                sendParty(party);
+                send(session, partyUpdate(party));
+            }
+        } else if (message instanceof PlayerPairRequest) {
+            Party party = me.party;
+            if (party != null && party.invited.remove(((PlayerPairRequest) message).targetName)) {
+                sendParty(party);
+                sendTo(((PlayerPairRequest) message).targetName, partyUpdate(party));
+            }
+        } else {
+            String leaving = message instanceof PlayerInfoPacket ? ((PlayerInfoPacket) message).name : me.name;
+            Party party = me.party;
+            if (party == null || !leaving.equals(me.name) && !party.leader.equals(me.name)) {
+                return;
+            }
+            party.members.remove(leaving);
+            StandInServer.Session left = server.findByName(leaving);
+            if (left != null) {
+                left.character.party = null;
+                Party none = new Party(party.id, null);
+                send(left, partyUpdate(none));
+            }
+            if (party.leader.equals(leaving) && !party.members.isEmpty()) {
+                party.leader = party.members.get(0);
+            }
+            sendParty(party);
+        }
+    }
+
+    private void guild(StandInServer.Session session, Object message) {
+        GameCharacter me = session.character;
+        Guild guild = me.guild;
+        boolean leader = guild != null && guild.leader.equals(me.name);
+        if (message instanceof TogglePacket) {
+            String name = ((TogglePacket) message).text;
+            if (guild == null && name != null && !name.trim().isEmpty()) {
+                me.guild = new Guild(nextId++, name.trim(), me.name);
+                sendGuild(me.guild);
+            }
+        } else if (message instanceof ToggleNamePacket && leader) {
+            guild.name = ((ToggleNamePacket) message).text;
+            sendGuild(guild);
+        } else if (message instanceof ToggleTextPacket && leader) {
+            guild.disbanded = true;
+            sendGuild(guild);
+            for (String member : guild.members.keySet()) {
+                StandInServer.Session other = server.findByName(member);
+                if (other != null) {
+                    other.character.guild = null;
+                }
+            }
+        } else if (message instanceof TitlePacket && leader) {
+            StandInServer.Session invited = server.findByName(((TitlePacket) message).title);
+            if (invited != null) {
+                invited.character.guildInvitations.add(guild);
+                send(invited, invitations(invited.character));
+            }
+        } else if (message instanceof TextRequestPacket && leader) {
+            StandInServer.Session invited = server.findByName(((TextRequestPacket) message).text);
+            if (invited != null) {
+                invited.character.guildInvitations.remove(guild);
+                send(invited, invitations(invited.character));
+            }
+        } else if (message instanceof LongFlagRequest) {
+            LongFlagRequest answer = (LongFlagRequest) message;
+            for (Guild invitation : new ArrayList<>(me.guildInvitations)) {
+                if (invitation.id == answer.value) {
+                    me.guildInvitations.remove(invitation);
+                    if (answer.flag && me.guild == null && !invitation.disbanded) {
+                        invitation.members.put(me.name, false);
+                        me.guild = invitation;
+                        sendGuild(invitation);
+                    }
+                }
+            }
+            send(session, invitations(me));
+        } else if (message instanceof TextPacket && guild != null) {
+            String removed = ((TextPacket) message).text;
+            if (leader || removed.equals(me.name)) {
+                guild.members.remove(removed);
+                StandInServer.Session other = server.findByName(removed);
+                if (other != null) {
+                    other.character.guild = null;
+                    NameUpdate none = new NameUpdate();
+                    none.name = removed;
+                    server.broadcast(null, none);
+                }
+                sendGuild(guild);
+            }
+        } else if (message instanceof NameFlagPacket && leader) {
+            NameFlagPacket vice = (NameFlagPacket) message;
+            if (guild.members.containsKey(vice.name)) {
+                guild.members.put(vice.name, vice.flag);
+                sendGuild(guild);
+            }
+        } else if (message instanceof TabPacket && leader) {
+            String next = ((TabPacket) message).name;
+            if (guild.members.containsKey(next)) {
+                guild.leader = next;
+                sendGuild(guild);
+            }
+        }
+    }
+
+    // Replies built from the state.
+
+    private static MessageNotice notice(String sender, String text, int channel) {
+        MessageNotice notice = new MessageNotice();
+        notice.senderName = sender;
+        notice.text = text;
+        notice.channel = channel;
+        return notice;
+    }
+
+    private OutfitUpdate outfitUpdate(GameCharacter me) {
+        OutfitUpdate update = new OutfitUpdate();
+        update.head = ref(me.healTargets[0]);
+        update.body = ref(me.healTargets[1]);
+        update.legs = ref(me.healTargets[2]);
+        update.feet = ref(me.healTargets[3]);
+        update.detail = ref(me.findTarget);
+        update.weaponId = me.rune;
+        return update;
+    }
+
+    private PlayerRef ref(String name) {
+        StandInServer.Session player = name != null ? server.findByName(name) : null;
+        return player != null ? new PlayerRef(player.character.externalId, player.character.name) : null;
+    }
+
+    private List<PlayerRef> refs(Iterable<String> names) {
+        List<PlayerRef> list = new ArrayList<>();
+        for (String name : names) {
+            PlayerRef ref = ref(name);
+            list.add(ref != null ? ref : new PlayerRef(name, name));
+        }
+        return list;
+    }
+
+    private WindowState window(StandInServer.Session own, StandInServer.Session partner) {
+        WindowState window = new WindowState();
+        window.ownerId = own.id();
+        window.partnerId = partner.id();
+        window.ownItems = World.entries(own.character.tradeOffer);
+        window.partnerItems = World.entries(partner.character.tradeOffer);
+        window.ownActive = own.character.tradeAccepted;
+        window.partnerActive = partner.character.tradeAccepted;
+        return window;
+    }
+
+    private PartyUpdate partyUpdate(Party party) {
+        PartyUpdate update = new PartyUpdate();
+        update.id = party.id;
+        update.leaderName = party.leader;
+        update.memberNames = new ArrayList<>(party.members);
+        update.invitedNames = new ArrayList<>(party.invited);
+        return update;
+    }
+
+    private void sendParty(Party party) {
+        PartyUpdate update = partyUpdate(party);
+        for (String member : party.members) {
+            sendTo(member, update);
+        }
+    }
+
+    private GuildInfo guildInfo(Guild guild) {
+        GuildInfo info = new GuildInfo();
+        info.id = guild.id;
+        info.name = guild.name;
+        info.disbanded = guild.disbanded;
+        info.leader = new PlayerRef(guild.leader, guild.leader);
+        info.members = refs(guild.members.keySet());
+        info.relations = new ArrayList<>();
+        for (Map.Entry<String, Boolean> member : guild.members.entrySet()) {
+            info.relations.add(new GuildRelation(member.getKey(), member.getKey(), member.getValue() ? 1 : 0));
+        }
+        return info;
+    }
+
+    /** Every member (and everyone who sees them) gets the guild. */
+    private void sendGuild(Guild guild) {
+        for (String member : guild.members.keySet()) {
+            NameUpdate update = new NameUpdate();
+            update.name = member;
+            update.guild = guildInfo(guild);
+            update.detailed = true;
+            update.rank = member.equals(guild.leader) ? 2 : guild.members.get(member) ? 1 : 0;
+            server.broadcast(null, update);
+        }
+    }
+
+    private ColorUpdate invitations(GameCharacter character) {
+        List<GuildInfo> guilds = new ArrayList<>();
+        for (Guild guild : character.guildInvitations) {
+            guilds.add(guildInfo(guild));
+        }
+        return new ColorUpdate(guilds);
+    }
+
+    private void sendToParty(Party party, Object message) {
+        for (String member : party.members) {
+            sendTo(member, message);
+        }
+    }
+
+    private void sendToGuild(Guild guild, Object message) {
+        for (String member : guild.members.keySet()) {
+            sendTo(member, message);
+        }
+    }
+
+    private void sendTo(String name, Object message) {
+        StandInServer.Session session = server.findByName(name);
+        if (session != null) {
+            send(session, message);
+        }
+    }
+
+    private void sendTasks(StandInServer.Session session) {
+        TaskListPacket list = new TaskListPacket();
+        list.tasks = session.character.tasks.values().toArray(new TaskEntry[0]);
+        list.version = System.currentTimeMillis();
+        send(session, list);
+    }
+
+    private void sendMoney(StandInServer.Session session) {
+        send(session, new MoneyUpdate(session.character.money, session.character.bankMoney));
+    }
+
+    private void sendItems(StandInServer.Session session) {
+        send(session, World.playerState(session.character));
+    }
+
+    private static void send(StandInServer.Session session, Object message) {
+        session.connection.sendTCP(message);
+    }
+
+    private boolean nameTaken(String name) {
+        for (StandInServer.Account account : server.accounts.values()) {
+            for (GameCharacter character : account.characters) {
+                if (character.name.equalsIgnoreCase(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Equips an item from the given list in the slot of its category; what was in that slot goes
+     * back to the backpack.
+     */
+    private static void equip(GameCharacter me, int itemId, Map<Integer, Integer> from) {
+        Item item = Item.fromId(itemId);
+        String slot = item == null ? null : slotOf(item.category);
+        if (slot == null || take(from, itemId, 1) != 1) {
+            return;
+        }
+        Integer previous = me.equipped.put(slot, itemId);
+        if (previous != null) {
+            add(me.backpack, previous, 1);
+        }
+    }
+
+    private static String slotOf(ItemCategory category) {
+        switch (category) {
+            case ARMOR: return "armor";
+            case HELMET: return "helmet";
+            case SHIELD: return "shield";
+            case LEGS: return "legArmor";
+            case RING: return "ring";
+            case BOOTS: return "boots";
+            case AMMUNITION: return "quiver";
+            case NECKLACE: return "cape";
+            case MELEE: return "meleeWeapon";
+            case DISTANCE: return "rangedWeapon";
+            case MAGIC: return "secondaryWeapon";
+            default: return null;
+        }
+    }
+
+    static int count(Map<Integer, Integer> items, int itemId) {
+        return items.getOrDefault(itemId, 0);
+    }
+
+    static void add(Map<Integer, Integer> items, int itemId, int amount) {
+        if (amount > 0) {
+            items.merge(itemId, amount, Integer::sum);
+        }
+    }
+
+    /** Takes up to amount; returns what was taken. */
+    static int take(Map<Integer, Integer> items, int itemId, int amount) {
+        int taken = Math.max(0, Math.min(amount, count(items, itemId)));
+        if (taken > 0) {
+            items.merge(itemId, -taken, Integer::sum);
+            items.remove(itemId, 0);
+        }
+        return taken;
+    }
+}

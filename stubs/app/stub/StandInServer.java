@@ -1,0 +1,195 @@
+package app.stub;
+
+import app.core.AccountInfo;
+import app.core.CharacterEntry;
+import app.core.ClientVersionPacket;
+import app.core.GamePackets;
+import app.core.IntPacket;
+import app.core.PacketSerialization;
+import app.core.RegionServerList;
+import app.core.VersionRequestPacket;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.Listener;
+import com.esotericsoftware.kryonet.Server;
+import com.solnovex.network.VersionCheckingEvents;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * STAND-IN GAME SERVER, not the game's real server (which cannot be had here). A plain kryonet
+ * server on this machine that lets the client run: it registers the client's own message classes
+ * (GamePackets.register), pushes its version on the version port (game port + 1), keeps accounts,
+ * characters and the world in memory, and answers each request the client sends with the message
+ * the client's handlers read. It grants no purchase of real money.
+ * <p>
+ * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
+ * {@code -Dserver=127.0.0.1:<port>}.
+ */
+public class StandInServer {
+    /** Characters per account; the client offers the create row below this count. */
+    static final int MAX_CHARACTERS = 6;
+
+    private final Server versionServer;
+    private final Server gameServer;
+    /** Accounts by the client key of the login. */
+    final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** The session of each game connection, by connection id. */
+    final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
+    final World world = new World(this);
+    private int nextCharacter = 1;
+    /** The game port, once started. */
+    int port;
+
+    /** One account: its name and characters. */
+    static class Account {
+        final String name;
+        long gems;
+        final List<GameCharacter> characters = new ArrayList<>();
+
+        Account(String name) {
+            this.name = name;
+        }
+    }
+
+    /** The state of one connection: the account logged in and the character played. */
+    static class Session {
+        final Connection connection;
+        Account account;
+        GameCharacter character;
+
+        Session(Connection connection) {
+            this.connection = connection;
+        }
+
+        int id() {
+            return connection.getID();
+        }
+    }
+
+    public StandInServer() {
+        versionServer = new Server(16384, 2048, new PacketSerialization(200, true));
+        VersionCheckingEvents.configureEvents(versionServer);
+        versionServer.addListener(new Listener() {
+            @Override
+            public void connected(Connection connection) {
+                connection.sendTCP(new VersionCheckingEvents.VersionCheckRequest(RegionServerList.versionName));
+            }
+        });
+
+        gameServer = new Server(4_000_000, 70_000, new PacketSerialization(1_000_000, false));
+        GamePackets.register(gameServer);
+        gameServer.addListener(new Listener() {
+            @Override
+            public void connected(Connection connection) {
+                // The client drops a link that is silent for a second.
+                connection.setKeepAliveTCP(400);
+                sessions.put(connection.getID(), new Session(connection));
+            }
+
+            @Override
+            public void disconnected(Connection connection) {
+                Session session = sessions.remove(connection.getID());
+                if (session != null && session.character != null) {
+                    world.leave(session);
+                }
+            }
+
+            @Override
+            public void received(Connection connection, Object message) {
+                Session session = sessions.get(connection.getID());
+                if (session != null) {
+                    synchronized (StandInServer.this) {
+                        handle(session, message);
+                    }
+                }
+            }
+        });
+    }
+
+    public void start(int port) throws IOException {
+        this.port = port;
+        versionServer.start();
+        versionServer.bind(port + 1);
+        gameServer.start();
+        gameServer.bind(port);
+    }
+
+    public void stop() {
+        gameServer.stop();
+        versionServer.stop();
+    }
+
+    void handle(Session session, Object message) {
+        if (message instanceof ClientVersionPacket) {
+            ClientVersionPacket login = (ClientVersionPacket) message;
+            String key = login.clientKey != null ? login.clientKey : login.deviceKey;
+            session.account = accounts.computeIfAbsent(String.valueOf(key), k -> new Account("Account" + (accounts.size() + 1)));
+            session.connection.sendTCP(accountInfo(session.account));
+        } else if (session.account == null) {
+            return;
+        } else if (message instanceof IntPacket) {
+            // A new character has no name yet; the player chooses it in the game.
+            if (session.account.characters.size() < MAX_CHARACTERS) {
+                session.account.characters.add(new GameCharacter("c" + nextCharacter++, ((IntPacket) message).value));
+            }
+            session.connection.sendTCP(accountInfo(session.account));
+        } else if (message instanceof VersionRequestPacket) {
+            String externalId = ((VersionRequestPacket) message).externalId;
+            for (GameCharacter character : session.account.characters) {
+                if (character.externalId.equals(externalId) && session.character == null) {
+                    session.character = character;
+                    world.enter(session);
+                }
+            }
+        } else if (session.character != null) {
+            world.handle(session, message);
+        }
+    }
+
+    static AccountInfo accountInfo(Account account) {
+        AccountInfo info = new AccountInfo();
+        info.name = account.name;
+        info.gems = account.gems;
+        info.characters = new ArrayList<>();
+        for (GameCharacter character : account.characters) {
+            CharacterEntry entry = new CharacterEntry();
+            entry.name = character.name;
+            entry.externalId = character.externalId;
+            entry.classCode = character.classCode;
+            entry.level = character.level;
+            entry.serverId = character.serverId;
+            entry.outfitType = character.outfitId;
+            entry.red = entry.green = entry.blue = entry.alpha = 1f;
+            info.characters.add(entry);
+        }
+        return info;
+    }
+
+    /** Sends to every session in the world but the given one (null: to all). */
+    void broadcast(Session except, Object message) {
+        for (Session other : sessions.values()) {
+            if (other != except && other.character != null) {
+                other.connection.sendTCP(message);
+            }
+        }
+    }
+
+    Session findByName(String name) {
+        for (Session other : sessions.values()) {
+            if (other.character != null && other.character.name.equalsIgnoreCase(String.valueOf(name))) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 54557;
+        new StandInServer().start(port);
+        System.out.println("Stand-in game server: game port " + port + ", version port " + (port + 1));
+    }
+}
