@@ -17,7 +17,8 @@ class GameCharacter {
     final String externalId;
     final int serverId;
     String name = "";
-    int classCode;
+    /** A new character is a knight (class code 1) until it changes class at an NPC. */
+    int classCode = 1;
     int level = 1;
     int outfitId;
     int x = (int) WorldPositions.LUNERA_RESPAWN.x * 32;
@@ -45,6 +46,8 @@ class GameCharacter {
     int attackMode;
     int fightMode;
     int chaseMode;
+    /** The creature this character attacks (0: none). */
+    int targetCreature;
     boolean warMode;
     boolean deathMessages = true;
     long trainingHours;

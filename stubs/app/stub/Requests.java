@@ -1,6 +1,7 @@
 package app.stub;
 
 import app.core.*;
+import app.core.Record;
 import com.solnovex.enums.ItemType;
 import com.solnovex.enums.NPCType;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * client's handlers (ServerMessageHandler, ServerEventHandler, ExtraMessageHandler) read.
  */
 class Requests {
-    /** Gold per hour of training time (station and offline). */
+    /** Gold per hour of offline training time (station time costs five times as much). */
     static final long TRAINING_PRICE = 20000;
     /** Gems an outfit, a mount, a supply or a boost costs. */
     static final long GEM_PRICE = 250;
@@ -68,6 +69,8 @@ class Requests {
             server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
         } else if (message instanceof TargetSelectPacket) {
             TargetSelectPacket target = (TargetSelectPacket) message;
+            // A targeted creature is attacked every tick (see tick()).
+            me.targetCreature = target.owner;
             send(session, new MountChange(target.targetId, target.owner));
         } else if (message instanceof AttackModePacket) {
             me.attackMode = ((AttackModePacket) message).mode;
@@ -93,6 +96,9 @@ class Requests {
         } else if (message instanceof EmptyPacket) {
             me.warMode = true;
             server.broadcast(null, world.snapshot(session));
+        } else if (message instanceof CombatInfoPacket) {
+            me.classCode = ((CombatInfoPacket) message).classId;
+            server.broadcast(null, new ClassUpdate(session.id(), me.classCode));
         } else if (message instanceof OptionPacket) {
             me.deathMessages = ((OptionPacket) message).option;
         }
@@ -190,15 +196,23 @@ class Requests {
             acceptOffer(session, (LootPacket) message);
         }
         // Training, travel, chests, enchanting, runes.
-        else if (message instanceof ItemCountPacket || message instanceof ItemUsePacket) {
-            int hours = message instanceof ItemCountPacket ? ((ItemCountPacket) message).count : ((ItemUsePacket) message).amount;
-            long price = hours * TRAINING_PRICE;
-            if (hours > 0 && price <= me.money) {
-                me.money -= price;
+        else if (message instanceof ItemMovePacket || message instanceof ItemUsePacket) {
+            // Station time costs 100000 gold or 5 gems an hour, offline time 20000 gold or 1 gem.
+            boolean station = message instanceof ItemMovePacket;
+            int hours = station ? ((ItemMovePacket) message).amount : ((ItemUsePacket) message).amount;
+            boolean gold = station ? ((ItemMovePacket) message).fromLoot : ((ItemUsePacket) message).fromLoot;
+            long price = hours * (gold ? (station ? 5 * TRAINING_PRICE : TRAINING_PRICE) : (station ? 5 : 1));
+            long balance = gold ? me.money : session.account.gems;
+            if (hours > 0 && price <= balance) {
+                if (gold) {
+                    me.money -= price;
+                } else {
+                    session.account.gems -= price;
+                }
                 me.trainingHours += hours;
                 send(session, new PurchaseResult(true, "Bought " + hours + " hours of training.", 0, hours));
             } else {
-                send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
+                send(session, new PurchaseResult(false, gold ? "You don't have enough gold." : "You don't have enough gems.", 0, 0));
             }
             sendMoney(session);
         } else if (message instanceof StatusRequest) {
@@ -425,9 +439,47 @@ class Requests {
                 || message instanceof TextPacket || message instanceof NameFlagPacket || message instanceof TabPacket) {
             guild(session, message);
         }
+        // Rankings: characters by level; the stand-in keeps no skill or task points.
+        else if (message instanceof RefreshRequest) {
+            List<GameCharacter> all = new ArrayList<>();
+            for (StandInServer.Account account : server.accounts.values()) {
+                all.addAll(account.characters);
+            }
+            all.sort((a, b) -> b.level != a.level ? b.level - a.level : Long.compare(b.exp, a.exp));
+            List<Record> byLevel = new ArrayList<>();
+            for (GameCharacter character : all) {
+                Record record = new Record();
+                record.key = character.externalId;
+                record.value = character.name;
+                record.count = character.level;
+                byLevel.add(record);
+            }
+            LayerLists lists = new LayerLists();
+            lists.setFront(byLevel);
+            lists.setMiddle(new ArrayList<>());
+            lists.setBack(new ArrayList<>());
+            lists.setTop(new ArrayList<>());
+            lists.setBottom(new ArrayList<>());
+            lists.setAll(new ArrayList<>());
+            RankingsUpdate update = new RankingsUpdate();
+            update.serverRankings = lists;
+            update.globalRankings = lists;
+            send(session, update);
+        }
         // Change server: the stand-in sends the client back to itself.
         else if (message instanceof ServerTaskPacket) {
             send(session, new ServerRequest(session.connection.getRemoteAddressTCP().getAddress().getHostAddress(), server.port));
+        }
+    }
+
+    /**
+     * The melee round: every character with a creature targeted hits it.
+     */
+    void tick() {
+        for (StandInServer.Session session : server.sessions.values()) {
+            if (session.character != null && session.character.targetCreature > 0) {
+                hit(session, session.character.targetCreature, 5, 0, 0, 2);
+            }
         }
     }
 
@@ -438,10 +490,20 @@ class Requests {
         }
         if (cast.itemId > 0) {
             take(me.backpack, cast.itemId, 1);
+            sendItems(session);
         }
+        hit(session, cast.owner, 10, cast.equipmentId, cast.itemId, cast.equipmentId > 0 ? 3 : 1);
+    }
+
+    /**
+     * A hit on a creature (style: 1 distance, 2 melee, 3 spell); a creature brought to 0 dies and
+     * comes back.
+     */
+    private void hit(StandInServer.Session session, int creatureId, int amount, int spellId, int itemId, int styleId) {
+        GameCharacter me = session.character;
         TileItemUpdate target = null;
         for (TileItemUpdate creature : world.creatures) {
-            if (creature.id == cast.owner) {
+            if (creature.id == creatureId) {
                 target = creature;
             }
         }
@@ -451,12 +513,13 @@ class Requests {
         DamageMessage damage = new DamageMessage();
         damage.attackerPlayerId = session.id();
         damage.targetCreatureId = target.id;
-        damage.damage = Math.min(10, target.hp);
+        damage.damage = Math.min(amount, target.hp);
         target.hp -= damage.damage;
         damage.hp = target.hp;
         damage.maxHp = 100;
-        damage.spellId = cast.equipmentId;
-        damage.itemId = cast.itemId;
+        damage.spellId = spellId;
+        damage.itemId = itemId;
+        damage.styleId = styleId;
         damage.fromX = me.x;
         damage.fromY = me.y;
         damage.toX = target.x;
@@ -467,6 +530,7 @@ class Requests {
         if (target.hp <= 0) {
             // The creature dies, its killer gains experience and a task kill, and it comes back.
             server.broadcast(null, new RemovePlayer(0, target.id));
+            me.targetCreature = 0;
             me.exp += 10;
             send(session, new ExpUpdate(me.exp));
             for (TaskEntry task : me.tasks.values()) {
@@ -889,12 +953,16 @@ class Requests {
         send(session, list);
     }
 
+    /** Gold, bank gold and gems, in every message the client reads them from. */
     private void sendMoney(StandInServer.Session session) {
-        send(session, new MoneyUpdate(session.character.money, session.character.bankMoney));
+        GameCharacter me = session.character;
+        send(session, new MoneyUpdate(me.money, me.bankMoney));
+        send(session, new CapacityUpdate(me.exp, 0, session.account.gems, me.money));
+        send(session, world.snapshot(session));
     }
 
     private void sendItems(StandInServer.Session session) {
-        send(session, World.playerState(session.character));
+        send(session, World.playerState(session));
     }
 
     private static void send(StandInServer.Session session, Object message) {

@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * STAND-IN GAME SERVER, not the game's real server (which cannot be had here). A plain kryonet
@@ -43,6 +46,11 @@ public class StandInServer {
     private int nextCharacter = 1;
     /** The game port, once started. */
     int port;
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "StandInTick");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** One account: its name and characters. */
     static class Account {
@@ -112,6 +120,12 @@ public class StandInServer {
 
     public void start(int port) throws IOException {
         this.port = port;
+        // The melee round, once a second.
+        ticker.scheduleAtFixedRate(() -> {
+            synchronized (StandInServer.this) {
+                world.requests.tick();
+            }
+        }, 1, 1, TimeUnit.SECONDS);
         versionServer.start();
         versionServer.bind(port + 1);
         gameServer.start();
@@ -119,6 +133,7 @@ public class StandInServer {
     }
 
     public void stop() {
+        ticker.shutdownNow();
         gameServer.stop();
         versionServer.stop();
     }

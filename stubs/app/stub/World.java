@@ -108,8 +108,9 @@ class World {
         snapshot.speed = 1;
         snapshot.money = character.money;
         snapshot.bankMoney = character.bankMoney;
+        snapshot.bankBalance = character.bankMoney;
         snapshot.red = snapshot.green = snapshot.blue = snapshot.alpha = 1f;
-        snapshot.equipment = playerState(character);
+        snapshot.equipment = playerState(session);
         snapshot.stance = new StanceData();
         snapshot.stances = new ArrayList<>();
         snapshot.specializations = new int[0];
@@ -120,8 +121,10 @@ class World {
         return snapshot;
     }
 
-    static PlayerState playerState(GameCharacter character) {
+    static PlayerState playerState(StandInServer.Session session) {
+        GameCharacter character = session.character;
         PlayerState state = new PlayerState();
+        state.coins = session.account.gems;
         state.defaultArrow = -1;
         state.secondaryWeaponSlot = -1;
         Map<String, Integer> slots = character.equipped;
@@ -141,6 +144,7 @@ class World {
         state.lootItems = entries(character.lootBackpack);
         state.pendingItems = new ArrayList<>();
         state.experience = character.exp;
+        state.goldValue = character.money;
         return state;
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Empty abstract base adding no members to its superclass.
+ * Empty abstract base with no members (its kotlin-internal superclass is not on the classpath).
  */
 public abstract class AbstractBase {
 }

@@ -1,4 +1,8 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -14,13 +18,13 @@ public class AgreementDialog extends BaseDialog {
   private Player settings;
   private boolean accepted = false;
 
-  public AgreementDialog(MenuScreen host, boolean accepted, Game game) {
+  public AgreementDialog(MenuScreen host, boolean accepted, Batch game) {
     this.accepted = accepted;
     this.host = host;
     this.batch = game;
   }
 
-  public AgreementDialog(Game game) {
+  public AgreementDialog(Batch game) {
     this.batch = game;
   }
 
@@ -29,7 +33,7 @@ public class AgreementDialog extends BaseDialog {
    */
   @Override
   public void dispose() {
-    if (shown && host != null) host.onDialogDisposed();
+    if (shown && host != null) host.disposeTerms();
     super.dispose();
   }
 
@@ -50,12 +54,12 @@ public class AgreementDialog extends BaseDialog {
 
   public void buildLayout() {
     final Table d = showTopDialog("Agreement", 800, 550, false, false, this, false, accepted);
-    stage.Q0(d);
+    stage.addActor(d);
     d.row().expandX();
     Table table = new Table();
     // The English button reloads this same file. Portuguese reads a different file with an
     // explicit UTF-8 charset.
-    agreementLabel = new Label(Platform.files.b("89c25e61-87a5-4422-9f21-97f63d7c5d45").I(), skin);
+    agreementLabel = new Label(Gdx.files.internal("89c25e61-87a5-4422-9f21-97f63d7c5d45").readString(), skin);
     agreementLabel.setWrap(true);
     VisTable mainTable = new VisTable();
     mainTable.clearChildren();
@@ -65,19 +69,19 @@ public class AgreementDialog extends BaseDialog {
     // Only vertical scrolling is allowed, so the wrapped text fits the 700 width.
     agreementScroll.setScrollingDisabled(true, false);
     final Table languageTable = new Table();
-    final com.badlogic.gdx.scenes.scene2d.a_2 lang = new TextButton("English", skin),
+    final Actor lang = new TextButton("English", skin),
         lang2 = new TextButton("Portuguese", skin);
-    lang.addListener(new ClickAdapter() {
+    lang.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        agreementLabel.setText(Platform.files.b("89c25e61-87a5-4422-9f21-97f63d7c5d45").I());
+        agreementLabel.setText(Gdx.files.internal("89c25e61-87a5-4422-9f21-97f63d7c5d45").readString());
         super.clicked(event, x, y);
       }
     });
-    lang2.addListener(new ClickAdapter() {
+    lang2.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        agreementLabel.setText(Platform.files.b("89c25e61-87a5-3322-9f21-97f63d7c5d45").J("UTF-8"));
+        agreementLabel.setText(Gdx.files.internal("89c25e61-87a5-3322-9f21-97f63d7c5d45").readString("UTF-8"));
         super.clicked(event, x, y);
       }
     });
@@ -86,9 +90,9 @@ public class AgreementDialog extends BaseDialog {
     mainTable.add(agreementLabel).top().left().width(700).row();
     // The accept button and the prompt appear only when the agreement is not yet accepted.
     if (!accepted) {
-      final com.badlogic.gdx.scenes.scene2d.a_2 acceptButton =
+      final Actor acceptButton =
           new TextButton("I accept the terms and rules.", skin, "regular");
-      acceptButton.addListener(new ClickAdapter() {
+      acceptButton.addListener(new ClickListener() {
         @Override
         public void clicked(InputEvent event, float x, float y) {
           // This click does not close the dialog.

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: deposits (loot false) or withdraws items at a depot.
+ * Sent by the client: an item amount at an NPC (loot: from the loot backpack).
  */
 public class AmountPacket {
     public int amount;

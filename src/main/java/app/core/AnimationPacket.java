@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a charging slot action.
+ * Sent by the client: buys a charging slot at an NPC.
  */
 public class AnimationPacket {
     public int sourceId;

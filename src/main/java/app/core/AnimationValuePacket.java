@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a charging slot value.
+ * Sent by the client: cancels a charging slot at an NPC.
  */
 public class AnimationValuePacket {
     public int sourceId;

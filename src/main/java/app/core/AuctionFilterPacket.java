@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: travels by carpet (true) or buys passes.
+ * Sent by the client: turns the own player invisible or visible (GM).
  */
 public class AuctionFilterPacket {
     public boolean value;

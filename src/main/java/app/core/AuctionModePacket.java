@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: force diagonal movement.
+ * Sent by the client: forces diagonal movement or not.
  */
 public class AuctionModePacket {
     public boolean value;

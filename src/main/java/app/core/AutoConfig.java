@@ -40,6 +40,8 @@ public class AutoConfig {
 
     public boolean isEnabled() { return enabled; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    /** Whether the assistant runs (its global switch), as the assistant icon of the HUD shows it. */
+    public boolean isActive() { return enabled; }
     public boolean isLootEnabled() { return lootEnabled; }
     public void setLootEnabled(boolean lootEnabled) { this.lootEnabled = lootEnabled; }
     public boolean isHurry() { return hurry; }

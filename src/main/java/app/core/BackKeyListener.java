@@ -16,7 +16,7 @@ public class BackKeyListener implements InputProcessor {
 
 
     /**
-     * Every hook other than isDisabled returns false, so this listener reacts only to the two keys
+     * Every hook other than keyDown returns false, so this listener reacts only to the two keys
      * checked there.
      */
     @Override

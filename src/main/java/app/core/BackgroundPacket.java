@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a background setting.
+ * Sent by the client: announces a server shutdown in minutes (GM).
  */
 public class BackgroundPacket {
     public int value;

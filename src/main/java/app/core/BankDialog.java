@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -22,7 +25,7 @@ public class BankDialog extends BaseDialog {
     private Npc account;
     private Player player;
 
-    public BankDialog(GameApp simpleJumper) {
+    public BankDialog(Batch simpleJumper) {
         batch = simpleJumper;
     }
 
@@ -73,12 +76,12 @@ public class BankDialog extends BaseDialog {
 
         Table table = showTopDialog(account.getName(), 450, 220,
                                     false, false, this, true, true);
-        stage.Q0(table);
+        stage.addActor(table);
 
         Table buttonTable = new Table(skin);
 
         TextButton withdrawBtn = new TextButton("Withdraw", skin);
-        withdrawBtn.addListener(new ClickHandler() {
+        withdrawBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showInputDialogTop(stage,
@@ -86,7 +89,7 @@ public class BankDialog extends BaseDialog {
                                               new Validators.IntegerValidator(), new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        PlatformBridge.instance.setKeyboardVisible(
+                        Gdx.input.setOnscreenKeyboardVisible(
                                 false);
                         // parseInt throws NumberFormatException for text that is not a base-10
                         // int.
@@ -99,7 +102,7 @@ public class BankDialog extends BaseDialog {
         });
 
         TextButton withdrawAllBtn = new TextButton("Withdraw All", skin);
-        withdrawAllBtn.addListener(new ClickHandler() {
+        withdrawAllBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showConfirmDialog(stage, "Withdraw All",
@@ -128,7 +131,7 @@ public class BankDialog extends BaseDialog {
         });
 
         TextButton depositBtn = new TextButton("Deposit", skin);
-        depositBtn.addListener(new ClickHandler() {
+        depositBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showInputDialogTop(stage,
@@ -136,7 +139,7 @@ public class BankDialog extends BaseDialog {
                                               new Validators.IntegerValidator(), new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        PlatformBridge.instance.setKeyboardVisible(
+                        Gdx.input.setOnscreenKeyboardVisible(
                                 false);
                         int amount = Integer.parseInt(input);
                         GameApi.EnchantActions.depositGold(amount,
@@ -147,7 +150,7 @@ public class BankDialog extends BaseDialog {
         });
 
         TextButton depositAllBtn = new TextButton("Deposit All", skin);
-        depositAllBtn.addListener(new ClickHandler() {
+        depositAllBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showConfirmDialog(stage, "Deposit All",
@@ -191,8 +194,8 @@ public class BankDialog extends BaseDialog {
         Label operation0 = new Label("Gold", skin);
         Label total = new Label("Bank Balance", skin);
 
-        statement1.setColor(Color.x);
-        operation0.setColor(Color.x);
+        statement1.setColor(Color.YELLOW);
+        operation0.setColor(Color.YELLOW);
         // 8 is left alignment in libGDX's Align constants.
         statement0.setAlignment(8);
         statement1.setAlignment(8);

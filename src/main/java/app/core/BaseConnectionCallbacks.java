@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Abstract and adds no members, so subclasses must implement every callback.
+ * Abstract and adds no members; the Play services ConnectionCallbacks it implemented is not on the classpath.
  */
 public abstract class BaseConnectionCallbacks {
 }

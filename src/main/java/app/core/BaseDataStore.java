@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Empty subclass; all behavior comes from AbstractDataStore.
+ * Empty class; its base AbstractDataStore (a kotlin internal) exists nowhere here.
  */
 public abstract class BaseDataStore {
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Empty subclass; all behavior comes from AbstractEncoder.
+ * Empty class; its base AbstractEncoder (a kotlin internal) exists nowhere here.
  */
 public abstract class BaseEncoder {
 }

@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -16,7 +19,7 @@ public class BaseServerScreen extends BaseDialog {
    /**
     * The constructor only stores the game. Layout waits until show2.
     */
-   public BaseServerScreen(Game batch) {
+   public BaseServerScreen(Batch batch) {
       this.batch = batch;
    }
 
@@ -55,7 +58,7 @@ public class BaseServerScreen extends BaseDialog {
       } else {
          String serverTitle = this.selectedServer.getTitle();
          Table panel = this.showTopDialog(serverTitle, 700.0F, 500.0F, false, false, this, true, true);
-         this.stage.Q0(panel);
+         this.stage.addActor(panel);
          panel.row().expandX();
          Table table = new Table();
          Table contentTable = new Table(this.skin);
@@ -69,19 +72,19 @@ public class BaseServerScreen extends BaseDialog {
          transferBlockedTable.defaults().pad(0.0F, 0.0F, 5.0F, 5.0F).left();
          optionalPvpTable.defaults().pad(0.0F, 0.0F, 5.0F, 5.0F).left();
          Label newServerLabel = new Label("Open PVP - New Servers (Transfer Blocked)", this.skin);
-         newServerLabel.setColor(Color.s);
+         newServerLabel.setColor(Color.GREEN);
          // The label stays hidden until at least one new server appears.
          newServerLabel.setVisible(false);
          contentTable.add(newServerLabel).growX().left().row();
          contentTable.add(newServerTable).top().left().padBottom(10.0F).row();
          Label openPvpLabel = new Label("Global Open PVP", this.skin);
-         openPvpLabel.setColor(Color.s);
+         openPvpLabel.setColor(Color.GREEN);
          contentTable.add(openPvpLabel).growX().left().row();
          contentTable.add(openPvpTable).top().left().padBottom(10.0F).row();
          contentTable.add((new Label("Open PVP ", this.skin))).left().growX().row();
          contentTable.add(transferBlockedTable).top().left().padBottom(10.0F).row();
          Label optionalPvpLabel = new Label("Optional PVP. YOU CAN'T CHANGE BACK TO OPEN PVP, \nBut you can go to Global Open PVP", this.skin);
-         optionalPvpLabel.setColor(Color.x);
+         optionalPvpLabel.setColor(Color.YELLOW);
          contentTable.add(optionalPvpLabel).left().growX().row();
          contentTable.add(optionalPvpTable).top().left().row();
          // The counters start at 1, so a row ends after every fourth button. For example, when a
@@ -163,7 +166,7 @@ public class BaseServerScreen extends BaseDialog {
       @Override
       public void finished(String name) {
          // Text input is switched off before the check, whatever the result.
-         Settings.input.setTextInputActive(false);
+         Gdx.input.setOnscreenKeyboardVisible(false);
          // The change needs the typed name to match the player's name, ignoring case. Empty or
          // null input only shows the warning.
          if (name != null && !name.isEmpty() && this.pvpListener.changeListener.listener.screen.session.getName() != null && name.equalsIgnoreCase(this.pvpListener.changeListener.listener.screen.session.getName())) {

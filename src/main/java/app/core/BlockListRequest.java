@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: asks for the muted list.
+ * Sent by the client: accepts the terms and rules.
  */
 public class BlockListRequest {
 }

@@ -29,7 +29,7 @@ class ButtonClickListener extends ClickListener {
 		DimDialogs.showConfirmDialog(PresentQuestDialog.dialogStageOf(outer), title, text, new String[] {
 			"Yes",
 			"No"
-		}, new Integer[] {1, 0}, new OutfitConfirmListener(this));
+		}, new Integer[] {1, 0}, new ButtonClickConfirmListener(this));
 
 		super.clicked(ie, a, b);
 	}

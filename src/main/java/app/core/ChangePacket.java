@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a change request.
+ * Sent by the client: moves items (value) from the loot backpack to the backpack.
  */
 public class ChangePacket {
     public int itemId;

@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -28,7 +30,7 @@ public class ChargingCancelDialog extends BaseDialog {
     private Label goldLabel;
     private Label priceLabel;
 
-    public ChargingCancelDialog(Game batch) {
+    public ChargingCancelDialog(Batch batch) {
         super();
         this.batch = batch;
     }
@@ -37,11 +39,11 @@ public class ChargingCancelDialog extends BaseDialog {
         for (CharacterBonus type : CharacterBonus.values()) {
             if (type.type.equals(bType)) {
                 // bonuses with an active charging are highlighted
-                Color col = Color.e;
+                Color col = Color.WHITE;
                 // A non-null slot means this bonus is charging now. It sets the highlight colour
                 // and what a click does.
                 ChargingSlot p = session.getTimers().getSlot(type);
-                if (p != null) col = Color.x;
+                if (p != null) col = Color.YELLOW;
                 ImageTextButton b = Scrolls.createSlotTextButton();
                 b.setColor(col);
                 b.getLabel().setText(type.getShortName());
@@ -94,7 +96,7 @@ public class ChargingCancelDialog extends BaseDialog {
         listTable.clearChildren();
         Label train = new Label(
                 "Choose the Charging to Cancel.", skin);
-        train.setColor(Color.x);
+        train.setColor(Color.YELLOW);
         listTable.add(train).padBottom(30).center().row();
         listTable.add(new Label("Misc", skin)).center().row();
         Table sub = new Table();
@@ -128,13 +130,13 @@ public class ChargingCancelDialog extends BaseDialog {
             selectedButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
             selectedButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
             selectedButton.setText(selectedType.getShortName());
-            selectedButton.setColor(Color.e);
+            selectedButton.setColor(Color.WHITE);
             // A free type has nothing to cancel, so the cancel button stays off until an active
             // item is picked.
             cancelButton.setDisabled(true);
         } else {
             selectedButton.getStyle().imageUp = null;
-            selectedButton.setColor(Color.e);
+            selectedButton.setColor(Color.WHITE);
             selectedButton.setText("");
         }
     }
@@ -146,11 +148,11 @@ public class ChargingCancelDialog extends BaseDialog {
             selectedButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
             selectedButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
             selectedButton.setText(selectedItem.bonus.getShortName());
-            selectedButton.setColor(Color.x);
+            selectedButton.setColor(Color.YELLOW);
             cancelButton.setDisabled(false);
         } else {
             selectedButton.getStyle().imageUp = null;
-            selectedButton.setColor(Color.e);
+            selectedButton.setColor(Color.WHITE);
             selectedButton.setText("");
         }
     }
@@ -161,7 +163,7 @@ public class ChargingCancelDialog extends BaseDialog {
     private void buildCancelWindow() {
         Window wnd = showTopDialog(
                 "Cancel Charging", 400, 300, false, true, null, true, true);
-        stage.Q0(wnd);
+        stage.addActor(wnd);
         Table tab = new Table(skin);
         tab.add().growY();
         tab.row();
@@ -245,7 +247,7 @@ public class ChargingCancelDialog extends BaseDialog {
     }
 
     public void build() {
-        stage.w1();
+        stage.clear();
         activeCharge = session.getHome();
         // With no home there is nothing to list, so the dialog closes itself instead of building.
         if (activeCharge == null) {
@@ -254,7 +256,7 @@ public class ChargingCancelDialog extends BaseDialog {
         }
         Table dialog = showTopDialog(activeCharge.getTitle(), 500, 450,
                 false, false, this, false, true);
-        stage.Q0(dialog);
+        stage.addActor(dialog);
         dialog.row().expandX();
         Table content = new Table();
         listTable = new Table(skin);

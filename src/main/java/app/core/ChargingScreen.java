@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -38,7 +40,7 @@ public class ChargingScreen extends BaseDialog {
     String pricePrefix = "Price in Gold: ";
 
 
-    public ChargingScreen(Game game) {
+    public ChargingScreen(Batch game) {
         batch = game;
     }
 
@@ -55,7 +57,7 @@ public class ChargingScreen extends BaseDialog {
         parent.add(button).center().pad(10f);
 
         // click listener
-        button.addListener(new ClickHandler() {
+        button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 onTierSelected(tier, button);
@@ -70,7 +72,7 @@ public class ChargingScreen extends BaseDialog {
     private void showChargingTypeWindow() {
 
         window = showTopDialog("Choose Charging Type", 500, 400, false, true, null, true, true);
-        stage.Q0(window);
+        stage.addActor(window);
         window.row().expandX();
 
         // Misc Table
@@ -85,7 +87,7 @@ public class ChargingScreen extends BaseDialog {
      */
     private void showDetails(CountBadge badge) {
         Table table = showTopDialog("Details", 400, 400, false, true, null, true, true);
-        stage.Q0(table);
+        stage.addActor(table);
 
         // Create main table to store the stats.
         Table details = new Table(skin);
@@ -128,10 +130,10 @@ public class ChargingScreen extends BaseDialog {
         for (CharacterBonus bonus : CharacterBonus.values()) {
             if (bonus.type.equals(bonusType)) {
                 // set the selection color
-                Color color = Color.e;
+                Color color = Color.WHITE;
                 // Classes whose timer is active are marked with Color.x.
                 if (player.getTimers().isActive(bonus)) {
-                    color = Color.x;
+                    color = Color.YELLOW;
                 }
                 // create the button and set some properties
                 ImageTextButton button = Scrolls.createSlotTextButton();
@@ -141,7 +143,7 @@ public class ChargingScreen extends BaseDialog {
                 button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
                 button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
                 // button events
-                button.addListener(new ClickHandler() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // The selection is applied before the chooser closes.
@@ -177,10 +179,10 @@ public class ChargingScreen extends BaseDialog {
                     ImageTextButton itemSlot = Scrolls.createSlotTextButton();
 
                     // check if player has the required items in their backpack.
-                    itemSlot.setColor((player.getBackpack().countItem(requirement.getValue()) >= requirement.getIndex()) ? Color.x : Color.E);
+                    itemSlot.setColor((player.getBackpack().countItem(requirement.getValue()) >= requirement.getIndex()) ? Color.YELLOW : Color.RED);
 
                     // add click listeners like detailed window for items
-                    itemSlot.addListener(new ClickHandler() {
+                    itemSlot.addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
 
@@ -203,7 +205,7 @@ public class ChargingScreen extends BaseDialog {
                 }
 
                 // check if player has enough golds
-                priceLabel.setColor((player.getBackpack().hasGold(selectedTier.price)) ? Color.x : Color.E);
+                priceLabel.setColor((player.getBackpack().hasGold(selectedTier.price)) ? Color.YELLOW : Color.RED);
                 priceLabel.setText(pricePrefix + TimeFormat.formatNumber(selectedTier.price));
             }
         }
@@ -213,7 +215,7 @@ public class ChargingScreen extends BaseDialog {
             iconButton.getStyle().imageUp = null;
             itemsTable.clearChildren();
             itemsTable.add(placeholderButton).pad(10).row();
-            priceLabel.setColor(Color.e);
+            priceLabel.setColor(Color.WHITE);
             priceLabel.setText(pricePrefix);
         }
 
@@ -266,10 +268,10 @@ public class ChargingScreen extends BaseDialog {
         // The previous tier button is recoloured before the new one is highlighted; a null button,
         // as passed after a purchase, leaves nothing highlighted.
         if (selectedButton != null)
-            selectedButton.setColor(Color.e);
+            selectedButton.setColor(Color.WHITE);
         if (button != null) {
             selectedButton = button;
-            selectedButton.setColor(Color.x);
+            selectedButton.setColor(Color.YELLOW);
         }
         refreshRequirements();
     }
@@ -281,11 +283,11 @@ public class ChargingScreen extends BaseDialog {
             classButton.getStyle().imageUp = Scrolls.createBonusDrawable(selectedClass);
             classButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
             classButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
-            classButton.setColor(Color.x);
+            classButton.setColor(Color.YELLOW);
             classButton.setText(selectedClass.getShortName());
         } else {
             classButton.getStyle().imageUp = null;
-            classButton.setColor(Color.e);
+            classButton.setColor(Color.WHITE);
             classButton.setText("");
         }
         refreshRequirements();
@@ -293,7 +295,7 @@ public class ChargingScreen extends BaseDialog {
 
     public void buildLayout() {
 
-        stage.w1();
+        stage.clear();
 
         // set the charging
         charging = player.getHome();
@@ -305,7 +307,7 @@ public class ChargingScreen extends BaseDialog {
 
         // show top dialog, setup window layout
         Table main = showTopDialog(charging.getName(), 850, 450, false, false, this, false, true);
-        stage.Q0(main);
+        stage.addActor(main);
 
         // create main container
         Table container = new Table(skin);
@@ -315,7 +317,7 @@ public class ChargingScreen extends BaseDialog {
         Table chargingClass = new Table();
         classButton = Scrolls.createSlotTextButton();
 
-        classButton.addListener(new ClickHandler() {
+        classButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 showChargingTypeWindow();
@@ -390,7 +392,7 @@ public class ChargingScreen extends BaseDialog {
 
         // Bottom panel
         TextButton charge = new TextButton("Charge", skin);
-        charge.addListener(new ClickHandler() {
+        charge.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Clicking without a matched charging does nothing.

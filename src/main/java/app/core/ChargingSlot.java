@@ -20,8 +20,9 @@ public class ChargingSlot {
         return source;
     }
 
-    public Item getItem() {
-        return source != null ? source.item : null;
+    /** The charging source, which the cancel dialog shows as the slot's item. */
+    public AnimationSource getItem() {
+        return source;
     }
 
     public double getDuration() {

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the client: chat settings.
+ * Sent by the client: asks an NPC for an event outfit (value: the NPC) with the chosen base and
+ * addons.
  */
 public class ChatFlagsPacket {
     public int value;

@@ -1,4 +1,12 @@
 package app.core;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
@@ -20,9 +28,9 @@ import com.badlogic.gdx.utils.Array;
 public class ChestScreen extends BaseDialog {
 	private Player player;
 	private ChestType chestData;
-	private Animation<com.badlogic.gdx.graphics.g2d.m> hurAnimation;
-	private Animation<com.badlogic.gdx.graphics.g2d.m> flowAnimation;
-	private Animation<com.badlogic.gdx.graphics.g2d.m> circleAnimation;
+	private Animation<TextureRegion> hurAnimation;
+	private Animation<TextureRegion> flowAnimation;
+	private Animation<TextureRegion> circleAnimation;
 	private float effectTime;
 	private float explosionTime;
 	private float openTime;
@@ -34,7 +42,7 @@ public class ChestScreen extends BaseDialog {
 	private ImageTextButton btnOpenAmount;
 	private Label lblItem;
 	private boolean started = false;
-	private Interpolation ip = Interpolation.p;
+	private Interpolation ip = Interpolation.pow3InInverse;
 	private float hurDuration = .1F;
 	private float flowDuration = .11F;
 	private float circleDuration = .03F;
@@ -66,7 +74,7 @@ public class ChestScreen extends BaseDialog {
 	private TextureRegionDrawable imgDrawable = new TextureRegionDrawable();
 	private TextureRegionDrawable btnDrawable = new TextureRegionDrawable();
 
-	public ChestScreen(Game game) {
+	public ChestScreen(Batch game) {
 		this.batch = game;
 	}
 
@@ -128,13 +136,13 @@ public class ChestScreen extends BaseDialog {
 	 * the reel button back in over 1.75 s.
 	 */
 	private void showOpenButton() {
-		btnStart.getColor().d = .2F;
+		btnStart.getColor().a = .2F;
 		btnDrawable.setRegion(Scrolls.getRegion2(chestData.chestItem.iconName));
 
 		btnStart.getStyle().imageUp = btnDrawable;
-		btnStart.addAction(UiActions.alpha(1, .7F));
-		btnOpen.getColor().d = 0;
-		btnOpen.addAction(UiActions.fadeIn(1.75F));
+		btnStart.addAction(Actions.alpha(1, .7F));
+		btnOpen.getColor().a = 0;
+		btnOpen.addAction(Actions.fadeIn(1.75F));
 	}
 
 	/**
@@ -143,14 +151,14 @@ public class ChestScreen extends BaseDialog {
 	 */
 	private void showOpenedChest() {
 		Toasts.playSound("sounds/chest_open.wav");
-		btnStart.getColor().d = .2F;
+		btnStart.getColor().a = .2F;
 		btnDrawable.setRegion(Scrolls.getRegion2(chestData.chestItem.iconName + "_open"));
 
 		styleButton(btnStart, btnDrawable);
-		btnStart.addAction(UiActions.alpha(1, 2f));
-		btnOpenAmount.getColor().d = .2F;
+		btnStart.addAction(Actions.alpha(1, 2f));
+		btnOpenAmount.getColor().a = .2F;
 		btnOpenAmount.setText(player.getInventory().getCount(chestData.keyItem) + "");
-		btnOpenAmount.addAction(UiActions.alpha(1, 2f));
+		btnOpenAmount.addAction(Actions.alpha(1, 2f));
 	}
 
 	/**
@@ -160,9 +168,9 @@ public class ChestScreen extends BaseDialog {
 	private void openLid() {
 		imgLid.setVisible(true);
 
-		imgLid.getColor().d = 0;
-		imgLid.addAction(UiActions.sequence(UiActions.alpha(.75f, 2f + 1f), UiActions.wrap(
-				new TickAction() {
+		imgLid.getColor().a = 0;
+		imgLid.addAction(Actions.sequence(Actions.alpha(.75f, 2f + 1f), Actions.sequence(
+				new Action() {
 					@Override
 					public boolean act(float delta) {
 						openTime += delta;
@@ -187,9 +195,9 @@ public class ChestScreen extends BaseDialog {
 	 */
 	private void playExplosion() {
 		Toasts.playSound("sounds/chest_explosion.wav");
-		imgBurst.addAction(UiActions.then(
+		imgBurst.addAction(Actions.sequence(
 
-				new TickAction() {
+				new Action() {
 					@Override
 					public boolean act(float delta) {
 						explosionTime += delta;
@@ -209,7 +217,7 @@ public class ChestScreen extends BaseDialog {
 					}
 
 				}
-				, UiActions.removeActor()));
+				, Actions.removeActor()));
 		showOpenButton();
 	}
 
@@ -219,8 +227,8 @@ public class ChestScreen extends BaseDialog {
 	 */
 	private void playEffect() {
 		Toasts.playSound("sounds/chest_effect1.wav");
-		imgFx.addAction(UiActions.then(
-				new TickAction() {
+		imgFx.addAction(Actions.sequence(
+				new Action() {
 					@Override
 					public boolean act(float delta) {
 						effectTime += delta;
@@ -233,7 +241,7 @@ public class ChestScreen extends BaseDialog {
 							effected = true;
 							spinReel();
 						}
-						if (!opened && effectTime > hurAnimation.a() - .25f) {
+						if (!opened && effectTime > hurAnimation.getAnimationDuration() - .25f) {
 							opened = true;
 							openLid();
 						}
@@ -242,7 +250,7 @@ public class ChestScreen extends BaseDialog {
 					}
 
 				}
-				, UiActions.removeActor()));
+				, Actions.removeActor()));
 	}
 
 	/**
@@ -251,7 +259,7 @@ public class ChestScreen extends BaseDialog {
 	 * start.
 	 */
 	private void spinReel() {
-		btnOpen.addAction(UiActions.wrap(new TickAction() {
+		btnOpen.addAction(Actions.sequence(new Action() {
 
 			@Override
 			public boolean act(float delta) {
@@ -278,13 +286,13 @@ public class ChestScreen extends BaseDialog {
 	 * alone. Gold gets its own colour.
 	 */
 	private void showItemLabel() {
-		lblItem.getColor().d = 0;
+		lblItem.getColor().a = 0;
 		lblItem.setVisible(true);
 		if (Toasts.getDialogItem().getItem().equals(Item.GOLD)) {
-			lblItem.setColor(Toasts.mixColor(Color.y));
+			lblItem.setColor(Toasts.mixColor(Color.GOLD));
 		}
 		lblItem.setText(Toasts.getDialogItem().getAmount() > 1 ? TimeFormat.formatNumber(Toasts.getDialogItem().getAmount()) + " " + Toasts.getDialogItem().getItem().displayName : Toasts.getDialogItem().getItem().displayName);
-		lblItem.addAction(UiActions.fadeIn(.75F));
+		lblItem.addAction(Actions.fadeIn(.75F));
 	}
 
 	/**
@@ -337,7 +345,7 @@ public class ChestScreen extends BaseDialog {
 		Array<Item> res = new Array<>();
 		Array<Item> items = getItemPool();
 		if (items != null && items.size > 0) {
-			int i = items.u(Toasts.getDialogItem().getItem(), false);
+			int i = items.indexOf(Toasts.getDialogItem().getItem(), false);
 
 			while (res.size < total) {
 				res.add(items.get(i));
@@ -347,7 +355,7 @@ public class ChestScreen extends BaseDialog {
 				}
 			}
 		}
-		res.K();
+		res.reverse();
 		return res;
 	}
 
@@ -375,14 +383,14 @@ public class ChestScreen extends BaseDialog {
 	}
 
 	private void fadeLid() {
-		 imgLid.addAction(UiActions.fadeOut(.25F));
+		 imgLid.addAction(Actions.fadeOut(.25F));
 	}
 
 	/**
 	 * Icons are sized to badgeSize / 1.2. The same handDrawable is reused for every reel icon.
 	 */
 	private void applyItemIcon(Item item) {
-		com.badlogic.gdx.graphics.g2d.l.a_2 itemRegion = Scrolls.getRegion2(item.iconName);
+		TextureAtlas.AtlasRegion itemRegion = Scrolls.getRegion2(item.iconName);
 		handDrawable.setRegion(itemRegion);
 		btnOpen.getStyle().imageUp = handDrawable;
 		btnOpen.getStyle().imageUp.setMinWidth(Scrolls.badgeSize/1.2F);
@@ -390,7 +398,7 @@ public class ChestScreen extends BaseDialog {
 
 	}
 
-	private void styleButton(ImageTextButton button, UiDrawable image) {
+	private void styleButton(ImageTextButton button, Drawable image) {
 		button.getStyle().imageUp = image;
 		button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize/1.2F);
 		button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize/1.2F);
@@ -451,8 +459,8 @@ public class ChestScreen extends BaseDialog {
 			return;
 		Table parent = showTopDialog("Chest",
 				600F, 500F, false, false, this, false, true);
-		root.reset();
-		root.addCentered(parent);
+		stage.clear();
+		stage.addActor(parent);
 		parent.row().expandX();
 
 		Table fg = new Table();

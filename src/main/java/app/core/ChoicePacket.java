@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a choice.
+ * Sent by the client: claims a mission reward from the HUD.
  */
 public class ChoicePacket {
     public int choice;

@@ -284,7 +284,7 @@ public class ControllerInputHandler implements ControllerListener {
             // Trigger axes act as buttons only when neither trigger has a button mapping.
             if (!handled && (axisCode == 4 || axisCode == 5)) {
                 if (controllerMapping.getMapping().buttonR2 == -1 && controllerMapping.getMapping().buttonL2 == -1) {
-                    // A full pull is routed through onKeyUp and a return to 0 through onKeyDown,
+                    // A full pull is routed through buttonDown and a return to 0 through buttonUp,
                     // the same paths that button events take.
                     if (value >= 1.0F) {
                         if (axisCode == 5) {

@@ -3,8 +3,10 @@ package app.core;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Turns message values into the client's objects.
@@ -38,14 +40,24 @@ public class Converters {
     }
 
     /**
-     * The path to walk: the current head (when there is one), then the sent points in pixels.
+     * The path to walk: the current head (when there is one), then the sent tile points, each at
+     * the head's scale.
      */
-    public static Array<Vector2> toPath(LocationUpdate update, Vector2 head) {
-        Array<Vector2> path = new Array<>();
+    public static List<Metrics> toPath(LocationUpdate update, Metrics head) {
+        List<Metrics> path = new ArrayList<>();
+        float scale = 1f;
         if (head != null) {
             path.add(head);
+            scale = head.scale;
         }
-        path.addAll(toPoints(update.points));
+        int[] points = update.points;
+        for (int i = 0; points != null && i + 1 < points.length; i += 2) {
+            Metrics step = new Metrics();
+            step.x = points[i];
+            step.y = points[i + 1];
+            step.scale = scale;
+            path.add(step);
+        }
         return path;
     }
 
@@ -74,7 +86,10 @@ public class Converters {
         return calendar.getTime();
     }
 
-    public static Monster toMonster(Quest quest) {
-        return Monster.fromId(quest.id);
+    /**
+     * A creature of the given monster type under the given id.
+     */
+    public static RangedEntity toMonster(Quest quest) {
+        return new RangedEntity(Monster.fromId(quest.typeId), quest.id);
     }
 }

@@ -62,7 +62,7 @@ public class CountBadge extends Sprite implements Combatant {
          this.setPosition(x, y);
          this.initialized = true;
          if (this.data.effect != null) {
-            // Exactly four frames, indexed 0 to 3. D picks one by pulse level, so that level must
+            // Exactly four frames, indexed 0 to 3. draw picks one by pulse level, so that level must
             // stay in 0 to 3.
             this.frames = new ArrayList();
             this.frames.add(Scrolls.getEffectRegion(this.data.effect, 0));

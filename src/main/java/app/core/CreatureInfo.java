@@ -7,9 +7,9 @@ public class CreatureInfo {
     public int playerId;
     public int creatureId;
     public float meleeTimer;
-    public float shield;
+    public int shield;
     public float shieldTimer;
-    public int defenseTimer;
+    public float defenseTimer;
     public float magicTimer;
     public int rangeBonus;
     public float rangeTimer;

@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -8,7 +11,7 @@ import com.kotcrab.vis.ui.widget.VisWindow;
 
 public class DeathDialog extends BaseDialog{
 
-	public DeathDialog(final Game g){
+	public DeathDialog(final Batch g){
 		super();
 		this.batch = g;
 	}
@@ -28,7 +31,7 @@ public class DeathDialog extends BaseDialog{
 		show2();
 		final VisWindow window = showPlainDialog("You are dead", 0,0, true, false, this, false);
 		stage.addActor(window);
-		com.badlogic.gdx.scenes.scene2d.a_2 actor = new TextButton("Reborn",skin);
+		Actor actor = new TextButton("Reborn",skin);
 		actor.addListener(new ClickListener(){
 
 			@Override
@@ -50,7 +53,7 @@ public class DeathDialog extends BaseDialog{
 		Label note = new Label("Your loot is protected from being drop till level 60.\nAfter that level, You can protect your death by using a Blessing.",skin);
 		// In libGDX, alignment 1 is Align.center.
 		note.setAlignment(1);
-		note.setColor(Color.q);
+		note.setColor(Color.CYAN);
 		window.add(note).center().padBottom(80).row();
 		
 		window.row();

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -17,7 +18,7 @@ public class DeliverDialog extends BaseDialog {
 	}
 
 	private void addConfirmListener(TextButton destroy, String title, String message) {
-		destroy.addListener(new ClickAdapter() {
+		destroy.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				// Button "Yes" maps to 1 and "No" to 0. Only 1 delivers.
@@ -78,8 +79,8 @@ public class DeliverDialog extends BaseDialog {
 			return;
 		}
 		Table dialogTable = showTopDialog(delivery.getTitle(), 600, 500, false, false, this, true, true);
-		stage.w1();
-		stage.Q0(dialogTable);
+		stage.clear();
+		stage.addActor(dialogTable);
 		dialogTable.row().expandX();
 		
 		Table contentTable = new Table();

@@ -4,5 +4,5 @@ package app.core;
  * Declared final, so it cannot be extended; it holds no state.
  */
 public final class DepotLayoutHelper {
-    public DepotLayoutHelper(DepotHost host) {}
+    public DepotLayoutHelper(DepotWindow host) {}
 }

@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.Input;
@@ -44,7 +46,7 @@ public class DepotWindow extends BaseDialog {
     // toggle between depot and backpack
     private boolean depotMode = true;
     // for coloring elements
-    private Color normalColor = Color.g;
+    private Color normalColor = Color.GRAY;
     /**
      * Sidebar order of the category labels; a category missing here gets no label.
      */
@@ -94,7 +96,7 @@ public class DepotWindow extends BaseDialog {
     private Table sidebarTable;
     private Table gridHolder;
 
-    public DepotWindow(Game c) {
+    public DepotWindow(Batch c) {
         this.batch = c;
     }
 
@@ -111,7 +113,7 @@ public class DepotWindow extends BaseDialog {
                 if (selectedCategoryLabel != null) {
                     selectedCategoryLabel.setColor(new Color(normalColor));
                 }
-                categoryLabel.setColor(new Color(Color.e));
+                categoryLabel.setColor(new Color(Color.WHITE));
                 selectedCategoryLabel = categoryLabel;
                 selectedCategory = category;
                 chargingSelected = false;
@@ -183,7 +185,7 @@ public class DepotWindow extends BaseDialog {
             label.setColor(new Color(normalColor));
 
             if (item.equals(selectedItemType)) {
-                label.setColor(new Color(Color.e));
+                label.setColor(new Color(Color.WHITE));
                 selectedItemLabel = label;
             }
             // child items are only listed while their parent or a sibling is selected
@@ -201,7 +203,7 @@ public class DepotWindow extends BaseDialog {
                     if (selectedItemLabel != null) {
                         selectedItemLabel.setColor(new Color(normalColor));
                     }
-                        label.setColor(new Color(Color.e));
+                        label.setColor(new Color(Color.WHITE));
                         selectedItemLabel = label;
                         selectedItemType = item;
                         // The preview icon is drawn at two thirds of the badge size.
@@ -261,7 +263,7 @@ public class DepotWindow extends BaseDialog {
             // create "All" category label
         Label allLabel = createCategoryLabel(null);
         categoryList.add(allLabel).left().top().expandX().fillX().row();
-        allLabel.setColor(new Color(Color.e));
+        allLabel.setColor(new Color(Color.WHITE));
             selectedCategoryLabel = allLabel;
         // Shown when the filter is a substring of "charging"; "arg" keeps it, "charging rings"
         // hides it.
@@ -274,7 +276,7 @@ public class DepotWindow extends BaseDialog {
                     if (selectedCategoryLabel != null) {
                         selectedCategoryLabel.setColor(new Color(normalColor));
                     }
-                    chargingLabel.setColor(new Color(Color.e));
+                    chargingLabel.setColor(new Color(Color.WHITE));
                     selectedCategoryLabel = chargingLabel;
                     selectedCategory = null;
                     selectedItemType = null;
@@ -330,7 +332,7 @@ public class DepotWindow extends BaseDialog {
                 } else if (badge.getCount() == 1){
                     button.getLabel().setText("");
                 }else if (badge.getCount() == 0){
-                    button.setColor(Color.h);
+                    button.setColor(Color.DARK_GRAY);
                     button.getLabel().setText("");
                 }
                 // create item action icon and assign the style
@@ -538,7 +540,7 @@ public class DepotWindow extends BaseDialog {
         // The buttons act on this badge. "Get"/"Add" pass false, and the "All" variants pass true
         // with the same selectedAmount.
         final Window window = showTopDialog("Details", 400, 400, false, true, null, false, true);
-        stage.Q0(window);
+        stage.addActor(window);
         Table itemTable = new Table(skin);
         itemTable.add().growY();
         itemTable.row();
@@ -656,7 +658,7 @@ public class DepotWindow extends BaseDialog {
             return;
         }
         Table mainTable = showTopDialog(taskManager.getTitle(), 800, 500, false, false, this, false, true);
-        stage.Q0(mainTable);
+        stage.addActor(mainTable);
         mainTable.row().expandX();
         // create a header for depot | backpack choice
         Table headerTable = new Table(skin);
@@ -687,7 +689,7 @@ public class DepotWindow extends BaseDialog {
             @Override
             public boolean keyDown(InputEvent event, int button) {
                 if (MobileDeviceCheck.isMobile() && (button == Input.Keys.ENTER || button == Input.Keys.BACK || button == Input.Keys.ESCAPE) ) {
-                    stage.k2();
+                    stage.unfocusAll();
                     filterField.getOnscreenKeyboard().show(false); // Hides the keyboard
 
                 }
@@ -756,7 +758,7 @@ public class DepotWindow extends BaseDialog {
             client.setHome(null);
             if (MobileDeviceCheck.isMobile()) {
                 if (stage != null)
-                    stage.k2();
+                    stage.unfocusAll();
                 if (filterField != null)
                     filterField.getOnscreenKeyboard().show(false);
             }

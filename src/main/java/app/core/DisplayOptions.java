@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * An outfit inside a message (LayoutParams): the outfit, its colour code and its two addons.
+ * An outfit inside a message (LayoutParams): the outfit's code, a colour code (0: the outfit's own)
+ * and its two addons.
  */
 public class DisplayOptions {
     public int outfitId;

@@ -15,13 +15,15 @@ public enum Element {
 
     public final int id;
     public final String displayName;
-    /** The same text as displayName. */
+    /** The same text as displayName; name is too. */
     public final String label;
+    public final String name;
 
     Element(DamageType type, String displayName) {
         this.id = type.id;
         this.displayName = displayName;
         this.label = displayName;
+        this.name = displayName;
     }
 
     public static Element fromId(int id) {

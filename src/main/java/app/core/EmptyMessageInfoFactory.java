@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Declares no members and cannot be subclassed. It adds nothing beyond the ClientSettings type.
+ * Declares no members and cannot be subclassed; the ClientSettings type it stood for is not on the classpath.
  */
 public final class EmptyMessageInfoFactory {
 }

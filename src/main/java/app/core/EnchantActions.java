@@ -6,11 +6,12 @@ import java.util.List;
 
 /**
  * The requests the screens make of the game server. Each call goes to the matching sender of the
- * current connector (GameApi.connection); nothing is kept here. GameApi's facade fields
+ * current connector (GameApi.connection); nothing is kept here but the session key. GameApi's facade fields
  * (EnchantActions, actions, client, serverManager, core, Requests, targeting) all hold one
  * instance.
  */
 public class EnchantActions {
+    private byte[] sessionKey;
 
     private static ServerConnector connector() {
         return GameApi.connection;
@@ -165,6 +166,14 @@ public class EnchantActions {
 
     public void processPurchases() {
         connector().sendEquipmentRequest();
+    }
+
+    /**
+     * Keeps the session key the world hands over. The links of this build run without encryption,
+     * so nothing reads it.
+     */
+    public void setKey(byte[] key) {
+        sessionKey = key;
     }
 
     public void acceptAgreement() {
@@ -360,16 +369,22 @@ public class EnchantActions {
 
     // Training, travel, charging.
 
-    public void buyTrainingTime(NpcType station, int hours, long gold) {
-        connector().sendItemCount(npc(station), hours);
+    /**
+     * Training time at a station, paid in gold (gold true) or gems.
+     */
+    public void buyTrainingTime(NpcType station, int hours, boolean gold) {
+        connector().sendItemMove(npc(station), hours, gold);
     }
 
-    public void buyTrainingTime(ItemKind station, int hours, long gold) {
-        connector().sendItemCount(station, hours);
+    public void buyTrainingTime(ItemKind station, int hours, boolean gold) {
+        connector().sendItemMove(station, hours, gold);
     }
 
-    public void buyOfflineTraining(NpcType trainer, int hours, long gold) {
-        connector().sendItemUse(npc(trainer), hours, true);
+    /**
+     * Offline training time, paid in gold (gold true) or gems.
+     */
+    public void buyOfflineTraining(NpcType trainer, int hours, boolean gold) {
+        connector().sendItemUse(npc(trainer), hours, gold);
     }
 
     public void startOfflineTraining(Npc trainer) {
@@ -456,7 +471,7 @@ public class EnchantActions {
         connector().sendMountFlag(mount, confirmed);
     }
 
-    public void buySupply(ShopItem item) {
+    public void buySupply(SupplyItem item) {
         connector().sendSupplyOrder(item);
     }
 
@@ -490,16 +505,15 @@ public class EnchantActions {
         connector().sendMessage("guild", text, false);
     }
 
-    public void sendPrivate(Player sender, String recipient, String text) {
-        connector().sendPrivateMessage(recipient, text, false);
+    public void sendPrivate(Player sender, Player recipient, String text) {
+        connector().sendPrivateMessage(recipient.getName(), text, false);
     }
 
     /**
      * A marked map position sent to one tab: the recipient (private), local, party, else guild.
      */
-    public void sharePosition(Player sender, String recipient, boolean toLocal, boolean toParty, boolean toGuild, int x, int y, int z) {
-        Player target = recipient != null ? GameApi.world.getPlayerByName(recipient) : null;
-        connector().sendPartyFlags(sender, target, toLocal, toParty, false, x, y, z);
+    public void sharePosition(Player sender, Player recipient, boolean toLocal, boolean toParty, boolean toGuild, int x, int y, int z) {
+        connector().sendPartyFlags(sender, recipient, toLocal, toParty, false, x, y, z);
     }
 
     public void sendBroadcast(String text, boolean toAll) {
@@ -652,5 +666,10 @@ public class EnchantActions {
 
     public void changeName(String name) {
         connector().sendTextSubmit(name);
+    }
+
+    /** The change-class NPC's request: the player's new vocation at that NPC (DIALOGS, NpcMenuDialog). */
+    public void changeClass(CharacterClass characterClass, Npc npc) {
+        connector().sendCombatInfoWithItem(GameApi.world.getPlayer(), characterClass, npc.getShop(), 0);
     }
 }

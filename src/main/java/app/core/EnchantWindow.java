@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -54,7 +56,7 @@ public class EnchantWindow extends BaseDialog {
      * Reads the backpack again on every call, so the grid matches the current contents.
      */
     private List<Item> getEnchantableItems() {
-        allItems = session.getBackpack().getItems();
+        allItems = session.getBackpack().getInventoryTypes();
         List<Item> result = new ArrayList<>();
         for (Item item : allItems) {
             if (item.isEnchantable())
@@ -64,7 +66,7 @@ public class EnchantWindow extends BaseDialog {
 
     }
 
-    public EnchantWindow(Game batch) {
+    public EnchantWindow(Batch batch) {
         this.batch = batch;
     }
 
@@ -175,10 +177,10 @@ public class EnchantWindow extends BaseDialog {
     private void selectElement(Element element, ImageButton button) {
         selectedElement = element;
         if (selectedElementButton != null)
-            selectedElementButton.setColor(Color.e);
+            selectedElementButton.setColor(Color.WHITE);
         if (button != null) {
             selectedElementButton = button;
-            selectedElementButton.setColor(Color.x);
+            selectedElementButton.setColor(Color.YELLOW);
         }
         refreshSelectionPreview();
 
@@ -216,7 +218,7 @@ public class EnchantWindow extends BaseDialog {
     private void showItemPicker() {
         // Stored in the field so the item click handler can close the picker.
         window = showTopDialog("Choose Item from Backpack", 600, 500, false, true, null , true, true);
-        stage.Q0(window);
+        stage.addActor(window);
         window.row().expandX();
         itemTable = new Table(skin);
         window.add(itemTable).colspan(2).top().left().expand().padTop(10).padLeft(10).row();
@@ -284,7 +286,7 @@ public class EnchantWindow extends BaseDialog {
         }
         // This local window shadows the field used by the item picker.
         Table window = showTopDialog(target.getName(), 600, 520, false, false, this , true , true);
-        stage.Q0(window);
+        stage.addActor(window);
         window.row().expandX();
 
         //MAIN WINDOW
@@ -404,8 +406,8 @@ public class EnchantWindow extends BaseDialog {
         if(session.isInventoryChanged())
             updateCurrencyLabels();
 
-        stage.q0();
-        stage.A1();
+        stage.act();
+        stage.draw();
 
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The server messages that ServerMessageHandler leaves to it: the account with its characters,
- * the market's offers and the replies to purchases. Runs on the UI thread for every message.
+ * the market's offers, the rankings and the replies to purchases. Runs on the UI thread for every message.
  */
 public class ExtraMessageHandler {
 
@@ -45,6 +45,11 @@ public class ExtraMessageHandler {
             }
         }
 
+        if (message instanceof RankingsUpdate) {
+            RankingsUpdate update = (RankingsUpdate) message;
+            GameApi.world.setRankings(new Rankings(update.serverRankings, update.globalRankings));
+        }
+
         if (message instanceof PurchaseResult) {
             PurchaseResult result = (PurchaseResult) message;
             if (result.message != null) {
@@ -65,7 +70,7 @@ public class ExtraMessageHandler {
         info.setMaxLevel(entry.level);
         info.setRank(entry.serverId);
         info.setUnlocked(entry.deleted);
-        info.setOwner(new Faction(Outfit.fromId(entry.outfitType), entry.addon1, entry.addon2));
+        info.setOwner(new Faction(Colors.fromCode(entry.outfitType), entry.addon1, entry.addon2));
         info.setTint(new Color(entry.red, entry.green, entry.blue, entry.alpha));
         return info;
     }

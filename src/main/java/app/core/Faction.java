@@ -29,6 +29,10 @@ public class Faction {
         return body;
     }
 
+    public void setOutfit(Colors body) {
+        this.body = body;
+    }
+
     public void setBody(Colors body) {
         this.body = body;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: an outfit choice.
+ * Sent by the client: buys an outfit (locked: confirmed) or asks its price.
  */
 public class FactionPacket {
     public int outfitId;

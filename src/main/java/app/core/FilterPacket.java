@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a filter setting.
+ * Sent by the client: bot punishment on or off.
  */
 public class FilterPacket {
     public boolean flag;

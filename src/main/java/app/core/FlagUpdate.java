@@ -4,12 +4,12 @@ package app.core;
  * Sent by the server: the own player's flag.
  */
 public class FlagUpdate {
-    public int flag;
+    public boolean flag;
 
     public FlagUpdate() {
     }
 
-    public FlagUpdate(int flag) {
+    public FlagUpdate(boolean flag) {
         this.flag = flag;
     }
 }

@@ -17,13 +17,13 @@ public class GameApi {
 
     public static ServerConnector connection;
 
-    public static final EnchantActions EnchantActions = new EnchantActions();
-    public static final EnchantActions actions = EnchantActions;
-    public static final EnchantActions client = EnchantActions;
-    public static final EnchantActions serverManager = EnchantActions;
-    public static final EnchantActions core = EnchantActions;
-    public static final EnchantActions Requests = EnchantActions;
-    public static final EnchantActions targeting = EnchantActions;
+    public static EnchantActions EnchantActions = new EnchantActions();
+    public static EnchantActions actions = EnchantActions;
+    public static EnchantActions client = EnchantActions;
+    public static EnchantActions serverManager = EnchantActions;
+    public static EnchantActions core = EnchantActions;
+    public static EnchantActions Requests = EnchantActions;
+    public static EnchantActions targeting = EnchantActions;
 
     /** The 32-pixel grid the world is laid out on. */
     public static class Grid {

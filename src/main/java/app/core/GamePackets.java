@@ -259,5 +259,10 @@ public class GamePackets {
         kryo.register(GridCell.class);
         kryo.register(LayoutParams.class);
         kryo.register(DisplayOptions.class);
+
+        // Sent by the server, after the lists above.
+        kryo.register(RankingsUpdate.class);
+        kryo.register(LayerLists.class);
+        kryo.register(Record.class);
     }
 }

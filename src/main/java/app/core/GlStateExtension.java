@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds nothing to ExtensionBase. Being abstract, it can only be used through a subclass.
+ * Empty (its base ExtensionBase exists nowhere here). Being abstract, it can only be used through a subclass.
  */
 public abstract class GlStateExtension {
 }

@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
@@ -89,10 +91,10 @@ public class GuildDialog extends BaseDialog {
             for (final MutedPlayerEntry entry : entries) {
                 final Label playerNameLabel;
                 invitationsTable.add(playerNameLabel = new Label(GameApi.ClientHolder.resolveName(entry.getName()), skin)).left().width(200);
-                if (entry.isOnline()) playerNameLabel.setColor(Color.x);
+                if (entry.isOnline()) playerNameLabel.setColor(Color.YELLOW);
                 if (player.getGuild().canManage(player)) {
                     final TextButton muteButton = new TextButton("Remove", skin, "regular");
-                    muteButton.addListener(new ClickAdapter() {
+                    muteButton.addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
                             // Confirm dialogs map "Yes" to 1 and "No" to 0; only 1 triggers the
@@ -121,7 +123,7 @@ public class GuildDialog extends BaseDialog {
 
                 invitationsTable.add(new Label(invitation.getName(), skin)).left().width(200);
                 final Button acceptButton = new TextButton("Accept", skin, "regular");
-                acceptButton.addListener(new ClickAdapter() {
+                acceptButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getAcceptDialogStage(GuildDialog.this), "Accept invitation", "Do you want to accept this invitation?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -135,7 +137,7 @@ public class GuildDialog extends BaseDialog {
                 });
                 invitationsTable.add(acceptButton).padLeft(20).center().size(100, 30);
                 final Button declineButton = new TextButton("Decline", skin, "regular");
-                declineButton.addListener(new ClickAdapter() {
+                declineButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getDeclineDialogStage(GuildDialog.this), "Decline invitation", "Do you want to decline this invitation?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -162,7 +164,7 @@ public class GuildDialog extends BaseDialog {
         }
         if (player.getGuild() != null && player.getGuild().canManage(player)) {
             final Button inviteButton = new TextButton("Invite Player", skin);
-            inviteButton.addListener(new ClickAdapter() {
+            inviteButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     DimDialogs.showInputDialogTop(getInviteInputStage(GuildDialog.this), "Enter the name of the player you want to invite", null, null, new InputDialogAdapter() {
@@ -170,7 +172,7 @@ public class GuildDialog extends BaseDialog {
                         public void finished(String name) {
                             // The keyboard is hidden whatever was entered, including a cancelled
                             // or empty name.
-                            Platform.keyboard.setVisible(false);
+                            Gdx.input.setOnscreenKeyboardVisible(false);
                             // A null or empty name sends nothing.
                             if (name != null && !name.isEmpty()) {
                                 GameApi.EnchantActions.sendInvitation(name, null, true);
@@ -233,12 +235,12 @@ public class GuildDialog extends BaseDialog {
             // A vice-leader check wins if an id matches both tests.
             tag = player.getGuild().isViceLeader(entry.getId()) ? "[VL] " : player.getGuild().isLeaderOf(entry.getId()) ? "[LD] " : "";
             membersTable.add(playerNameLabel = new Label(tag + GameApi.ClientHolder.resolveName(entry.getName()), skin)).left().width(200);
-            if (entry.isOnline()) playerNameLabel.setColor(Color.x);
+            if (entry.isOnline()) playerNameLabel.setColor(Color.YELLOW);
             // Msg only for online members other than the player; otherwise an empty cell keeps the
             // columns aligned.
             if (entry.isOnline() && !entry.getId().equals(player.getName2())) {
                 final TextButton possessButton = new TextButton("Msg", skin, "regular");
-                possessButton.addListener(new ClickAdapter() {
+                possessButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Looked up again at click time, since the member may have gone offline
@@ -270,7 +272,7 @@ public class GuildDialog extends BaseDialog {
             // own row.
             if (player.getGuild().canManage(player) && !player.getGuild().isLeaderOf(entry.getId()) && !player.getName2().equals(entry.getId())) {
                 final TextButton removeButton = new TextButton("Rem.", skin, "regular");
-                removeButton.addListener(new ClickAdapter() {
+                removeButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getRemoveMemberStage(GuildDialog.this), "Remove Member", "Do you want to remove this member?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -290,7 +292,7 @@ public class GuildDialog extends BaseDialog {
                     if (player.getGuild().isViceLeader(entry.getId())) {
                         vlButton = new TextButton("Dem.", skin, "regular");
 
-                        vlButton.addListener(new ClickAdapter() {
+                        vlButton.addListener(new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
                                 DimDialogs.showConfirmDialog(getDemoteDialogStage(GuildDialog.this), "Demote Member", "Do you want to Demote this member to Vice Leader?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -306,7 +308,7 @@ public class GuildDialog extends BaseDialog {
                         });
                     } else {
                         vlButton = new TextButton("Prom.", skin, "regular");
-                        vlButton.addListener(new ClickAdapter() {
+                        vlButton.addListener(new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
                                 DimDialogs.showConfirmDialog(getPromoteDialogStage(GuildDialog.this), "Promote Member", "Do you want to promote this member to Vice Leader?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -418,10 +420,10 @@ public class GuildDialog extends BaseDialog {
      * true.
      */
     public void buildGuildPanel() {
-        stage.w1();
+        stage.clear();
         final Table table = showTopDialog("Guild", 850, 500, false, false, this, false, true);
         table.row().expandX();
-        stage.Q0(table);
+        stage.addActor(table);
         final Table actionsTable = new Table(skin);
         Button button;
         // Without a guild only Create is shown; a leader gets Delete, Rename, Badge and Leader;
@@ -429,7 +431,7 @@ public class GuildDialog extends BaseDialog {
         if (player.getGuild() == null) {
             actionsTable.add(new Label("", skin)).padLeft(40).center().growX();
             actionsTable.add(button = new TextButton("Create", skin)).padRight(20).center().size(150, 40);
-            button.addListener(new ClickAdapter() {
+            button.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Two steps: confirmation, then the name prompt; declining or entering nothing
@@ -441,7 +443,7 @@ public class GuildDialog extends BaseDialog {
                             DimDialogs.showInputDialogTop(getCreateInputStage(GuildDialog.this), "Choose your guild name", null, null, new InputDialogAdapter() {
                                 @Override
                                 public void finished(String name) {
-                                    Platform.keyboard.setVisible(false);
+                                    Gdx.input.setOnscreenKeyboardVisible(false);
                                     if (name != null && !name.isEmpty()) {
                                         GameApi.EnchantActions.createGuild(name);
                                     }
@@ -456,7 +458,7 @@ public class GuildDialog extends BaseDialog {
             actionsTable.add(new Label(player.getGuild().getName(), skin)).padLeft(40).center().growX();
             if (player.isLeader()) {
                 actionsTable.add(button = new TextButton("Delete", skin)).padRight(20).center().size(150, 40);
-                button.addListener(new ClickAdapter() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getDeleteDialogStage(GuildDialog.this), "Delete Guild", "Do you really want to delete your guild? This is irreversible.", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -466,14 +468,14 @@ public class GuildDialog extends BaseDialog {
                                 DimDialogs.showInputDialogTop(getDeleteInputStage(GuildDialog.this), "Please enter your guild name to confirm", null, null, new InputDialogAdapter() {
                                     @Override
                                     public void finished(String name) {
-                                        Platform.keyboard.setVisible(false);
+                                        Gdx.input.setOnscreenKeyboardVisible(false);
                                         // Deletion goes ahead only when the typed name matches the
                                         // current guild name, ignoring case; anything else shows a
                                         // tip instead.
                                         if (name != null && !name.isEmpty() && name.equalsIgnoreCase(getPlayer(GuildDialog.this).getGuild().getName())) {
                                             GameApi.EnchantActions.deleteGuild();
                                         } else {
-                                            Toasts.addTip("You need to enter your actual guild name to confirm.", Color.e);
+                                            Toasts.addTip("You need to enter your actual guild name to confirm.", Color.WHITE);
                                         }
                                     }
                                 });
@@ -484,7 +486,7 @@ public class GuildDialog extends BaseDialog {
                 });
                 actionsTable.add(button = new TextButton("Rename", skin)).padRight(20).center().size(150, 40);
 
-                button.addListener(new ClickAdapter() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getRenameDialogStage(GuildDialog.this), "Rename Guild", "Do you really want to rename your guild for 250 gems?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -494,10 +496,10 @@ public class GuildDialog extends BaseDialog {
                                 DimDialogs.showInputDialogTop(getRenameInputStage(GuildDialog.this), "Please enter the new guild name", null, null, new InputDialogAdapter() {
                                     @Override
                                     public void finished(String name) {
-                                        Platform.keyboard.setVisible(false);
+                                        Gdx.input.setOnscreenKeyboardVisible(false);
                                         if (name != null && !name.isEmpty()) {
                                             GameApi.EnchantActions.renameGuild(name);
-                                        } else Toasts.addTip("You need to enter a valid name.", Color.e);
+                                        } else Toasts.addTip("You need to enter a valid name.", Color.WHITE);
                                     }
                                 });
                             }
@@ -505,7 +507,7 @@ public class GuildDialog extends BaseDialog {
                     }
                 });
                 actionsTable.add(button = new TextButton("Badge", skin)).padRight(20).center().size(150, 40);
-                button.addListener(new ClickAdapter() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getBadgeDialogStage(GuildDialog.this), "Change Badge", "Do you really want to change your guild badge for 250 gems?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -520,7 +522,7 @@ public class GuildDialog extends BaseDialog {
                     }
                 });
                 actionsTable.add(button = new TextButton("Leader", skin)).padRight(20).center().size(150, 40);
-                button.addListener(new ClickAdapter() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getLeaderDialogStage(GuildDialog.this), "Pass Leadership", "Do you really want to pass the leadership of your guild for 250 gems?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
@@ -530,11 +532,11 @@ public class GuildDialog extends BaseDialog {
                                 DimDialogs.showInputDialogTop(getLeaderInputStage(GuildDialog.this), "Please enter the new leader name", null, null, new InputDialogAdapter() {
                                     @Override
                                     public void finished(String name) {
-                                        Platform.keyboard.setVisible(false);
+                                        Gdx.input.setOnscreenKeyboardVisible(false);
                                         if (name != null && !name.isEmpty()) {
                                             GameApi.EnchantActions.passLeadership(name);
                                         } else {
-                                            Toasts.addTip("You need to enter a valid name.", Color.e);
+                                            Toasts.addTip("You need to enter a valid name.", Color.WHITE);
                                         }
                                     }
                                 });
@@ -544,7 +546,7 @@ public class GuildDialog extends BaseDialog {
                 });
             } else if (!player.isLeader()) {
                 actionsTable.add(button = new TextButton("Leave", skin)).padRight(20).center().size(150, 40);
-                button.addListener(new ClickAdapter() {
+                button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         DimDialogs.showConfirmDialog(getLeaveDialogStage(GuildDialog.this), "Leave Guild", "Do you really want to leave your guild?", new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {

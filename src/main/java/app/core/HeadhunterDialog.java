@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -26,7 +27,7 @@ public class HeadhunterDialog extends BaseDialog {
       return dialog.character;
    }
 
-   public static com.badlogic.gdx.scenes.scene2d.d getStage(HeadhunterDialog dialog) {
+   public static Stage getStage(HeadhunterDialog dialog) {
       return dialog.stage;
    }
 
@@ -74,8 +75,8 @@ public class HeadhunterDialog extends BaseDialog {
          this.character = this.controller.getHome();
          if (this.character != null && this.character.getDefinition().isEligible()) {
             Table layout = this.showTopDialog(this.character.getName(), 600.0F, 500.0F, false, false, this, true, true);
-            this.stage.w1();
-            this.stage.Q0(layout);
+            this.stage.clear();
+            this.stage.addActor(layout);
             layout.row().expandX();
             Table wrapper = new Table();
             Table panel = new Table(this.skin);

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -10,7 +11,7 @@ public class InfoPanel extends BaseDialog {
     private Npc target;
     private Label infoLabel;
 
-    public InfoPanel(Game game) {
+    public InfoPanel(Batch game) {
         this.batch = game;
     }
 
@@ -50,7 +51,7 @@ public class InfoPanel extends BaseDialog {
             return;
         }
         Table dialog = showTopDialog(target.getName(), 600, 360, false, false, this, false, true);
-        stage.Q0(dialog);
+        stage.addActor(dialog);
         dialog.row().expandX();
 
         final Table labelPanel = new Table();

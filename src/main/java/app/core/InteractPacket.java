@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: an interaction.
+ * Sent by the client: delivers items to an NPC.
  */
 public class InteractPacket {
     public int value;

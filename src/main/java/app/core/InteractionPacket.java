@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the client: buys training time at an NPC (confirm) or asks its price.
+ * Sent by the client: stores (confirm) or retrieves an item at a depot; offline: from or to the
+ * loot backpack.
  */
 public class InteractionPacket {
     public int npcId;

@@ -946,7 +946,7 @@ public class Inventory {
     }
 
     public CountBadge getContainer() {
-        return legArmor;
+        return shield;
     }
 
     public List<CountBadge> getBackpackItems() {
@@ -957,19 +957,14 @@ public class Inventory {
         return bankItems;
     }
 
-    /** The item of each loot backpack slot. */
-    public List<Item> getItems() {
-        List<Item> items = new ArrayList<Item>();
-        for (CountBadge badge : bankItems) {
-            if (badge != null) {
-                items.add(badge.getItem());
-            }
-        }
-        return items;
+    /** Fresh badges, one per distinct backpack item with its total: changing them leaves the backpack as it is. */
+    public List<CountBadge> getItems() {
+        return getInventoryStacks();
     }
 
+    /** The backpack has no free slot. */
     public boolean isFull() {
-        return legArmor != null && isBankFull();
+        return shield != null && isInventoryFull();
     }
 
     public List<CountBadge> getStoreInboxItems() {
@@ -1109,6 +1104,10 @@ public class Inventory {
     }
 
     public int getItemCount(Item item) {
+        return countAllItems(item);
+    }
+
+    public int countItem(Item item) {
         return countAllItems(item);
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: drops an item.
+ * Sent by the client: drops items at an NPC.
  */
 public class ItemDropPacket {
     public int itemId;

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the server: an item stack in a server list: item id, count and the region it was looted in.
+ * Sent by the server: an item stack in a server list: item id, count and the region it was looted
+ * in.
  */
 public class ItemEntry {
     public int itemId;

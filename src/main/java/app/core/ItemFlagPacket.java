@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: an item flag.
+ * Sent by the client: buys carpet passes at a destination NPC.
  */
 public class ItemFlagPacket {
     public int itemId;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: opens a chest's item.
+ * Sent by the client: answers a captcha.
  */
 public class ItemIdPacket {
     public int itemId;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: equips an item.
+ * Sent by the client: buys training time at a station (fromLoot: paid in gold, else in gems).
  */
 public class ItemMovePacket {
     public int itemId;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: moves an item from the loot backpack to the backpack.
+ * Sent by the client: buys offline training time (fromLoot: paid in gold, else in gems).
  */
 public class ItemUsePacket {
     public int itemId;

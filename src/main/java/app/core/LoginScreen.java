@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Shown when the server asks for a login; relog is set when a session that was logged in must
- * log in again. A click anywhere lets the player choose an account to login.
+ * Shown when the server asks for a login; relog is set when a login failed and must be
+ * tried again. A click anywhere lets the player choose an account to login.
  */
 public class LoginScreen extends StageScreen {
     private final boolean relog;
@@ -26,7 +26,7 @@ public class LoginScreen extends StageScreen {
         Table table = new Table();
         table.setFillParent(true);
         stage.addActor(table);
-        Label label = new Label(relog ? "Your session has ended. Click to login again."
+        Label label = new Label(relog ? "The login failed. Click to login again."
                 : "Click to choose an account to login.", skin);
         stage.addListener(new ClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a long id (a notification to mark read, a captcha answer).
+ * Sent by the client: marks a notification read.
  */
 public class LongIdPacket {
     public long value;

@@ -9,7 +9,7 @@ public class MagicFieldEffect {
     private TextureRegion region;
     private Sprite sprite;
     private Vector2 position = new Vector2();
-    private FieldType owner;
+    private Element owner;
     private boolean initialized;
     private int lastFrame = -1;
     private float remaining;
@@ -21,7 +21,7 @@ public class MagicFieldEffect {
      */
     private static float totalTime;
 
-    public MagicFieldEffect(FieldType entity, float x, float y, int layer, float duration) {
+    public MagicFieldEffect(Element entity, float x, float y, int layer, float duration) {
         this.setPosition(x, y, layer);
         this.owner = entity;
         this.remaining = duration;

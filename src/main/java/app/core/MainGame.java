@@ -396,6 +396,11 @@ public class MainGame extends Game {
       this.sleeping = set;
    }
 
+   /** True once the player confirmed closing the game (CloseConfirmDialog); GameRenderer then dims the game. */
+   public boolean isStatusOverlayVisible() {
+      return sleeping;
+   }
+
    public void setPausable(boolean b) {
       pausable = b;
    }

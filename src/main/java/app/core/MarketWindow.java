@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -71,7 +74,7 @@ public class MarketWindow extends BaseDialog {
     private int quantity;
     private boolean isBuying = false;
     private String searchText = null;
-    private Color normalColor = Color.g;
+    private Color normalColor = Color.GRAY;
     private int buttonHeight = 30;
     private float timer = 0.0f;
     private boolean pendingRefresh = false;
@@ -181,7 +184,7 @@ public class MarketWindow extends BaseDialog {
             final Label label = new Label(name, skin);
             label.setColor(new Color(normalColor));
             if (item.equals(selectedItem)) {
-                label.setColor(new Color(Color.e));
+                label.setColor(new Color(Color.WHITE));
                 selectedItemLabel = label;
             }
             if (item.parent != null) {
@@ -191,7 +194,7 @@ public class MarketWindow extends BaseDialog {
                 }
                 label.setVisible(true);
             }
-            label.addListener(new ClickAdapter() {
+            label.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Clicking the item already selected does nothing, so its offers are not
@@ -217,15 +220,15 @@ public class MarketWindow extends BaseDialog {
                     if (selectedItemLabel != null) {
                         selectedItemLabel.setColor(new Color(normalColor));
                     }
-                    label.setColor(new Color(Color.e));
+                    label.setColor(new Color(Color.WHITE));
                     selectedItemLabel = label;
                     selectedItem = item;
                     itemNameLabel.setText(item.name);
                     itemLevelLabel.setText((item.level > 0) ? "Level " + item.level : "");
                     itemDescriptionLabel.setText(Toasts.getClassesText(item));
                     itemImageButton.getStyle().imageUp = new CountBadge(1, selectedItem).createAction();
-                    itemImageButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize / 1.2f);
-                    itemImageButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize / 1.2f);
+                    itemImageButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize / 1.2f);
+                    itemImageButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize / 1.2f);
                     // This defers the offer request to update, while the offer lists show a
                     // loading placeholder.
                     timer = 0.0f;
@@ -340,13 +343,13 @@ public class MarketWindow extends BaseDialog {
         if (searchText == null || "charging".contains(searchText)) {
             final Label chargingLabel = new Label("Charging", skin);
             chargingLabel.setColor(new Color(normalColor));
-            chargingLabel.addListener(new ClickAdapter() {
+            chargingLabel.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (selectedCategoryLabel != null) {
                         selectedCategoryLabel.setColor(new Color(normalColor));
                     }
-                    chargingLabel.setColor(new Color(Color.e));
+                    chargingLabel.setColor(new Color(Color.WHITE));
                     selectedCategoryLabel = chargingLabel;
                     selectedCategory = null;
                     selectedItem = null;
@@ -366,13 +369,13 @@ public class MarketWindow extends BaseDialog {
             if (searchText == null || cat.label.toLowerCase().contains(searchText)) {
                 final Label catLabel = new Label(cat.label, skin);
                 catLabel.setColor(new Color(normalColor));
-                catLabel.addListener(new ClickAdapter() {
+                catLabel.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if (selectedCategoryLabel != null) {
                             selectedCategoryLabel.setColor(new Color(normalColor));
                         }
-                        catLabel.setColor(new Color(Color.e));
+                        catLabel.setColor(new Color(Color.WHITE));
                         selectedCategoryLabel = catLabel;
                         selectedCategory = cat;
                         selectedItem = null;
@@ -479,14 +482,14 @@ public class MarketWindow extends BaseDialog {
             }
         });
 
-        svB.addListener(new ClickAdapter() {
+        svB.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
                 DimDialogs.showInputDialogTop(stage, "Type the amount", null, new Validators.IntegerValidator(), new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        Platform.input.setKeyboardVisible(false);
+                        Gdx.input.setOnscreenKeyboardVisible(false);
                         int amount = Integer.parseInt(input);
                         // A typed amount is applied only within 1..current maximum. Anything else
                         // is ignored and the slider keeps its value.
@@ -504,7 +507,7 @@ public class MarketWindow extends BaseDialog {
         sub.add(buyOffersSlider).height(15).width(300).right().padRight(10f);
 
         Actor acceptBtn = new TextButton("Confirm", skin, "regular");
-        acceptBtn.addListener(new ClickAdapter() {
+        acceptBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (selectedBuyOffer != null) {
@@ -562,13 +565,13 @@ public class MarketWindow extends BaseDialog {
             }
         });
 
-        svB.addListener(new ClickAdapter() {
+        svB.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showInputDialogTop(stage, "Type the amount", null, new Validators.IntegerValidator(), new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        Platform.input.setKeyboardVisible(false);
+                        Gdx.input.setOnscreenKeyboardVisible(false);
                         int amount = Integer.parseInt(input);
                         if (amount > 0 && amount <= computeMaxSellAmount()) {
                             sellOffersSlider.setValue(amount);
@@ -583,7 +586,7 @@ public class MarketWindow extends BaseDialog {
         sub.add(sellOffersSlider).height(15).width(300).right().padRight(10f);
 
         Actor acceptBtn = new TextButton("Confirm", skin, "regular");
-        acceptBtn.addListener(new ClickAdapter() {
+        acceptBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (selectedSellOffer != null) {
@@ -629,14 +632,14 @@ public class MarketWindow extends BaseDialog {
                 String text = amount + " for " + TimeFormat.formatNumber(price) + " gold. (Total: " + TimeFormat.formatNumber(amount * price) + " gold)";
                 final Label label = new Label(text, skin);
                 label.setColor(new Color(normalColor));
-                label.addListener(new ClickAdapter() {
+                label.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if (selectedBuyLabel != null) {
                             selectedBuyLabel.setColor(new Color(normalColor));
                         }
                         selectedBuyLabel = label;
-                        label.setColor(new Color(Color.e));
+                        label.setColor(new Color(Color.WHITE));
                         selectedBuyOffer = offer;
                         updateSliderRangesState();
                     }
@@ -660,14 +663,14 @@ public class MarketWindow extends BaseDialog {
                 String text = amount + " for " + TimeFormat.formatNumber(price) + " gold. (Total: " + TimeFormat.formatNumber(amount * price) + " gold)";
                 final Label label = new Label(text, skin);
                 label.setColor(new Color(normalColor));
-                label.addListener(new ClickAdapter() {
+                label.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         if (selectedSellLabel != null) {
                             selectedSellLabel.setColor(new Color(normalColor));
                         }
                         selectedSellLabel = label;
-                        label.setColor(new Color(Color.e));
+                        label.setColor(new Color(Color.WHITE));
                         selectedSellOffer = offer;
                         updateSliderRangesState();
                     }
@@ -778,7 +781,7 @@ public class MarketWindow extends BaseDialog {
                 // is skipped.
                 if (searchText != null && !(src.getName().toLowerCase() + " charging").contains(searchText)) {
                     boolean nextCharging = true;
-                    for (Unmodifiable entry : src.entries) {
+                    for (IndexedValue<Item> entry : src.entries) {
                         Item crystal = entry.getValue();
                         if (!crystal.equals(Item.CLOVER) && !crystal.equals(Item.FOUR_LEAF_CLOVER))
                             if (nextCharging && crystal.name.toLowerCase().contains(searchText))
@@ -804,7 +807,7 @@ public class MarketWindow extends BaseDialog {
                 itemListTable.add(" - " + src.getName() + " Charging").left().top().expandX().fillX().row();
                 // Clovers are left out of each section because "All Charging" already lists them.
                 // Only tradeable crystals are listed, each at most once per section.
-                for (Unmodifiable entry : src.entries) {
+                for (IndexedValue<Item> entry : src.entries) {
                     Item crystal = entry.getValue();
                     if (!crystal.equals(Item.CLOVER) && !crystal.equals(Item.FOUR_LEAF_CLOVER))
                         if (crystal.tradeable && !itemList.contains(crystal)) {
@@ -840,11 +843,11 @@ public class MarketWindow extends BaseDialog {
         itemDescriptionLabel = new Label("", skin);
 
         itemNameLabel.setWrap(true);
-        itemNameLabel.setColor(Color.e);
+        itemNameLabel.setColor(Color.WHITE);
         itemLevelLabel.setWrap(true);
-        itemLevelLabel.setColor(Color.p);
+        itemLevelLabel.setColor(Color.SKY);
         itemDescriptionLabel.setWrap(true);
-        itemDescriptionLabel.setColor(Color.p);
+        itemDescriptionLabel.setColor(Color.SKY);
 
         Table layout = new Table(skin);
         // 2 = top alignment
@@ -853,8 +856,8 @@ public class MarketWindow extends BaseDialog {
         detailsTable.add(layout).left().top().width(200).padRight(10f).growY();
 
 
-        itemImageButton = UiResources.createSlotButton();
-        itemImageButton.addListener(new ClickAdapter() {
+        itemImageButton = Scrolls.createSlotButton();
+        itemImageButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (selectedItem != null) {
@@ -863,7 +866,7 @@ public class MarketWindow extends BaseDialog {
                 super.clicked(event, x, y);
             }
         });
-        layout.add(itemImageButton).size(UiResources.buttonSize / 1.2f).left().padRight(10f);
+        layout.add(itemImageButton).size(Scrolls.buttonSize / 1.2f).left().padRight(10f);
 
         Table tb1 = new Table();
         layout.add(tb1).growX().row();
@@ -878,7 +881,7 @@ public class MarketWindow extends BaseDialog {
 
         avgPriceLabel = new Label("", skin);
         avgPriceLabel.setWrap(true);
-        avgPriceLabel.setColor(Color.x);
+        avgPriceLabel.setColor(Color.YELLOW);
         layout.add(avgPriceLabel).colspan(2).left().growX();
 
         // order panel
@@ -893,23 +896,23 @@ public class MarketWindow extends BaseDialog {
         final TextButton buyButton = new TextButton("Buy", skin, "regular");
         isBuying = false;
 
-        sellButton.setColor(new Color(Color.l));
-        buyButton.setColor(new Color(Color.e));
-        sellButton.addListener(new ClickAdapter() {
+        sellButton.setColor(new Color(Color.BLUE));
+        buyButton.setColor(new Color(Color.WHITE));
+        sellButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                sellButton.setColor(new Color(Color.l));
-                buyButton.setColor(new Color(Color.e));
+                sellButton.setColor(new Color(Color.BLUE));
+                buyButton.setColor(new Color(Color.WHITE));
                 isBuying = false;
                 // Buy and sell maxima differ, so switching mode recomputes the slider range.
                 updateSliderRangesState();
             }
         });
-        buyButton.addListener(new ClickAdapter() {
+        buyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                buyButton.setColor(new Color(Color.l));
-                sellButton.setColor(new Color(Color.e));
+                buyButton.setColor(new Color(Color.BLUE));
+                sellButton.setColor(new Color(Color.WHITE));
                 isBuying = true;
                 updateSliderRangesState();
             }
@@ -941,7 +944,7 @@ public class MarketWindow extends BaseDialog {
                 }
             }
         });
-        amountButton.addListener(new ClickAdapter() {
+        amountButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The dialog opens only once an item and a price are set, because the maximum
@@ -950,7 +953,7 @@ public class MarketWindow extends BaseDialog {
                     DimDialogs.showInputDialogTop(stage, "Type the amount", null, new Validators.IntegerValidator(), new InputDialogAdapter() {
                         @Override
                         public void finished(String input) {
-                            Platform.input.setKeyboardVisible(false);
+                            Gdx.input.setOnscreenKeyboardVisible(false);
                             int amount = Integer.parseInt(input);
                             if (amount > 0 && amount <= computeMaxAmount()) {
                                 amountSlider.setValue(amount);
@@ -967,13 +970,13 @@ public class MarketWindow extends BaseDialog {
         orderTable.add(amountSlider).height(15).width(180).right().padRight(5f);
 
         selectPriceButton = new TextButton("Select Price", skin);
-        selectPriceButton.addListener(new ClickAdapter() {
+        selectPriceButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 DimDialogs.showInputDialogTop(stage, "Select the unit price for this item.", null, Validators.INTEGERS, new InputDialogAdapter() {
                     @Override
                     public void finished(String input) {
-                        Platform.input.setKeyboardVisible(false);
+                        Gdx.input.setOnscreenKeyboardVisible(false);
                         // updateOrderFieldsState also recomputes the range, since a new price
                         // changes the buy maximum.
                         unitPrice = Integer.valueOf(input);
@@ -987,14 +990,14 @@ public class MarketWindow extends BaseDialog {
         orderTable.row();
 
         priceLabel = new Label("Price: ", skin);
-        priceLabel.setColor(Color.x);
+        priceLabel.setColor(Color.YELLOW);
         totalLabel = new Label("Total: ", skin);
 
         orderTable.add(priceLabel).padRight(5f).left().colspan(3);
         orderTable.add(totalLabel).padRight(5f).left().colspan(2);
 
         createOfferButton = new TextButton("Create Offer", skin);
-        createOfferButton.addListener(new ClickAdapter() {
+        createOfferButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (!validateOrderState(true)) return;
@@ -1024,7 +1027,7 @@ public class MarketWindow extends BaseDialog {
         orderTable.row();
 
         warningLabel = new Label("", skin);
-        warningLabel.setColor(Color.x);
+        warningLabel.setColor(Color.YELLOW);
         warningLabel.setWrap(true);
 
         orderTable.add().growY().row();
@@ -1039,17 +1042,17 @@ public class MarketWindow extends BaseDialog {
 
     private void showItemDetail(CountBadge item) {
         Table dialogTable = showTopDialog(character.getTitle(), 400, 400, false, true, null, true, true);
-        stage.Q0(dialogTable);
+        stage.addActor(dialogTable);
         Table tableBack = new Table(skin);
         tableBack.add().growY();
         tableBack.row();
 
-        final ImageButton button = UiResources.createSlotButton();
-        button.getStyle().up.setMinHeight(UiResources.buttonSize * 1.2f);
-        button.getStyle().up.setMinWidth(UiResources.buttonSize * 1.2f);
+        final ImageButton button = Scrolls.createSlotButton();
+        button.getStyle().up.setMinHeight(Scrolls.buttonSize * 1.2f);
+        button.getStyle().up.setMinWidth(Scrolls.buttonSize * 1.2f);
         button.getStyle().imageUp = item.createAction();
-        button.getStyle().imageUp.setMinWidth(UiResources.badgeSize * 1.2f);
-        button.getStyle().imageUp.setMinHeight(UiResources.badgeSize * 1.2f);
+        button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * 1.2f);
+        button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * 1.2f);
         tableBack.add(button).top().colspan(2).row();
         tableBack.add(new Label(item.getData().name, skin)).padBottom(20f).center().colspan(2).row();
 
@@ -1071,7 +1074,7 @@ public class MarketWindow extends BaseDialog {
      */
     private void flashActor(Actor actor) {
         if (actor != null && !actor.hasActions()) {
-            actor.addAction(ActorActions.repeat(3, ActorActions.sequence(ActorActions.color(Color.x, 0.1f), ActorActions.color(Color.e, 0.1f), ActorActions.delay(0.1f))));
+            actor.addAction(Actions.repeat(3, Actions.sequence(Actions.color(Color.YELLOW, 0.1f), Actions.color(Color.WHITE, 0.1f), Actions.delay(0.1f))));
         }
     }
 
@@ -1105,7 +1108,7 @@ public class MarketWindow extends BaseDialog {
      * are recomputed last because the buy maximum depends on unitPrice.
      */
     private void updateOrderFieldsState() {
-        createOfferButton.setColor(Color.e);
+        createOfferButton.setColor(Color.WHITE);
         if (unitPrice != 0) {
             priceLabel.setText("Price: " + TimeFormat.formatNumber(unitPrice));
             if (quantity != 0) {
@@ -1210,7 +1213,7 @@ public class MarketWindow extends BaseDialog {
             return;
         }
         Table tb = showTopDialog(character.getTitle(), 850, 565, false, false, this, false, true);
-        stage.Q0(tb);
+        stage.addActor(tb);
         tb.row().expandX();
 
         Table topTable = new Table(skin);
@@ -1248,7 +1251,7 @@ public class MarketWindow extends BaseDialog {
             public boolean keyDown(InputEvent event, int keycode) {
                 // enter, back or escape closes the on-screen keyboard on mobile
                 if (MobileDeviceCheck.isMobile() && (keycode == 66 || keycode == 4 || keycode == 111)) {
-                    stage.k2();
+                    stage.unfocusAll();
                     filterField.getOnscreenKeyboard().show(false);
                 }
                 return super.keyDown(event, keycode);
@@ -1263,19 +1266,19 @@ public class MarketWindow extends BaseDialog {
 
 
         balanceLabel = new Label("", skin);
-        balanceLabel.setColor(Color.x);
+        balanceLabel.setColor(Color.YELLOW);
         // 16 = right alignment
         balanceLabel.setAlignment(16);
 
         Actor myOffersButton = new TextButton("My Offers", skin);
-        myOffersButton.addListener(new ClickAdapter() {
+        myOffersButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ensureMyOffersWindow();
             }
         });
         Actor historyButton = new TextButton("History", skin);
-        historyButton.addListener(new ClickAdapter() {
+        historyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 ensureHistoryWindow();
@@ -1340,7 +1343,7 @@ public class MarketWindow extends BaseDialog {
             showAllItems = false;
             session.setHome(null);
             if (MobileDeviceCheck.isMobile()) {
-                if (stage != null) stage.k2();
+                if (stage != null) stage.unfocusAll();
                 if (filterField != null) filterField.getOnscreenKeyboard().show(false);
             }
             super.dispose();
@@ -1380,7 +1383,7 @@ public class MarketWindow extends BaseDialog {
         // timer counts from the last item click. Offers for a new item are requested once, 1.5
         // seconds after the click or as soon as MobileDeviceCheck.pressed is set, so clicking
         // quickly through the list sends one request for the item the user stops on.
-        timer += Platform.clock.delta();
+        timer += Gdx.graphics.getDeltaTime();
         if (pendingRefresh && (MobileDeviceCheck.pressed || (timer > 1.5f))) {
             pendingRefresh = false;
             refreshAfterChange();

@@ -252,7 +252,7 @@ public class MenuScreen extends BaseDialog {
                                                                                                 if (result != null && !result.isEmpty() && result.equalsIgnoreCase(player.getName())) {
                                                                                                     GameApi.EnchantActions.changeServer(server, null);
                                                                                                 } else {
-                                                                                                    Toasts.addTipWarning("You need to enter your actual name to confirm.", Palette.shadeColor);
+                                                                                                    Toasts.addTipWarning("You need to enter your actual name to confirm.", ShopStyles.shadeColor);
                                                                                                 }
                                                                                             }
                                                                                         });

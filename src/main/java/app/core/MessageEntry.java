@@ -10,7 +10,7 @@ import lombok.Setter;
  */
 public class MessageEntry {
     @Setter
-    private com.badlogic.gdx.scenes.scene2d.a_2 actor;
+    private com.badlogic.gdx.scenes.scene2d.Actor actor;
 
     @Getter
     private String title;
@@ -31,10 +31,10 @@ public class MessageEntry {
     }
 
     /**
-     * Highlighted entries use Color.H, others Color.p.
+     * Highlighted entries use Color.SALMON, others Color.SKY.
      */
     public Color getColor() {
-        return highlighted ? Color.H : Color.p;
+        return highlighted ? Color.SALMON : Color.SKY;
     }
 
     public MessageEntry(String title, String subtitle, boolean highlighted, Element icon) {
@@ -48,7 +48,7 @@ public class MessageEntry {
         this.elapsed += elapsed;
     }
 
-    public com.badlogic.gdx.scenes.scene2d.a_2 getActor() {
+    public com.badlogic.gdx.scenes.scene2d.Actor getActor() {
         return actor;
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlin.collections.IndexedValue;
-
 /**
  * Fills Mission.category for the missions named below, each from a TaskBuilder chain. Any Mission
  * constant not named here is left untouched by this class. Calling registerAllMissions again

@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class MovementData {
     public List<MovementStep> steps;
-    public long value;
+    public boolean value;
 
     public MovementData() {
     }
 
-    public MovementData(List<MovementStep> steps, long value) {
+    public MovementData(List<MovementStep> steps, boolean value) {
         this.steps = steps;
         this.value = value;
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a name and a flag.
+ * Sent by the client: makes a guild member vice leader (flag) or not.
  */
 public class NameFlagPacket {
     public String name;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: adds or removes a friend or a muted player.
+ * Sent by the client: adds (flag) or removes a friend.
  */
 public class NameFlagsPacket {
     public String name;

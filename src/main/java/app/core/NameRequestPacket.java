@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a name request.
+ * Sent by the client: sets the find target.
  */
 public class NameRequestPacket {
     public String name;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a guild member request.
+ * Sent by the client: mutes (flag) or unmutes a player.
  */
 public class NameTogglePacket {
     public String name;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Adds no members, so it behaves only as AppListener's own defaults do.
+ * Adds no members; the listener interface it stood for (AppListener, an Android-backend type) exists nowhere here.
  */
 public final class NoOpListener {
 

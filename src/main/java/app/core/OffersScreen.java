@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.kotcrab.vis.ui.widget.VisTable;
@@ -111,7 +112,7 @@ public class OffersScreen extends BaseDialog {
                 if (item != null) {
                     // Rows whose item id is unknown are skipped. The total is quantity times unit
                     // price, so 3 at 50 gold reads "Total 150 gold".
-                    String text = DateFormats.formatShortDate(new java.util.Date(entry.score))
+                    String text = DateUtils.formatShortDate(new java.util.Date(entry.score))
                         + " - "
                         + (entry.active ? "Buy " : "Sell ")
                         + TimeFormat.formatNumber(entry.level)
@@ -134,7 +135,7 @@ public class OffersScreen extends BaseDialog {
                 if (item != null) {
                     // enabled marks a sale. The total is count times unit price, as in the created
                     // list.
-                    String text = DateFormats.formatShortDate(new java.util.Date(slot.duration))
+                    String text = DateUtils.formatShortDate(new java.util.Date(slot.duration))
                         + " - "
                         + (slot.enabled ? "Sold " : "Bought ")
                         + slot.count
@@ -180,7 +181,7 @@ public class OffersScreen extends BaseDialog {
             populateOffers();
         }
 
-        elapsed += Settings.graphics.getDeltaTime();
+        elapsed += Gdx.graphics.getDeltaTime();
         // elapsed never resets, so a pending refresh fires once, after about 3 seconds of updates.
         if (awaitingRefresh && elapsed > 3) {
             awaitingRefresh = false;
@@ -204,7 +205,7 @@ public class OffersScreen extends BaseDialog {
 
         // Reloads when no hero data exists, no refresh has happened yet, or the last one is over
         // two minutes old.
-        if (Toasts.getHero() == null || Toasts.getSessionDate() == null || DateFormats.minutesSince(Toasts.getSessionDate()) > 2) {
+        if (Toasts.getHero() == null || Toasts.getSessionDate() == null || DateUtils.minutesSince(Toasts.getSessionDate()) > 2) {
             showLoading();
             awaitingRefresh = true;
         }

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -47,7 +48,7 @@ public class OfflineTrainingDialog extends BaseDialog {
 
     private void buildDetails(boolean gold) {
         Window window = showTopDialog("Details", 400, 400, false, true, null, false, true);
-        UiUtils.prepare(window);
+        stage.addActor(window);
         Table content = new Table(this.skin);
         content.add().growY();
         content.row();
@@ -77,7 +78,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         // Sets the range again and puts the value back to 0, in line with the labels built above.
         updateSlider(gold);
         Actor hourPriceLabel = gold ? new Label("Hour Price: " + TimeFormat.formatNumber(20000L) + " Gold.", this.skin) : new Label("Hour Price: " + TimeFormat.formatNumber(1L) + " Gem.", this.skin);
-        hourPriceLabel.setColor(Color.x);
+        hourPriceLabel.setColor(Color.YELLOW);
         content.add(hourPriceLabel).width(300).colspan(2).center().row();
         content.add(this.hoursSlider).width(300).padTop(20).colspan(2).center().row();
         content.add(amountLabel).width(300).colspan(2).center().row();
@@ -85,7 +86,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         content.add().growY();
         content.row();
         Actor buyButton = new TextButton("Buy", this.skin);
-        buyButton.addListener(new ClickAdapter() {
+        buyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // With no home hero, a null NPC id is sent.
@@ -154,7 +155,7 @@ public class OfflineTrainingDialog extends BaseDialog {
             return;
         }
         Table table = showTopDialog(this.hero.getName(), 605, 450, false, false, this, false, true);
-        UiUtils.prepare(table);
+        stage.addActor(table);
         table.row().expandX();
         Table content = new Table();
         Label descriptionLabel = new Label("Why not use your offline time to advance some skills?\n\nHow it works?\n - Buy Offline Training Time with Gold or Gems\n - Use the \"Train Offline\" button to start training, you will be disconnected.\n - You must be offline for at least 15 minutes to progress.\n\nFor Knights and Paladins:\n - Every 3 hours training offline is equivalent of training 1 hour with ONE monster.\n\nFor mages and Healers:\n - Your progress is based on how much you would progress by buying Mana Potions and drinking it\n - You can get 10% progress boost by wearing Enchanted Boots during training.", this.skin);
@@ -169,7 +170,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         content.add(scrollPane).grow().padBottom(10).padTop(10).padLeft(10).padRight(10).row();
         Table footerTable = new Table();
         Actor buyGemsButton = new TextButton("Buy with Gems", this.skin, "regular");
-        buyGemsButton.addListener(new ClickAdapter() {
+        buyGemsButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 OfflineTrainingDialog.this.buildDetails(false);
@@ -177,7 +178,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         });
         footerTable.add(buyGemsButton).left().size(170.0F, 38.0F).padRight(20.0F);
         Actor buyGoldButton = new TextButton("Buy With Gold", this.skin, "regular");
-        buyGoldButton.addListener(new ClickAdapter() {
+        buyGoldButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 OfflineTrainingDialog.this.buildDetails(true);
@@ -185,7 +186,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         });
         footerTable.add(buyGoldButton).left().size(170.0F, 38.0F).padRight(20.0F);
         Actor trainOfflineButton = new TextButton("Train Offline", this.skin, "regular");
-        trainOfflineButton.addListener(new ClickAdapter() {
+        trainOfflineButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 GameApi.client.startOfflineTraining(OfflineTrainingDialog.this.hero);

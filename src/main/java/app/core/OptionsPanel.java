@@ -922,7 +922,7 @@ public class OptionsPanel extends BaseDialog {
 		isMiniMapEmphasis.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				// Both the initial state and the toggle go through GameHub rather than the box's
+				// Both the initial state and the toggle go through Toasts rather than the box's
 				// own checked flag.
 				Toasts.setShowHealth(!Toasts.isEmphasis());
 				player.setHudLayoutChanged(true);

@@ -33,7 +33,7 @@ class OutfitClickListener extends ClickListener
         // Yes maps to 1 and No to 0. Only 1 triggers the request.
         DimDialogs.showConfirmDialog(OutfitDialog.getStage(dialog), title, message, new String[]
         { "Yes", "No" }, new Integer[]
-        { 1, 0 }, new OutfitConfirmListener(this));
+        { 1, 0 }, new OutfitClickConfirmListener(this));
 
         super.clicked(event, x, y);
     }

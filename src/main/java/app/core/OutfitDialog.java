@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -25,7 +26,7 @@ public class OutfitDialog extends BaseDialog
         return dialog.player;
     }
 
-    public static com.badlogic.gdx.scenes.scene2d.d getStage(OutfitDialog dialog)
+    public static Stage getStage(OutfitDialog dialog)
     {
         return dialog.stage;
     }
@@ -85,8 +86,8 @@ public class OutfitDialog extends BaseDialog
 
         Table ui = showTopDialog(player.getTitle(), 600, 500, false, false, this, true, true);
 
-        stage.w1();
-        stage.Q0(ui);
+        stage.clear();
+        stage.addActor(ui);
 
         ui.row().expandX();
 

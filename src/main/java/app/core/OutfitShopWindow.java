@@ -73,7 +73,7 @@ public class OutfitShopWindow extends BaseDialog {
 	private Table outfitPreviewTable;
 	private Table mountPreviewTable;
     
-    private OutfitBase outfit;
+    private Colors outfit;
     private MountBase mount;
     
     /**
@@ -347,7 +347,7 @@ public class OutfitShopWindow extends BaseDialog {
 		outfitSelectionTable.row();
 		
 		// outfit must be set before this dialog opens; buildSidebar loads it from the player.
-		outfitNameLabel = new VisLabel(outfit.name);
+		outfitNameLabel = new VisLabel(outfit.displayName);
 		mountNameLabel = new VisLabel();
 		
 		outfitSelection = new PlayerPreview(player);
@@ -379,14 +379,14 @@ public class OutfitShopWindow extends BaseDialog {
 				
 				// Steps back in the outfit list, wrapping from the first entry to the last. With 8
 				// outfits, index 0 goes to 7.
-				int currentOutfit = OutfitBase.indexOf(outfit.id);
+				int currentOutfit = Colors.indexOfCode(outfit.code);
 				
-				int lastOutfitIndex = OutfitBase.count()-1;
+				int lastOutfitIndex = Colors.countPurchasable()-1;
 				int nextIndex = currentOutfit-1;
 				
 				nextIndex = nextIndex < 0 ? lastOutfitIndex : nextIndex ;
 				
-				outfit = OutfitBase.get(nextIndex);
+				outfit = Colors.fromOrdinal(nextIndex);
 
 				refreshMainPreview();
 			}
@@ -401,14 +401,14 @@ public class OutfitShopWindow extends BaseDialog {
 			public void clicked(InputEvent event, float x, float y) {
 				// Steps forward, wrapping past the last entry to index 0. With 8 outfits, index 7
 				// goes to 0.
-				int currentOutfit = OutfitBase.indexOf(outfit.id);
+				int currentOutfit = Colors.indexOfCode(outfit.code);
 					
 				int firstOutfitIndex = 0;
-				int lastOutfitIndex = OutfitBase.count()-1;
+				int lastOutfitIndex = Colors.countPurchasable()-1;
 				int nextIndex = currentOutfit + 1;
 				nextIndex = nextIndex > lastOutfitIndex ? firstOutfitIndex : nextIndex ;
 				
-				outfit = OutfitBase.get(nextIndex);
+				outfit = Colors.fromOrdinal(nextIndex);
 
 				refreshMainPreview();
 			}
@@ -573,7 +573,7 @@ public class OutfitShopWindow extends BaseDialog {
    					// Enabled only when the base outfit or a checked addon is not owned (see
    					// updateOutfitState).
    					if(!buyOutfitButton.isDisabled() && outfit != null) {
-   						if(outfit.buyable) {
+   						if(outfit.isPurchasable) {
    							showOutfitPurchaseDialog();
    						} else {
    					        DimDialogs.showOKDialog(stage, "", MessageKey.OUTFIT_NOT_BUYABLE.text);
@@ -651,7 +651,7 @@ public class OutfitShopWindow extends BaseDialog {
 					}	
 				} else {
 					
-					DimDialogs.showOKDialog(stage, "", currentMount.buyable ? "You don't have this Mount yet." : MessageKey.MOUNT_NOT_BUYABLE.text);
+					DimDialogs.showOKDialog(stage, "", currentMount.isAvailable ? "You don't have this Mount yet." : MessageKey.MOUNT_NOT_BUYABLE.text);
 					
 					return;
 				}
@@ -1131,7 +1131,7 @@ public class OutfitShopWindow extends BaseDialog {
 		mountPreviewTable.clear();
 		mountPreviewTable.add(animationTable).height(150).growX().padBottom(10);
 		
-		outfitNameLabel.setText(outfit.name);
+		outfitNameLabel.setText(outfit.displayName);
 		
 		if(this.mount != null) {
 			mountNameLabel.setText(this.mount.displayName);

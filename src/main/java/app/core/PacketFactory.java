@@ -13,7 +13,7 @@ public class PacketFactory {
      * A party or trade request about player2 (or the named player); the flags tell the variants
      * apart. The party and the trade are sent only as a party id and a trade flag.
      */
-    public static TradeOfferPacket createTradeOffer(Player player1, Player player2, Party party, TradeState tradeState,
+    public static TradeOfferPacket createTradeOffer(Player player1, Player player2, Party party, MatchRule tradeState,
                                                     boolean nameOnly, boolean playerTextOnly, boolean pvpFlag, String name) {
         TradeOfferPacket packet = new TradeOfferPacket();
         packet.playerName = player1 != null ? player1.getName() : null;

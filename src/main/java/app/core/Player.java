@@ -20,8 +20,6 @@ import java.util.Set;
 public class Player extends Character {
     private String displayName;
     private int accountType;
-    private int lookType;
-    private int lookVariant;
     private boolean marked;
     private int markLevel;
     private float muteRemaining;
@@ -59,11 +57,9 @@ public class Player extends Character {
     private StanceState stance;
     private boolean online;
     private boolean moving;
-    private Faction look;
     private MatchRule matchRule;
     private Party pendingTrade;
     private Character companion;
-    private MountBase mount;
     private Npc interactingNpc;
     private Player inspectedPlayer;
     private Player selectedPlayer;
@@ -190,6 +186,7 @@ public class Player extends Character {
 
     public Player() {
         setBackpack(new Inventory());
+        setAppearance(new Appearance(new Color(Color.WHITE), null, null, null, null, null, null, null, null));
     }
 
     /** Raises the marks of every window that shows items or money. */
@@ -918,8 +915,44 @@ public class Player extends Character {
 
     // --- look ---
 
+    // the outfit, its addons and the mount live in the appearance
+
+    public Faction getLook() {
+        return getAppearance().getLook();
+    }
+
+    public void setFaction(Faction faction) {
+        getAppearance().update(faction.getBody(), getMount(), faction.hasAddon1(), faction.hasAddon2());
+    }
+
+    /** The outfit by its code, as snapshots send it. */
+    public void setLookType(int code) {
+        getAppearance().update(Colors.fromCode(code), getMount(), getLook().hasAddon1(), getLook().hasAddon2());
+    }
+
+    public int getLookType() {
+        return getOutfit() != null ? getOutfit().code : 0;
+    }
+
+    /** The addons as bits: 1 the first, 2 the second. */
+    public void setLookVariant(int variant) {
+        getAppearance().update(getOutfit(), getMount(), (variant & 1) != 0, (variant & 2) != 0);
+    }
+
+    public int getLookVariant() {
+        return (getLook().hasAddon1() ? 1 : 0) | (getLook().hasAddon2() ? 2 : 0);
+    }
+
+    public MountBase getMount() {
+        return getAppearance().getMount();
+    }
+
+    public void setMount(MountBase mount) {
+        getAppearance().update(getOutfit(), mount, getLook().hasAddon1(), getLook().hasAddon2());
+    }
+
     public Colors getOutfit() {
-        return getLook() != null ? getLook().getBody() : null;
+        return getLook().getBody();
     }
 
     public Color getOutfitColor() {
@@ -938,8 +971,25 @@ public class Player extends Character {
         return getMovement();
     }
 
-    public PlayerPreview getAnimator() {
-        return getMovement();
+    /** The player itself keeps the look that follows its stance. */
+    public Player getAnimator() {
+        return this;
+    }
+
+    private AttackMode lookMode;
+    private Specialization lookSpecialization;
+
+    /** A new stance mode or specialization changes the look: the outfit is redrawn. */
+    public void updateStance(AttackMode mode, Specialization specialization) {
+        if (mode != lookMode || specialization != lookSpecialization) {
+            lookMode = mode;
+            lookSpecialization = specialization;
+            setOutfitChanged(true);
+        }
+    }
+
+    public Faction getFaction() {
+        return getLook();
     }
 
     public boolean isMounted() {
@@ -1462,9 +1512,9 @@ public class Player extends Character {
         selecting = false;
     }
 
+    /** Ends a drag; the touch itself stays, so its release can still count as a tap. */
     public void cancelDrag() {
         setDragging(false);
-        setTouchStart(null);
         dragDeltaX = dragDeltaY = 0;
     }
 
@@ -1714,22 +1764,6 @@ public class Player extends Character {
 
     public void setAccountType(int accountType) {
         this.accountType = accountType;
-    }
-
-    public int getLookType() {
-        return lookType;
-    }
-
-    public void setLookType(int lookType) {
-        this.lookType = lookType;
-    }
-
-    public int getLookVariant() {
-        return lookVariant;
-    }
-
-    public void setLookVariant(int lookVariant) {
-        this.lookVariant = lookVariant;
     }
 
     public boolean isMarked() {
@@ -2016,14 +2050,6 @@ public class Player extends Character {
         this.moving = moving;
     }
 
-    public Faction getLook() {
-        return look;
-    }
-
-    public void setFaction(Faction look) {
-        this.look = look;
-    }
-
     public MatchRule getMatchRule() {
         return matchRule;
     }
@@ -2046,14 +2072,6 @@ public class Player extends Character {
 
     public void setCompanion(Character companion) {
         this.companion = companion;
-    }
-
-    public MountBase getMount() {
-        return mount;
-    }
-
-    public void setMount(MountBase mount) {
-        this.mount = mount;
     }
 
     public Npc getInteractingNpc() {

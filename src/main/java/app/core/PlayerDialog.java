@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -14,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
  */
 public class PlayerDialog extends BaseDialog {
    private Player player;
-   private TradeDialog popup;
+   private PopupMenu popup;
    private AvatarRenderer preview;
    private ChatPanel chat;
 
@@ -54,7 +55,7 @@ public class PlayerDialog extends BaseDialog {
    }
 
    private void createPopup() {
-      popup = new TradeDialog(player, this, batch);
+      popup = new PopupMenu(player, this, batch);
    }
 
    /**
@@ -129,7 +130,7 @@ public class PlayerDialog extends BaseDialog {
      preview.setMounted(true);
      preview.setMountedFlag(player.getAppearance().getMountedFlag());
      preview.setPendingFlag(player.getAppearance().getPendingFlag());
-     preview.load(OutfitBase.fromCode(player.getAppearance().getOutfit().code));
+     preview.load(Colors.fromCode(player.getAppearance().getOutfit().code));
 
      // The preview frame is rendered once here, so appearance changes show only after the dialog
      // is rebuilt.
@@ -144,7 +145,7 @@ public class PlayerDialog extends BaseDialog {
 
       // 180 * 3 gives a 540 wide by 400 high dialog.
       final Table playerMain = showTopDialog(GameApi.world.formatName(player.getName()), 180 * 3, 400, false, false, this, true, true);
-      stage.Q0(playerMain);
+      stage.addActor(playerMain);
       playerMain.add().growY().row();
       final Table playerContent = new Table();
       final Table aboutPlayer = new Table(skin);
@@ -181,7 +182,7 @@ public class PlayerDialog extends BaseDialog {
       Table playerActions = new Table();
       playerActions.add().growY().row();
       TextButton chatBtn = new TextButton("Message", skin, "regular");
-      chatBtn.addListener(new ClickAdapter() {
+      chatBtn.addListener(new ClickListener() {
          public void clicked(final InputEvent event, final float x, final float y) {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't chat", "You can't chat with a player with no name.");
@@ -201,7 +202,7 @@ public class PlayerDialog extends BaseDialog {
       // if already a friend offer removal, otherwise adding
       if(GameApi.world.getCurrentMap().isFriend(player)) {
          chatBtn = new TextButton("Remove Friend", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.setFriend(null, player.getName2(), false);
                super.clicked(event, x, y);
@@ -211,7 +212,7 @@ public class PlayerDialog extends BaseDialog {
       }
       else {
          chatBtn = new TextButton("Add Friend", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.setFriend(null, player.getName2(), true);
                super.clicked(event, x, y);
@@ -222,7 +223,7 @@ public class PlayerDialog extends BaseDialog {
       playerActions.add(chatBtn).growX().padBottom(10).row();
 
       chatBtn = new TextButton("Trade", skin, "regular");
-      chatBtn.addListener(new ClickAdapter() {
+      chatBtn.addListener(new ClickListener() {
          public void clicked(final InputEvent event, final float x, final float y) {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't trade", "You can't trade with a player with no name.");
@@ -241,7 +242,7 @@ public class PlayerDialog extends BaseDialog {
       playerActions.add(chatBtn).growX().padBottom(10).row();
 
       chatBtn = new TextButton("Follow", skin, "regular");
-      chatBtn.addListener(new ClickAdapter() {
+      chatBtn.addListener(new ClickListener() {
          public void clicked(final InputEvent event, final float x, final float y) {
             GameApi.client.follow(player);
             super.clicked(event, x, y);
@@ -255,7 +256,7 @@ public class PlayerDialog extends BaseDialog {
       // show invite and remove invite if pending
       if(party == null || (party.isLeader(GameApi.world.getCurrentMap()) && !party.includes(player))) {
          chatBtn = new TextButton("Invite to Party", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.inviteToParty(GameApi.world.getCurrentMap(), player);
                super.clicked(event, x, y);
@@ -267,7 +268,7 @@ public class PlayerDialog extends BaseDialog {
       // Only a leader can withdraw a pending invitation.
       if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isInvited(player)) {
          chatBtn = new TextButton("Remove Invitation", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.cancelPartyInvitation(GameApi.world.getCurrentMap(), player);
                super.clicked(event, x, y);
@@ -280,7 +281,7 @@ public class PlayerDialog extends BaseDialog {
       // if I'm the leader show remove
       if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isMember(player)) {
          chatBtn = new TextButton("Remove from Party", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.removeFromParty(player);
                super.clicked(event, x, y);
@@ -293,7 +294,7 @@ public class PlayerDialog extends BaseDialog {
       // if invite exists show accept, reject
       if(GameApi.world.getCurrentMap().getPartyInvitation(player) != null) {
          chatBtn = new TextButton("Accept invitation", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, true);
                super.clicked(event, x, y);
@@ -302,7 +303,7 @@ public class PlayerDialog extends BaseDialog {
          });
          playerActions.add(chatBtn).growX().padBottom(10).row();
          chatBtn = new TextButton("Reject invitation", skin, "regular");
-         chatBtn.addListener(new ClickAdapter() {
+         chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
                GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, false);
                super.clicked(event, x, y);

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: invites a player to the party.
+ * Sent by the client: removes a player from the party.
  */
 public class PlayerInfoPacket {
     public String name;

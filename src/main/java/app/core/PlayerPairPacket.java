@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: sets the find target.
+ * Sent by the client: names two players.
  */
 public class PlayerPairPacket {
     public String playerName;

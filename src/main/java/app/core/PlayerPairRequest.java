@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a request about two players.
+ * Sent by the client: withdraws a party invitation.
  */
 public class PlayerPairRequest {
     public String playerName;

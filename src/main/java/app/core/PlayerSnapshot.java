@@ -3,7 +3,8 @@ package app.core;
 import java.util.List;
 
 /**
- * Sent by the server: the full state of a player; the one whose id is the connection's id is the own player.
+ * Sent by the server: the full state of a player; the one whose id is the connection's id is the
+ * own player.
  */
 public class PlayerSnapshot {
     public int id;
@@ -20,7 +21,7 @@ public class PlayerSnapshot {
     public int teamCode;
     public boolean marked;
     public int markLevel;
-    public boolean muted;
+    public float muted;
     public int primaryRank;
     public int secondaryRank;
     public int tertiaryRank;
@@ -39,7 +40,7 @@ public class PlayerSnapshot {
     public int fightMode;
     public int secureMode;
     public int group;
-    public int flag;
+    public boolean flag;
     public int talents;
     public int chaseValue;
     public int boundsLeft;
@@ -50,7 +51,7 @@ public class PlayerSnapshot {
     public float green;
     public float blue;
     public float alpha;
-    public long points;
+    public int points;
     public long money;
     public long bankMoney;
     public int guildRank;

@@ -3,7 +3,8 @@ package app.core;
 import java.util.List;
 
 /**
- * Sent by the server: the own player's equipment slots (item ids, -1 for empty), item lists and counters.
+ * Sent by the server: the own player's equipment slots (item ids, -1 for empty), item lists and
+ * counters.
  */
 public class PlayerState {
     public int armor;

@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
@@ -42,10 +45,10 @@ public class PopupMenu extends BaseDialog {
     private Slider amountSlider;
 
     private Color
-            acceptedColor = Color.u,
-            finishedColor = Color.x,
-            waitingColor = Color.g,
-            pendingColor = Color.e;
+            acceptedColor = Color.LIME,
+            finishedColor = Color.YELLOW,
+            waitingColor = Color.GRAY,
+            pendingColor = Color.WHITE;
     private int myGems, myGold;
 
     private TextButton prevButton, nextButton;
@@ -62,7 +65,7 @@ public class PopupMenu extends BaseDialog {
      * The player argument becomes tradeTarget. The local player is only assigned in show2, so
      * nothing here may touch player.
      */
-    public PopupMenu(Player player, PlayerDialog callBack, Game game) {
+    public PopupMenu(Player player, PlayerDialog callBack, Batch game) {
         page = 0;
         this.tradeTarget = player;
         callback = callBack;
@@ -244,7 +247,7 @@ public class PopupMenu extends BaseDialog {
             else if (item.getCount() == 1)
                 imb.getLabel().setText("");
             else if (item.getCount() == 0) {
-                imb.setColor(Color.h);
+                imb.setColor(Color.DARK_GRAY);
                 imb.getLabel().setText("");
             }
 
@@ -300,7 +303,7 @@ public class PopupMenu extends BaseDialog {
                 else if (item.getCount() == 1)
                     imb.getLabel().setText("");
                 else if (item.getCount() == 0) {
-                    imb.setColor(Color.h);
+                    imb.setColor(Color.DARK_GRAY);
                     imb.getLabel().setText("");
                 }
 
@@ -348,7 +351,7 @@ public class PopupMenu extends BaseDialog {
 
     private void showItemChooser() {
         final Window enchantWindow = showCenteredDialog("Choose Item", 600, 450, false, true, null, true, true);
-        stage.Q0(enchantWindow);
+        stage.addActor(enchantWindow);
 
         enchantWindow.row().expandX();
 
@@ -375,7 +378,7 @@ public class PopupMenu extends BaseDialog {
     private void showItemDetails(final CountBadge item, boolean canAdd, boolean removeOffer) {
 
         final Window infoWindow = showCenteredDialog("Details", 400, 450, false, true, null, false, true);
-        stage.Q0(infoWindow);
+        stage.addActor(infoWindow);
 
         Table infoTable = new Table(skin);
         infoTable.add().growY();
@@ -397,7 +400,7 @@ public class PopupMenu extends BaseDialog {
         amount = 1;
         if (canAdd && item.getData().stackable) {
             final Label amountLabel = new Label("Amount: " + TimeFormat.formatNumber(amount), skin);
-            amountLabel.setColor(Color.x);
+            amountLabel.setColor(Color.YELLOW);
 
             // The 1..1 range is replaced by updateAmountSlider once the listener is attached.
             amountSlider = new Slider(1, 1, 1, false, skin);
@@ -574,12 +577,12 @@ public class PopupMenu extends BaseDialog {
         availableGemsLabel.setText("Available Gems: " + TimeFormat.formatNumber(player.getBackpack().getGems()));
         myGoldLabel.setText("Gold: " + TimeFormat.formatNumber(myGoldFinal));
         theirGoldLabel.setText("Gold: " + TimeFormat.formatNumber(theirGoldFinal));
-        myGoldLabel.setColor(myGoldFinal > 0 ? Color.x : Color.e);
-        theirGoldLabel.setColor(theirGoldFinal > 0 ? Color.x : Color.e);
+        myGoldLabel.setColor(myGoldFinal > 0 ? Color.YELLOW : Color.WHITE);
+        theirGoldLabel.setColor(theirGoldFinal > 0 ? Color.YELLOW : Color.WHITE);
         myGemsLabel.setText("Gems: " + TimeFormat.formatNumber(myGemsFinal));
         theirGemsLabel.setText("Gems: " + TimeFormat.formatNumber(theirGemsFinal));
-        myGemsLabel.setColor(myGemsFinal > 0 ? Toasts.mixColor(Color.q) : Color.e);
-        theirGemsLabel.setColor(theirGemsFinal > 0 ? Toasts.mixColor(Color.q) : Color.e);
+        myGemsLabel.setColor(myGemsFinal > 0 ? Toasts.mixColor(Color.CYAN) : Color.WHITE);
+        theirGemsLabel.setColor(theirGemsFinal > 0 ? Toasts.mixColor(Color.CYAN) : Color.WHITE);
         refreshTradeButtons();
 
     }
@@ -612,7 +615,7 @@ public class PopupMenu extends BaseDialog {
             return;
         }
         Table popup = showCenteredDialog(GameApi.ClientHolder.getDisplayName(tradePlayer.getName()), 750, 440, false, false, this, false, true);
-        stage.Q0(popup);
+        stage.addActor(popup);
         popup.row().expandX();
         pageBar = new Table(skin);
         Table dialogContents = new Table(skin);
@@ -631,17 +634,17 @@ public class PopupMenu extends BaseDialog {
 
         Table goldGems = new Table(skin);
         myGemsLabel = new Label("", skin);
-        myGemsLabel.setColor(Color.x);
+        myGemsLabel.setColor(Color.YELLOW);
         goldGems.add(myGemsLabel).right();
         goldGems.add().growX();
         myGoldLabel = new Label("", skin);
-        myGoldLabel.setColor(Color.x);
+        myGoldLabel.setColor(Color.YELLOW);
         goldGems.add(myGoldLabel).right();
 
         myOffersPanel.add(goldGems).grow().row();
 
         myStatusLabel = new Label("Pending", skin);
-        myStatusLabel.setColor(Color.e);
+        myStatusLabel.setColor(Color.WHITE);
         myOffersPanel.add(myStatusLabel).right().row();
 
         Table commands = new Table();
@@ -657,7 +660,7 @@ public class PopupMenu extends BaseDialog {
                             public void finished(String input) {
                                 // Cleared first, so the flag is reset even when the amount is then
                                 // rejected.
-                                Settings.instance.setInputOpen(false);
+                                Gdx.input.setOnscreenKeyboardVisible(false);
                                 int gold;
                                 gold = Integer.parseInt(input);
                                 // Negative input becomes 0, then the backpack check may also reset
@@ -687,7 +690,7 @@ public class PopupMenu extends BaseDialog {
                         new Validators.IntegerValidator(), new InputDialogAdapter() {
                             @Override
                             public void finished(String input) {
-                                Settings.instance.setInputOpen(false);
+                                Gdx.input.setOnscreenKeyboardVisible(false);
                                 int gems;
                                 gems = Integer.parseInt(input);
                                 gems = gems <= 0 ? 0 : gems;
@@ -719,10 +722,10 @@ public class PopupMenu extends BaseDialog {
         myOffersPanel.add(commands).padTop(10).row();
 
         availableGoldLabel = new Label("", skin);
-        availableGoldLabel.setColor(Color.x);
+        availableGoldLabel.setColor(Color.YELLOW);
         myOffersPanel.add(availableGoldLabel).padTop(10).right().row();
         availableGemsLabel = new Label("", skin);
-        availableGemsLabel.setColor(Toasts.mixColor(Color.q));
+        availableGemsLabel.setColor(Toasts.mixColor(Color.CYAN));
         myOffersPanel.add(availableGemsLabel).right().row();
 
 
@@ -742,11 +745,11 @@ public class PopupMenu extends BaseDialog {
         Table cashLabels = new Table(skin);
 
         theirGoldLabel = new Label("", skin);
-        theirGoldLabel.setColor(Color.x);
+        theirGoldLabel.setColor(Color.YELLOW);
         cashLabels.add(theirGoldLabel).right();
         cashLabels.add().growX();
         theirGemsLabel = new Label("", skin);
-        theirGemsLabel.setColor(Color.q);
+        theirGemsLabel.setColor(Color.CYAN);
         cashLabels.add(theirGemsLabel).right();
 
         theirOffersPanel.add(cashLabels).grow().row();
@@ -816,7 +819,7 @@ public class PopupMenu extends BaseDialog {
         tradeCommands.add(cancelButton).padLeft(10).size(150, 40);
 
         Label message = new Label(MessageKey.SELLABLE_GEMS_WARNING.text, skin);
-        message.setColor(Color.x);
+        message.setColor(Color.YELLOW);
 
         dialogContents.add(message).pad(10).colspan(2).expandY().row();
         dialogContents.add(tradeCommands).center().colspan(2).row();

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -47,8 +48,8 @@ public class PresentQuestDialog extends BaseDialog {
         // Without a home or a quest, the dialog disposes itself instead of opening.
         if(profile==null||!profile.getInfo().hasQuest()){dispose(); return;}
         var root=showTopDialog(profile.getName(), 600, 500, false, false,this,true,true);
-        stage.w1();
-        stage.Q0(root);
+        stage.clear();
+        stage.addActor(root);
         root.row().expandX();
         var in = new Table();
         var p = new Table(skin);
@@ -104,7 +105,7 @@ public class PresentQuestDialog extends BaseDialog {
                 .row();
 
         var presentButton = new TextButton("Deliver 100 "+presentItem.name, skin);
-        presentButton.addListener(new ClickAdapter(){
+        presentButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent ie, float a, float b){
                 var w=ShopStyles.featuredItem;

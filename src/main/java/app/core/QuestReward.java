@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlin.collections.IndexedValue;
-
 /**
  * Static table of quest rewards. questId repeats where one quest offers a choice of rewards, with
  * one entry per option. As declared, no two entries share a tokenId, so tokenId is the field that

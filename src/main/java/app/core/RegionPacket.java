@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: asks for the market offers of an item at an NPC.
+ * Sent by the client: travels by carpet to a destination NPC, in a region.
  */
 public class RegionPacket {
     public int npcId;

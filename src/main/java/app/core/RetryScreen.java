@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Shown when the server asks the client to try again later.
+ * Shown when the server is full and asks the client to try again.
  */
 public class RetryScreen extends ErrorScreen {
     public RetryScreen() {
-        super("Server busy", "The server could not take the connection now. Please try again.");
+        super("Server busy", "The server is full. Please try again later.");
     }
 }

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
@@ -73,8 +74,8 @@ public class RuneCreateWindow extends BaseDialog {
         // and the window closes.
         if (this.player.isCasterType() && availableRunes != null) {
             Table contentTable = showTopDialog("Choose Rune to Create", 600.0f, 500.0f, false, false, this, true, true);
-            this.stage.clearContent();
-            this.stage.setContent(contentTable);
+            this.stage.clear();
+            this.stage.addActor(contentTable);
             contentTable.row().expandX();
             Table innerTable = new Table();
             Table runeGrid = new Table(this.skin);
@@ -92,18 +93,18 @@ public class RuneCreateWindow extends BaseDialog {
                     runeGrid.row();
                 }
                 count++;
-                ImageTextButton runeButton = UiResources.createSlotTextButton();
+                ImageTextButton runeButton = Scrolls.createSlotTextButton();
                 CountBadge prismatic = new CountBadge(1, rune);
                 // Highlights the rune that is already selected.
                 if (rune.equals(this.player.getSelectedRune())) {
-                    runeButton.setColor(Color.x);
+                    runeButton.setColor(Color.YELLOW);
                 }
                 runeButton.getLabel().setText(rune.name);
                 runeButton.getStyle().imageUp = prismatic.createAction();
-                runeButton.getStyle().imageUp.setMinHeight(UiResources.badgeSize);
-                runeButton.getStyle().imageUp.setMinWidth(UiResources.badgeSize);
+                runeButton.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
+                runeButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
                 runeButton.setText("Select");
-                runeButton.addListener(new TapListener() {
+                runeButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // The enchant starts before the window is disposed.

@@ -554,7 +554,7 @@ public class ServerConnector extends RandomKeys{
         }
     }
 
-    public void sendSupplyOrder(ShopItem supply) {
+    public void sendSupplyOrder(SupplyItem supply) {
         try {
             SupplyOrderPacket supplyPacket = new SupplyOrderPacket(supply.type, supply.amount, supply.item.id, supply.id);
             connection.sendTCP(supplyPacket);
@@ -796,7 +796,7 @@ public class ServerConnector extends RandomKeys{
      * Shared by the trade, party, pvp and name helpers above. The boolean flags select which
      * variant PacketFactory builds. Exceptions are not caught here.
      */
-    public void sendTradeOffer(Player player1, Player player2, Party party, TradeState tradeState, boolean nameOnly, boolean playerTextOnly, boolean pvpFlag, String name) {
+    public void sendTradeOffer(Player player1, Player player2, Party party, MatchRule tradeState, boolean nameOnly, boolean playerTextOnly, boolean pvpFlag, String name) {
         TradeOfferPacket tradeOffer = PacketFactory.createTradeOffer(player1, player2, party, tradeState, nameOnly, playerTextOnly, pvpFlag, name);
         connection.sendTCP(tradeOffer);
     }
@@ -807,7 +807,7 @@ public class ServerConnector extends RandomKeys{
      */
     public void sendPartyFlags(Player player1, Player player2, boolean flag1, boolean isParty, boolean isTrade, int x1, int x2, int x3) {
         Party party = null;
-        TradeState tradeState = null;
+        MatchRule tradeState = null;
 
         if (isParty) {
             party = player1.getParty();
@@ -843,7 +843,7 @@ public class ServerConnector extends RandomKeys{
      * Sends nothing when the player has no active trade.
      */
     public void sendPlayerText(Player player, String playerText) {
-        TradeState tradeState = player.getTrade();
+        MatchRule tradeState = player.getTrade();
         if(tradeState != null) {
             sendTradeOffer(player, null, null, tradeState, false, false, false, playerText);
         }
@@ -1431,19 +1431,19 @@ public class ServerConnector extends RandomKeys{
     }
 
     /**
-     * Not wrapped in a try. A player without tile, status or motion, or a missing link, throws to
-     * the caller.
+     * Sends the player's outfit: its colour, the outfit and its two addons. Not wrapped in a try. A
+     * player without colour or outfit, or a missing link, throws to the caller.
      */
     public void sendTickState(Player player) {
         LayoutParams layoutPacket = new LayoutParams(
-                player.getTile().id,
-                player.getTile().column,
-                player.getTile().row,
-                player.getTile().floor,
-                player.getStatus().level,
-                player.getFacing(),
-                player.getMotion().getSpeed(),
-                player.getMotion().getHeading()
+                player.getEquipment().r,
+                player.getEquipment().g,
+                player.getEquipment().b,
+                player.getEquipment().a,
+                player.getFaction().getBody().code,
+                0,
+                player.getFaction().getMountedFlag(),
+                player.getFaction().getPendingFlag()
         );
         connection.sendTCP(layoutPacket);
     }

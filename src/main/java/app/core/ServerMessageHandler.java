@@ -185,18 +185,18 @@ public class ServerMessageHandler {
 
          calculator.setFirst(new SessionInfo(GameApi.ClientHolder.getPlayer()));
          calculator.getFirst().setCount(state.ownCount);
-         calculator.getFirst().setTags(state.ownTags);
+         calculator.getFirst().setTags(buildItemList(state.ownItems));
          calculator.getFirst().setLevel(state.ownLevel);
          calculator.getFirst().setActive(state.ownActive);
-         calculator.getFirst().setVisible(buildItemList(state.ownItems));
+         calculator.getFirst().setVisible(state.ownVisible);
          Player partner = GameApi.ClientHolder.getPlayerById(state.partnerId);
          if (partner != null) {
             calculator.setSecond(new SessionInfo(partner));
             calculator.getSecond().setLevel(state.partnerLevel);
             calculator.getSecond().setActive(state.partnerActive);
-            calculator.getSecond().setVisible(buildItemList(state.partnerItems));
+            calculator.getSecond().setVisible(state.partnerVisible);
             calculator.getSecond().setCount(state.partnerCount);
-            calculator.getSecond().setTags(state.partnerTags);
+            calculator.getSecond().setTags(buildItemList(state.partnerItems));
          }
 
          return calculator;
@@ -360,7 +360,7 @@ public class ServerMessageHandler {
                         }
 
                         if (message instanceof Quest) {
-                           Monster monster = Converters.toMonster((Quest) message);
+                           RangedEntity monster = Converters.toMonster((Quest) message);
                            GameApi.ClientHolder.addMonster(monster);
                         }
 
@@ -721,7 +721,7 @@ public class ServerMessageHandler {
                            if (target != null) {
                               target.setNextStep(-1, -1);
                               // Positions are in pixels; a tile is 32 pixels.
-                              if (target.getX() >> 5 == position.tileX && target.getY() >> 5 == position.tileY) {
+                              if ((int) target.getX() >> 5 == position.tileX && (int) target.getY() >> 5 == position.tileY) {
                                  target.setHoverTile(-1, -1);
                               }
 
@@ -1244,7 +1244,7 @@ public class ServerMessageHandler {
 
                         if (message instanceof MagicField) {
                            MagicField field = (MagicField) message;
-                           MagicFieldEffect effect = new MagicFieldEffect(FieldType.fromId(field.typeId), field.x, field.y, field.z, field.duration);
+                           MagicFieldEffect effect = new MagicFieldEffect(Element.fromId(field.typeId), field.x, field.y, field.z, field.duration);
                            // Fields are keyed by their position vector, so a field at a position
                            // already present replaces the earlier one.
                            GameApi.ClientHolder.getMagicFields().put(new Vector3(field.x, field.y, field.z), effect);
@@ -1329,10 +1329,10 @@ public class ServerMessageHandler {
 
                         if (message instanceof WelcomeMessage) {
                            WelcomeMessage welcome = (WelcomeMessage) message;
-                           // A failed welcome shows the dialog and ends handling; success produces
+                           // A failed welcome shows its message and ends handling; success produces
                            // nothing here. ShopMessage below follows the same rule.
                            if (!welcome.success) {
-                              AccountDialogs.showWelcomeFailure(welcome.message);
+                              Toasts.showStatusNotice(welcome.message);
                               return;
                            }
                         }
@@ -1340,7 +1340,7 @@ public class ServerMessageHandler {
                         if (message instanceof ShopMessage) {
                            ShopMessage shop = (ShopMessage) message;
                            if (!shop.success) {
-                              AccountDialogs.showShopFailure(shop.message);
+                              Toasts.showStatusNotice(shop.message);
                               return;
                            }
                         }
@@ -1629,7 +1629,7 @@ public class ServerMessageHandler {
                            GameApi.ClientHolder.getMagicFields().clear();
 
                            for (MagicField field : fieldList.fields) {
-                              MagicFieldEffect effect = new MagicFieldEffect(FieldType.fromId(field.typeId), field.x, field.y, field.z, field.duration);
+                              MagicFieldEffect effect = new MagicFieldEffect(Element.fromId(field.typeId), field.x, field.y, field.z, field.duration);
                               GameApi.ClientHolder.getMagicFields().put(new Vector3(field.x, field.y, field.z), effect);
                            }
                         }

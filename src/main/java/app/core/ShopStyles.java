@@ -3,7 +3,6 @@ package app.core;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import kotlin.collections.IndexedValue;
 
 /**
  * Shared static constants. The final fields fix only the reference; Colors and Vectors are

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a slot setting.
+ * Sent by the client: equips an item (slot is its id) from the backpack or the loot backpack.
  */
 public class SlotPacket {
     public int slot;

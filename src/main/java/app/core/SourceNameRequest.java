@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: asks for the own player's name.
+ * Sent by the client: opens the house description.
  */
 public class SourceNameRequest {
 }

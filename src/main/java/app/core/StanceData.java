@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the server: an attack mode with its level and progress, and the specialization chosen for it.
+ * Sent by the server: an attack mode with its level and progress, and the specialization chosen
+ * for it.
  */
 public class StanceData {
     public int attackMode;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a string request.
+ * Sent by the client: a server message to all players (GM).
  */
 public class StringPacket {
     public String text;

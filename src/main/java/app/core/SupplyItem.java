@@ -32,6 +32,10 @@ public enum SupplyItem {
     HEAVY_BOLT(Item.HEAVY_BOLT),
     CURSED_BOLT(Item.CURSED_BOLT);
 
+    /** The code the server knows the supply by. */
+    public final int id;
+    /** The supply's tab: the id of its item's category. */
+    public final int type;
     public final Item item;
     /** The amount one purchase gives: a full stack. */
     public final int amount;
@@ -39,6 +43,8 @@ public enum SupplyItem {
     public final int price;
 
     SupplyItem(Item item) {
+        this.id = ordinal() + 1;
+        this.type = item.category.id;
         this.item = item;
         this.amount = item.maxStack;
         this.price = 10;

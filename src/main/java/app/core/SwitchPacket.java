@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: bot warning acknowledged.
+ * Sent by the client: the bot warning was shown (flag) or not.
  */
 public class SwitchPacket {
     public boolean value;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: opens a house.
+ * Sent by the client: passes the guild leadership to the named member.
  */
 public class TabPacket {
     public String name;

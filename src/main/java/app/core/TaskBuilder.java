@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlin.collections.IndexedValue;
-
 import java.util.Arrays;
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a completed task.
+ * Sent by the client: restarts a task.
  */
 public class TaskCompleted {
     public int typeId;

@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Color;
@@ -32,12 +34,12 @@ public class TaskSelectionScreen extends BaseDialog
 		this.batch = game;
 	}
 
-	private static void bindTaskButton(BaseDialog dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, ImageTextButton button, TaskData task, Npc taskManager)
+	private static void bindTaskButton(BaseDialog dialog, Stage stage, Player playerState, ImageTextButton button, TaskData task, Npc taskManager)
 	{
 		// The first matching state sets the colour, in this order: in progress, collectable, boss
 		// task, unlocked (points and level meet the tier), otherwise dimmed.
-		button.setColor((playerState.isInProgress(task) ? Color.v : playerState.isCollectable(task) ? Color.l : (playerState.isBossTask(task) ? Color.x : (playerState.getTaskPoints() >= task.tier.taskPoints && playerState.getLevel() >= task.tier.requiredLevel) ? Color.e : ShopStyles.baseLight)));
-		button.addListener(new ClickAdapter()
+		button.setColor((playerState.isInProgress(task) ? Color.FOREST : playerState.isCollectable(task) ? Color.BLUE : (playerState.isBossTask(task) ? Color.YELLOW : (playerState.getTaskPoints() >= task.tier.taskPoints && playerState.getLevel() >= task.tier.requiredLevel) ? Color.WHITE : ShopStyles.baseLight)));
+		button.addListener(new ClickListener()
 		{
 			@Override
 			public void clicked(InputEvent event, float x, float y)
@@ -72,7 +74,7 @@ public class TaskSelectionScreen extends BaseDialog
 				tierTable.setColor(ShopStyles.baseLight);
 			}
 			Label newLabel = new Label(tier.label + " - " + tier.name, skin);
-			newLabel.setColor(Color.x);
+			newLabel.setColor(Color.YELLOW);
 			tierTable.add(newLabel).row();
 			Table tasksTable = new Table(skin);
 			tasksTable.defaults().pad(5).uniform(true);
@@ -86,7 +88,7 @@ public class TaskSelectionScreen extends BaseDialog
 					tasksTable.row();
 				}
 				i++;
-				ImageTextButton button = UiResources.createTaskButton(task);
+				ImageTextButton button = Scrolls.createTaskButton(task);
 				bindTaskButton(this, stage, playerState, button, task, taskManager);
 				tasksTable.add(button).size(250,80);
 			}
@@ -128,7 +130,7 @@ public class TaskSelectionScreen extends BaseDialog
 			return;
 		}
 		Table dialogContent = showTopDialog("Start New Task", 900, 500, false, false, this, false, true);
-		stage.Q0(dialogContent);
+		stage.addActor(dialogContent);
 
 		dialogContent.row().expandX();
 		Table scrollableContent = new Table();
@@ -153,19 +155,19 @@ public class TaskSelectionScreen extends BaseDialog
 		dialogContent.add(scrollableContent).grow().row();
 	}
 
-	public static void showTaskDetails(TaskData task, BaseDialog dialog, com.badlogic.gdx.scenes.scene2d.d stage, Player playerState, NpcType npc)
+	public static void showTaskDetails(TaskData task, BaseDialog dialog, Stage stage, Player playerState, NpcType npc)
 	{
 		Skin skin = VisUI.getSkin();
 
 		Window window = dialog.showTopDialog(task.title, 770, 500, false, true, null, false, true);
-		stage.Q0(window);
+		stage.addActor(window);
 		Table rootTable = new Table(skin);
 		Table table = new Table(skin);
 
 		final Table t = new Table(skin);
 
 		Table table3 = new Table(skin);
-		ScrollPane scrollPane = UiResources.createScrollPane(t);
+		ScrollPane scrollPane = Scrolls.createScrollPane(t);
 		scrollPane.setScrollbarsVisible(true);
 		scrollPane.setFadeScrollBars(false);
 		t.defaults().uniformX();
@@ -180,8 +182,8 @@ public class TaskSelectionScreen extends BaseDialog
 			}
 			i++;
 
-			Actor button = UiResources.createMonsterButton(monster);
-			button.setColor(Color.p);
+			Actor button = Scrolls.createMonsterButton(monster);
+			button.setColor(Color.SKY);
 			t.add(button).fillX().minWidth(125).height(80).pad(5);
 		}
 		t.row();
@@ -192,7 +194,7 @@ public class TaskSelectionScreen extends BaseDialog
 		Monster boss = task.boss;
 		if (boss != null)
 		{
-			table2.add(UiResources.createMonsterButton(boss)).grow();
+			table2.add(Scrolls.createMonsterButton(boss)).grow();
 		}
 		else
 		{
@@ -213,7 +215,7 @@ public class TaskSelectionScreen extends BaseDialog
 		if (task.recommendedLevel != 0) recommendedText += task.recommendedLevel + "+";
 		if (task.recommendedPoints != 0) recommendedText += " [PT " + task.recommendedPoints + "+]";
 		Label recLevelLabel =new Label("Recommended Lvl: " + recommendedText, skin);
-		Color baseLevel = Color.x;
+		Color baseLevel = Color.YELLOW;
 		recLevelLabel.setColor(baseLevel);
 		table4.add(recLevelLabel).center().row();
 		table4.add(new Label("Required Level: " + task.tier.requiredLevel, skin)).center().row();
@@ -263,7 +265,7 @@ public class TaskSelectionScreen extends BaseDialog
 		{
 			TextButton collectButton = new TextButton("Collect", skin);
 			collectButton.setColor(baseLevel);
-			collectButton.addListener(new ClickAdapter()
+			collectButton.addListener(new ClickListener()
 			{
 				@Override
 				public void clicked(InputEvent event, float x, float y)
@@ -288,7 +290,7 @@ public class TaskSelectionScreen extends BaseDialog
 		else if (playerState.canStart(task))
 		{
 			TextButton startButton = new TextButton("Start", skin);
-			startButton.addListener(new ClickAdapter()
+			startButton.addListener(new ClickListener()
 			{
 				@Override
 				public void clicked(InputEvent event, float x, float y)

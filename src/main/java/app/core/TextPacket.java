@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a text request.
+ * Sent by the client: removes a member from the guild (or leaves it).
  */
 public class TextPacket {
     public String text;

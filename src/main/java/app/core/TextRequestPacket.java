@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: a text request.
+ * Sent by the client: withdraws a guild invitation.
  */
 public class TextRequestPacket {
     public String text;

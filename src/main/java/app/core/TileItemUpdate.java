@@ -10,8 +10,8 @@ public class TileItemUpdate {
     public int y;
     public int direction;
     public int hp;
-    public int flagX;
-    public int flagY;
+    public boolean flagX;
+    public boolean flagY;
     public int speed;
     public boolean invincible;
     public CreatureInfo info;

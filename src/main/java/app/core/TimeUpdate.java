@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the server: the server time and the start and end of the current event (minutes of the day).
+ * Sent by the server: the server time and the start and end of the current event (minutes of the
+ * day).
  */
 public class TimeUpdate {
     public long time;

@@ -2601,8 +2601,9 @@ public class Toasts {
         return Toasts.getSettings().useAim.get();
     }
 
+    /** Target markings (outlines, the eating tint) are always drawn on this build. */
     public static boolean isDamageNumbersOn() {
-        return Toasts.getSettings().handleHighlightTarget.get();
+        return true;
     }
 
     public static boolean isRebindMode() {
@@ -2685,6 +2686,10 @@ public class Toasts {
 
     public static void endFrame() {
         updateBlink();
+        for (FloatingMessage message : floatingMessages) {
+            addFloatingText(message.text, message.x, message.y, currentFloor(), getElementColor(message.element));
+        }
+        floatingMessages.clear();
     }
 
     public static boolean isHudVisible() {
@@ -2703,8 +2708,9 @@ public class Toasts {
         return true;
     }
 
+    /** Lines over the speakers' heads are drawn only with center chat messages on. */
     public static boolean isVsync() {
-        return true;
+        return Toasts.getSettings().showChatMessages.get();
     }
 
     public static boolean isParticlesEnabled() {
@@ -2746,5 +2752,212 @@ public class Toasts {
     /** The server refused the name the player chose. */
     public static void showNameError(String error) {
         addTipLong(error, Color.RED);
+    }
+
+    // Server events (ServerMessageHandler) go through the effect, text and sound queues above.
+
+    private static final Array<FloatingMessage> floatingMessages = new Array<>();
+    private static CountBadge exchangeItem;
+    private static final Array<Item> exchangeOptions = new Array<>();
+    private static boolean exchangeOpen;
+    private static String notice;
+
+    public static void addEffect(CreatureSprite effect) {
+        addUnit(effect);
+    }
+
+    /** The chat lines the chat panel takes in when the shown flag is set. */
+    public static DelayedRemovalArray<ChatMessage> getChatLog() {
+        return getMessages();
+    }
+
+    public static void setChatChanged(boolean changed) {
+        setMessageShownFlag(changed);
+    }
+
+    /** The lines drawn over the speakers' heads. */
+    public static DelayedRemovalArray<ChatMessage> getOverheadChat() {
+        return getLogs();
+    }
+
+    public static boolean isOverheadChatEnabled() {
+        return Toasts.getSettings().showChatMessages.get();
+    }
+
+    /** Texts the server places over the map; each frame turns them into floating texts. */
+    public static Array<FloatingMessage> getFloatingMessages() {
+        return floatingMessages;
+    }
+
+    public static boolean isPickupEffectEnabled() {
+        return Toasts.getSettings().animateItemsGotten.get();
+    }
+
+    public static boolean isRewardEffectEnabled() {
+        return Toasts.getSettings().showExpEffects.get();
+    }
+
+    public static boolean isSplatEnabled() {
+        return Toasts.getSettings().showDamageEffects.get();
+    }
+
+    public static boolean isUsageHintEnabled() {
+        return Toasts.getSettings().showUsingItemInfo.get();
+    }
+
+    public static void onDamageDealt() {
+        boostStamina();
+    }
+
+    /** Experience counts into the per-hour rate of the session. */
+    public static void onExperienceGained(int amount) {
+        recordTime(amount);
+    }
+
+    public static void onSpellCast(Equipment spell) {
+        playItemSound(spell);
+    }
+
+    public static void startCooldown(Equipment spell) {
+        addItemEvent(spell);
+    }
+
+    public static void playFieldSound() {
+        playMagicField();
+    }
+
+    public static void playMagicSound(Element element) {
+        playHitSound(element);
+    }
+
+    public static void playManaHitSound() {
+        playMagicHit();
+    }
+
+    public static void playMeleeSound() {
+        playMeleeHit();
+    }
+
+    public static void playShotSound() {
+        playBowAttack();
+    }
+
+    /** An exclusive sound is dropped while the same sound is still queued. */
+    public static void playSoundExclusive(String sound, boolean exclusive) {
+        queueSound(sound, -1, 1f, !exclusive);
+    }
+
+    public static void setExchangeItem(CountBadge item) {
+        exchangeItem = item;
+    }
+
+    public static Array<Item> getExchangeOptions() {
+        return exchangeOptions;
+    }
+
+    public static void setExchangeOpen(boolean open) {
+        exchangeOpen = open;
+    }
+
+    public static void setNotice(String text) {
+        notice = text;
+    }
+
+    public static void setNoticeVisible(boolean visible) {
+        if (visible && notice != null) addTipLong(notice, Color.WHITE);
+    }
+
+    public static void showBanner(String text, Color color, float life) {
+        addTipEx(text, color, life);
+    }
+
+    public static void showStatusMessage(String text, Color color) {
+        addTip(text, color);
+    }
+
+    public static void showStatusNotice(String text) {
+        createMessage(text);
+    }
+
+    public static void showHint(String text) {
+        showHoveredText(text);
+    }
+
+    public static void showDamageText(String text, float x, float y, int floor, Color color, boolean critical, float delay) {
+        addFloatingTextEx(text, x, y, floor, color, critical, delay);
+    }
+
+    public static void showFloatingText(String text, float x, float y, Color ownerColor, Color color) {
+        addFloatingText(text, x, y, currentFloor(), color);
+    }
+
+    public static void showMoneyText(String text, float x, float y, Color ownerColor, Color color) {
+        addFloatingText(text, x, y, currentFloor(), color);
+    }
+
+    public static void showItemText(String text, float x, float y, Color ownerColor, Color color) {
+        addFloatingText(text, x, y, currentFloor(), color);
+    }
+
+    private static int currentFloor() {
+        Player player = GameApi.world.getPlayer();
+        return player == null ? 0 : player.getFloor();
+    }
+
+    public static void showHealEffect(Character character) {
+        spawnEffect(character);
+    }
+
+    public static void showSpellEffect(Character character, SpellInfo spell) {
+        spawnEffectWith(character, spell);
+    }
+
+    public static void showLevelUp(Character character, boolean value) {
+        spawnEffectFlag(character, value);
+    }
+
+    public static void showLevelUpBurst(Character character) {
+        spawnEffectAtCenter(character);
+    }
+
+    public static void showPuffEffect(Character character) {
+        spawnEffectSimple(character);
+    }
+
+    public static void showTeleportEffect(Character character) {
+        spawnEffectBasic(character);
+    }
+
+    public static void showRewardBurst(RewardUpdate reward, Character character) {
+        spawnEffectAtCenter(character);
+    }
+
+    public static void spawnRewardEffect(Character character, float x, float y) {
+        spawnDamage(character, x, y);
+    }
+
+    public static void spawnAttack(CombatStyle style, Element element, float fromX, float fromY, int floor, float toX, float toY) {
+        spawnSpell(style, element, fromX, toX, floor, toY, fromY);
+    }
+
+    public static void spawnSpellProjectile(Equipment spell, float fromX, float fromY, int floor, float toX, float toY) {
+        spawnItemBolt(spell, fromX, toX, floor, toY, fromY);
+    }
+
+    public static void spawnImpact(float x, float y, int floor, Equipment spell, Item item, Element element, Array<Vector2> points, boolean involvesPlayer) {
+        spawnEffectPath(x, y, floor, spell, item, element, points, involvesPlayer);
+    }
+
+    /** The item flies from where it lay to the player who took it. */
+    public static void spawnPickupEffect(Character player, float x, float y, int floor, Item item) {
+        spawnItemProjectile(item, x, player.getX(), floor, player.getY(), y);
+    }
+
+    public static void spawnHitEffect(float x, float y, int floor) {
+        spawnParticleAt(x, y, 3);
+    }
+
+    public static void spawnSplat(float x, float y, int floor) {
+        spawnParticle(x, y, 1);
     }
 }

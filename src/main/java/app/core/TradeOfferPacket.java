@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the client: a party or trade request about another player.
+ * Sent by the client: a trade request (nameOnly), a trade cancel (playerTextOnly), a party
+ * invitation, or a shared map position (values x, y, z).
  */
 public class TradeOfferPacket {
     public String playerName;

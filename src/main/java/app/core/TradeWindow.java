@@ -1,4 +1,7 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
@@ -54,7 +57,7 @@ public class TradeWindow extends BaseDialog {
     private Npc merchant;
     private TabMenu tabMenu;
 
-    public TradeWindow(Game game) {
+    public TradeWindow(Batch game) {
         this.batch=game;
     }
 
@@ -87,7 +90,7 @@ public class TradeWindow extends BaseDialog {
     private void addPageButtons() {
         if(prevButton==null){
             prevButton = new TextButton(" < ",skin,"regular");
-            prevButton.addListener(new ClickAdapter() {
+            prevButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // Clicks on a disabled button still arrive here, so they are ignored
@@ -103,7 +106,7 @@ public class TradeWindow extends BaseDialog {
 
         if(nextButton==null){
             nextButton = new TextButton(" > ",skin,"regular");
-            nextButton.addListener(new ClickAdapter() {
+            nextButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if(nextButton.isDisabled())return;
@@ -202,19 +205,19 @@ public class TradeWindow extends BaseDialog {
                     }
                 }
                 if(!buyMode){
-                    itemBtn.setColor(lootMode?Color.e:Color.g);
+                    itemBtn.setColor(lootMode?Color.WHITE:Color.GRAY);
                 }
 
                 if(item.getCount()>1) itemBtn.getLabel().setText(String.valueOf(item.getCount()));
                 else if(item.getCount()==1) itemBtn.getLabel().setText("");
                 else if(item.getCount()==0) {
-                    itemBtn.setColor(Color.h);
+                    itemBtn.setColor(Color.DARK_GRAY);
                     itemBtn.getLabel().setText("");
                 }
                 itemBtn.getStyle().imageUp = item.createAction();
                 itemBtn.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
                 itemBtn.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
-                itemBtn.addListener(new ClickAdapter() {
+                itemBtn.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent inputEvent, float v, float v1) {
                         // The selection is stored so that updateAmountSlider can size the slider
@@ -276,7 +279,7 @@ public class TradeWindow extends BaseDialog {
      */
     private void showDetails(final CountBadge item,TimedTarget entry) {
         final Window alertWindow = showTopDialog("Details", 400, 450, false,true,null,false,true);
-        stage.Q0(alertWindow);
+        stage.addActor(alertWindow);
         Table table =new Table(skin);
         table.add().growY();
         table.row();
@@ -315,8 +318,8 @@ public class TradeWindow extends BaseDialog {
             final Label amountLabel=label;
             ChangeListener listener=new ChangeListener() {
                 @Override
-                public void changed(ChangeListener.ChangeEvent changeEvent, com.badlogic.gdx.scenes.scene2d.a_2 a_2) {
-                    Slider slider=(Slider) changeEvent.getActor();
+                public void changed(ChangeListener.ChangeEvent changeEvent, Actor a_2) {
+                    Slider slider=(Slider) changeEvent.getTarget();
                     // Once a change has been seen, periodic refreshes stop forcing the slider back
                     // to the maximum.
                     sliderDragging=true;
@@ -348,7 +351,7 @@ public class TradeWindow extends BaseDialog {
         table.row();
         if(buyMode){
             TextButton buyButton=new TextButton("Buy",skin);
-            buyButton.addListener(new ClickAdapter() {
+            buyButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent inputEvent, float v, float v1) {
                     // With no merchant, a null shop is passed on.
@@ -440,19 +443,19 @@ public class TradeWindow extends BaseDialog {
             return;
         }
         final Window alertWindow = showTopDialog(merchant.getName(), 600, 500, false,false,this,true,true);
-        stage.Q0(alertWindow);
+        stage.addActor(alertWindow);
         Table table=alertWindow;
         table.row().expandX();
         tabMenu = new TabMenu();
         buyButton=new TextButton("Buy",skin,"bar-btn-submenu");
-        buyButton.addListener(new ClickAdapter() {
+        buyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {
                 setBuyMode();
             }
         });
         sellLootButton=new TextButton("Sell From Loot",skin,"bar-btn-submenu");
-        sellLootButton.addListener(new ClickAdapter() {
+        sellLootButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {
                 setSellMode(true);
@@ -460,7 +463,7 @@ public class TradeWindow extends BaseDialog {
         });
         sellBackpackButton=new TextButton("Sell From BP",skin,"bar-btn-submenu");
         sellBackpackButton.getLabel().setColor(ShopStyles.highlightColor);
-        sellBackpackButton.addListener(new ClickAdapter() {
+        sellBackpackButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {
                 setSellMode(false);
@@ -478,7 +481,7 @@ public class TradeWindow extends BaseDialog {
 
         // Must exist before setBuyMode, because refreshItems sets its visibility.
         sellAllButton=new TextButton("Sell All Loot",skin);
-        sellAllButton.addListener(new ClickAdapter(){
+        sellAllButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent inputEvent, float v, float v1) {
                 DimDialogs.showConfirmDialog(stage,"Sell All Loot","Do you really want to Sell All Loot to "+merchant.getName()+" ?",new String[]{"Yes","No"},new Integer[]{1,0},new ConfirmDialogListener<Integer>() {

@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -51,7 +52,7 @@ public class TrainingStationDialog extends BaseDialog {
     private void buildDetails(final boolean gold) {
         final Window window = showTopDialog("Details", 400, 400, false, true, null, false, true);
 
-        UiUtils.setupWindow(window);
+        stage.addActor(window);
 
         Table table = new Table(skin);
         table.add().growY();
@@ -85,7 +86,7 @@ public class TrainingStationDialog extends BaseDialog {
         } else {
             prizeLabel = new Label("Hour Price: " + TimeFormat.formatNumber(PRICE_GEMS) + " Gems.", skin);
         }
-        prizeLabel.setColor(Color.x);
+        prizeLabel.setColor(Color.YELLOW);
 
         table.add(prizeLabel).width(300).colspan(2).center().row();
         table.add(amountSlider).width(300).colspan(2).padTop(20).center().row();
@@ -96,7 +97,7 @@ public class TrainingStationDialog extends BaseDialog {
 
         final Actor buyButton = new TextButton("Buy", skin);
 
-        buyButton.addListener(new ClickAdapter() {
+        buyButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 NpcType npcId = room == null ? null : room.getNpcId();
                 // Sends whatever amount the slider last reported; the window is removed right
@@ -164,7 +165,7 @@ public class TrainingStationDialog extends BaseDialog {
 
         Table table = showTopDialog(room.getName(), 605, 450, false, false, this, false, true);
 
-        UiUtils.setupWindow(table);
+        stage.addActor(table);
 
         table.row().expandX();
         Table centerComp = new Table();
@@ -199,7 +200,7 @@ public class TrainingStationDialog extends BaseDialog {
         Table bottomTable = new Table();
 
         Actor gemsBuyButton = new TextButton("Buy with Gems", skin, "regular");
-        gemsBuyButton.addListener(new ClickAdapter() {
+        gemsBuyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildDetails(false);
@@ -208,7 +209,7 @@ public class TrainingStationDialog extends BaseDialog {
         bottomTable.add(gemsBuyButton).left().size(170, 38).padRight(20);
 
         Actor goldBuyButton = new TextButton("Buy With Gold", skin, "regular");
-        goldBuyButton.addListener(new ClickAdapter() {
+        goldBuyButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 buildDetails(true);

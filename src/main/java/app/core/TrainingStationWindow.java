@@ -1,4 +1,6 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.graphics.Color;
@@ -20,7 +22,7 @@ public class TrainingStationWindow extends BaseDialog {
     private int hours;
     private Slider hoursSlider;
 
-    public TrainingStationWindow(Game game) {
+    public TrainingStationWindow(Batch game) {
         this.batch = game;
     }
 
@@ -40,7 +42,7 @@ public class TrainingStationWindow extends BaseDialog {
     }
 private void buildDetailsDialog(boolean gold) {
     Window detailsDialog = showTopDialog("Details", 400.0f, 400.0f, false, true, null, false, true);
-    UiUtils.setupDialog(detailsDialog);
+    stage.addActor(detailsDialog);
 
     Table detailsTable = new Table(skin);
     detailsTable.add().growY();
@@ -74,7 +76,7 @@ private void buildDetailsDialog(boolean gold) {
     Actor hourPriceLabel = gold
         ? new Label("Hour Price: " + TimeFormat.formatNumber(100_000) + " Gold.", skin)
         : new Label("Hour Price: " + TimeFormat.formatNumber(5) + " Gems.", skin);
-    hourPriceLabel.setColor(Color.x);
+    hourPriceLabel.setColor(Color.YELLOW);
 
     // Montagem da tabela
     detailsTable.add(hourPriceLabel).width(300).colspan(2).center().row();
@@ -168,7 +170,7 @@ private void buildDetailsDialog(boolean gold) {
         }
 
         Table root = showTopDialog(this.station.getName(), 605.0f, 450.0f, false, false, this, false, true);
-        UiUtils.setupDialog(root);
+        stage.addActor(root);
         root.row().expandX();
 
         Table centerTable = new Table();

@@ -10,12 +10,12 @@ public class WindowState {
     public int partnerId;
     public int level;
     public int ownCount;
-    public int ownTags;
+    public boolean ownVisible;
     public int ownLevel;
     public boolean ownActive;
     public List<ItemEntry> ownItems;
     public int partnerCount;
-    public int partnerTags;
+    public boolean partnerVisible;
     public int partnerLevel;
     public boolean partnerActive;
     public List<ItemEntry> partnerItems;

@@ -152,8 +152,8 @@ public class WorldView extends WorldViewBase
      */
     public float getDistance(Character c1, Character c2)
     {
-        // Only x and y of each position are used.
-        return distance(c1.getPosition().x, c2.getPosition().x, c1.getPosition().y, c2.getPosition().y);
+        // Only x and y of each position are used; positions are in pixels, the result in tiles.
+        return distance(c1.getPosition().x, c2.getPosition().x, c1.getPosition().y, c2.getPosition().y) / GameApi.Grid.CELL;
     }
     
     /**

@@ -16,6 +16,7 @@ import static org.mockito.Mockito.when;
 
 class SelectionInputTest {
     private EnchantActions previousActions;
+    private ServerConnector previousConnection;
     private EnchantActions actions;
     private Player player;
     private SelectionInput input;
@@ -26,10 +27,12 @@ class SelectionInputTest {
         when(Gdx.graphics.getWidth()).thenReturn(480);
         when(Gdx.graphics.getHeight()).thenReturn(288);
         previousActions = GameApi.EnchantActions;
+        previousConnection = GameApi.connection;
         actions = mock(EnchantActions.class);
         GameApi.EnchantActions = actions;
         player = new Player();
         OrthographicCamera camera = new OrthographicCamera(480, 288);
+        camera.position.set(480, 288, 0);
         camera.update();
         player.setCamera(camera);
         player.setSteering(true);
@@ -40,6 +43,7 @@ class SelectionInputTest {
     @AfterEach
     void tearDown() {
         GameApi.EnchantActions = previousActions;
+        GameApi.connection = previousConnection;
         Gdx.graphics = null;
     }
 
@@ -59,5 +63,18 @@ class SelectionInputTest {
         input.touchDragged(130, 100, 1);
 
         verify(actions, never()).turn(any());
+    }
+
+    @Test
+    void aTapOnAnEmptyTileWalksToThatTile() {
+        ServerConnector connection = mock(ServerConnector.class);
+        GameApi.connection = connection;
+        player.setSteering(false);
+
+        // Screen (250, 130) is world (490, 302), on the tile that starts at (480, 288).
+        input.touchDown(250, 130, 0, 0);
+        input.touchUp(250, 130, 0, 0);
+
+        verify(connection).sendTapAligned(480f, 288f, 0, false);
     }
 }

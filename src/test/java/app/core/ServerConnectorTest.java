@@ -3,13 +3,24 @@ package app.core;
 import app.stub.StandInServer;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.assets.AssetManager;
+import com.esotericsoftware.kryonet.Client;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.Listener;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -17,6 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Answers.RETURNS_MOCKS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -27,9 +39,13 @@ import static org.mockito.Mockito.when;
  */
 class ServerConnectorTest {
     private static StandInServer server;
+    private static int port;
+    private static boolean loggedIn;
+    private static Client second;
 
     @BeforeAll
     static void startServer() throws IOException {
+        GdxNativesLoader.load();
         Application app = mock(Application.class);
         when(app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
         // Messages for the UI thread run at once.
@@ -38,8 +54,15 @@ class ServerConnectorTest {
             return null;
         }).when(app).postRunnable(any(Runnable.class));
         Gdx.app = app;
+        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.files = new Lwjgl3Files();
+        // Sprites are refreshed as players and creatures arrive: every asset is a mock.
+        AssetManager assets = mock(AssetManager.class);
+        when(assets.get(anyString(), any(Class.class))).thenAnswer(call -> mock((Class<?>) call.getArgument(1), RETURNS_MOCKS));
+        GameApi.world.setAssetManager(assets);
 
-        int port = freePortPair();
+        port = freePortPair();
         server = new StandInServer();
         server.start(port);
         System.setProperty("server", "127.0.0.1:" + port);
@@ -49,12 +72,23 @@ class ServerConnectorTest {
     @AfterAll
     static void stopServer() {
         GameApi.connection.disconnect();
+        if (second != null) {
+            second.stop();
+        }
         server.stop();
         System.clearProperty("server");
     }
 
     @Test
     void logsInCreatesAndSelectsACharacter() {
+        logIn();
+    }
+
+    /** The version check, connect, login, creation and selection, once for all tests. */
+    private static synchronized void logIn() {
+        if (loggedIn) {
+            return;
+        }
         ServerConnector connector = GameApi.connection;
         assertEquals("127.0.0.1", connector.getServers().get(0).getHost());
 
@@ -79,6 +113,71 @@ class ServerConnectorTest {
         Player player = GameApi.world.getPlayer();
         assertNotNull(player.getBackpack());
         assertTrue(connector.isConnected());
+        loggedIn = true;
+    }
+
+    @Test
+    void buyingAtAShopTakesThePriceAndFillsTheBackpack() {
+        logIn();
+        Player player = GameApi.world.getPlayer();
+        long money = player.getMoney();
+        Item potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
+        GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), potion, 15, 2);
+        await(() -> player.getMoney() == money - 30);
+        await(() -> player.getBackpack().getInventoryItems().stream().anyMatch(badge -> badge.getItem() == potion && badge.getCount() == 2));
+
+        // More than the gold left buys nothing.
+        GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), potion, money, 1);
+        GameApi.EnchantActions.depositGold(10, NpcType.DAVE.id);
+        await(() -> player.getBankMoney() == 10);
+        assertEquals(money - 40, player.getMoney());
+    }
+
+    @Test
+    void chatAndPartyInvitationsReachTheOtherPlayer() throws IOException {
+        logIn();
+        GameApi.EnchantActions.changeName("Alpha");
+        await(() -> "Alpha".equals(GameApi.world.getPlayer().getName()));
+        List<Object> received = secondPlayer("Beta");
+
+        GameApi.EnchantActions.sendPublic(GameApi.world.getPlayer(), "hello");
+        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "hello".equals(((MessageNotice) m).text)
+                && "Alpha".equals(((MessageNotice) m).senderName)));
+
+        await(() -> GameApi.world.getPlayerByName("Beta") != null);
+        GameApi.EnchantActions.inviteToParty(GameApi.world.getPlayer(), GameApi.world.getPlayerByName("Beta"));
+        await(() -> received.stream().anyMatch(m -> m instanceof PartyUpdate && ((PartyUpdate) m).invitedNames.contains("Beta")));
+    }
+
+    /** Another player, on a plain kryonet client with the game's messages, named and in the world. */
+    private static List<Object> secondPlayer(String name) throws IOException {
+        List<Object> received = new CopyOnWriteArrayList<>();
+        Client client = new Client(1_000_000, 70_000, new PacketSerialization(1_000_000, false));
+        second = client;
+        GamePackets.register(client);
+        client.addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object message) {
+                received.add(message);
+            }
+        });
+        client.start();
+        client.connect(5000, "127.0.0.1", port);
+        client.sendTCP(new ClientVersionPacket("second", "d2", "0.187"));
+        await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo));
+        IntPacket create = new IntPacket();
+        create.value = 0;
+        client.sendTCP(create);
+        await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo && !((AccountInfo) m).characters.isEmpty()));
+        AccountInfo account = (AccountInfo) received.stream()
+                .filter(m -> m instanceof AccountInfo && !((AccountInfo) m).characters.isEmpty()).findFirst().get();
+        client.sendTCP(new VersionRequestPacket(account.characters.get(0).externalId, "d2", "0.187"));
+        await(() -> received.stream().anyMatch(m -> m instanceof PlayerSnapshot));
+        TextSubmitPacket naming = new TextSubmitPacket();
+        naming.text = name;
+        client.sendTCP(naming);
+        await(() -> received.stream().anyMatch(m -> m instanceof TargetNotice && ((TargetNotice) m).success));
+        return received;
     }
 
     private static void await(BooleanSupplier condition) {

@@ -71,7 +71,7 @@ public class ButtonProgressBar extends TextButton
                 GameSettings configuration = Toasts.getSettings();
                 // With holding on, the callback comes from act once the hold completes, so clicked
                 // must not call it as well.
-                if (!configuration.holdEnabled.get() || bypassHolding)
+                if (!configuration.holdToDropItems.get() || bypassHolding)
                 {
                     callBackListener.callback();
                     return;
@@ -90,7 +90,7 @@ public class ButtonProgressBar extends TextButton
                     return false;
                 }
                 GameSettings configuration = Toasts.getSettings();
-                if (!configuration.holdEnabled.get() || bypassHolding)
+                if (!configuration.holdToDropItems.get() || bypassHolding)
                 {
                     return super.touchDown(event, x, y, pointer, button);
                 }
@@ -118,7 +118,7 @@ public class ButtonProgressBar extends TextButton
                     return;
                 }
                 GameSettings configuration = Toasts.getSettings();
-                if (configuration.holdEnabled.get() && !bypassHolding)
+                if (configuration.holdToDropItems.get() && !bypassHolding)
                 {
                     // Releasing before the time is up cancels the hold; act then closes the window
                     // and zeroes progress.

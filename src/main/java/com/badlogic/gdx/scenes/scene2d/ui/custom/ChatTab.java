@@ -285,10 +285,11 @@ public class ChatTab extends Tab {
 	}
 
 	/**
-	 * A whole value prints without decimals (20), any other with one (20.7).
+	 * One decimal, dropped when it is zero: 20.000002 gives "20", 20.666666 gives "20.7".
 	 */
 	private static String formatFloat(float value) {
-		return value == (int) value ? String.valueOf((int) value) : String.format(java.util.Locale.US, "%.1f", value);
+		String text = String.format(java.util.Locale.US, "%.1f", value);
+		return text.endsWith(".0") ? text.substring(0, text.length() - 2) : text;
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.badlogic.gdx.scenes.scene2d.ui.custom;
 import app.core.Equipment;
 import app.core.GameApi;
 import app.core.ItemSlot2;
-import app.core.Toasts;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -70,11 +69,11 @@ public class ItemSpellImageTextButton extends ImageTextButton
         if(!isDisabled() && actionType != null && actionType.hasAltItem() && 
                 actionType.getAltItem().equals(Equipment.MANA_BLOCK))
         {  
-            // Selected control gives activeColor or disabledColor depending on clearFloatingTexts;
-            // not selected gives enabledColor.
-            if(Toasts.getSelectedControl())
+            // While the player is mana blocked: activeColor with more than 5 s left, else
+            // disabledColor; otherwise enabledColor.
+            if(GameApi.world.getPlayer().isManaBlocked())
             {
-                if(Toasts.clearFloatingTexts())
+                if(GameApi.world.getPlayer().getManaBlockTime() > 5.0f)
                 {
                     setColor(activeColor);
                 } else

@@ -2,10 +2,10 @@ package app.core;
 
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 
-class OutfitConfirmListener implements ConfirmDialogListener<Integer> {
+class ButtonClickConfirmListener implements ConfirmDialogListener<Integer> {
 	final ButtonClickListener buttonListener;
 
-	public OutfitConfirmListener(ButtonClickListener buttonOLSome) {buttonListener = buttonOLSome;}
+	public ButtonClickConfirmListener(ButtonClickListener buttonOLSome) {buttonListener = buttonOLSome;}
 
 	@Override
 	public void result(Integer result) {

@@ -2,11 +2,11 @@ package app.core;
 
 import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
 
-class OutfitConfirmListener implements ConfirmDialogListener<Integer>
+class OutfitClickConfirmListener implements ConfirmDialogListener<Integer>
 {
     final OutfitClickListener clickListener;
 
-    public OutfitConfirmListener(OutfitClickListener clickListener)
+    public OutfitClickConfirmListener(OutfitClickListener clickListener)
     {
         this.clickListener = clickListener;
     }

@@ -1,0 +1,158 @@
+package app.core;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.withSettings;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.mockito.Answers;
+import org.mockito.ArgumentMatchers;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
+
+/**
+ * The HUD's top buttons: the PvP attack-mode cycle (with and without a guild), the fight stance
+ * and chase mode cycles, reached as the controllers reach them (GameHud.handleShortcut). The
+ * buttons are built by the HUD's own code; their art is left out.
+ */
+class GameHudTest {
+
+    private ServerConnector connector;
+    private MockedStatic<Scrolls> scrolls;
+    private GameHud hud;
+    private Player player;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.files = new Lwjgl3Files();
+        Gdx.app = mock(Application.class);
+        Preferences prefs = mock(Preferences.class, inv -> inv.getArguments().length > 1
+                ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
+        Mockito.when(Gdx.app.getPreferences(ArgumentMatchers.anyString())).thenReturn(prefs);
+        connector = mock(ServerConnector.class);
+        GameApi.connection = connector;
+        scrolls = mockStatic(Scrolls.class, inv -> inv.getMethod().getName().equals("createImageButton")
+                ? new ImageButton(new ImageButton.ImageButtonStyle()) : Answers.RETURNS_DEFAULTS.answer(inv));
+
+        player = new Player();
+        player.setName("Hero");
+        player.setSecureMode(AttackMode.ATTACK_NONE);
+        player.setFightMode(Stance.BALANCED);
+        player.setChaseMode(ChaseMode.DONT_CHASE);
+
+        hud = mock(GameHud.class, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS));
+        set("player", player);
+        set("skin", skin());
+        Method build = GameHud.class.getDeclaredMethod("buildTopButtons", Table.class);
+        build.setAccessible(true);
+        build.invoke(hud, new Table());
+        // handleShortcut presses a button the way a touch does, so the buttons need a stage.
+        Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
+        stage.addActor(get("fightModeButton"));
+        stage.addActor(get("chaseButton"));
+    }
+
+    @AfterEach
+    void tearDown() {
+        scrolls.close();
+    }
+
+    private Skin skin() {
+        BitmapFont font = new BitmapFont(Gdx.files.classpath("com/badlogic/gdx/utils/lsans-15.fnt"),
+                new TextureRegion(mock(Texture.class)));
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+        style.font = font;
+        Skin skin = new Skin();
+        skin.add("regular", style);
+        return skin;
+    }
+
+    private void set(String name, Object value) throws Exception {
+        Field f = GameHud.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(hud, value);
+    }
+
+    private ImageButton get(String name) throws Exception {
+        Field f = GameHud.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (ImageButton) f.get(hud);
+    }
+
+    private void tapAttackMode(AttackMode current) throws Exception {
+        player.setSecureMode(current);
+        for (EventListener l : get("attackModeButton").getListeners()) {
+            if (l instanceof ClickListener && l.getClass().getEnclosingClass() == GameHud.class) {
+                ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+            }
+        }
+    }
+
+    @Test
+    void attackModeCycleWithoutGuildSkipsTheGuildModes() throws Exception {
+        tapAttackMode(AttackMode.ATTACK_NONE);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_NONE_IGNORE);
+        tapAttackMode(AttackMode.ATTACK_NONE_IGNORE);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_MARKED);
+        tapAttackMode(AttackMode.ATTACK_MARKED);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_ALL);
+        // Guild modes left over from a guild fall back to none.
+        tapAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
+        tapAttackMode(AttackMode.ATTACK_ALL);
+        verify(connector, Mockito.times(2)).sendAttackMode(AttackMode.ATTACK_NONE);
+    }
+
+    @Test
+    void attackModeCycleInAGuildPassesTheGuildModes() throws Exception {
+        player.setGuild(new Guild(1, "Knights", 1));
+        tapAttackMode(AttackMode.ATTACK_MARKED);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
+        tapAttackMode(AttackMode.ATTACK_MARKED_BUT_GUILD);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_ALL);
+        tapAttackMode(AttackMode.ATTACK_ALL);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_ALL_BUT_GUILD);
+        tapAttackMode(AttackMode.ATTACK_ALL_BUT_GUILD);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_NONE);
+    }
+
+    @Test
+    void stanceAndChaseShortcutsStepTheirCycles() {
+        hud.handleShortcut(ButtonCode.TOP_HUD_ATTACK_MODE.code);
+        verify(connector).sendAttackStyle(Stance.FULL_ATTACK);
+        player.setFightMode(Stance.FULL_ATTACK);
+        hud.handleShortcut(ButtonCode.TOP_HUD_ATTACK_MODE.code);
+        verify(connector).sendAttackStyle(Stance.FULL_DEFENSE);
+
+        hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
+        verify(connector).sendChaseMode(ChaseMode.CHASE);
+        player.setChaseMode(ChaseMode.CHASE_STICKY);
+        hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
+        verify(connector).sendChaseMode(ChaseMode.DONT_CHASE);
+    }
+}

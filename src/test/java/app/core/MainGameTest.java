@@ -1,0 +1,68 @@
+package app.core;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * MainGame.render's screen rules once loading is done and no connection is ready: a queued screen
+ * replaces the current one, a pre-game screen stays up, any other screen gives way to character
+ * selection.
+ */
+class MainGameTest {
+
+    private final MainGame game = MainGame.getInstance();
+
+    @BeforeEach
+    void setUp() {
+        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.input = mock(Input.class);
+        AssetManager assets = mock(AssetManager.class);
+        when(assets.update()).thenReturn(true);
+        GameApi.world.setAssetManager(assets);
+        GameApi.connection = mock(ServerConnector.class);
+        when(GameApi.connection.isConnectionReady()).thenReturn(false);
+    }
+
+    @Test
+    void messageScreensStayUpWithoutAConnection() {
+        // Not in MainGame's list of pre-game screens by name, but an ErrorScreen.
+        KickScreen kick = mock(KickScreen.class);
+        game.setScreen(kick);
+        game.render();
+        assertSame(kick, game.getScreen());
+        verify(kick, never()).dispose();
+    }
+
+    @Test
+    void aQueuedScreenReplacesTheCurrentOne() {
+        DisconnectedScreen current = mock(DisconnectedScreen.class);
+        OfflineScreen next = mock(OfflineScreen.class);
+        game.setScreen(current);
+        game.setNextScreen(next);
+        game.render();
+        verify(current).dispose();
+        assertSame(next, game.getScreen());
+    }
+
+    @Test
+    void otherScreensGiveWayToCharacterSelection() {
+        LoadingScreen loading = mock(LoadingScreen.class);
+        game.setScreen(loading);
+        game.render();
+        verify(loading).dispose();
+        assertInstanceOf(CharacterSelectScreen.class, game.getScreen());
+    }
+}

@@ -1,0 +1,62 @@
+package app.core;
+
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MovementTest {
+
+    private static Metrics tile(int x, int y) {
+        Metrics m = new Metrics();
+        m.x = x;
+        m.y = y;
+        return m;
+    }
+
+    @Test
+    void aCharacterWalksItsPathTileByTile() {
+        Player player = new Player();
+        player.setPosition(0, 0);
+        player.setAttackSpeed(64);
+        ArrayList<Metrics> path = new ArrayList<>();
+        path.add(tile(1, 0));
+        path.add(tile(1, 1));
+        player.appendPath(path);
+
+        CharacterUpdater.update(player, 0.25f);
+        assertEquals(16f, player.getX(), 0.001f);
+        assertEquals(Direction.RIGHT, player.getFacing());
+        assertEquals(2, player.getPathList().size());
+
+        CharacterUpdater.update(player, 0.25f);
+        assertEquals(32f, player.getX(), 0.001f);
+        assertEquals(1, player.getPathList().size());
+
+        CharacterUpdater.update(player, 1f);
+        assertEquals(32f, player.getY(), 0.001f);
+        assertEquals(Direction.UP, player.getFacing());
+        assertFalse(player.hasPath());
+    }
+
+    @Test
+    void aDragWalksInItsDominantDirectionOnceBeyondTheDeadZone() {
+        PlayerController controller = new PlayerController(new Player());
+        controller.pan(100, 100, 0, 0);
+        controller.pan(105, 98, 5, -2);
+        assertNull(controller.nextStep());
+
+        controller.pan(100 + 300, 100 + 40, 0, 0);
+        assertEquals(Direction.RIGHT, controller.nextStep());
+        controller.pan(100 + 20, 100 - 400, 0, 0);
+        assertEquals(Direction.UP, controller.nextStep());
+        // a longer drag steps faster
+        float slow = controller.stepDelay();
+        controller.pan(100, 100 - 1000, 0, 0);
+        assertTrue(controller.stepDelay() < slow);
+
+        controller.panStop(0, 0, 0, 0);
+        assertNull(controller.nextStep());
+    }
+}
