@@ -2,6 +2,7 @@ package app.stub;
 
 import com.solnovex.utils.WorldPositions;
 
+import app.core.Autoconfigure;
 import app.core.TaskEntry;
 
 import java.util.LinkedHashMap;
@@ -51,6 +52,10 @@ class GameCharacter {
     boolean warMode;
     boolean deathMessages = true;
     long trainingHours;
+    /** Charging slots by source id (start time), and whether charging is on. */
+    final Map<Integer, Long> charging = new LinkedHashMap<>();
+    boolean chargingOn = true;
+    Autoconfigure autoConfig;
     /** Tasks by task id; missions by mission id (status code, progress). */
     final Map<Integer, TaskEntry> tasks = new LinkedHashMap<>();
     final Map<Integer, int[]> missions = new LinkedHashMap<>();

@@ -12,6 +12,7 @@ class Guild {
     String leader;
     final Map<String, Boolean> members = new LinkedHashMap<>();
     boolean disbanded;
+    String badge;
 
     Guild(long id, String name, String leader) {
         this.id = id;

@@ -6,6 +6,7 @@ import com.solnovex.enums.ItemType;
 import com.solnovex.enums.NPCType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,10 @@ class Requests {
     static final long TRAINING_PRICE = 20000;
     /** Gems an outfit, a mount, a supply or a boost costs. */
     static final long GEM_PRICE = 250;
+    /** The guild badges that can be chosen (regions of the badge pack). */
+    /** Gold a set of carpet passes costs. */
+    static final long PASS_PRICE = 1000;
+    static final String[] BADGES = {"badge1", "badge2", "badge3", "badge4"};
 
     private final StandInServer server;
     private final World world;
@@ -188,7 +193,24 @@ class Requests {
             sendItems(session);
         }
         // Market.
-        else if (message instanceof ItemTaskPacket) {
+        else if (message instanceof ItemReleasePacket) {
+            sendOwnOffers(session);
+        } else if (message instanceof AmountPacket) {
+            // Cancelling returns what the offer still holds: gold to the bank, items to the depot.
+            for (Offer offer : new ArrayList<>(offers)) {
+                if (offer.id == ((AmountPacket) message).amount && offer.owner == me) {
+                    offers.remove(offer);
+                    if (offer.buy) {
+                        me.bankMoney += offer.amount * offer.price;
+                    } else {
+                        add(me.depot, offer.itemId, offer.amount);
+                    }
+                }
+            }
+            sendMoney(session);
+            sendItems(session);
+            sendOwnOffers(session);
+        } else if (message instanceof ItemTaskPacket) {
             sendOffers(session, ((ItemTaskPacket) message).itemId);
         } else if (message instanceof ItemTransferPacket) {
             createOffer(session, (ItemTransferPacket) message);
@@ -410,9 +432,28 @@ class Requests {
             send(session, new ChecksUpdate(id));
         }
         // Party, player trade, guild.
-        else if (message instanceof TradeOfferPacket || message instanceof PlayerFlagPacket || message instanceof PlayerPairRequest
+        else if (message instanceof TradeOfferPacket && !((TradeOfferPacket) message).pvpFlag || message instanceof PlayerFlagPacket
+                || message instanceof PlayerPairRequest
                 || message instanceof PlayerInfoPacket || message instanceof DiscardRequest) {
             party(session, message);
+        } else if (message instanceof ReinviteRequest) {
+            send(session, new ListUpdate(BADGES.clone()));
+        } else if (message instanceof TradeOfferPacket && ((TradeOfferPacket) message).pvpFlag) {
+            // A new guild badge costs its leader 250 gems.
+            Guild guild = me.guild;
+            String badge = ((TradeOfferPacket) message).name;
+            if (guild == null || !guild.leader.equals(me.name) || !Arrays.asList(BADGES).contains(badge)) {
+                send(session, new ShopMessage(false, "You can't change the badge."));
+            } else if (session.account.gems < GEM_PRICE) {
+                send(session, new ShopMessage(false, "You don't have enough gems."));
+            } else {
+                session.account.gems -= GEM_PRICE;
+                guild.badge = badge;
+                send(session, new ShopMessage(true, "The badge was changed."));
+                sendMoney(session);
+            }
+        } else if (message instanceof SourceNameRequest) {
+            send(session, new HouseInfo("House at " + (me.x >> 5) + ", " + (me.y >> 5), "Nobody owns this house."));
         } else if (message instanceof TradeListingPacket) {
             TradeListingPacket trade = (TradeListingPacket) message;
             me.tradeOffer.clear();
@@ -465,6 +506,38 @@ class Requests {
             update.serverRankings = lists;
             update.globalRankings = lists;
             send(session, update);
+        }
+        // Charging slots: bought for an hour, cancelled, all switched on or off.
+        else if (message instanceof AnimationPacket) {
+            int source = ((AnimationPacket) message).sourceId;
+            me.charging.put(source, System.currentTimeMillis());
+            sendCharging(session);
+        } else if (message instanceof AnimationValuePacket) {
+            me.charging.remove(((AnimationValuePacket) message).sourceId);
+            sendCharging(session);
+        } else if (message instanceof PurgePacket || message instanceof StartPacket) {
+            me.chargingOn = message instanceof PurgePacket ? ((PurgePacket) message).flag : ((StartPacket) message).flag;
+            sendCharging(session);
+        }
+        // The party summary, event outfits, carpet passes, deliveries, the hunting assistant.
+        else if (message instanceof BuffRequest) {
+            ResourceIndex summary = new ResourceIndex();
+            summary.sections = new ArrayList<>();
+            send(session, summary);
+        } else if (message instanceof ChatFlagsPacket) {
+            send(session, new ShopMessage(true, "You received the outfit."));
+        } else if (message instanceof ItemFlagPacket) {
+            if (me.money >= PASS_PRICE) {
+                me.money -= PASS_PRICE;
+                send(session, new PurchaseResult(true, "You bought carpet passes.", 0, 1));
+            } else {
+                send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
+            }
+            sendMoney(session);
+        } else if (message instanceof InteractPacket) {
+            send(session, new PurchaseResult(true, "Thank you for the delivery.", 0, 0));
+        } else if (message instanceof Autoconfigure) {
+            me.autoConfig = (Autoconfigure) message;
         }
         // Change server: the stand-in sends the client back to itself.
         else if (message instanceof ServerTaskPacket) {
@@ -633,6 +706,34 @@ class Requests {
         reply.offers = new ArrayList<>();
         for (Offer offer : offers) {
             if (offer.itemId == itemId) {
+                MarketOffer line = new MarketOffer();
+                line.id = offer.id;
+                line.buy = offer.buy;
+                line.itemId = offer.itemId;
+                line.amount = offer.amount;
+                line.price = offer.price;
+                line.owner = offer.owner.name;
+                reply.offers.add(line);
+            }
+        }
+        send(session, reply);
+    }
+
+    private void sendCharging(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        List<MovementStep> steps = new ArrayList<>();
+        for (Map.Entry<Integer, Long> slot : me.charging.entrySet()) {
+            steps.add(new MovementStep(slot.getKey(), slot.getValue(), 3_600_000L));
+        }
+        send(session, new MovementData(steps, me.chargingOn));
+    }
+
+    private void sendOwnOffers(StandInServer.Session session) {
+        MarketOffers reply = new MarketOffers();
+        reply.own = true;
+        reply.offers = new ArrayList<>();
+        for (Offer offer : offers) {
+            if (offer.owner == session.character) {
                 MarketOffer line = new MarketOffer();
                 line.id = offer.id;
                 line.buy = offer.buy;

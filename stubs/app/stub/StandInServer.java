@@ -168,7 +168,6 @@ public class StandInServer {
     static AccountInfo accountInfo(Account account) {
         AccountInfo info = new AccountInfo();
         info.name = account.name;
-        info.gems = account.gems;
         info.characters = new ArrayList<>();
         for (GameCharacter character : account.characters) {
             CharacterEntry entry = new CharacterEntry();

@@ -7,6 +7,5 @@ import java.util.List;
  */
 public class AccountInfo {
     public String name;
-    public long gems;
     public List<CharacterEntry> characters;
 }

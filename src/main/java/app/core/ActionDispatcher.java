@@ -6,7 +6,8 @@ import com.badlogic.gdx.math.Vector3;
 
 /**
  * Turns the own player's touches, taps and direction keys into requests: a touch on an NPC opens
- * it, a touch on a player or creature targets it (again: untargets it), anything else walks there.
+ * it, on a player opens the player's window (or, in an attacking mode, targets it), on a creature
+ * targets it (again: untargets it); anything else walks there.
  * Positions are in world pixels; a tile is 32 pixels.
  */
 public class ActionDispatcher {
@@ -22,6 +23,12 @@ public class ActionDispatcher {
         Character hit = findAt(player, area);
         if (hit instanceof Npc) {
             player.setInteractingNpc((Npc) hit);
+            return true;
+        }
+        // Outside the attacking modes a player is selected for interaction, not attacked.
+        AttackMode mode = player.getAttackMode();
+        if (hit instanceof Player && (mode == null || mode == AttackMode.ATTACK_NONE || mode == AttackMode.ATTACK_NONE_IGNORE)) {
+            player.setInspectedPlayer((Player) hit);
             return true;
         }
         if (hit != null) {

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: an item amount at an NPC (loot: from the loot backpack).
+ * Sent by the client: cancels an own market offer (amount: its id; itemId: the market NPC).
  */
 public class AmountPacket {
     public int amount;

@@ -152,10 +152,6 @@ public class EnchantActions {
         connector().sendTaskItem(server, npc);
     }
 
-    public boolean isConnected() {
-        return connector().isConnected();
-    }
-
     public void restart() {
         connector().stopAll();
     }
@@ -342,6 +338,17 @@ public class EnchantActions {
 
     public void placeOrder(boolean buy, int amount, NpcType market, PlayerRecord offer) {
         connector().sendLoot(buy, amount, npc(market), offer);
+    }
+
+    public void requestMyOffers(NpcType market) {
+        connector().sendItemRelease(npc(market));
+    }
+
+    /**
+     * Cancels one of the own market offers (its id is the record's expiresAt).
+     */
+    public void cancelOffer(PlayerRecord offer, NpcType market) {
+        connector().sendAmount(offer.getExpiresAt().intValue(), npc(market));
     }
 
     public void requestHistory(int id) {
@@ -623,6 +630,14 @@ public class EnchantActions {
 
     public void refreshServers() {
         connector().sendRefreshRequest();
+    }
+
+    public void requestBadges() {
+        connector().sendReinvite();
+    }
+
+    public void changeBadge(String badge) {
+        connector().sendPvpFlag(self(), badge);
     }
 
     public void createGuild(String name) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The server messages that ServerMessageHandler leaves to it: the account with its characters,
- * the market's offers, the rankings and the replies to purchases. Runs on the UI thread for every message.
+ * the market's offers, the house description, the rankings and the replies to purchases. Runs on the UI thread for every message.
  */
 public class ExtraMessageHandler {
 
@@ -21,18 +21,25 @@ public class ExtraMessageHandler {
                     characters.add(toLevelInfo(entry));
                 }
             }
-            GameApi.world.setAccount(new Account(info.name, info.gems, characters));
+            GameApi.world.setAccount(new Account(info.name, characters));
         }
 
         if (message instanceof MarketOffers) {
             MarketOffers offers = (MarketOffers) message;
-            // Buy offers are listed from one list, sell offers from the other.
-            Toasts.getOverlayTexts().clear();
-            Toasts.getOverlayEffects().clear();
+            // The own offers have their list; of an item's offers, buy offers are listed from one
+            // list and sell offers from the other.
+            if (offers.own) {
+                Toasts.getOverlayIcons().clear();
+            } else {
+                Toasts.getOverlayTexts().clear();
+                Toasts.getOverlayEffects().clear();
+            }
             if (offers.offers != null) {
                 for (MarketOffer offer : offers.offers) {
                     PlayerRecord record = new PlayerRecord(offer.id, offer.buy, offer.itemId, offer.price, offer.amount);
-                    if (offer.buy) {
+                    if (offers.own) {
+                        Toasts.getOverlayIcons().add(record);
+                    } else if (offer.buy) {
                         Toasts.getOverlayTexts().add(record);
                     } else {
                         Toasts.getOverlayEffects().add(record);
@@ -41,8 +48,16 @@ public class ExtraMessageHandler {
             }
             Player player = GameApi.world.getPlayer();
             if (player != null) {
-                player.setLookChanged(true);
+                player.setInventoryChanged(true);
             }
+        }
+
+        if (message instanceof HouseInfo) {
+            HouseInfo info = (HouseInfo) message;
+            House house = new House();
+            house.name = info.name;
+            house.description = info.description;
+            GameApi.world.setSettings(house);
         }
 
         if (message instanceof RankingsUpdate) {

@@ -264,5 +264,6 @@ public class GamePackets {
         kryo.register(RankingsUpdate.class);
         kryo.register(LayerLists.class);
         kryo.register(Record.class);
+        kryo.register(HouseInfo.class);
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: releases an item.
+ * Sent by the client: asks for the own market offers at a market NPC.
  */
 public class ItemReleasePacket {
     public int itemId;

@@ -86,6 +86,8 @@ public enum NpcType {
     /** The tasks the NPC gives, or null. */
     public final List<TaskData> tasks;
     public final Direction direction;
+    /** The city whose depot the NPC keeps (depot and market NPCs), or null. */
+    public final Region region;
     public final Colors outfit;
     public final Color color;
     /** What the player can buy from the NPC and what the NPC buys, with prices; null if none. */
@@ -99,6 +101,7 @@ public enum NpcType {
         this.displayName = type.name;
         this.text = type.simpleTextInfo;
         this.direction = Direction.valueOf(type.direction.name());
+        this.region = type.cityDepot != null ? Region.fromId(type.cityDepot.id) : null;
         this.outfit = Colors.valueOf(type.outfit.type.name());
         this.addon1 = type.outfit.firstAddon;
         this.addon2 = type.outfit.secondAddon;
@@ -136,6 +139,7 @@ public enum NpcType {
         this.jobType = jobType;
         this.tasks = jobType == JobType.JOB_TASK ? Collections.emptyList() : null;
         this.direction = Direction.DOWN;
+        this.region = null;
         this.outfit = Colors.OUTFIT_BASE_VILLAGER;
         this.addon1 = false;
         this.addon2 = false;

@@ -111,7 +111,7 @@ public class OfflineTrainingDialog extends BaseDialog {
 
     private void refreshLabels() {
         // Stored minutes are turned into seconds before formatting, e.g. 90 minutes becomes 5400.
-        this.timeLabel.setText(TimeFormat.formatHoursMinutes((this.player.getTrainingMinutes() * 60L)));
+        this.timeLabel.setText(TimeFormat.formatHoursMinutes((long) (this.player.getTrainingMinutes() * 60L)));
         this.gemsLabel.setText(TimeFormat.formatNumber(this.player.getBackpack().getGems()));
         this.goldLabel.setText(TimeFormat.formatNumber(this.player.getBackpack().getGold()));
     }

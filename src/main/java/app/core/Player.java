@@ -54,7 +54,7 @@ public class Player extends Character {
     private Item weaponItem;
     private ArrayList<StanceState> stances;
     private ArrayList<SpecializationEntry> specializations;
-    private StanceState stance;
+    private StanceState stance = new StanceState(null, 0, 0);
     private boolean online;
     private boolean moving;
     private MatchRule matchRule;
@@ -62,7 +62,6 @@ public class Player extends Character {
     private Character companion;
     private Npc interactingNpc;
     private Player inspectedPlayer;
-    private Player selectedPlayer;
     private Character attackTarget;
     private Character spellTarget;
     private MissionState activeQuest;
@@ -466,8 +465,11 @@ public class Player extends Character {
         setOutfitChanged(changed);
     }
 
+    private boolean guildChanged;
+
+    /** Raised when guild info or invitations arrive; the guild window rebuilds once per change. */
     public void setGuildChanged(boolean changed) {
-        setPartyChanged(changed);
+        this.guildChanged = changed;
     }
 
     public void setBuffsDirty(boolean changed) {
@@ -1067,7 +1069,9 @@ public class Player extends Character {
     }
 
     public boolean canViewGuild() {
-        return guild != null || !invitations.isEmpty();
+        boolean changed = guildChanged;
+        guildChanged = false;
+        return changed;
     }
 
     public List<Invitation> getInvitations() {
@@ -2090,12 +2094,13 @@ public class Player extends Character {
         this.inspectedPlayer = inspectedPlayer;
     }
 
+    /** The other player whose window is open; the same as getInspectedPlayer. */
     public Player getSelectedPlayer() {
-        return selectedPlayer;
+        return getInspectedPlayer();
     }
 
     public void setSelectedPlayer(Player selectedPlayer) {
-        this.selectedPlayer = selectedPlayer;
+        setInspectedPlayer(selectedPlayer);
     }
 
     public Character getAttackTarget() {
@@ -2526,5 +2531,25 @@ public class Player extends Character {
     /** The level and class that the tick state reports. */
     public Player getStatus() {
         return this;
+    }
+
+    // --- guild badges the server offers (BadgeChangeScreen, DIALOGS) ---
+    private java.util.List<String> availableBadges = new java.util.ArrayList<>();
+    private boolean badgesChanged;
+
+    public java.util.List<String> getAvailableBadges() {
+        return availableBadges;
+    }
+
+    public void setAvailableBadges(java.util.List<String> badges) {
+        availableBadges = badges != null ? badges : new java.util.ArrayList<>();
+        badgesChanged = true;
+    }
+
+    /** Read once: true after new badges arrived. */
+    public boolean isBadgesChanged() {
+        boolean b = badgesChanged;
+        badgesChanged = false;
+        return b;
     }
 }

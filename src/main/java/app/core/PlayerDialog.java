@@ -1,4 +1,5 @@
 package app.core;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -16,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 public class PlayerDialog extends BaseDialog {
    private Player player;
    private PopupMenu popup;
-   private AvatarRenderer preview;
+   private PlayerPreview preview;
    private ChatPanel chat;
 
    public PlayerDialog(ChatPanel chat, Batch batch) {
@@ -126,11 +127,11 @@ public class PlayerDialog extends BaseDialog {
          return;
       }
 
-     preview = new AvatarRenderer(player);
+     preview = new PlayerPreview(player);
      preview.setMounted(true);
      preview.setMountedFlag(player.getAppearance().getMountedFlag());
      preview.setPendingFlag(player.getAppearance().getPendingFlag());
-     preview.load(Colors.fromCode(player.getAppearance().getOutfit().code));
+     preview.setPreviewOutfit(Colors.fromCode(player.getAppearance().getOutfit().code));
 
      // The preview frame is rendered once here, so appearance changes show only after the dialog
      // is rebuilt.
@@ -138,7 +139,7 @@ public class PlayerDialog extends BaseDialog {
      if(flush) {
         batch.begin();
      }
-     AvatarFrame frames = preview.render(Direction.DOWN, 1);
+     TextureRegionDrawable frames = preview.render(Direction.DOWN, 1);
      if(flush) {
         batch.end();
      }

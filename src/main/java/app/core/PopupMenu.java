@@ -407,7 +407,7 @@ public class PopupMenu extends BaseDialog {
             amountSlider.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent changeEvent, com.badlogic.gdx.scenes.scene2d.Actor actor) {
-                    ProgressBar bar = (Slider) changeEvent.e();
+                    ProgressBar bar = (Slider) changeEvent.getTarget();
                     amount = (int) bar.getValue();
                     amountLabel.setText("Amount: " + String.valueOf(amount));
                 }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the client: asks for the invitation list.
+ * Sent by the client: asks for the guild badges that can be chosen.
  */
 public class ReinviteRequest {
 }

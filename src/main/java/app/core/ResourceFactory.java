@@ -4,5 +4,5 @@ package app.core;
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface ResourceFactory {
-   IapProduct create(String id);
+   com.badlogic.gdx.pay.Information create(String id);
 }

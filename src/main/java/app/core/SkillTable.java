@@ -12,11 +12,4 @@ public class SkillTable {
     public static void update(int skillId, long value) {
         values.put(skillId, value);
     }
-
-    /**
-     * 0 for a skill the server has not sent.
-     */
-    public static long get(int skillId) {
-        return values.getOrDefault(skillId, 0L);
-    }
 }

@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * Sent by the client: a trade request (nameOnly), a trade cancel (playerTextOnly), a party
- * invitation, or a shared map position (values x, y, z).
+ * Sent by the client: a trade request (nameOnly), a trade cancel (playerTextOnly), a guild badge
+ * change (pvpFlag; name: the badge), a party invitation, or a shared map position (values x, y,
+ * z).
  */
 public class TradeOfferPacket {
     public String playerName;

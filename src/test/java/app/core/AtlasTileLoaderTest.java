@@ -28,8 +28,9 @@ class AtlasTileLoaderTest {
         Texture sheet = mock(Texture.class);
         when(sheet.getWidth()).thenReturn(96);
         when(sheet.getHeight()).thenReturn(64);
+        TextureAtlas.AtlasRegion unified = new TextureAtlas.AtlasRegion(sheet, 0, 0, 96, 64);
         TextureAtlas atlas = mock(TextureAtlas.class);
-        when(atlas.findRegion("unified")).thenReturn(new TextureAtlas.AtlasRegion(sheet, 0, 0, 96, 64));
+        when(atlas.findRegion("unified")).thenReturn(unified);
         AssetManager manager = mock(AssetManager.class);
         when(manager.get("shared/maps/full.atlas", TextureAtlas.class)).thenReturn(atlas);
         previousManager = GameApi.world.getAssetManager();

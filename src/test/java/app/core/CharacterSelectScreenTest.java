@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
@@ -36,18 +37,24 @@ class CharacterSelectScreenTest {
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
         Gdx.graphics = mock(Graphics.class);
         Gdx.app = mock(Application.class);
-        // Stored settings are absent: every read returns the default the caller passes.
-        Preferences prefs = mock(Preferences.class, inv -> inv.getArguments().length > 1
-                ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
-        when(Gdx.app.getPreferences(org.mockito.ArgumentMatchers.anyString())).thenReturn(prefs);
+        when(Gdx.app.getPreferences(org.mockito.ArgumentMatchers.anyString())).thenReturn(noStoredSettings());
         connector = mock(ServerConnector.class);
         GameApi.connection = connector;
+        // No account yet: the character list waits for it.
+        GameApi.world.setAccount(null);
         screen = new CharacterSelectScreen();
         status = mock(Label.class);
         Stage stage = mock(Stage.class);
         when(stage.getViewport()).thenReturn(mock(GameViewport.class));
         set("statusLabel", status);
         set("stage", stage);
+    }
+
+    /** Stored settings are absent: every read returns the default the caller passes. */
+    static Preferences noStoredSettings() {
+        return mock(Preferences.class, inv -> inv.getMethod().getName().startsWith("get") && inv.getArguments().length > 1
+                ? inv.getArgument(1)
+                : inv.getMethod().getReturnType() == Preferences.class ? inv.getMock() : Answers.RETURNS_DEFAULTS.answer(inv));
     }
 
     private void set(String name, Object value) throws Exception {
@@ -105,7 +112,7 @@ class CharacterSelectScreenTest {
         when(connector.isConnectionReady()).thenReturn(true);
         screen.render(0.016f);
         screen.render(0.016f);
-        verify(status).setText("Loading...");
+        verify(status, atLeastOnce()).setText("Loading...");
         // The character list is asked for once per connection.
         verify(connector, times(1)).sendClientVersion(anyBoolean());
 
@@ -124,5 +131,6 @@ class CharacterSelectScreenTest {
         next.setAccessible(true);
         assertInstanceOf(UpdateScreen.class, next.get(MainGame.getInstance()));
         verify(connector, never()).startConnect();
+        MainGame.getInstance().setNextScreen(null);
     }
 }

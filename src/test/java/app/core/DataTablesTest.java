@@ -39,6 +39,9 @@ class DataTablesTest {
         assertTrue(NpcType.BRUCE.opensTaskSelection());
         assertTrue(NpcType.DAVE.opensTrade());
         assertFalse(NpcType.DAVE.opensBank());
+        // A depot NPC keeps its city's depot, whose region id differs from the NPC id.
+        assertEquals(Region.LUNERA, NpcType.APRIL.region);
+        assertNull(NpcType.DAVE.region);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,12 +49,13 @@ class GameHudTest {
 
     @BeforeEach
     void setUp() throws Exception {
+        GdxNativesLoader.load();
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
         Gdx.graphics = mock(Graphics.class);
         Gdx.files = new Lwjgl3Files();
         Gdx.app = mock(Application.class);
-        Preferences prefs = mock(Preferences.class, inv -> inv.getArguments().length > 1
-                ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
+        Preferences prefs = mock(Preferences.class, inv -> inv.getMethod().getReturnType() == Preferences.class
+                ? inv.getMock() : inv.getArguments().length > 1 ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
         Mockito.when(Gdx.app.getPreferences(ArgumentMatchers.anyString())).thenReturn(prefs);
         connector = mock(ServerConnector.class);
         GameApi.connection = connector;
@@ -94,9 +96,16 @@ class GameHudTest {
     }
 
     private void set(String name, Object value) throws Exception {
-        Field f = GameHud.class.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(hud, value);
+        for (Class<?> c = GameHud.class; ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(hud, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            }
+        }
     }
 
     private ImageButton get(String name) throws Exception {

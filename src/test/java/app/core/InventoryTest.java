@@ -49,7 +49,9 @@ class InventoryTest {
         assertEquals(9, inventory.getBackpackCount(STONE));
         inventory.updateStoredItem(new ItemEntry(STONE.id, 4, 0));
         assertEquals(4, inventory.getLootCount(STONE));
-        assertEquals(13, inventory.getTotalCount(STONE));
+        // the total is what can be used: the backpack and the store inbox
+        inventory.getStoreInboxItems().add(new CountBadge(2, STONE));
+        assertEquals(11, inventory.getTotalCount(STONE));
         inventory.updateItem(new ItemEntry(STONE.id, 0, 0));
         assertEquals(0, inventory.getBackpackCount(STONE));
     }

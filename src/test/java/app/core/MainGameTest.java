@@ -1,12 +1,14 @@
 package app.core;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
@@ -14,6 +16,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.GL20;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedConstruction;
 
 /**
  * MainGame.render's screen rules once loading is done and no connection is ready: a queued screen
@@ -29,11 +32,14 @@ class MainGameTest {
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
         Gdx.graphics = mock(Graphics.class);
         Gdx.input = mock(Input.class);
+        Gdx.app = mock(Application.class);
+        when(Gdx.app.getPreferences(anyString())).thenReturn(CharacterSelectScreenTest.noStoredSettings());
         AssetManager assets = mock(AssetManager.class);
         when(assets.update()).thenReturn(true);
         GameApi.world.setAssetManager(assets);
         GameApi.connection = mock(ServerConnector.class);
         when(GameApi.connection.isConnectionReady()).thenReturn(false);
+        game.setNextScreen(null);
     }
 
     @Test
@@ -61,8 +67,10 @@ class MainGameTest {
     void otherScreensGiveWayToCharacterSelection() {
         LoadingScreen loading = mock(LoadingScreen.class);
         game.setScreen(loading);
-        game.render();
-        verify(loading).dispose();
-        assertInstanceOf(CharacterSelectScreen.class, game.getScreen());
+        try (MockedConstruction<CharacterSelectScreen> made = mockConstruction(CharacterSelectScreen.class)) {
+            game.render();
+            verify(loading).dispose();
+            assertSame(made.constructed().get(0), game.getScreen());
+        }
     }
 }

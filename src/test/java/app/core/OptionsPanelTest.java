@@ -27,8 +27,8 @@ class OptionsPanelTest {
     void setUp() {
         Gdx.app = mock(Application.class);
         // Nothing is stored, so the keyboard map starts from its defaults.
-        Preferences prefs = mock(Preferences.class, inv -> inv.getArguments().length > 1
-                ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
+        Preferences prefs = mock(Preferences.class, inv -> inv.getMethod().getReturnType() == Preferences.class
+                ? inv.getMock() : inv.getArguments().length > 1 ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
         when(Gdx.app.getPreferences(ArgumentMatchers.anyString())).thenReturn(prefs);
         panel = mock(OptionsPanel.class, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS));
     }

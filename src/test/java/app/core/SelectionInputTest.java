@@ -1,13 +1,18 @@
 package app.core;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
@@ -17,12 +22,25 @@ import static org.mockito.Mockito.when;
 class SelectionInputTest {
     private EnchantActions previousActions;
     private ServerConnector previousConnection;
+    private Application previousApp;
+    private Graphics previousGraphics;
     private EnchantActions actions;
     private Player player;
     private SelectionInput input;
 
+    @BeforeAll
+    static void loadNatives() {
+        // OrthographicCamera projects through libGDX's native matrix code.
+        GdxNativesLoader.load();
+    }
+
     @BeforeEach
     void setUp() {
+        previousApp = Gdx.app;
+        previousGraphics = Gdx.graphics;
+        // The settings behind Toasts read the (empty) preferences.
+        Gdx.app = mock(Application.class);
+        when(Gdx.app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
         Gdx.graphics = mock(Graphics.class);
         when(Gdx.graphics.getWidth()).thenReturn(480);
         when(Gdx.graphics.getHeight()).thenReturn(288);
@@ -44,7 +62,8 @@ class SelectionInputTest {
     void tearDown() {
         GameApi.EnchantActions = previousActions;
         GameApi.connection = previousConnection;
-        Gdx.graphics = null;
+        Gdx.graphics = previousGraphics;
+        Gdx.app = previousApp;
     }
 
     @Test

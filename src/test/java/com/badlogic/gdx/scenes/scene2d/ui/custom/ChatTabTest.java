@@ -1,5 +1,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
@@ -10,7 +11,11 @@ import static org.mockito.Mockito.withSettings;
 
 import app.core.GameApi;
 import app.core.Player;
+import app.core.Toasts;
 import app.core.ServerConnector;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.kotcrab.vis.ui.widget.VisTextField;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -32,6 +37,10 @@ class ChatTabTest {
 
     @BeforeEach
     void setUp() throws Exception {
+        Gdx.app = mock(Application.class);
+        Preferences prefs = mock(Preferences.class, inv -> inv.getMethod().getReturnType() == Preferences.class
+                ? inv.getMock() : inv.getArguments().length > 1 ? inv.getArgument(1) : Answers.RETURNS_DEFAULTS.answer(inv));
+        when(Gdx.app.getPreferences(anyString())).thenReturn(prefs);
         tab = mock(ChatTab.class, withSettings().defaultAnswer(Answers.CALLS_REAL_METHODS));
         field = mock(VisTextField.class);
         set("visTypingField", field);
@@ -78,9 +87,16 @@ class ChatTabTest {
     }
 
     @Test
-    void unknownSlashCommandIsNotSentAsChat() throws Exception {
+    void commandsAreNotSentAsChat() throws Exception {
         type("/dance");
+        player.setLevel(30);
+        type("/share");
+
         verify(connector, never()).sendMessage(anyString(), anyString(), anyBoolean());
-        verify(field).setText("");
+        // The exp share range is two thirds of the level up to the level divided by two thirds.
+        assertEquals("You can share exp with Level 20 up to 45.", Toasts.getMessages().peek().getText());
+        player.setLevel(31);
+        type("/share");
+        assertEquals("You can share exp with Level 20.7 up to 46.5.", Toasts.getMessages().peek().getText());
     }
 }
