@@ -1,18 +1,22 @@
 package app.stub;
 
-import com.solnovex.utils.WorldPositions;
-
 import app.core.Autoconfigure;
+import app.core.Item;
+import app.core.Region;
+import app.core.SaveData;
 import app.core.TaskEntry;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Stand-in server (see StandInServer): one character of an account and all the state the
- * client's requests change. Positions are in world pixels (a tile is 32 pixels).
+ * client's requests change. Positions are in world pixels (a tile is 32 pixels); a character
+ * starts at Lunera, the game's first region.
  */
 class GameCharacter {
     final String externalId;
@@ -22,9 +26,9 @@ class GameCharacter {
     int classCode = 1;
     int level = 1;
     int outfitId;
-    int x = (int) WorldPositions.LUNERA_RESPAWN.x * 32;
-    int y = (int) WorldPositions.LUNERA_RESPAWN.y * 32;
-    int z = (int) WorldPositions.LUNERA_RESPAWN.z;
+    int x = (int) Region.LUNERA.position.x;
+    int y = (int) Region.LUNERA.position.y;
+    int z = (int) Region.LUNERA.position.z;
     int direction;
     int maxHp = 150;
     int hp = 150;
@@ -51,6 +55,8 @@ class GameCharacter {
     int targetCreature;
     boolean warMode;
     boolean deathMessages = true;
+    /** When the player accepted the terms and rules (0: not yet). */
+    long agreementTime;
     long trainingHours;
     /** Charging slots by source id (start time), and whether charging is on. */
     final Map<Integer, Long> charging = new LinkedHashMap<>();
@@ -61,6 +67,9 @@ class GameCharacter {
     final Map<Integer, int[]> missions = new LinkedHashMap<>();
     /** Notifications by id: title and read flag. */
     final Map<Long, String> notifications = new LinkedHashMap<>();
+    /** The market history: offers created and offers accepted, newest last. */
+    final List<SaveData.Entry> createdOffers = new ArrayList<>();
+    final List<SaveData.Slot> acceptedOffers = new ArrayList<>();
     Party party;
     Guild guild;
     final Set<Guild> guildInvitations = new LinkedHashSet<>();
@@ -72,5 +81,8 @@ class GameCharacter {
     GameCharacter(String externalId, int serverId) {
         this.externalId = externalId;
         this.serverId = serverId;
+        // Every character wears a backpack and a loot backpack.
+        equipped.put("shield", Item.GREEN_BACKPACK.id);
+        equipped.put("legArmor", Item.BROWN_BACKPACK.id);
     }
 }

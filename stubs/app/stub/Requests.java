@@ -23,6 +23,8 @@ class Requests {
     /** Gems an outfit, a mount, a supply or a boost costs. */
     static final long GEM_PRICE = 250;
     /** The guild badges that can be chosen (regions of the badge pack). */
+    /** Coins a chest gives. */
+    static final int CHEST_COINS = 100;
     /** Gold a set of carpet passes costs. */
     static final long PASS_PRICE = 1000;
     static final String[] BADGES = {"badge1", "badge2", "badge3", "badge4"};
@@ -61,14 +63,31 @@ class Requests {
         GameCharacter me = session.character;
         // Moving, turning, targeting and fighting.
         if (message instanceof TapPacket) {
+            // The walker gets its path, tile by tile (first along x, then along y); the others the
+            // destination.
             TapPacket tap = (TapPacket) message;
-            me.x = (tap.x >> 5) << 5;
-            me.y = (tap.y >> 5) << 5;
+            int fromX = me.x >> 5;
+            int fromY = me.y >> 5;
+            int toX = tap.x >> 5;
+            int toY = tap.y >> 5;
+            List<Integer> points = new ArrayList<>();
+            for (int x = fromX; x != toX; x += Integer.signum(toX - fromX)) {
+                points.add(x + Integer.signum(toX - fromX));
+                points.add(fromY);
+            }
+            for (int y = fromY; y != toY; y += Integer.signum(toY - fromY)) {
+                points.add(toX);
+                points.add(y + Integer.signum(toY - fromY));
+            }
+            LocationUpdate path = new LocationUpdate(points.stream().mapToInt(Integer::intValue).toArray());
+            send(session, path);
+            me.x = toX << 5;
+            me.y = toY << 5;
             PositionUpdate position = new PositionUpdate();
             position.playerId = session.id();
-            position.tileX = tap.x >> 5;
-            position.tileY = tap.y >> 5;
-            server.broadcast(null, position);
+            position.tileX = toX;
+            position.tileY = toY;
+            server.broadcast(session, position);
         } else if (message instanceof DirectionPacket) {
             me.direction = ((DirectionPacket) message).direction;
             server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
@@ -101,6 +120,10 @@ class Requests {
         } else if (message instanceof EmptyPacket) {
             me.warMode = true;
             server.broadcast(null, world.snapshot(session));
+        } else if (message instanceof BlockListRequest) {
+            // The terms and rules accepted: the date goes out with the own snapshot.
+            me.agreementTime = System.currentTimeMillis();
+            send(session, world.snapshot(session));
         } else if (message instanceof CombatInfoPacket) {
             me.classCode = ((CombatInfoPacket) message).classId;
             server.broadcast(null, new ClassUpdate(session.id(), me.classCode));
@@ -210,6 +233,8 @@ class Requests {
             sendMoney(session);
             sendItems(session);
             sendOwnOffers(session);
+        } else if (message instanceof CustomRequest) {
+            send(session, new SaveData(me.createdOffers.toArray(new SaveData.Entry[0]), me.acceptedOffers.toArray(new SaveData.Slot[0])));
         } else if (message instanceof ItemTaskPacket) {
             sendOffers(session, ((ItemTaskPacket) message).itemId);
         } else if (message instanceof ItemTransferPacket) {
@@ -255,9 +280,14 @@ class Requests {
                     chest = type;
                 }
             }
-            if (chest != null && take(me.backpack, chest.chestItem.id, 1) == 1) {
-                add(me.backpack, chest.firstItemId, 1);
-                send(session, new ItemAward(chest.firstItemId, 1, false));
+            // Opening takes the chest and its key and gives a hundred coins.
+            boolean hasKey = chest != null && (chest.keyItem == null || count(me.backpack, chest.keyItem.id) > 0);
+            if (hasKey && take(me.backpack, chest.chestItem.id, 1) == 1) {
+                if (chest.keyItem != null) {
+                    take(me.backpack, chest.keyItem.id, 1);
+                }
+                add(me.backpack, Item.COIN.id, CHEST_COINS);
+                send(session, new ItemAward(Item.COIN.id, CHEST_COINS, false));
                 sendItems(session);
             }
         } else if (message instanceof ReforgePacket) {
@@ -284,7 +314,7 @@ class Requests {
         } else if (message instanceof TaskMobAccept) {
             TaskEntry task = me.tasks.get(((TaskMobAccept) message).typeId);
             TaskData data = TaskData.fromCode(((TaskMobAccept) message).typeId);
-            if (task != null && data != null && task.count >= data.killAmount) {
+            if (task != null && data != null && task.resultCode == 2) {
                 task.resultCode = 3;
                 me.exp += data.experience;
                 me.money += data.gold;
@@ -302,17 +332,20 @@ class Requests {
         } else if (message instanceof MissionIdPacket || message instanceof MissionPacket || message instanceof ChoicePacket) {
             int missionId = message instanceof MissionIdPacket ? ((MissionIdPacket) message).missionId
                     : message instanceof MissionPacket ? ((MissionPacket) message).missionId : ((ChoicePacket) message).choice;
-            // Collecting or claiming marks the reward taken; cancelling drops the mission.
+            // Collecting or claiming takes the reward (status 3, collected); cancelling marks the
+            // mission cancelled (status 4). A mission is kept as status, progress and goal; every
+            // reply lists all of them, as the client rebuilds its missions from it.
             int[] mission = me.missions.computeIfAbsent(missionId, id -> new int[]{1, 0, 1});
-            if (message instanceof MissionPacket) {
-                me.missions.remove(missionId);
-                mission[0] = 5;
+            mission[0] = message instanceof MissionPacket ? 4 : 3;
+            List<FrameSet.Frame> frames = new ArrayList<>();
+            for (Map.Entry<Integer, int[]> state : me.missions.entrySet()) {
+                FrameSet.Frame frame = new FrameSet.Frame(state.getKey(), state.getValue()[0], state.getValue()[1], state.getValue()[2]);
+                frame.rewardTaken = state.getValue()[0] == 3;
+                frames.add(frame);
             }
-            FrameSet.Frame frame = new FrameSet.Frame(missionId, mission[0], mission[1], mission[2]);
-            frame.rewardTaken = !(message instanceof MissionPacket);
-            FrameSet frames = new FrameSet();
-            frames.frames = new FrameSet.Frame[]{frame};
-            send(session, frames);
+            FrameSet reply = new FrameSet();
+            reply.frames = frames.toArray(new FrameSet.Frame[0]);
+            send(session, reply);
         }
         // Outfits, mounts, the gem store and real money.
         else if (message instanceof LayoutParams) {
@@ -546,13 +579,49 @@ class Requests {
     }
 
     /**
-     * The melee round: every character with a creature targeted hits it.
+     * The melee round: every character with a creature targeted hits it, and the creature, while
+     * alive, hits back; a character brought to 0 health dies.
      */
     void tick() {
         for (StandInServer.Session session : server.sessions.values()) {
-            if (session.character != null && session.character.targetCreature > 0) {
-                hit(session, session.character.targetCreature, 5, 0, 0, 2);
+            GameCharacter me = session.character;
+            if (me != null && me.targetCreature > 0) {
+                hit(session, me.targetCreature, 5, 0, 0, 2);
+                for (TileItemUpdate creature : world.creatures) {
+                    if (creature.id == me.targetCreature && creature.hp > 0 && me.hp > 0) {
+                        hitBack(session, creature);
+                    }
+                }
             }
+        }
+    }
+
+    private void hitBack(StandInServer.Session session, TileItemUpdate creature) {
+        GameCharacter me = session.character;
+        DamageMessage damage = new DamageMessage();
+        damage.attackerCreatureId = creature.id;
+        damage.targetPlayerId = session.id();
+        damage.damage = Math.min(3, me.hp);
+        me.hp -= damage.damage;
+        damage.hp = me.hp;
+        damage.maxHp = me.maxHp;
+        damage.styleId = 2;
+        damage.fromX = creature.x;
+        damage.fromY = creature.y;
+        damage.toX = me.x;
+        damage.toY = me.y;
+        damage.z = me.z;
+        damage.entries = new ArrayList<>();
+        server.broadcast(null, damage);
+        if (me.hp <= 0) {
+            me.targetCreature = 0;
+            ProjectileUpdate dead = new ProjectileUpdate();
+            dead.playerId = session.id();
+            dead.x = dead.effectX = me.x;
+            dead.y = dead.effectY = me.y;
+            dead.z = dead.effectZ = me.z;
+            dead.maxHp = me.maxHp;
+            server.broadcast(null, dead);
         }
     }
 
@@ -604,10 +673,26 @@ class Requests {
             // The creature dies, its killer gains experience and a task kill, and it comes back.
             server.broadcast(null, new RemovePlayer(0, target.id));
             me.targetCreature = 0;
+            // Its loot, five coins, goes to the killer's loot backpack.
+            add(me.lootBackpack, Item.COIN.id, 5);
+            ItemLoot loot = new ItemLoot();
+            loot.playerId = session.id();
+            loot.itemId = Item.COIN.id;
+            loot.count = 5;
+            send(session, loot);
+            sendItems(session);
             me.exp += 10;
             send(session, new ExpUpdate(me.exp));
+            // A kill counts for each active task on that monster; enough kills complete it.
+            Monster killed = Monster.fromId(target.typeId);
             for (TaskEntry task : me.tasks.values()) {
-                task.count++;
+                TaskData data = TaskData.fromCode(task.typeCode);
+                if (task.resultCode == 1 && data != null && data.monsters != null && data.monsters.contains(killed)) {
+                    task.count++;
+                    if (task.count >= data.killAmount) {
+                        task.resultCode = 2;
+                    }
+                }
             }
             sendTasks(session);
             target.hp = 100;
@@ -656,6 +741,8 @@ class Requests {
         }
         if (ok) {
             offers.add(new Offer(nextId++, create.flag, create.itemId, create.amount, create.value, me));
+            me.createdOffers.add(new SaveData.Entry(create.itemId, create.value, create.flag, create.amount,
+                    System.currentTimeMillis(), 0, false, false));
         }
         send(session, new PurchaseResult(ok, ok ? "Your offer was created." : "You can't create this offer.", create.itemId, create.amount));
         sendMoney(session);
@@ -687,6 +774,7 @@ class Requests {
             ok = true;
         }
         if (ok) {
+            me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));
             offer.amount -= amount;
             if (offer.amount == 0) {
                 offers.remove(offer);
@@ -1097,12 +1185,16 @@ class Requests {
         }
     }
 
+    /**
+     * The PlayerState slot an item category goes to, as the client's Inventory reads the slots:
+     * "shield" holds the backpack and "legArmor" the loot backpack.
+     */
     private static String slotOf(ItemCategory category) {
         switch (category) {
             case ARMOR: return "armor";
             case HELMET: return "helmet";
-            case SHIELD: return "shield";
-            case LEGS: return "legArmor";
+            case BACKPACK: return "shield";
+            case SHIELD: return "secondaryWeaponSlot";
             case RING: return "ring";
             case BOOTS: return "boots";
             case AMMUNITION: return "quiver";

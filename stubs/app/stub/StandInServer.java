@@ -141,7 +141,8 @@ public class StandInServer {
     void handle(Session session, Object message) {
         if (message instanceof ClientVersionPacket) {
             ClientVersionPacket login = (ClientVersionPacket) message;
-            String key = login.clientKey != null ? login.clientKey : login.deviceKey;
+            // The device key stays with the machine; the client key is new on every run.
+            String key = login.deviceKey != null ? login.deviceKey : login.clientKey;
             session.account = accounts.computeIfAbsent(String.valueOf(key), k -> new Account("Account" + (accounts.size() + 1)));
             session.connection.sendTCP(accountInfo(session.account));
         } else if (session.account == null) {

@@ -111,6 +111,7 @@ class World {
         snapshot.bankBalance = character.bankMoney;
         snapshot.red = snapshot.green = snapshot.blue = snapshot.alpha = 1f;
         snapshot.equipment = playerState(session);
+        snapshot.startTime = character.agreementTime;
         snapshot.stance = new StanceData();
         snapshot.stances = new ArrayList<>();
         snapshot.specializations = new int[0];
@@ -125,13 +126,13 @@ class World {
         GameCharacter character = session.character;
         PlayerState state = new PlayerState();
         state.coins = session.account.gems;
-        state.defaultArrow = -1;
-        state.secondaryWeaponSlot = -1;
         Map<String, Integer> slots = character.equipped;
+        state.secondaryWeaponSlot = slots.getOrDefault("secondaryWeaponSlot", -1);
         state.armor = slots.getOrDefault("armor", -1);
         state.helmet = slots.getOrDefault("helmet", -1);
         state.shield = slots.getOrDefault("shield", -1);
         state.legArmor = slots.getOrDefault("legArmor", -1);
+        state.defaultArrow = slots.getOrDefault("defaultArrow", -1);
         state.ring = slots.getOrDefault("ring", -1);
         state.boots = slots.getOrDefault("boots", -1);
         state.quiver = slots.getOrDefault("quiver", -1);

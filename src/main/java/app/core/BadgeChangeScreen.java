@@ -29,7 +29,7 @@ public class BadgeChangeScreen extends BaseDialog {
     private void populateBadges() {
         badgesTable.clearChildren();
         int count = 0;
-        for (final String badge : player.getAvailableBadges()) {
+        for (final String badge : GameApi.world.getTexts()) {
             ImageButton button = new ImageButton(new TextureRegionDrawable(Scrolls.getBadgeRegion(badge)));
             button.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
             button.getStyle().imageUp.setMinHeight(Scrolls.badgeSize);
@@ -59,7 +59,9 @@ public class BadgeChangeScreen extends BaseDialog {
     @Override
     public void update() {
         show2();
-        if (player.isBadgesChanged()) {
+        // The badge list has arrived (SMH's ListUpdate fills the world's texts).
+        if (GameApi.world.isReady()) {
+            GameApi.world.setTextsReady(false);
             populateBadges();
         }
         super.update();
@@ -78,6 +80,8 @@ public class BadgeChangeScreen extends BaseDialog {
         pane.setScrollingDisabled(true, false);
         pane.setOverscroll(false, false);
         root.add(pane).colspan(2).grow().pad(10);
+        GameApi.world.setTextsReady(false);
+        GameApi.world.getTexts().clear();
         populateBadges();
         GameApi.EnchantActions.requestBadges();
     }

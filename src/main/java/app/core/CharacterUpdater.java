@@ -4,11 +4,10 @@ import java.util.List;
 
 /**
  * Walks a character along its path: each tick moves it toward the head node (a tile, 32 pixels
- * a side) at its speed in pixels per second, and drops the node once it is reached.
+ * a side), one tile per getAttackSpeed() seconds (the step time its speed gives), and drops the
+ * node once it is reached.
  */
 public final class CharacterUpdater {
-    static final float DEFAULT_SPEED = 128f;
-
     private CharacterUpdater() {
     }
 
@@ -24,8 +23,7 @@ public final class CharacterUpdater {
         float dx = targetX - character.getX();
         float dy = targetY - character.getY();
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
-        float speed = character.getAttackCount() > 0 ? character.getAttackCount() : DEFAULT_SPEED;
-        float step = speed * delta;
+        float step = 32f / character.getAttackSpeed() * delta;
         if (distance <= step) {
             character.setPosition(targetX, targetY);
             path.remove(0);

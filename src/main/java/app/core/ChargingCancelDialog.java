@@ -225,7 +225,7 @@ public class ChargingCancelDialog extends BaseDialog {
     @Override
     public void update() {
         // show() returns at once when already shown. This line only matters the first time.
-        show();
+        show2();
         // The labels and list are refreshed only once the session is ready.
         if (session.isReady()) {
             updateLabels();
@@ -235,12 +235,12 @@ public class ChargingCancelDialog extends BaseDialog {
     }
 
     @Override
-    public void show() {
+    public void show2() {
         if (shown) {
             return;
         }
         session = GameApi.world.getPlayer();
-        super.show();
+        super.show2();
         build();
         selectedItem = null;
         selectedType = null;

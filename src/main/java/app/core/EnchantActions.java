@@ -6,9 +6,9 @@ import java.util.List;
 
 /**
  * The requests the screens make of the game server. Each call goes to the matching sender of the
- * current connector (GameApi.connection); nothing is kept here but the session key. GameApi's facade fields
- * (EnchantActions, actions, client, serverManager, core, Requests, targeting) all hold one
- * instance.
+ * current connector (GameApi.connection); nothing is kept here but the session key. GameApi's
+ * facade fields (EnchantActions, actions, client, serverManager, core, Requests, targeting) all
+ * hold one instance.
  */
 public class EnchantActions {
     private byte[] sessionKey;

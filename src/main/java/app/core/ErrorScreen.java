@@ -16,10 +16,6 @@ public class ErrorScreen extends StageScreen {
     private String header;
     private String body;
 
-    public ErrorScreen() {
-        this("Error", "Something went wrong.");
-    }
-
     public ErrorScreen(String header, String body) {
         this.header = header;
         this.body = body;

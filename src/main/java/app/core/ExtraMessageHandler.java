@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The server messages that ServerMessageHandler leaves to it: the account with its characters,
- * the market's offers, the house description, the rankings and the replies to purchases. Runs on the UI thread for every message.
+ * the market's offers and history, the house description, the rankings and the replies to
+ * purchases. Runs on the UI thread for every message.
  */
 public class ExtraMessageHandler {
 
@@ -58,6 +59,15 @@ public class ExtraMessageHandler {
             house.name = info.name;
             house.description = info.description;
             GameApi.world.setSettings(house);
+        }
+
+        if (message instanceof SaveData) {
+            // The market history: the own last created offers (entries) and accepted ones (slots).
+            Toasts.setHero((SaveData) message);
+            Player player = GameApi.world.getPlayer();
+            if (player != null) {
+                player.setHistoryChanged(true);
+            }
         }
 
         if (message instanceof RankingsUpdate) {

@@ -265,5 +265,10 @@ public class GamePackets {
         kryo.register(LayerLists.class);
         kryo.register(Record.class);
         kryo.register(HouseInfo.class);
+        kryo.register(SaveData.class);
+        kryo.register(SaveData.Entry.class);
+        kryo.register(SaveData.Slot.class);
+        kryo.register(SaveData.Entry[].class);
+        kryo.register(SaveData.Slot[].class);
     }
 }

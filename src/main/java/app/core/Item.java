@@ -396,7 +396,32 @@ public enum Item {
     THE_GREAT_BLADE(10115, ItemCategory.REGULAR),
     VAMPIRE_COFFIN(10121, ItemCategory.REGULAR),
     WHITE_PIECE_OF_CLOTH(10123, ItemCategory.REGULAR),
-    WITCH_BROOM(10124, ItemCategory.REGULAR);
+    WITCH_BROOM(10124, ItemCategory.REGULAR),
+    FIRE_SUPREMACY_AXE(11001, SUPREMACY_AXE, Element.FIRE),
+    ICE_SUPREMACY_AXE(11002, SUPREMACY_AXE, Element.ICE),
+    EARTH_SUPREMACY_AXE(11003, SUPREMACY_AXE, Element.EARTH),
+    ENERGY_SUPREMACY_AXE(11004, SUPREMACY_AXE, Element.ENERGY),
+    DEATH_SUPREMACY_AXE(11005, SUPREMACY_AXE, Element.DEATH),
+    FIRE_SUPREMACY_BOW(11006, SUPREMACY_BOW, Element.FIRE),
+    ICE_SUPREMACY_BOW(11007, SUPREMACY_BOW, Element.ICE),
+    EARTH_SUPREMACY_BOW(11008, SUPREMACY_BOW, Element.EARTH),
+    ENERGY_SUPREMACY_BOW(11009, SUPREMACY_BOW, Element.ENERGY),
+    DEATH_SUPREMACY_BOW(11010, SUPREMACY_BOW, Element.DEATH),
+    FIRE_SUPREMACY_CROSSBOW(11011, SUPREMACY_CROSSBOW, Element.FIRE),
+    ICE_SUPREMACY_CROSSBOW(11012, SUPREMACY_CROSSBOW, Element.ICE),
+    EARTH_SUPREMACY_CROSSBOW(11013, SUPREMACY_CROSSBOW, Element.EARTH),
+    ENERGY_SUPREMACY_CROSSBOW(11014, SUPREMACY_CROSSBOW, Element.ENERGY),
+    DEATH_SUPREMACY_CROSSBOW(11015, SUPREMACY_CROSSBOW, Element.DEATH),
+    FIRE_SUPREMACY_SWORD(11016, SUPREMACY_SWORD, Element.FIRE),
+    ICE_SUPREMACY_SWORD(11017, SUPREMACY_SWORD, Element.ICE),
+    EARTH_SUPREMACY_SWORD(11018, SUPREMACY_SWORD, Element.EARTH),
+    ENERGY_SUPREMACY_SWORD(11019, SUPREMACY_SWORD, Element.ENERGY),
+    DEATH_SUPREMACY_SWORD(11020, SUPREMACY_SWORD, Element.DEATH),
+    FIRE_SUPREMACY_WAND(11021, SUPREMACY_WAND, Element.FIRE),
+    ICE_SUPREMACY_WAND(11022, SUPREMACY_WAND, Element.ICE),
+    EARTH_SUPREMACY_WAND(11023, SUPREMACY_WAND, Element.EARTH),
+    ENERGY_SUPREMACY_WAND(11024, SUPREMACY_WAND, Element.ENERGY),
+    DEATH_SUPREMACY_WAND(11025, SUPREMACY_WAND, Element.DEATH);
 
     /** Runes a mage can create. */
     public static final List<Item> MAGE_RUNES = of(ItemType.MAGE_RUNES_CREATABLE);
@@ -418,7 +443,7 @@ public enum Item {
     public final String iconName;
     public final String animationKey;
     public final ItemCategory category;
-    /** The item an enchanted item was made from; null for every plain item. */
+    /** The item an enchanted item was made from; null for a plain item. */
     public final Item parent;
     /** The classes that may use the item, or null for all; requiredClasses and allowedClasses are the same list. */
     public final List<CharacterClass> classes;
@@ -447,7 +472,7 @@ public enum Item {
     public final boolean tradeable;
     /** Listed in the hunting assistant's loot grid. */
     public final boolean listed;
-    /** Tokens an enchantment costs; 0 for an item that can't be enchanted. */
+    /** Tokens an enchantment costs; 0 for an item that has no enchanted forms. */
     public final int enchantPrice;
     /** Order in the weapon wheel; 0 keeps the category and id order. */
     public final int sortOrder;
@@ -463,44 +488,51 @@ public enum Item {
     public final int strengthBonus;
     public final int defenseBonus;
     private final boolean projectile;
+    private final ItemType twin;
 
     Item(ItemType type) {
-        this(type, type.id, ItemCategory.of(type.itemClass), type.level, 0, Element.of(type.damageType));
+        this(type, type.id, ItemCategory.of(type.itemClass), type.level, 0, Element.of(type.damageType), null);
     }
 
     Item(int id, ItemCategory category) {
-        this(null, id, category, 0, 0, null);
+        this(null, id, category, 0, 0, null, null);
     }
 
     Item(int id, ItemCategory category, int level, int power) {
-        this(null, id, category, level, power, null);
+        this(null, id, category, level, power, null, null);
     }
 
     Item(int id, ItemCategory category, int level, int power, Element element) {
-        this(null, id, category, level, power, element);
+        this(null, id, category, level, power, element, null);
+    }
+
+    /** The enchanted form of an item: its stats, the element's damage and glow. */
+    Item(int id, Item parent, Element element) {
+        this(parent.twin, id, parent.category, parent.level, 0, element, parent);
     }
 
     /**
      * With a type, every stat is read from it. Without one, power is the stat of the category:
      * attack of a weapon or ammunition, the maximum damage of a wand, armor of armor, defense of a
-     * shield, slots of a backpack.
+     * shield, slots of a backpack. An enchanted item has its parent's type and the element.
      */
-    private Item(ItemType type, int id, ItemCategory category, int level, int power, Element element) {
+    private Item(ItemType type, int id, ItemCategory category, int level, int power, Element element, Item parent) {
         this.id = id;
         this.itemId = id;
         this.category = category;
         this.level = level;
         this.levelReq = level;
         this.element = element;
-        this.parent = null;
-        this.effect = null;
+        this.twin = type;
+        this.parent = parent;
+        this.effect = parent != null ? element : null;
         this.sortOrder = 0;
         this.listed = true;
         this.depotable = true;
         this.healthBonus = 0;
         this.text = category == ItemCategory.DOCUMENT ? displayText(name()) : null;
         if (type != null) {
-            this.name = type.name;
+            this.name = parent != null ? element.displayName + " " + type.name : type.name;
             this.iconName = type.spriteName;
             this.classes = classesOf(type.skillTypesAllowed);
             this.attack = type.attack;
@@ -557,8 +589,9 @@ public enum Item {
         this.capacity = slots;
         this.largeStack = stackable && maxStack > 100;
         this.magicEffect = category == ItemCategory.RUNE ? element : null;
-        this.enchantPrice = category == ItemCategory.MELEE || category == ItemCategory.DISTANCE
-                || category == ItemCategory.MAGIC ? Math.max(1, level / 10) : 0;
+        // The Supremacy weapons are the ones with enchanted forms below.
+        this.enchantPrice = parent == null && name().startsWith("SUPREMACY_") && (category == ItemCategory.MELEE
+                || category == ItemCategory.DISTANCE || category == ItemCategory.MAGIC) ? Math.max(1, level / 10) : 0;
         this.attackBonus = melee;
         this.rangedBonus = distance;
         this.strengthBonus = magic;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the server: the path the own player walks, as tile points (x, y pairs).
+ * Sent by the server: the path the own player walks, as tile points (x, y pairs), without its start.
  */
 public class LocationUpdate {
     public int[] points;

@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * The NPCs. A constant that NPCType also has takes its id, name, facing, outfit, colour, text,
  * tasks and job from that NPCType constant; the newer NPCs have their own id, their name as display
- * text and a plain outfit. The job decides which dialog the NPC opens.
+ * text and a plain outfit: the four task givers the missions name, and one NPC for each job no
+ * NPCType constant has. The job decides which dialog the NPC opens.
  */
 public enum NpcType {
     DAVE(NPCType.DAVE),
@@ -74,7 +75,18 @@ public enum NpcType {
     KIVA(57, JobType.JOB_TASK),
     DINIEL(58, JobType.JOB_TASK),
     DARDARIEL(59, JobType.JOB_TASK),
-    HENRY(60, JobType.JOB_TASK);
+    HENRY(60, JobType.JOB_TASK),
+    STATION_TRAINER(61, JobType.JOB_ONLINE_TRAINING),
+    TRAINING_MASTER(62, JobType.JOB_REGULAR_ONLINE_TRAINING),
+    PRIEST(63, JobType.JOB_BLESSING),
+    FESTIVAL_TAILOR(64, JobType.JOB_JUNE_FESTIVAL_OUTFIT),
+    COSTUME_TAILOR(65, JobType.JOB_HALLOWEEN_OUTFIT),
+    HEADHUNTER(66, JobType.JOB_TASK_MASTER),
+    CARPET_PILOT(67, JobType.JOB_FLYING_CARPET),
+    CHARGER(68, JobType.JOB_CHARGING),
+    DISCHARGER(69, JobType.JOB_DISCHARGING),
+    ENCHANTER(70, JobType.JOB_ENCHANTING),
+    COURIER(71, JobType.JOB_DELIVERABLE);
 
     public final int id;
     public final String displayName;
@@ -133,7 +145,11 @@ public enum NpcType {
 
     NpcType(int id, JobType jobType) {
         this.id = id;
-        this.displayName = name().charAt(0) + name().substring(1).toLowerCase();
+        StringBuilder text = new StringBuilder();
+        for (String word : name().toLowerCase().split("_")) {
+            text.append(text.length() > 0 ? " " : "").append(java.lang.Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        this.displayName = text.toString();
         this.text = null;
         this.description = null;
         this.jobType = jobType;

@@ -129,7 +129,7 @@ public class OfflineTrainingDialog extends BaseDialog {
     public void update() {
         // Called on every update, but show returns early once shown, so the panel is built only
         // once.
-        show();
+        show2();
         if (this.player.isDirty()) {
             refreshLabels();
         }
@@ -137,13 +137,13 @@ public class OfflineTrainingDialog extends BaseDialog {
     }
 
     @Override
-    public void show() {
+    public void show2() {
         if (this.shown) {
             return;
         }
         // The player must be set before buildTrainingPanel reads its home.
         this.player = GameApi.session.getPlayer();
-        super.show();
+        super.show2();
         buildTrainingPanel();
     }
 

@@ -72,7 +72,7 @@ public class PacketFactory {
     }
 
     /**
-     * The look that is sent: the colour and the eight HUD slots as item and spell ids.
+     * The appearance goes out as it is.
      */
     public static Appearance createAppearance(Appearance appearance) {
         return appearance;

@@ -115,22 +115,15 @@ public class Player extends Character {
     private final BuffManager timers = new BuffManager(this);
     private final SessionStats sessionStats = new SessionStats();
     private final List<Party> trades = new ArrayList<Party>();
-    private final List<Invitation> invitations = new ArrayList<Invitation>();
     private final List<MissionState> quests = new ArrayList<MissionState>();
     private final List<TaskState> tasks = new ArrayList<TaskState>();
     private final List<BuffEntry> buffs = new ArrayList<BuffEntry>();
     private final List<SessionEntry> sessionEntries = new ArrayList<SessionEntry>();
     private Date lastUpdated;
-    private Date agreement;
     private Badge badge;
     private TradeListing tradeListing;
     private Player partner;
     private AutoConfig settings;
-    private Player findTarget;
-    private Player healTarget;
-    private Player healTarget2;
-    private Player healTarget3;
-    private Player strongHealTarget;
     private Camera camera;
     private float dragDeltaX;
     private float dragDeltaY;
@@ -557,10 +550,6 @@ public class Player extends Character {
         return lastUpdated;
     }
 
-    public void setLastUpdated(Date lastUpdated) {
-        this.lastUpdated = lastUpdated;
-    }
-
     public List<BuffEntry> getBuffs() {
         return buffs;
     }
@@ -606,10 +595,6 @@ public class Player extends Character {
         return logoutBlockTime;
     }
 
-    public void setLogoutBlockTime(float logoutBlockTime) {
-        this.logoutBlockTime = logoutBlockTime;
-    }
-
     public boolean isLogoutBlocked() {
         return logoutBlockTime > 0;
     }
@@ -642,15 +627,6 @@ public class Player extends Character {
         return berserkTime;
     }
 
-    public void setStatusTimes(float speedTime, int speedChange, float manaBlockTime, float invisibleTime, float recuperationTime, float berserkTime) {
-        this.speedTime = speedTime;
-        this.speedChange = speedChange;
-        this.manaBlockTime = manaBlockTime;
-        this.invisibleTime = invisibleTime;
-        this.recuperationTime = recuperationTime;
-        this.berserkTime = berserkTime;
-    }
-
     /** The skull time left, in seconds. */
     public float jumpTimer() {
         return skullTime;
@@ -663,10 +639,6 @@ public class Player extends Character {
 
     public boolean isBlessed() {
         return blessed;
-    }
-
-    public void setBlessed(boolean blessed) {
-        this.blessed = blessed;
     }
 
     // --- supporter, premium, boosts ---
@@ -737,15 +709,6 @@ public class Player extends Character {
         return boostTimeRemaining > 0;
     }
 
-    public void setBoosts(int expBoost, long doubleExpTime, long boostTimeRemaining, long huntingAssistantTimeLeft) {
-        this.expBoost = expBoost;
-        this.doubleExpTime = doubleExpTime;
-        this.boostTimeRemaining = boostTimeRemaining;
-        this.huntingAssistantTimeLeft = huntingAssistantTimeLeft;
-        huntAssistantDirty = true;
-        setStatsChanged(true);
-    }
-
     public Date getCreationDate() {
         return getStartDate();
     }
@@ -762,8 +725,9 @@ public class Player extends Character {
 
     // --- stats shown by StatsPanel ---
 
+    /** The speed value that the step time comes from. */
     public float getSpeed() {
-        return getAttackCount();
+        return getMaxAttackSpeed();
     }
 
     public long getExperience() {
@@ -838,12 +802,6 @@ public class Player extends Character {
         return fragsMonth;
     }
 
-    public void setFrags(int today, int week, int month) {
-        fragsToday = today;
-        fragsWeek = week;
-        fragsMonth = month;
-    }
-
     public Bounds getSkills() {
         return getStats();
     }
@@ -901,10 +859,6 @@ public class Player extends Character {
 
     public boolean showsDeathMessages() {
         return receivingDeathMessages;
-    }
-
-    public void setReceivingDeathMessages(boolean receivingDeathMessages) {
-        this.receivingDeathMessages = receivingDeathMessages;
     }
 
     public boolean isForceDiagonalMovement() {
@@ -1002,20 +956,52 @@ public class Player extends Character {
         setSize(64, 64);
     }
 
-    public boolean ownsOutfit(Faction outfit) {
-        return outfit != null && getItems() != null && getItems().contains(new LootKey(outfit.getBody().code, null));
+    private final List<Faction> outfits = new ArrayList<Faction>();
+    private final Set<MountBase> mounts = new java.util.HashSet<MountBase>();
+
+    public List<Faction> getOutfits() {
+        return outfits;
     }
 
+    public Set<MountBase> getMounts() {
+        return mounts;
+    }
+
+    /** An owned outfit of the same kind gains the new addons but never loses one. */
+    public void addOutfit(Faction outfit) {
+        for (Faction owned : outfits) {
+            if (owned.getBody() == outfit.getBody()) {
+                owned.setAddon1(owned.hasAddon1() || outfit.hasAddon1());
+                owned.setAddon2(owned.hasAddon2() || outfit.hasAddon2());
+                return;
+            }
+        }
+        outfits.add(new Faction(outfit.getBody(), outfit.hasAddon1(), outfit.hasAddon2()));
+    }
+
+    /** A default outfit is everyone's; another one must be owned with every addon asked for. */
+    public boolean ownsOutfit(Faction outfit) {
+        if (outfit == null || outfit.getBody() == null) {
+            return false;
+        }
+        if (outfit.getBody().isDefault && !outfit.hasAddon1() && !outfit.hasAddon2()) {
+            return true;
+        }
+        for (Faction owned : outfits) {
+            if (owned.getBody() == outfit.getBody()) {
+                return (!outfit.hasAddon1() || owned.hasAddon1()) && (!outfit.hasAddon2() || owned.hasAddon2());
+            }
+        }
+        return false;
+    }
+
+    /** Starter mounts are everyone's. */
     public boolean ownsMount(MountBase mount) {
-        return mount != null && getItems() != null && getItems().contains(new LootKey(-mount.typeId, null));
+        return mount != null && (mount.isStarter || mounts.contains(mount));
     }
 
     public Badge getBadge() {
         return badge;
-    }
-
-    public void setBadge(Badge badge) {
-        this.badge = badge;
     }
 
     public boolean isShown() {
@@ -1036,10 +1022,6 @@ public class Player extends Character {
 
     public boolean isNameChangePending() {
         return nameChangePending;
-    }
-
-    public void setNameChangePending(boolean nameChangePending) {
-        this.nameChangePending = nameChangePending;
     }
 
     // --- guild ---
@@ -1074,8 +1056,15 @@ public class Player extends Character {
         return changed;
     }
 
+    /** The guild invitations, from the id and name keys the server sends. */
     public List<Invitation> getInvitations() {
-        return invitations;
+        List<Invitation> list = new ArrayList<Invitation>();
+        if (getItems() != null) {
+            for (LootKey key : getItems()) {
+                list.add(new Invitation(key.getId(), key.getName()));
+            }
+        }
+        return list;
     }
 
     /** Guild mates and party members are allies. */
@@ -1152,11 +1141,6 @@ public class Player extends Character {
         return tradeListing;
     }
 
-    public void setTradeListing(TradeListing tradeListing) {
-        this.tradeListing = tradeListing;
-        setInventoryChanged(true);
-    }
-
     public Player getPartner() {
         return partner;
     }
@@ -1168,10 +1152,6 @@ public class Player extends Character {
 
     public boolean isTradeLocked() {
         return tradeLocked;
-    }
-
-    public void setTradeLocked(boolean tradeLocked) {
-        this.tradeLocked = tradeLocked;
     }
 
     // --- tasks and missions ---
@@ -1263,10 +1243,6 @@ public class Player extends Character {
         return missionPoints;
     }
 
-    public void setMissionPoints(int missionPoints) {
-        this.missionPoints = missionPoints;
-    }
-
     /** Forgets the derived views of missions and tasks so that the panels rebuild them. */
     public void clearCaches() {
         setMissionHudChanged(true);
@@ -1295,12 +1271,13 @@ public class Player extends Character {
         return getInteractingNpc();
     }
 
+    /** When the player accepted the terms and rules: the start date the server sends. */
     public Date getAgreement() {
-        return agreement;
+        return getStartDate();
     }
 
     public void setAgreement(Date agreement) {
-        this.agreement = agreement;
+        setStartDate(agreement);
     }
 
     public boolean isDeathDialogOpen() {
@@ -1319,25 +1296,12 @@ public class Player extends Character {
         return passes;
     }
 
-    public void setPasses(int passes) {
-        this.passes = passes;
-    }
-
     public double getTrainingMinutes() {
         return trainingMinutes;
     }
 
-    public void setTrainingMinutes(double trainingMinutes) {
-        this.trainingMinutes = trainingMinutes;
-        setInventoryChanged(true);
-    }
-
     public boolean isDirectServerChange() {
         return directServerChange;
-    }
-
-    public void setDirectServerChange(boolean directServerChange) {
-        this.directServerChange = directServerChange;
     }
 
     public boolean hasChosenOptionalPvp() {
@@ -1348,45 +1312,29 @@ public class Player extends Character {
         return optionalPvpLocked;
     }
 
-    public void setOptionalPvp(boolean chosen, boolean locked) {
-        this.chosenOptionalPvp = chosen;
-        this.optionalPvpLocked = locked;
-    }
-
     // --- heal and find targets ---
 
-    public Player getFindTarget() {
-        return findTarget;
+    // the heal targets (slots 1 to 3), the strong heal target and the find target, as the
+    // server reports them in the five player refs
+
+    public MutedPlayerEntry getHealTarget() {
+        return getHeadRef();
     }
 
-    public void setFindTarget(Player findTarget) {
-        this.findTarget = findTarget;
+    public MutedPlayerEntry getHealTarget2() {
+        return getBodyRef();
     }
 
-    public Player getHealTarget() {
-        return healTarget;
+    public MutedPlayerEntry getHealTarget3() {
+        return getLegsRef();
     }
 
-    public Player getHealTarget2() {
-        return healTarget2;
+    public MutedPlayerEntry getStrongHealTarget() {
+        return getFeetRef();
     }
 
-    public Player getHealTarget3() {
-        return healTarget3;
-    }
-
-    public Player getStrongHealTarget() {
-        return strongHealTarget;
-    }
-
-    /** Slot 1 to 3 are the heal targets, 4 the strong heal target. */
-    public void setHealTarget(int slot, Player target) {
-        switch (slot) {
-            case 1: healTarget = target; break;
-            case 2: healTarget2 = target; break;
-            case 3: healTarget3 = target; break;
-            default: strongHealTarget = target; break;
-        }
+    public MutedPlayerEntry getFindTarget() {
+        return getDetailRef();
     }
 
     public boolean hasTarget() {
@@ -1424,21 +1372,12 @@ public class Player extends Character {
         return mapLevel;
     }
 
-    public void setMapLevel(int mapLevel) {
-        this.mapLevel = mapLevel;
-    }
-
     public int getZoneTimer() {
         return zoneTimer;
     }
 
     public int getZoneBonus() {
         return zoneBonus;
-    }
-
-    public void setZone(int zoneTimer, int zoneBonus) {
-        this.zoneTimer = zoneTimer;
-        this.zoneBonus = zoneBonus;
     }
 
     public Vector2 getDestination() {
@@ -1508,10 +1447,6 @@ public class Player extends Character {
         return selecting;
     }
 
-    public void setSelecting(boolean selecting) {
-        this.selecting = selecting;
-    }
-
     public void endSelection() {
         selecting = false;
     }
@@ -1522,8 +1457,9 @@ public class Player extends Character {
         dragDeltaX = dragDeltaY = 0;
     }
 
+    /** Steering is the vocation button held: a second finger's swipe on the world then turns. */
     public boolean isSteering() {
-        return steering;
+        return attackHeld;
     }
 
     public void setSteering(boolean steering) {
@@ -1534,20 +1470,12 @@ public class Player extends Character {
         return inputCaptured;
     }
 
-    public void setInputCaptured(boolean inputCaptured) {
-        this.inputCaptured = inputCaptured;
-    }
-
     public boolean isInputEnabled() {
         return !isDead() && isOnline();
     }
 
     public boolean isDirectionLocked() {
         return directionLocked;
-    }
-
-    public void setDirectionLocked(boolean directionLocked) {
-        this.directionLocked = directionLocked;
     }
 
     /** Busy while walking a path: no tile jumps and no sprite refresh meanwhile. */
@@ -2533,23 +2461,4 @@ public class Player extends Character {
         return this;
     }
 
-    // --- guild badges the server offers (BadgeChangeScreen, DIALOGS) ---
-    private java.util.List<String> availableBadges = new java.util.ArrayList<>();
-    private boolean badgesChanged;
-
-    public java.util.List<String> getAvailableBadges() {
-        return availableBadges;
-    }
-
-    public void setAvailableBadges(java.util.List<String> badges) {
-        availableBadges = badges != null ? badges : new java.util.ArrayList<>();
-        badgesChanged = true;
-    }
-
-    /** Read once: true after new badges arrived. */
-    public boolean isBadgesChanged() {
-        boolean b = badgesChanged;
-        badgesChanged = false;
-        return b;
-    }
 }

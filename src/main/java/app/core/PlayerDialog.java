@@ -135,13 +135,14 @@ public class PlayerDialog extends BaseDialog {
 
      // The preview frame is rendered once here, so appearance changes show only after the dialog
      // is rebuilt.
-     boolean flush = batch.isBlendingEnabled();
+     // The preview renders into its own frame buffer, so the HUD batch pauses while it draws.
+     boolean flush = batch.isDrawing();
      if(flush) {
-        batch.begin();
+        batch.end();
      }
      TextureRegionDrawable frames = preview.render(Direction.DOWN, 1);
      if(flush) {
-        batch.end();
+        batch.begin();
      }
 
       // 180 * 3 gives a 540 wide by 400 high dialog.

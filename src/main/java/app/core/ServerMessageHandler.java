@@ -441,7 +441,7 @@ public class ServerMessageHandler {
                         if (message instanceof LocationUpdate) {
                            Player player = GameApi.ClientHolder.getPlayer();
                            if (player != null) {
-                              player.setPath(Converters.toPath((LocationUpdate) message, player.getPathHead()));
+                              player.setPath(Converters.toPath((LocationUpdate) message, player.hasPath() ? player.getPathHead() : null));
                               player.setMoving(true);
                            }
                         }

@@ -1,15 +1,35 @@
 package app.core;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerMapping;
+import com.badlogic.gdx.utils.IntMap;
+import com.solnovex.client.utils.ControllerButtonCombo;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 class ControllerInputHandlerTest {
+    private Application previousApp;
+
+    @BeforeEach
+    void setUp() {
+        // The key map and settings of Toasts read the (empty) preferences.
+        previousApp = Gdx.app;
+        Gdx.app = mock(Application.class);
+        when(Gdx.app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
+    }
 
     private static Controller controller(int buttonL2, int buttonR2) {
         Controller controller = mock(Controller.class);
@@ -36,5 +56,47 @@ class ControllerInputHandlerTest {
         when(controller.getAxis(5)).thenReturn(1.0F);
 
         assertFalse(ControllerInputHandler.isTriggerPressed(controller, GamepadButton.BUTTON_R2.code));
+    }
+
+    @AfterEach
+    void tearDown() {
+        Toasts.getKeyMap().clear();
+        GameApi.world.setCurrentMap(null);
+        Gdx.app = previousApp;
+    }
+
+    private static GameHud hudWithPlayerOnline() {
+        Player player = new Player();
+        player.setOnline(true);
+        GameApi.world.setCurrentMap(player);
+        return mock(GameHud.class);
+    }
+
+    @Test
+    void aBoundButtonPressesItsHudShortcut() {
+        GameHud hud = hudWithPlayerOnline();
+        IntMap<ControllerButtonCombo> keyMap = Toasts.getKeyMap();
+        keyMap.put(ButtonCode.LEFT_HUD_BUTTON_1.code, new ControllerButtonCombo(3));
+
+        new ControllerInputHandler(hud).buttonDown(controller(-1, -1), 3);
+
+        verify(hud).handleShortcut(ButtonCode.LEFT_HUD_BUTTON_1.code);
+    }
+
+    @Test
+    void aHeldModifierFiresOnlyTheComboThatNamesIt() {
+        GameHud hud = hudWithPlayerOnline();
+        IntMap<ControllerButtonCombo> keyMap = Toasts.getKeyMap();
+        keyMap.put(ButtonCode.LEFT_HUD_BUTTON_1.code, new ControllerButtonCombo(3));
+        Controller controller = controller(-1, -1);
+        when(controller.getButton(9)).thenReturn(true);
+
+        // Button 9 is held as another binding's modifier, so the plain binding on 3 stays quiet.
+        keyMap.put(ButtonCode.LEFT_HUD_BUTTON_2.code, new ControllerButtonCombo(4, 9));
+        new ControllerInputHandler(hud).buttonDown(controller, 3);
+        verify(hud, never()).handleShortcut(anyInt());
+
+        new ControllerInputHandler(hud).buttonDown(controller, 4);
+        verify(hud).handleShortcut(ButtonCode.LEFT_HUD_BUTTON_2.code);
     }
 }

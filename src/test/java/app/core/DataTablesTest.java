@@ -24,6 +24,19 @@ class DataTablesTest {
     }
 
     @Test
+    void enchantingGivesTheElementsFormOfTheItem() {
+        assertTrue(Item.SUPREMACY_SWORD.isEnchantable());
+        Item fire = Item.getEnchanted(Item.SUPREMACY_SWORD, Element.FIRE);
+        assertSame(Item.FIRE_SUPREMACY_SWORD, fire);
+        assertEquals(Element.FIRE, fire.effect);
+        assertSame(Item.SUPREMACY_SWORD, fire.parent);
+        assertFalse(fire.isEnchantable());
+        assertTrue(Item.SUPREMACY_SWORD.isDerived());
+        assertNull(Item.getEnchanted(Item.SUPREMACY_SWORD, Element.PHYSICAL));
+        assertNull(Item.getEnchanted(Item.ARROW, Element.FIRE));
+    }
+
+    @Test
     void missionDescriptionNamesTheNpcThatGivesTheTask() {
         MissionRegistry.registerAllMissions();
         TaskBuilder task = Mission.MISSION_TASK_1.category;
@@ -39,6 +52,8 @@ class DataTablesTest {
         assertTrue(NpcType.BRUCE.opensTaskSelection());
         assertTrue(NpcType.DAVE.opensTrade());
         assertFalse(NpcType.DAVE.opensBank());
+        assertTrue(NpcType.ENCHANTER.opensEnchant());
+        assertTrue(NpcType.HEADHUNTER.isEligible());
         // A depot NPC keeps its city's depot, whose region id differs from the NPC id.
         assertEquals(Region.LUNERA, NpcType.APRIL.region);
         assertNull(NpcType.DAVE.region);

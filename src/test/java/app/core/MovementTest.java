@@ -16,26 +16,29 @@ class MovementTest {
     }
 
     @Test
-    void aCharacterWalksItsPathTileByTile() {
+    void aCharacterWalksItsPathOneTilePerStepTime() {
         Player player = new Player();
+        player.setLevel(1);
         player.setPosition(0, 0);
-        player.setAttackSpeed(64);
         ArrayList<Metrics> path = new ArrayList<>();
         path.add(tile(1, 0));
         path.add(tile(1, 1));
         player.appendPath(path);
+        // level 1 gives speed 400 + 2, so a step takes 180 / 402 seconds
+        float stepTime = player.getAttackSpeed();
+        assertEquals(180f / 402, stepTime, 0.0001f);
 
-        CharacterUpdater.update(player, 0.25f);
-        assertEquals(16f, player.getX(), 0.001f);
+        CharacterUpdater.update(player, stepTime / 2);
+        assertEquals(16f, player.getX(), 0.01f);
         assertEquals(Direction.RIGHT, player.getFacing());
         assertEquals(2, player.getPathList().size());
 
-        CharacterUpdater.update(player, 0.25f);
-        assertEquals(32f, player.getX(), 0.001f);
+        CharacterUpdater.update(player, stepTime / 2);
+        assertEquals(32f, player.getX(), 0.01f);
         assertEquals(1, player.getPathList().size());
 
-        CharacterUpdater.update(player, 1f);
-        assertEquals(32f, player.getY(), 0.001f);
+        CharacterUpdater.update(player, stepTime * 2);
+        assertEquals(32f, player.getY(), 0.01f);
         assertEquals(Direction.UP, player.getFacing());
         assertFalse(player.hasPath());
     }

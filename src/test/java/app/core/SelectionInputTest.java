@@ -53,7 +53,7 @@ class SelectionInputTest {
         camera.position.set(480, 288, 0);
         camera.update();
         player.setCamera(camera);
-        player.setSteering(true);
+        player.setAttackHeld(true);
         player.setFacing(Direction.DOWN);
         input = new SelectionInput(player);
     }
@@ -88,7 +88,7 @@ class SelectionInputTest {
     void aTapOnAnEmptyTileWalksToThatTile() {
         ServerConnector connection = mock(ServerConnector.class);
         GameApi.connection = connection;
-        player.setSteering(false);
+        player.setAttackHeld(false);
 
         // Screen (250, 130) is world (490, 302), on the tile that starts at (480, 288).
         input.touchDown(250, 130, 0, 0);

@@ -92,7 +92,7 @@ class ShopWindowsTest {
         TrainingStationDialog station = new TrainingStationDialog(null);
         set(station, "player", player);
         player.getBackpack().setGoldValue(3_000_000);
-        player.setTrainingMinutes(130);
+        set(player, "trainingMinutes", (double) (130));
         // 2 hours affordable, 6 - 3 left under the cap.
         assertEquals(2, call(station, "maxAmount", types, true));
         player.getBackpack().setCoins(10_000);
@@ -100,7 +100,7 @@ class ShopWindowsTest {
 
         TrainingStationWindow window = new TrainingStationWindow(null);
         set(window, "player", player);
-        player.setTrainingMinutes(90);
+        set(player, "trainingMinutes", (double) (90));
         assertEquals(22, call(window, "maxHours", types, false));
         player.getBackpack().setGoldValue(250_000);
         assertEquals(2, call(window, "maxHours", types, true));
@@ -109,7 +109,7 @@ class ShopWindowsTest {
         set(offline, "player", player);
         player.getBackpack().setGoldValue(59_999);
         assertEquals(2, call(offline, "maxHours", types, true));
-        player.setTrainingMinutes(24 * 60 + 30);
+        set(player, "trainingMinutes", (double) (24 * 60 + 30));
         // More stored time than the cap never gives a negative range.
         assertEquals(0, call(offline, "maxHours", types, false));
     }

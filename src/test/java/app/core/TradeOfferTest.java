@@ -105,4 +105,19 @@ class TradeOfferTest {
         assertEquals(500, match.getFirst().getCount());
         verify(actions).sendTradeUpdate(player);
     }
+
+    @Test
+    void anOfferRefusesMoreThanIsHeldAndANinthItem() throws Exception {
+        player.getBackpack().addItem(new CountBadge(30, Item.GRAY_STONE));
+        Method offer = PopupMenu.class.getDeclaredMethod("offerItem", CountBadge.class, int.class);
+        offer.setAccessible(true);
+
+        offer.invoke(trade, new CountBadge(1, Item.GRAY_STONE), 31);
+        assertTrue(offered.isEmpty());
+        for (int i = 0; i < 8; i++) {
+            offered.add(new CountBadge(1, Item.GRAY_STONE));
+        }
+        offer.invoke(trade, new CountBadge(1, Item.GRAY_STONE), 1);
+        assertEquals(8, offered.size());
+    }
 }

@@ -1,0 +1,64 @@
+package app.core;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.util.Arrays;
+
+import static app.core.StandIn.await;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+/** Terms, class, death, gem store, purchases and leaving, through the facade and the stand-in server. */
+class CharacterJobsTest {
+    private Player player;
+
+    @BeforeEach
+    void logIn() {
+        player = StandIn.logIn();
+    }
+
+    private static boolean noticeSays(String text) {
+        return Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).anyMatch(m -> m.getText().contains(text));
+    }
+
+    @Test
+    void acceptedTermsGiveTheAgreementDate() {
+        player.setAgreement(null);
+        GameApi.EnchantActions.acceptAgreement();
+        await(() -> player.getAgreement() != null);
+    }
+
+    @Test
+    void aClassChangedAtItsNpcIsTheNewClass() {
+        GameApi.EnchantActions.changeClass(CharacterClass.Healer, new Npc(NpcType.DAVE, 0, 0, 0));
+        await(() -> player.getCharacterClass() == CharacterClass.Healer);
+    }
+
+    @Test
+    void aRespawnedPlayerHasItsHealthBack() {
+        player.setCurrentHp(1);
+        GameApi.EnchantActions.respawn();
+        await(() -> player.getCurrentHp() > 1);
+    }
+
+    @Test
+    void gemPurchasesWithoutGemsAreRefusedWithANotice() {
+        Toasts.getMessages().clear();
+        GameApi.EnchantActions.buyOutfit(new Faction(Colors.values()[1], false, false), true);
+        await(() -> noticeSays("enough gems"));
+    }
+
+    @Test
+    void purchasesToValidateAreNeverGranted() {
+        Toasts.getMessages().clear();
+        GameApi.EnchantActions.processPurchases();
+        await(() -> noticeSays("No purchase"));
+    }
+
+    @Test
+    void leavingTheAccountClosesTheConnection() {
+        GameApi.EnchantActions.disconnect();
+        await(() -> !GameApi.connection.isConnected());
+        assertFalse(GameApi.connection.isConnectionReady());
+    }
+}

@@ -1,0 +1,67 @@
+package app.core;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static app.core.StandIn.await;
+
+/** Private chat, friends, mutes, party, rankings and GM messages, through the facade and the stand-in server. */
+class SocialJobsTest {
+    private static Player player;
+    private static Player beta;
+    private static List<Object> received;
+
+    @BeforeAll
+    static void logIn() {
+        player = StandIn.logIn();
+        received = StandIn.secondPlayer();
+        beta = GameApi.world.getPlayerByName("Beta");
+    }
+
+    @Test
+    void aPrivateMessageReachesOnlyItsRecipientAndComesBackToTheSender() {
+        GameApi.EnchantActions.sendPrivate(player, beta, "psst");
+        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "psst".equals(((MessageNotice) m).text)));
+        await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "psst".equals(m.getText())));
+    }
+
+    @Test
+    void friendsAndMutedPlayersAreKeptByTheServer() {
+        GameApi.EnchantActions.setFriend("Beta", null, true);
+        GameApi.EnchantActions.setMuted("Beta", null, true);
+        await(() -> player.getFriends().stream().anyMatch(f -> "Beta".equals(f.getName()))
+                && player.getMutedEntries().stream().anyMatch(f -> "Beta".equals(f.getName())));
+        GameApi.EnchantActions.setFriend("Beta", null, false);
+        GameApi.EnchantActions.setMuted("Beta", null, false);
+        await(() -> player.getFriends().isEmpty() && player.getMutedEntries().isEmpty());
+    }
+
+    @Test
+    void anAcceptedPartyInvitationIsJoinedAndLeft() {
+        TradeOfferPacket invite = new TradeOfferPacket();
+        invite.targetName = player.getName();
+        StandIn.sendAsSecond(invite);
+        await(() -> !player.getTrades().isEmpty());
+        GameApi.EnchantActions.answerPartyInvitation(player, beta, true);
+        await(() -> player.getParty() != null && player.getParty().isMember(player));
+        GameApi.EnchantActions.leaveParty(player);
+        await(() -> player.getParty() == null);
+    }
+
+    @Test
+    void rankingsArriveForTheRankWindow() {
+        GameApi.world.setRankings(null);
+        GameApi.EnchantActions.refreshServers();
+        await(() -> GameApi.world.getRankings() != null);
+    }
+
+    @Test
+    void aServerMessageReachesEveryChat() {
+        GameApi.EnchantActions.sendServerMessage("maintenance soon");
+        await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "maintenance soon".equals(((ServerNotice) m).text)));
+        await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "maintenance soon".equals(m.getText())));
+    }
+}

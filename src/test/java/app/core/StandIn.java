@@ -1,0 +1,240 @@
+package app.core;
+
+import app.stub.StandInServer;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.esotericsoftware.kryonet.Client;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.Listener;
+import org.mockito.stubbing.Answer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.nio.IntBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Answers.RETURNS_MOCKS;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+/**
+ * Test helper: the client without a window, the stand-in server on a free local port chosen
+ * through the {@code server} setting, and the own player logged in through the program's own
+ * connection flow (version check, connect, login, creation, selection, name). Shared by the tests
+ * that go through ServerConnector; the server and the login are kept for the whole run unless
+ * another test replaced the client's shared state.
+ */
+final class StandIn {
+    static StandInServer server;
+    static int port;
+    private static ServerConnector connector;
+    private static Player player;
+    private static Client second;
+    private static List<Object> secondReceived;
+
+    private StandIn() {
+    }
+
+    /** The own player named Alpha, in the world of a running stand-in. */
+    static synchronized Player logIn() {
+        installClient();
+        if (connector != null && connector == GameApi.connection && player == GameApi.world.getPlayer() && connector.isConnected()) {
+            return player;
+        }
+        stop();
+        try {
+            port = freePortPair();
+            server = new StandInServer();
+            server.start(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("server", "127.0.0.1:" + port);
+        connector = GameApi.connection = new ServerConnector();
+        // The connector's states and the world are shared statics: start from a fresh client.
+        connector.resetVersionState();
+        connector.resetConnectState();
+        GameApi.world.clearAll(false);
+        GameApi.world.setAccount(null);
+        assertEquals("127.0.0.1", connector.getServers().get(0).getHost());
+
+        GameApi.EnchantActions.checkForUpdate();
+        await(() -> connector.getVersionState() == VersionState.UP_TO_DATE);
+
+        GameApi.EnchantActions.connect();
+        await(() -> connector.getConnectState() == ConnectionState.CONNECTED && connector.isConnectionReady());
+
+        GameApi.EnchantActions.requestCharacters(false);
+        await(() -> GameApi.world.getAccount() != null);
+        assertTrue(GameApi.world.getAccount().getCharacters().isEmpty());
+
+        GameApi.world.setAccount(null);
+        GameApi.EnchantActions.createCharacter(connector.getSelectedServer().getId());
+        await(() -> GameApi.world.getAccount() != null);
+        LevelInfo character = GameApi.world.getAccount().getCharacters().get(0);
+        assertEquals(connector.getSelectedServer().getId(), character.getRank());
+
+        GameApi.EnchantActions.loginCharacter(character.getTitle());
+        await(() -> GameApi.world.getPlayer() != null);
+        Player own = GameApi.world.getPlayer();
+        assertNotNull(own.getBackpack());
+        assertTrue(connector.isConnected());
+
+        GameApi.EnchantActions.changeName("Alpha");
+        await(() -> "Alpha".equals(own.getName()));
+        player = own;
+        return own;
+    }
+
+    /**
+     * Another player named Beta on a plain kryonet client with the game's messages, in the world
+     * beside Alpha; returns what Beta receives.
+     */
+    static synchronized List<Object> secondPlayer() {
+        logIn();
+        if (secondReceived != null) {
+            return secondReceived;
+        }
+        List<Object> received = new CopyOnWriteArrayList<>();
+        Client client = new Client(1_000_000, 70_000, new PacketSerialization(1_000_000, false));
+        second = client;
+        GamePackets.register(client);
+        client.addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object message) {
+                received.add(message);
+            }
+        });
+        client.start();
+        try {
+            client.connect(5000, "127.0.0.1", port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        client.sendTCP(new ClientVersionPacket("second", "d2", "0.187"));
+        await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo));
+        IntPacket create = new IntPacket();
+        create.value = 0;
+        client.sendTCP(create);
+        await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo && !((AccountInfo) m).characters.isEmpty()));
+        AccountInfo account = (AccountInfo) received.stream()
+                .filter(m -> m instanceof AccountInfo && !((AccountInfo) m).characters.isEmpty()).findFirst().get();
+        client.sendTCP(new VersionRequestPacket(account.characters.get(0).externalId, "d2", "0.187"));
+        await(() -> received.stream().anyMatch(m -> m instanceof PlayerSnapshot));
+        TextSubmitPacket naming = new TextSubmitPacket();
+        naming.text = "Beta";
+        client.sendTCP(naming);
+        await(() -> received.stream().anyMatch(m -> m instanceof TargetNotice && ((TargetNotice) m).success));
+        await(() -> GameApi.world.getPlayerByName("Beta") != null);
+        secondReceived = received;
+        return received;
+    }
+
+    /** Sends a message as Beta. */
+    static void sendAsSecond(Object message) {
+        secondPlayer();
+        second.sendTCP(message);
+    }
+
+    /** Polls until the condition holds, failing after 15 seconds. */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end, "timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Ends the connections and the server. */
+    static synchronized void stop() {
+        if (second != null) {
+            second.stop();
+        }
+        second = null;
+        secondReceived = null;
+        if (connector != null) {
+            connector.disconnect();
+        }
+        if (server != null) {
+            server.stop();
+        }
+        connector = null;
+        player = null;
+        server = null;
+    }
+
+    /** The libGDX statics the client's handlers reach, without a window. */
+    private static void installClient() {
+        GdxNativesLoader.load();
+        Application app = mock(Application.class);
+        when(app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
+        // Messages for the UI thread run at once.
+        doAnswer(call -> {
+            ((Runnable) call.getArgument(0)).run();
+            return null;
+        }).when(app).postRunnable(any(Runnable.class));
+        Gdx.app = app;
+        // A GL whose shaders compile and link, for the sprites of arriving players.
+        GL20 gl = mock(GL20.class);
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glCheckFramebufferStatus(anyInt())).thenReturn(GL20.GL_FRAMEBUFFER_COMPLETE);
+        Answer<Void> ok = call -> {
+            int name = call.getArgument(1);
+            ((IntBuffer) call.getArgument(2)).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
+            return null;
+        };
+        doAnswer(ok).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+        doAnswer(ok).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        Gdx.gl = Gdx.gl20 = gl;
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.files = new Lwjgl3Files();
+        // Sprites are refreshed as players and creatures arrive: empty atlases, a one-pixel texture.
+        AssetManager assets = mock(AssetManager.class);
+        when(assets.get(anyString(), any(Class.class))).thenAnswer(call -> {
+            Class<?> type = call.getArgument(1);
+            if (type == TextureAtlas.class) {
+                return new TextureAtlas();
+            }
+            return type == Texture.class ? new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)) : mock(type, RETURNS_MOCKS);
+        });
+        GameApi.world.setAssetManager(assets);
+    }
+
+    /** A free port whose next port (the version port) is free too. */
+    private static int freePortPair() throws IOException {
+        for (int i = 0; i < 20; i++) {
+            try (ServerSocket first = new ServerSocket(0)) {
+                int free = first.getLocalPort();
+                try (ServerSocket next = new ServerSocket(free + 1)) {
+                    return free;
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        throw new IOException("no free port pair");
+    }
+}
