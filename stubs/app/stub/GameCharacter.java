@@ -1,6 +1,7 @@
 package app.stub;
 
 import app.core.Autoconfigure;
+import app.core.BuffAdd;
 import app.core.Item;
 import app.core.Region;
 import app.core.SaveData;
@@ -65,8 +66,8 @@ class GameCharacter {
     /** Tasks by task id; missions by mission id (status code, progress). */
     final Map<Integer, TaskEntry> tasks = new LinkedHashMap<>();
     final Map<Integer, int[]> missions = new LinkedHashMap<>();
-    /** Notifications by id: title and read flag. */
-    final Map<Long, String> notifications = new LinkedHashMap<>();
+    /** Unread notifications by id. */
+    final Map<Long, BuffAdd> notifications = new LinkedHashMap<>();
     /** The market history: offers created and offers accepted, newest last. */
     final List<SaveData.Entry> createdOffers = new ArrayList<>();
     final List<SaveData.Slot> acceptedOffers = new ArrayList<>();

@@ -774,6 +774,7 @@ class Requests {
             ok = true;
         }
         if (ok) {
+            notify(offer.owner, "Market", me.name + (accept.buy ? " bought " : " sold you ") + amount + " of your offer.");
             me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));
             offer.amount -= amount;
             if (offer.amount == 0) {
@@ -805,6 +806,19 @@ class Requests {
             }
         }
         send(session, reply);
+    }
+
+    /**
+     * Keeps a notification for the character and shows it at once when it is online.
+     */
+    void notify(GameCharacter character, String title, String body) {
+        BuffAdd notification = new BuffAdd(nextId++, title, System.currentTimeMillis(), body);
+        character.notifications.put(notification.id, notification);
+        for (StandInServer.Session session : server.sessions.values()) {
+            if (session.character == character) {
+                send(session, notification);
+            }
+        }
     }
 
     private void sendCharging(StandInServer.Session session) {

@@ -150,7 +150,9 @@ public class StandInServer {
         } else if (message instanceof IntPacket) {
             // A new character has no name yet; the player chooses it in the game.
             if (session.account.characters.size() < MAX_CHARACTERS) {
-                session.account.characters.add(new GameCharacter("c" + nextCharacter++, ((IntPacket) message).value));
+                GameCharacter character = new GameCharacter("c" + nextCharacter++, ((IntPacket) message).value);
+                world.requests.notify(character, "Welcome", "Choose a name, then visit the NPCs around you.");
+                session.account.characters.add(character);
             }
             session.connection.sendTCP(accountInfo(session.account));
         } else if (message instanceof VersionRequestPacket) {

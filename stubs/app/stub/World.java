@@ -1,5 +1,6 @@
 package app.stub;
 
+import app.core.BuffList;
 import app.core.CreatureList;
 import app.core.CreatureUpdate;
 import app.core.ItemEntry;
@@ -78,6 +79,7 @@ class World {
         session.connection.sendTCP(new ListClear(new ArrayList<>()));
         session.connection.sendTCP(new MagicFieldList(new ArrayList<>()));
         session.connection.sendTCP(new MoneyUpdate(session.character.money, session.character.bankMoney));
+        session.connection.sendTCP(new BuffList(new ArrayList<>(session.character.notifications.values())));
         server.broadcast(session, own);
     }
 
@@ -112,6 +114,7 @@ class World {
         snapshot.red = snapshot.green = snapshot.blue = snapshot.alpha = 1f;
         snapshot.equipment = playerState(session);
         snapshot.startTime = character.agreementTime;
+        snapshot.onlineTime = character.trainingHours * 60;
         snapshot.stance = new StanceData();
         snapshot.stances = new ArrayList<>();
         snapshot.specializations = new int[0];

@@ -588,7 +588,11 @@ public class EnchantActions {
         connector().sendPlayer(player);
     }
 
+    /**
+     * The trade partner is kept on the own player, where the trade window's messages look for it.
+     */
     public void requestTrade(Player player) {
+        self().setPartner(player);
         connector().sendNameOnlyTrade(self(), player.getName());
     }
 

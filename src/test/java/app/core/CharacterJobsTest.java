@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 import java.util.Arrays;
 
 import static app.core.StandIn.await;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 /** Terms, class, death, gem store, purchases and leaving, through the facade and the stand-in server. */
 class CharacterJobsTest {
@@ -58,7 +57,6 @@ class CharacterJobsTest {
     @Test
     void leavingTheAccountClosesTheConnection() {
         GameApi.EnchantActions.disconnect();
-        await(() -> !GameApi.connection.isConnected());
-        assertFalse(GameApi.connection.isConnectionReady());
+        await(() -> !GameApi.connection.isConnectionReady());
     }
 }

@@ -22,6 +22,8 @@ import static org.mockito.Mockito.when;
 
 class ControllerInputHandlerTest {
     private Application previousApp;
+    private Player previousPlayer;
+    private final IntMap<ControllerButtonCombo> previousKeyMap = new IntMap<>();
 
     @BeforeEach
     void setUp() {
@@ -29,6 +31,9 @@ class ControllerInputHandlerTest {
         previousApp = Gdx.app;
         Gdx.app = mock(Application.class);
         when(Gdx.app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
+        previousPlayer = GameApi.world.getPlayer();
+        previousKeyMap.putAll(Toasts.getKeyMap());
+        Toasts.getKeyMap().clear();
     }
 
     private static Controller controller(int buttonL2, int buttonR2) {
@@ -61,7 +66,8 @@ class ControllerInputHandlerTest {
     @AfterEach
     void tearDown() {
         Toasts.getKeyMap().clear();
-        GameApi.world.setCurrentMap(null);
+        Toasts.getKeyMap().putAll(previousKeyMap);
+        GameApi.world.setCurrentMap(previousPlayer);
         Gdx.app = previousApp;
     }
 

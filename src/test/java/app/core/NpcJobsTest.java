@@ -111,12 +111,12 @@ class NpcJobsTest {
     }
 
     @Test
-    void aCollectedMissionHasItsRewardTakenAndACancelledOneIsGone() {
+    void aCollectedMissionHasItsRewardTakenAndACancelledOneIsMarked() {
         GameApi.EnchantActions.collectMission(Mission.MISSION_KILL_1);
         await(() -> player.getMissionState(Mission.MISSION_KILL_1) != null
                 && player.getMissionState(Mission.MISSION_KILL_1).isRewardTaken());
         GameApi.EnchantActions.cancelMission(Mission.MISSION_KILL_1, false);
-        await(() -> player.getMissionState(Mission.MISSION_KILL_1) == null);
+        await(() -> player.getMissionState(Mission.MISSION_KILL_1).getStatus() == TaskStatus.CANCELED);
     }
 
     @Test

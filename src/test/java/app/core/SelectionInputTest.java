@@ -53,6 +53,7 @@ class SelectionInputTest {
         camera.position.set(480, 288, 0);
         camera.update();
         player.setCamera(camera);
+        // The vocation button is held, so a second finger on the world steers.
         player.setAttackHeld(true);
         player.setFacing(Direction.DOWN);
         input = new SelectionInput(player);
@@ -67,7 +68,7 @@ class SelectionInputTest {
     }
 
     @Test
-    void aSwipeTurnsOnceTowardsItsDominantAxis() {
+    void aSwipeWhileTheVocationButtonIsHeldTurnsOnceTowardsItsDominantAxis() {
         input.touchDown(100, 100, 1, 0);
         // 40 right and 10 down: past the 32-unit dead zone on x, so the player turns right.
         input.touchDragged(140, 110, 1);

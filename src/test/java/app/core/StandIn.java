@@ -57,7 +57,7 @@ final class StandIn {
     /** The own player named Alpha, in the world of a running stand-in. */
     static synchronized Player logIn() {
         installClient();
-        if (connector != null && connector == GameApi.connection && player == GameApi.world.getPlayer() && connector.isConnected()) {
+        if (connector != null && connector == GameApi.connection && player == GameApi.world.getPlayer() && connector.isConnectionReady()) {
             return player;
         }
         stop();
