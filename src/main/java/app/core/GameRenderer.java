@@ -571,7 +571,7 @@ public class GameRenderer extends ScreenBase {
     private Color getAmbientColor() {
         // Interpolates the gray level between 0.34 and 1.0 by brightness. The returned instance is
         // overwritten on every call, so callers must not keep it.
-        float brightness = Toasts.getBrightness();
+        float brightness = Toasts.getGamma();
         float level = Interpolation.linear.apply(0.34F, 1.0F, brightness);
         this.ambientColorCache.set(level, level, level, 1.0F);
         return this.ambientColorCache;

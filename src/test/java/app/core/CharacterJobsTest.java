@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import java.util.Arrays;
 
 import static app.core.StandIn.await;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** Terms, class, death, gem store, purchases and leaving, through the facade and the stand-in server. */
 class CharacterJobsTest {
@@ -58,5 +59,22 @@ class CharacterJobsTest {
     void leavingTheAccountClosesTheConnection() {
         GameApi.EnchantActions.disconnect();
         await(() -> !GameApi.connection.isConnectionReady());
+    }
+
+    @Test
+    void aServerChangeDropsTheLinkAndGoesToTheServerNamed() {
+        ServerConnector connector = GameApi.connection;
+        GameApi.EnchantActions.changeServer(connector.getServers().get(0), null);
+        await(() -> !connector.isConnectionReady());
+        assertEquals(StandIn.port, connector.getSelectedServer().getPort());
+    }
+
+    @Test
+    void aNameInUseIsRefusedWithItsReason() {
+        StandIn.secondPlayer();
+        Toasts.getTipTexts().clear();
+        GameApi.EnchantActions.changeName("Beta");
+        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("can't be used")));
+        assertEquals("Alpha", player.getName());
     }
 }

@@ -26,6 +26,11 @@ class NpcJobsTest {
         await(() -> player.getBackpack().getItemCount(potion) == before + amount);
     }
 
+    /** Potions in the depot. */
+    private static int depotPotions() {
+        return player.getBackpack().getBankItems().stream().filter(b -> b.getItem() == potion).mapToInt(CountBadge::getCount).sum();
+    }
+
     /** At least this much gold carried, from a potion sold to the shop at that price. */
     private static void earn(long gold) {
         buyPotions(1);
@@ -47,18 +52,19 @@ class NpcJobsTest {
     void depotItemsAreStoredAndTakenBack() {
         buyPotions(3);
         int count = player.getBackpack().getItemCount(potion);
+        int stored = depotPotions();
         GameApi.EnchantActions.depositItem(SHOP, potion, 2, false);
-        await(() -> player.getBackpack().getItemCount(potion) == count - 2 && !player.getBackpack().getBankItems().isEmpty());
+        await(() -> player.getBackpack().getItemCount(potion) == count - 2 && depotPotions() == stored + 2);
         GameApi.EnchantActions.withdrawItem(SHOP, potion, 2, false);
-        await(() -> player.getBackpack().getItemCount(potion) == count && player.getBackpack().getBankItems().isEmpty());
+        await(() -> player.getBackpack().getItemCount(potion) == count && depotPotions() == stored);
     }
 
     @Test
     void ownMarketOffersAreListedAndACancelledOfferReturnsItsGold() {
         earn(1000);
+        long bank = player.getBankMoney() + 1000;
         GameApi.EnchantActions.depositGold(1000, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() >= 1000);
-        long bank = player.getBankMoney();
+        await(() -> player.getBankMoney() == bank);
         GameApi.EnchantActions.createOffer(true, 1, 300, potion, NpcType.DAVE);
         await(() -> player.getBankMoney() == bank - 303);
         GameApi.EnchantActions.requestMyOffers(NpcType.DAVE);
@@ -124,5 +130,34 @@ class NpcJobsTest {
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.deliverItem(NpcType.DAVE.id);
         await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("delivery")));
+    }
+
+    @Test
+    void anotherPlayersSellOfferIsBrowsedAndBoughtIntoTheDepot() {
+        int npc = NpcType.DAVE.id;
+        PickPacket buy = new PickPacket();
+        buy.npcId = npc;
+        buy.itemId = potion.id;
+        buy.amount = 1;
+        buy.buy = true;
+        buy.value = 1;
+        StandIn.sendAsSecond(buy);
+        LongItemPacket deposit = new LongItemPacket();
+        deposit.value = 10;
+        StandIn.sendAsSecond(deposit);
+        StandIn.sendAsSecond(new InteractionPacket(npc, potion.id, 1, true, false));
+        StandIn.sendAsSecond(new ItemTransferPacket(false, 1, 50, potion.id, npc));
+
+        earn(100);
+        long before = player.getBankMoney();
+        GameApi.EnchantActions.depositGold(100, npc);
+        await(() -> player.getBankMoney() == before + 100);
+        GameApi.EnchantActions.refreshOffers(potion, new Npc(NpcType.DAVE, 0, 0, 0));
+        await(() -> Arrays.stream(Toasts.getOverlayEffects().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 50));
+        PlayerRecord offer = Arrays.stream(Toasts.getOverlayEffects().toArray(PlayerRecord.class)).filter(o -> o.getScore() == 50).findFirst().get();
+        long bank = player.getBankMoney();
+        int stored = depotPotions();
+        GameApi.EnchantActions.placeOrder(true, 1, NpcType.DAVE, offer);
+        await(() -> player.getBankMoney() == bank - 50 && depotPotions() == stored + 1);
     }
 }

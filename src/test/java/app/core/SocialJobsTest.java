@@ -7,8 +7,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static app.core.StandIn.await;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.timeout;
+import static org.mockito.Mockito.verify;
 
-/** Private chat, friends, mutes, party, rankings and GM messages, through the facade and the stand-in server. */
+/** Private chat, friends, mutes, party, rankings, GM messages and bans, through the facade and the stand-in server. */
 class SocialJobsTest {
     private static Player player;
     private static Player beta;
@@ -63,5 +67,30 @@ class SocialJobsTest {
         GameApi.EnchantActions.sendServerMessage("maintenance soon");
         await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "maintenance soon".equals(((ServerNotice) m).text)));
         await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "maintenance soon".equals(m.getText())));
+    }
+
+    @Test
+    void aBannedPlayerIsSentAway() {
+        GameApi.EnchantActions.setBanned("Beta", true);
+        await(() -> received.stream().anyMatch(m -> m instanceof DisconnectNotice && !((DisconnectNotice) m).keepAlive));
+    }
+
+    @Test
+    void aPlayerSentAwayByTheServerClosesItsLinks() {
+        NetManager links = mock(NetManager.class);
+        MainGame.getInstance().netManager = links;
+        SettingsPacket ban = new SettingsPacket();
+        ban.name = player.getName();
+        ban.enabled = true;
+        StandIn.sendAsSecond(ban);
+        verify(links, timeout(15000)).disconnect();
+        assertEquals(ConnectionState.TO_CONNECT, GameApi.connection.getConnectState());
+    }
+
+    @Test
+    void theClearedPartySummaryIsReportedAgain() {
+        player.setRecordsLoaded(false);
+        GameApi.EnchantActions.clearPartySummary();
+        await(player::hasSessionData);
     }
 }

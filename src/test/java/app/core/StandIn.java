@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.nio.IntBuffer;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -155,16 +156,27 @@ final class StandIn {
         second.sendTCP(message);
     }
 
-    /** Polls until the condition holds, failing after 15 seconds. */
+    /**
+     * Polls until the condition holds, failing after 15 seconds. The client's handlers run on the
+     * network thread here, so a list read while it changes is read again.
+     */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             assertTrue(System.currentTimeMillis() < end, "timed out");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (ArrayIndexOutOfBoundsException | ConcurrentModificationException e) {
+            return false;
         }
     }
 

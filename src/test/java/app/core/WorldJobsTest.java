@@ -1,13 +1,20 @@
 package app.core;
 
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
 
 import static app.core.StandIn.await;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 /** Moving, turning, targeting, fighting and the map jobs, through the facade and the stand-in server. */
 class WorldJobsTest {
@@ -35,11 +42,22 @@ class WorldJobsTest {
     }
 
     @Test
-    void aTargetedCreatureIsHitAndASpellCastOnItHitsToo() {
+    void aCreatureTargetedOnTheServerIsHit() {
         await(() -> !GameApi.world.getEntitiesById().isEmpty());
         RangedEntity creature = GameApi.world.getEntitiesById().values().iterator().next();
         float health = creature.getHealthPercent();
         GameApi.EnchantActions.setTarget(creature);
+        await(() -> creature.getHealthPercent() < health || creature.isDead());
+    }
+
+    @Test
+    void aSpellCastAtTheTargetHitsIt() {
+        await(() -> GameApi.world.getEntitiesById().size() > 1);
+        // Another creature than the one the server attacks each tick, targeted on this side only.
+        RangedEntity creature = GameApi.world.getEntitiesById().values().stream().skip(1).findFirst().get();
+        float health = creature.getHealthPercent();
+        player.setTarget(creature);
+        GameApi.EnchantActions.castAbility(Equipment.values()[0], null, new Vector2(creature.getX(), creature.getY()), true);
         await(() -> creature.getHealthPercent() < health || creature.isDead());
     }
 
@@ -82,5 +100,27 @@ class WorldJobsTest {
         GameApi.world.setSettings(null);
         GameApi.EnchantActions.openHouse();
         await(() -> GameApi.world.getHouse() != null && GameApi.world.getHouse().description != null);
+    }
+
+    @Test
+    void tappingAnotherPlayerOutsideTheAttackModesInspectsHim() {
+        StandIn.secondPlayer();
+        Player beta = GameApi.world.getPlayerByName("Beta");
+        Camera camera = mock(Camera.class);
+        when(camera.unproject(any(Vector3.class))).thenAnswer(call -> call.getArgument(0));
+        player.setCamera(camera);
+        player.setSecureMode(AttackMode.ATTACK_NONE);
+        player.setInspectedPlayer(null);
+        ActionDispatcher.handleTouch(player, beta.getX(), beta.getY(), 0, 0);
+        assertSame(beta, player.getInspectedPlayer());
+    }
+
+    @Test
+    void aWornOutfitsColourComesBackFromTheServer() {
+        Color sent = player.getEquipment();
+        sent.set(0.25f, 0.5f, 0.75f, 1f);
+        GameApi.EnchantActions.sendOutfit(player);
+        await(() -> player.getAppearance().getColor() != sent);
+        assertEquals(new Color(0.25f, 0.5f, 0.75f, 1f), player.getAppearance().getColor());
     }
 }
