@@ -1016,6 +1016,7 @@ class Requests {
                     NameUpdate none = new NameUpdate();
                     none.name = removed;
                     server.broadcast(null, none);
+                    send(other, world.snapshot(other));
                 }
                 sendGuild(guild);
             }
@@ -1060,7 +1061,7 @@ class Requests {
         return player != null ? new PlayerRef(player.character.externalId, player.character.name) : null;
     }
 
-    private List<PlayerRef> refs(Iterable<String> names) {
+    List<PlayerRef> refs(Iterable<String> names) {
         List<PlayerRef> list = new ArrayList<>();
         for (String name : names) {
             PlayerRef ref = ref(name);
@@ -1096,7 +1097,7 @@ class Requests {
         }
     }
 
-    private GuildInfo guildInfo(Guild guild) {
+    GuildInfo guildInfo(Guild guild) {
         GuildInfo info = new GuildInfo();
         info.id = guild.id;
         info.name = guild.name;
@@ -1119,10 +1120,15 @@ class Requests {
             update.detailed = true;
             update.rank = member.equals(guild.leader) ? 2 : guild.members.get(member) ? 1 : 0;
             server.broadcast(null, update);
+            // The own player takes its guild from its own snapshot.
+            StandInServer.Session online = server.findByName(member);
+            if (online != null) {
+                send(online, world.snapshot(online));
+            }
         }
     }
 
-    private ColorUpdate invitations(GameCharacter character) {
+    ColorUpdate invitations(GameCharacter character) {
         List<GuildInfo> guilds = new ArrayList<>();
         for (Guild guild : character.guildInvitations) {
             guilds.add(guildInfo(guild));

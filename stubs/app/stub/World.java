@@ -119,9 +119,11 @@ class World {
         snapshot.stances = new ArrayList<>();
         snapshot.specializations = new int[0];
         snapshot.appearanceParts = new StatsUpdate();
-        snapshot.spells = new ArrayList<>();
-        snapshot.skills = new ArrayList<>();
-        snapshot.guilds = new ArrayList<>();
+        // Muted players, friends, guild invitations and the guild, which every own snapshot sets.
+        snapshot.spells = requests.refs(character.muted);
+        snapshot.skills = requests.refs(character.friends);
+        snapshot.guilds = requests.invitations(character).guilds;
+        snapshot.guildInfo = character.guild != null && !character.guild.disbanded ? requests.guildInfo(character.guild) : null;
         return snapshot;
     }
 

@@ -1,22 +1,11 @@
 package app.core;
 
 /**
- * An invitation the own player received to join a guild.
+ * An invitation the own player received to join a guild: the guild's id and name.
  */
-public class Invitation {
-    private final long id;
-    private final String name;
+public class Invitation extends LootKey {
 
     public Invitation(long id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }

@@ -598,8 +598,8 @@ public enum Item {
         this.defenseBonus = shielding;
     }
 
-    /** "FOUR_LEAF_CLOVER" gives "Four Leaf Clover". */
-    private static String displayText(String constant) {
+    /** "FOUR_LEAF_CLOVER" gives "Four Leaf Clover" (the tables' display text of a constant name). */
+    static String displayText(String constant) {
         StringBuilder text = new StringBuilder();
         for (String word : constant.toLowerCase().split("_")) {
             if (text.length() > 0) text.append(' ');

@@ -183,22 +183,12 @@ public enum Monster {
 
     private Monster(int id, String name, String sprite, int size, int exp) {
         this.id = id;
-        this.name = name != null ? name : displayText(name());
+        this.name = name != null ? name : Item.displayText(name());
         this.sprite = new Look(sprite != null ? sprite : name().toLowerCase().replace("_", ""), size);
         this.appearance = this.sprite;
         this.frame = this.sprite;
         this.data = new DirectionLabels(this.name, this.sprite.name, id, size, size, exp);
         this.info = data;
-    }
-
-    /** "THE_FREE_SPIRIT" gives "The Free Spirit". */
-    private static String displayText(String constant) {
-        StringBuilder text = new StringBuilder();
-        for (String word : constant.toLowerCase().split("_")) {
-            if (text.length() > 0) text.append(' ');
-            text.append(java.lang.Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        return text.toString();
     }
 
     /** The creature type with this id, or null. */

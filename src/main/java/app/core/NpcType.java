@@ -145,11 +145,7 @@ public enum NpcType {
 
     NpcType(int id, JobType jobType) {
         this.id = id;
-        StringBuilder text = new StringBuilder();
-        for (String word : name().toLowerCase().split("_")) {
-            text.append(text.length() > 0 ? " " : "").append(java.lang.Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        this.displayName = text.toString();
+        this.displayName = Item.displayText(name());
         this.text = null;
         this.description = null;
         this.jobType = jobType;

@@ -27,7 +27,6 @@ public class Player extends Character {
     private int secondaryRank;
     private int tertiaryRank;
     private long lastLogin;
-    private long onlineTime;
     private boolean mainFlag;
     private long bankBalance;
     private Date startDate;
@@ -167,12 +166,12 @@ public class Player extends Character {
     private boolean tradeLocked;
     private boolean shown = true;
     private boolean selecting;
-    private boolean steering;
     private boolean inputCaptured;
     private boolean directionLocked;
     // window-own change marks, consumed by the window that checks them; the frame-wide marks
     // (stats, skills, inventory, ...) are cleared by GameRenderer at the end of each frame
     private boolean historyChanged;
+    private boolean runeChanged;
     private boolean viewChanged;
     private boolean huntAssistantDirty;
 
@@ -575,8 +574,9 @@ public class Player extends Character {
         setStatsChanged(true);
     }
 
+    /** The charging list is rebuilt only in a frame whose stats changed (see needsChargingRefresh). */
     public boolean isReady() {
-        return timers.isAvailable();
+        return needsChargingRefresh();
     }
 
     public boolean isInGame() {
@@ -1288,8 +1288,11 @@ public class Player extends Character {
         return getRune();
     }
 
+    /** Read once: the selected rune (setWeaponItem) arrived since the last call. */
     public boolean isRuneReady() {
-        return isRuneCreateOpen();
+        boolean b = runeChanged;
+        runeChanged = false;
+        return b;
     }
 
     public int getPasses() {
@@ -1460,10 +1463,6 @@ public class Player extends Character {
     /** Steering is the vocation button held: a second finger's swipe on the world then turns. */
     public boolean isSteering() {
         return attackHeld;
-    }
-
-    public void setSteering(boolean steering) {
-        this.steering = steering;
     }
 
     public boolean isInputCaptured() {
@@ -1754,12 +1753,13 @@ public class Player extends Character {
         this.lastLogin = lastLogin;
     }
 
+    /** The snapshot's online time is the bought training time, in minutes (the stand-in sends it so). */
     public long getOnlineTime() {
-        return onlineTime;
+        return (long) trainingMinutes;
     }
 
     public void setOnlineTime(long onlineTime) {
-        this.onlineTime = onlineTime;
+        this.trainingMinutes = onlineTime;
     }
 
     public boolean isSupporter() {
@@ -1940,6 +1940,7 @@ public class Player extends Character {
 
     public void setWeaponItem(Item weaponItem) {
         this.weaponItem = weaponItem;
+        this.runeChanged = true;
     }
 
     public ArrayList<StanceState> getStances() {

@@ -116,7 +116,7 @@ public enum TaskData {
     private TaskData(int id, String name, List<Monster> monsters, Monster boss, int killAmount, int experience, int gold,
                      int taskPoints, TaskTier tier) {
         this.id = id;
-        this.name = name != null ? name : displayText(name().substring("TASK_".length()));
+        this.name = name != null ? name : Item.displayText(name().substring("TASK_".length()));
         this.title = this.name;
         this.monsters = monsters;
         this.boss = boss;
@@ -137,16 +137,6 @@ public enum TaskData {
             monsters.add(Monster.valueOf(type.name()));
         }
         return monsters;
-    }
-
-    /** "HIGH_CENTAURS" gives "High Centaurs". */
-    private static String displayText(String constant) {
-        StringBuilder text = new StringBuilder();
-        for (String word : constant.toLowerCase().split("_")) {
-            if (text.length() > 0) text.append(' ');
-            text.append(java.lang.Character.toUpperCase(word.charAt(0))).append(word.substring(1));
-        }
-        return text.toString();
     }
 
     /** The task with this id, or null. */

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -12,6 +13,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class CharacterJobsTest {
     private Player player;
 
+    @BeforeAll
+    static void newServer() {
+        StandIn.fresh();
+    }
+
+    /** Again after a test that left the server. */
     @BeforeEach
     void logIn() {
         player = StandIn.logIn();

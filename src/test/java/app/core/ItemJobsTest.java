@@ -8,14 +8,15 @@ import java.util.function.Predicate;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Equipping, dropping and using items and choosing runes, through the facade and the stand-in server. */
+/** Equipping, dropping, using, opening, enchanting and looting items and choosing runes, through the facade and the stand-in server. */
 class ItemJobsTest {
     private static Player player;
 
     @BeforeAll
     static void logIn() {
-        player = StandIn.logIn();
+        player = StandIn.fresh();
     }
 
     /** The first item of the table that matches, bought at the shop for one coin each. */
@@ -57,5 +58,51 @@ class ItemJobsTest {
         Item rune = Arrays.stream(Item.values()).filter(Item::isRune).skip(1).findFirst().get();
         GameApi.EnchantActions.enchant(rune);
         await(() -> player.getSelectedRune() == rune);
+    }
+
+    @Test
+    void anOpenedChestIsUsedUpWithItsKey() {
+        ChestType chest = ChestType.CHEST_TYPE_1;
+        buy(item -> item == chest.chestItem, 1);
+        buy(item -> item == chest.keyItem, 1);
+        GameApi.EnchantActions.openChest(chest);
+        await(() -> player.getBackpack().getItemCount(chest.chestItem) == 0 && player.getBackpack().getItemCount(chest.keyItem) == 0);
+    }
+
+    @Test
+    void anEnchantedItemReplacesItsPlainOneForItsPrice() {
+        Item plain = buy(item -> Item.getEnchanted(item, Element.FIRE) != null, 1);
+        Item enchanted = Item.getEnchanted(plain, Element.FIRE);
+        long money = player.getMoney();
+        GameApi.EnchantActions.enchantItem(plain, Element.FIRE, 10, NpcType.DAVE.id);
+        await(() -> player.getBackpack().getItemCount(enchanted) == 1 && player.getMoney() == money - 10);
+    }
+
+    /** Loot of a creature killed with spells, in the loot backpack. */
+    private static void loot() {
+        await(() -> !GameApi.world.getEntitiesById().isEmpty());
+        RangedEntity creature = GameApi.world.getEntitiesById().values().iterator().next();
+        player.setTarget(creature);
+        long end = System.currentTimeMillis() + 15000;
+        while (player.getBackpack().getLootItems().isEmpty()) {
+            assertTrue(System.currentTimeMillis() < end, "no loot");
+            GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Test
+    void lootIsMovedToTheBackpackOneItemAtATimeOrAllAtOnce() {
+        loot();
+        CountBadge first = player.getBackpack().getLootItems().get(0);
+        int looted = first.getCount();
+        GameApi.EnchantActions.sendSwapItem(first.getItem(), 1);
+        await(() -> !player.getBackpack().getLootItems().isEmpty() && player.getBackpack().getLootItems().get(0).getCount() == looted - 1);
+        GameApi.EnchantActions.requestLoot(player);
+        await(() -> player.getBackpack().getLootItems().isEmpty());
     }
 }

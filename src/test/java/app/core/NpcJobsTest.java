@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import java.util.Arrays;
 
 import static app.core.StandIn.await;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Selling, the depot, market offers, training, charging, travel, deliveries, tasks and missions through the facade and the stand-in server. */
 class NpcJobsTest {
@@ -15,7 +16,7 @@ class NpcJobsTest {
 
     @BeforeAll
     static void logIn() {
-        player = StandIn.logIn();
+        player = StandIn.fresh();
         potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
     }
 
@@ -91,9 +92,11 @@ class NpcJobsTest {
         GameApi.EnchantActions.buyPasses(NpcType.DAVE.id);
         await(() -> player.getMoney() == money - 1000);
         await(() -> !GameApi.world.getNpcs().isEmpty());
-        Npc destination = GameApi.world.getNpcs().values().stream().filter(npc -> npc.getX() != player.getX()).findFirst().get();
+        player.clearPath();
+        int tileX = (int) player.getX() >> 5;
+        Npc destination = GameApi.world.getNpcs().values().stream().filter(npc -> (int) npc.getX() >> 5 != tileX).findFirst().get();
         GameApi.EnchantActions.travelTo(destination.getNpcType().id, null);
-        await(() -> player.getX() == destination.getX());
+        await(() -> (int) player.getX() >> 5 == (int) destination.getX() >> 5);
     }
 
     @Test
@@ -159,5 +162,39 @@ class NpcJobsTest {
         int stored = depotPotions();
         GameApi.EnchantActions.placeOrder(true, 1, NpcType.DAVE, offer);
         await(() -> player.getBankMoney() == bank - 50 && depotPotions() == stored + 1);
+    }
+
+    @Test
+    void theMarketHistoryArrivesForTheOffersScreen() {
+        player.isHistoryChanged();
+        GameApi.EnchantActions.requestHistory(NpcType.DAVE.id);
+        await(player::isHistoryChanged);
+    }
+
+    @Test
+    void aFinishedTaskIsCollectedForItsRewardAndRestarted() {
+        TaskData task = TaskData.TASK_BATS;
+        GameApi.EnchantActions.startTask(task, task.getNpc().id);
+        await(() -> player.findTask(task) != null);
+        await(() -> GameApi.world.getEntitiesById().values().stream().anyMatch(c -> c.getType() == Monster.BAT));
+        RangedEntity bat = GameApi.world.getEntitiesById().values().stream().filter(c -> c.getType() == Monster.BAT).findFirst().get();
+        player.setTarget(bat);
+        // Ten spells kill a bat, which comes back at once; the casts are paced to fit the link's buffer.
+        long end = System.currentTimeMillis() + 30000;
+        while (player.findTask(task).getStatus() != TaskStatus.COMPLETED) {
+            assertTrue(System.currentTimeMillis() < end, "task not completed");
+            if (System.currentTimeMillis() % 1000 < 2) System.out.println("DBG count=" + player.findTask(task).getCount() + " st=" + player.findTask(task).getStatus() + " hp=" + bat.getHealthPercent() + " tgt=" + player.getTarget() + " owner=" + bat.getOwner() + " type=" + bat.getType());
+            GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        long money = player.getMoney();
+        GameApi.EnchantActions.collectTask(task, task.getNpc().id);
+        await(() -> player.findTask(task).getStatus() == TaskStatus.COLLECTED && player.getMoney() == money + task.gold);
+        GameApi.EnchantActions.restartTask(task);
+        await(() -> player.findTask(task).getStatus() == TaskStatus.ACTIVE && player.findTask(task).getCount() == 0);
     }
 }

@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 class ServerConnectorTest {
     @BeforeAll
     static void logIn() {
-        StandIn.logIn();
+        StandIn.fresh();
     }
 
     @Test

@@ -12,7 +12,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
 
-/** Private chat, friends, mutes, party, rankings, GM messages and bans, through the facade and the stand-in server. */
+/** Private chat, friends, mutes, party, trade, guild, notifications, rankings, GM messages and bans, through the facade and the stand-in server. */
 class SocialJobsTest {
     private static Player player;
     private static Player beta;
@@ -20,7 +20,7 @@ class SocialJobsTest {
 
     @BeforeAll
     static void logIn() {
-        player = StandIn.logIn();
+        player = StandIn.fresh();
         received = StandIn.secondPlayer();
         beta = GameApi.world.getPlayerByName("Beta");
     }
@@ -92,5 +92,42 @@ class SocialJobsTest {
         player.setRecordsLoaded(false);
         GameApi.EnchantActions.clearPartySummary();
         await(player::hasSessionData);
+    }
+
+    @Test
+    void aTradeRequestOpensTheTradeWithItsPartner() {
+        GameApi.EnchantActions.requestTrade(beta);
+        await(() -> player.getMatchRule() != null);
+    }
+
+    @Test
+    void aReadNotificationIsMarkedRead() {
+        await(() -> !player.getBuffs().isEmpty());
+        BuffEntry notification = player.getBuffs().get(0);
+        GameApi.EnchantActions.markRead(notification);
+        await(notification::isRead);
+    }
+
+    @Test
+    void aGuildIsCreatedRenamedManagedAndDeleted() {
+        GameApi.EnchantActions.createGuild("Knights");
+        await(() -> player.getGuild() != null && "Knights".equals(player.getGuild().getName()));
+        GameApi.EnchantActions.renameGuild("Lords");
+        await(() -> "Lords".equals(player.getGuild().getName()));
+
+        GameApi.EnchantActions.sendInvitation("Beta", null, true);
+        await(() -> received.stream().anyMatch(m -> m instanceof ColorUpdate && !((ColorUpdate) m).guilds.isEmpty()));
+        LongFlagRequest accept = new LongFlagRequest();
+        accept.value = player.getGuild().getId();
+        accept.flag = true;
+        StandIn.sendAsSecond(accept);
+        await(() -> player.getGuild().getMemberList().stream().anyMatch(member -> "Beta".equals(member.getName())));
+        GameApi.EnchantActions.setViceLeader("Beta", true);
+        await(() -> player.getGuild().getMemberList().stream().anyMatch(member -> "Beta".equals(member.getName()) && member.isViceLeader()));
+        GameApi.EnchantActions.removeMember("Beta");
+        await(() -> player.getGuild().getMemberList().stream().noneMatch(member -> "Beta".equals(member.getName())));
+
+        GameApi.EnchantActions.deleteGuild();
+        await(() -> player.getGuild() == null);
     }
 }

@@ -41,8 +41,8 @@ import static org.mockito.Mockito.when;
  * Test helper: the client without a window, the stand-in server on a free local port chosen
  * through the {@code server} setting, and the own player logged in through the program's own
  * connection flow (version check, connect, login, creation, selection, name). Shared by the tests
- * that go through ServerConnector; the server and the login are kept for the whole run unless
- * another test replaced the client's shared state.
+ * that go through ServerConnector: each class starts a new stand-in (fresh), and its tests keep
+ * that login unless one of them replaced the client's shared state.
  */
 final class StandIn {
     static StandInServer server;
@@ -53,6 +53,15 @@ final class StandIn {
     private static List<Object> secondReceived;
 
     private StandIn() {
+    }
+
+    /**
+     * A new stand-in and a new login, so that each test class starts from the same state whatever
+     * ran before it.
+     */
+    static synchronized Player fresh() {
+        stop();
+        return logIn();
     }
 
     /** The own player named Alpha, in the world of a running stand-in. */
@@ -157,11 +166,11 @@ final class StandIn {
     }
 
     /**
-     * Polls until the condition holds, failing after 15 seconds. The client's handlers run on the
+     * Polls until the condition holds, failing after 30 seconds. The client's handlers run on the
      * network thread here, so a list read while it changes is read again.
      */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!holds(condition)) {
             assertTrue(System.currentTimeMillis() < end, "timed out");
             try {

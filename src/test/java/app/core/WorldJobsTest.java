@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -11,7 +12,9 @@ import java.util.List;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -22,7 +25,7 @@ class WorldJobsTest {
 
     @BeforeAll
     static void logIn() {
-        player = StandIn.logIn();
+        player = StandIn.fresh();
     }
 
     @Test
@@ -122,5 +125,24 @@ class WorldJobsTest {
         GameApi.EnchantActions.sendOutfit(player);
         await(() -> player.getAppearance().getColor() != sent);
         assertEquals(new Color(0.25f, 0.5f, 0.75f, 1f), player.getAppearance().getColor());
+    }
+
+    @Test
+    void theBattleListHoldsTheCreaturesInRangeAndNextTargetStepsThroughIt() {
+        await(() -> GameApi.world.getEntitiesById().size() > 1);
+        RangedEntity near = GameApi.world.getEntitiesById().values().iterator().next();
+        player.setFloor(near.getFloor());
+        player.setPosition(near.getX() + 20 * 32, near.getY());
+        GameApi.world.refresh();
+        assertFalse(GameApi.world.getLifeFormsInRange().contains(near, true));
+        player.setPosition(near.getX(), near.getY());
+        GameApi.world.refresh();
+        Array<Character> inRange = GameApi.world.getLifeFormsInRange();
+        assertTrue(GameApi.world.getEntitiesById().values().stream().allMatch(creature -> inRange.contains(creature, true)));
+        player.setTarget((Character) null);
+        GameApi.world.targetNext();
+        assertSame(inRange.get(0), player.getTarget());
+        GameApi.world.targetNext();
+        await(() -> player.getTarget() == inRange.get(1));
     }
 }
