@@ -3,6 +3,7 @@ package app.stub;
 import app.core.Autoconfigure;
 import app.core.BuffAdd;
 import app.core.Item;
+import app.core.NpcType;
 import app.core.Region;
 import app.core.SaveData;
 import app.core.TaskEntry;
@@ -40,7 +41,8 @@ class GameCharacter {
     /** Item id to count. */
     final Map<Integer, Integer> backpack = new LinkedHashMap<>();
     final Map<Integer, Integer> lootBackpack = new LinkedHashMap<>();
-    final Map<Integer, Integer> depot = new LinkedHashMap<>();
+    /** Depot items by region id (each town's depot is its own), then item id to count. */
+    final Map<Integer, Map<Integer, Integer>> depots = new LinkedHashMap<>();
     /** Equipped item ids by slot name (PlayerState's slot fields). */
     final Map<String, Integer> equipped = new LinkedHashMap<>();
     final Set<String> friends = new LinkedHashSet<>();
@@ -85,5 +87,11 @@ class GameCharacter {
         // Every character wears a backpack and a loot backpack.
         equipped.put("shield", Item.GREEN_BACKPACK.id);
         equipped.put("legArmor", Item.BROWN_BACKPACK.id);
+    }
+
+    /** The depot of the region the given NPC stands in, as the client's depot and market windows read it. */
+    Map<Integer, Integer> depot(int npcId) {
+        NpcType npc = NpcType.fromId(npcId);
+        return depots.computeIfAbsent(npc != null && npc.region != null ? npc.region.id : 0, region -> new LinkedHashMap<>());
     }
 }

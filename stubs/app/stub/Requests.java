@@ -43,14 +43,17 @@ class Requests {
         int amount;
         final long price;
         final GameCharacter owner;
+        /** The market NPC it was created at: its region's depot holds what comes back. */
+        final int npcId;
 
-        Offer(long id, boolean buy, int itemId, int amount, long price, GameCharacter owner) {
+        Offer(long id, boolean buy, int itemId, int amount, long price, GameCharacter owner, int npcId) {
             this.id = id;
             this.buy = buy;
             this.itemId = itemId;
             this.amount = amount;
             this.price = price;
             this.owner = owner;
+            this.npcId = npcId;
         }
     }
 
@@ -209,9 +212,9 @@ class Requests {
             InteractionPacket depot = (InteractionPacket) message;
             Map<Integer, Integer> carried = depot.offline ? me.lootBackpack : me.backpack;
             if (depot.confirm) {
-                add(me.depot, depot.itemId, take(carried, depot.itemId, depot.amount));
+                add(me.depot(depot.npcId), depot.itemId, take(carried, depot.itemId, depot.amount));
             } else {
-                add(carried, depot.itemId, take(me.depot, depot.itemId, depot.amount));
+                add(carried, depot.itemId, take(me.depot(depot.npcId), depot.itemId, depot.amount));
             }
             sendItems(session);
         }
@@ -226,7 +229,7 @@ class Requests {
                     if (offer.buy) {
                         me.bankMoney += offer.amount * offer.price;
                     } else {
-                        add(me.depot, offer.itemId, offer.amount);
+                        add(me.depot(offer.npcId), offer.itemId, offer.amount);
                     }
                 }
             }
@@ -733,14 +736,14 @@ class Requests {
                 me.bankMoney -= total;
             }
         } else {
-            ok = create.amount > 0 && tax <= me.bankMoney && count(me.depot, create.itemId) >= create.amount;
+            ok = create.amount > 0 && tax <= me.bankMoney && count(me.depot(create.npcId), create.itemId) >= create.amount;
             if (ok) {
                 me.bankMoney -= tax;
-                take(me.depot, create.itemId, create.amount);
+                take(me.depot(create.npcId), create.itemId, create.amount);
             }
         }
         if (ok) {
-            offers.add(new Offer(nextId++, create.flag, create.itemId, create.amount, create.value, me));
+            offers.add(new Offer(nextId++, create.flag, create.itemId, create.amount, create.value, me, create.npcId));
             me.createdOffers.add(new SaveData.Entry(create.itemId, create.value, create.flag, create.amount,
                     System.currentTimeMillis(), 0, false, false));
         }
@@ -764,12 +767,12 @@ class Requests {
             // Buying from a sell offer: gold to its owner, items to the depot.
             me.bankMoney -= amount * offer.price;
             offer.owner.bankMoney += amount * offer.price;
-            add(me.depot, offer.itemId, amount);
+            add(me.depot(accept.npcId), offer.itemId, amount);
             ok = true;
-        } else if (offer != null && !accept.buy && offer.buy && count(me.depot, offer.itemId) >= amount) {
+        } else if (offer != null && !accept.buy && offer.buy && count(me.depot(accept.npcId), offer.itemId) >= amount) {
             // Selling to a buy offer: items to its owner, its held gold to the seller.
-            take(me.depot, offer.itemId, amount);
-            add(offer.owner.depot, offer.itemId, amount);
+            take(me.depot(accept.npcId), offer.itemId, amount);
+            add(offer.owner.depot(offer.npcId), offer.itemId, amount);
             me.bankMoney += amount * offer.price;
             ok = true;
         }

@@ -146,8 +146,15 @@ class World {
         state.rangedWeapon = slots.getOrDefault("rangedWeapon", -1);
         state.secondaryWeapon = slots.getOrDefault("secondaryWeapon", -1);
         state.inventoryItems = entries(character.backpack);
-        state.bankItems = entries(character.depot);
-        state.lootItems = entries(character.lootBackpack);
+        // The client keeps the loot backpack in bankItems and the depots, each entry with its region, in lootItems.
+        state.bankItems = entries(character.lootBackpack);
+        state.lootItems = new ArrayList<>();
+        for (Map.Entry<Integer, Map<Integer, Integer>> depot : character.depots.entrySet()) {
+            for (ItemEntry entry : entries(depot.getValue())) {
+                entry.regionId = depot.getKey();
+                state.lootItems.add(entry);
+            }
+        }
         state.pendingItems = new ArrayList<>();
         state.experience = character.exp;
         state.goldValue = character.money;

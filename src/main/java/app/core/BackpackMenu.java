@@ -79,7 +79,7 @@ public class BackpackMenu extends BaseDialog {
             tabMenu.setActiveButton(backpackButton);
         } else if (tab.equals(InventoryType.LOOT_BACKPACK)) {
             maxItems = gameState.getBackpack().getLootBackpackItem().getData().capacity;
-            displayItems = gameState.getBackpack().getLootItems();
+            displayItems = gameState.getBackpack().getLootBackpackItems();
             tabMenu.setActiveButton(lootBackpackButton);
         } else {
             displayItems = gameState.getBackpack().getStoreInboxItems();

@@ -971,19 +971,27 @@ public class Inventory {
         return pendingItems;
     }
 
-    /** The items stored in the depot of one city, by region id. */
-    public List<CountBadge> getDepotItems(int regionId) {
-        Region region = Region.fromId(regionId);
+    /**
+     * The items stored in the depot that a depot or market NPC serves, by the NPC's id (the depot
+     * and market windows pass it): the depot of that NPC's city.
+     */
+    public List<CountBadge> getDepotItems(int npcId) {
+        Region region = depotRegion(npcId);
         return region == null ? new ArrayList<CountBadge>() : getLootItemsBySource(region);
     }
 
-    public long getItemCount(Item item, int regionId) {
-        Region region = Region.fromId(regionId);
+    public long getItemCount(Item item, int npcId) {
+        Region region = depotRegion(npcId);
         return region == null ? 0 : sumGoldFromSource(item, region);
     }
 
-    public long countOf(Item item, int regionId) {
-        return getItemCount(item, regionId);
+    public long countOf(Item item, int npcId) {
+        return getItemCount(item, npcId);
+    }
+
+    private static Region depotRegion(int npcId) {
+        NpcType npc = NpcType.fromId(npcId);
+        return npc != null ? npc.region : null;
     }
 
     public CountBadge getBody() {
@@ -1128,9 +1136,9 @@ public class Inventory {
         return countBankItems(item);
     }
 
-    /** A picked-up stack goes where addItem routes it. */
+    /** A stack the server sends to storage goes to the loot backpack (bankItems). */
     public int addToStorage(CountBadge badge) {
-        return addItem(badge);
+        return addToBank(badge);
     }
 
     public Item getUsedItem() {

@@ -13,39 +13,17 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  * The change-class NPC's window: one button per vocation; the player's own is disabled. A
  * confirmed choice is sent with the NPC; the server answers with the new class.
  */
-public class NpcMenuDialog extends BaseDialog {
-
-    private Player player;
-    private Npc npc;
+public class NpcMenuDialog extends InfoPanel {
 
     public NpcMenuDialog(Batch batch) {
-        this.batch = batch;
+        super(batch);
     }
 
+    /** The content of this NPC's window, built once on opening (InfoPanel's frame). */
     @Override
-    public void dispose() {
-        if (shown) {
-            player.setInteractingNpc(null);
-            super.dispose();
-        }
-    }
-
-    @Override
-    public void update() {
-        show2();
-        super.update();
-    }
-
-    @Override
-    public void show2() {
-        if (shown) return;
-        player = GameApi.world.getPlayer();
-        super.show2();
-        buildContent();
-    }
-
-    public void buildContent() {
-        npc = player.getInteractingNpc();
+    public void buildInfo() {
+        final Player player = GameApi.world.getPlayer();
+        final Npc npc = player.getInteractingNpc();
         if (npc == null) {
             dispose();
             return;

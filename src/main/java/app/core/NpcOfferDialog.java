@@ -13,39 +13,17 @@ import com.kotcrab.vis.ui.util.dialog.ConfirmDialogListener;
  * The blessing NPC's window: its text and the blessing at the player's level price (gems), bought
  * like the store's blessing voucher.
  */
-public class NpcOfferDialog extends BaseDialog {
-
-    private Player player;
-    private Npc npc;
+public class NpcOfferDialog extends InfoPanel {
 
     public NpcOfferDialog(Batch batch) {
-        this.batch = batch;
+        super(batch);
     }
 
+    /** The content of this NPC's window, built once on opening (InfoPanel's frame). */
     @Override
-    public void dispose() {
-        if (shown) {
-            player.setInteractingNpc(null);
-            super.dispose();
-        }
-    }
-
-    @Override
-    public void update() {
-        show2();
-        super.update();
-    }
-
-    @Override
-    public void show2() {
-        if (shown) return;
-        player = GameApi.world.getPlayer();
-        super.show2();
-        buildContent();
-    }
-
-    public void buildContent() {
-        npc = player.getInteractingNpc();
+    public void buildInfo() {
+        final Player player = GameApi.world.getPlayer();
+        final Npc npc = player.getInteractingNpc();
         if (npc == null) {
             dispose();
             return;

@@ -304,7 +304,8 @@ public class Player extends Character {
             return 0;
         }
         SessionInfo side = trade.getFirst() != null && trade.getFirst().matches(this) ? trade.getFirst() : trade.getSecond();
-        return side != null ? side.getLevel() : 0;
+        // A trade side's count is its gold (its level holds the gems).
+        return side != null ? side.getCount() : 0;
     }
 
     public long getPendingGold() {
@@ -1753,11 +1754,7 @@ public class Player extends Character {
         this.lastLogin = lastLogin;
     }
 
-    /** The snapshot's online time is the bought training time, in minutes (the stand-in sends it so). */
-    public long getOnlineTime() {
-        return (long) trainingMinutes;
-    }
-
+    /** The snapshot's online time is the bought training time, in minutes (getTrainingMinutes). */
     public void setOnlineTime(long onlineTime) {
         this.trainingMinutes = onlineTime;
     }

@@ -22,6 +22,7 @@ class CharacterJobsTest {
     @BeforeEach
     void logIn() {
         player = StandIn.logIn();
+        StandIn.settle();
     }
 
     private static boolean noticeSays(String text) {
@@ -49,10 +50,13 @@ class CharacterJobsTest {
     }
 
     @Test
-    void gemPurchasesWithoutGemsAreRefusedWithANotice() {
+    void gemStorePurchasesWithoutGemsAreRefusedWithANotice() {
         Toasts.getMessages().clear();
         GameApi.EnchantActions.buyOutfit(new Faction(Colors.values()[1], false, false), true);
-        await(() -> noticeSays("enough gems"));
+        GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_HORSE, true);
+        GameApi.EnchantActions.buySupply(SupplyItem.MANA_POTION_SMALL);
+        GameApi.EnchantActions.buyOffer(BoostOffer.OFFER_EXP_BOOST_1H_VOUCHER, 10, false, false);
+        await(() -> Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains("enough gems")).count() == 4);
     }
 
     @Test

@@ -65,4 +65,16 @@ class DepotWindowTest {
         set("filterText", "no such item");
         assertEquals(List.of(), filtered());
     }
+
+    @Test
+    void theDepotSideListsTheDepotOfTheNpcsCity() throws Exception {
+        Player player = new Player();
+        player.getBackpack().getLootItems().add(new CountBadge(4, Item.BLUE_STONE, Region.LUNERA));
+        player.getBackpack().getLootItems().add(new CountBadge(2, Item.GREEN_STONE, Region.PANUK));
+        set("client", player);
+        set("depotMode", true);
+        // APRIL keeps Lunera's depot.
+        set("taskManager", new Npc(NpcType.APRIL, 0, 0, 0));
+        assertEquals(List.of(Item.BLUE_STONE), filtered());
+    }
 }

@@ -64,8 +64,10 @@ class InventoryTest {
         inventory.getLootItems().add(new CountBadge(6, STONE, first));
         inventory.getLootItems().add(new CountBadge(2, STONE, second));
 
-        assertEquals(6, inventory.getItemCount(STONE, first.id));
-        assertEquals(1, inventory.getDepotItems(second.id).size());
+        // The depot and market windows ask by the NPC: APRIL's and MARK's depot is Lunera's.
+        assertEquals(Region.LUNERA, first);
+        assertEquals(6, inventory.getItemCount(STONE, NpcType.APRIL.id));
+        assertEquals(1, inventory.getDepotItems(NpcType.MARK.id).size());
         assertEquals(0, inventory.getItemCount(STONE, -99));
     }
 

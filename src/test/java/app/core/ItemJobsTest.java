@@ -1,6 +1,7 @@
 package app.core;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
@@ -25,7 +26,14 @@ class ItemJobsTest {
         int before = player.getBackpack().getItemCount(item);
         GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), item, 1, amount);
         await(() -> player.getBackpack().getItemCount(item) == before + amount);
+        StandIn.settle();
         return item;
+    }
+
+    /** Each test starts once the replies to the one before are handled. */
+    @BeforeEach
+    void settle() {
+        StandIn.settle();
     }
 
     @Test
@@ -98,7 +106,9 @@ class ItemJobsTest {
     @Test
     void lootIsMovedToTheBackpackOneItemAtATimeOrAllAtOnce() {
         loot();
-        CountBadge first = player.getBackpack().getLootItems().get(0);
+        CountBadge[] loot = new CountBadge[1];
+        await(() -> (loot[0] = player.getBackpack().getLootItems().get(0)) != null);
+        CountBadge first = loot[0];
         int looted = first.getCount();
         GameApi.EnchantActions.sendSwapItem(first.getItem(), 1);
         await(() -> !player.getBackpack().getLootItems().isEmpty() && player.getBackpack().getLootItems().get(0).getCount() == looted - 1);

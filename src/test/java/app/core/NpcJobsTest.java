@@ -1,6 +1,7 @@
 package app.core;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
@@ -25,6 +26,7 @@ class NpcJobsTest {
         int before = player.getBackpack().getItemCount(potion);
         GameApi.EnchantActions.buy(SHOP, potion, 1, amount);
         await(() -> player.getBackpack().getItemCount(potion) == before + amount);
+        StandIn.settle();
     }
 
     /** Potions in the depot. */
@@ -32,12 +34,19 @@ class NpcJobsTest {
         return player.getBackpack().getBankItems().stream().filter(b -> b.getItem() == potion).mapToInt(CountBadge::getCount).sum();
     }
 
-    /** At least this much gold carried, from a potion sold to the shop at that price. */
+    /** This much more gold carried, from a potion sold to the shop at that price. */
     private static void earn(long gold) {
         buyPotions(1);
         long money = player.getMoney();
         GameApi.EnchantActions.sell(SHOP, potion, 1, gold, false, false);
         await(() -> player.getMoney() == money + gold);
+        StandIn.settle();
+    }
+
+    /** Each test starts once the replies to the one before are handled. */
+    @BeforeEach
+    void settle() {
+        StandIn.settle();
     }
 
     @Test
@@ -176,14 +185,16 @@ class NpcJobsTest {
         TaskData task = TaskData.TASK_BATS;
         GameApi.EnchantActions.startTask(task, task.getNpc().id);
         await(() -> player.findTask(task) != null);
-        await(() -> GameApi.world.getEntitiesById().values().stream().anyMatch(c -> c.getType() == Monster.BAT));
-        RangedEntity bat = GameApi.world.getEntitiesById().values().stream().filter(c -> c.getType() == Monster.BAT).findFirst().get();
-        player.setTarget(bat);
-        // Ten spells kill a bat, which comes back at once; the casts are paced to fit the link's buffer.
+        // Ten spells kill a bat, which comes back at once as a new creature to target; the casts
+        // are paced to fit the link's buffer.
         long end = System.currentTimeMillis() + 30000;
-        while (player.findTask(task).getStatus() != TaskStatus.COMPLETED) {
+        TaskState state;
+        while ((state = player.findTask(task)) == null || state.getStatus() != TaskStatus.COMPLETED) {
             assertTrue(System.currentTimeMillis() < end, "task not completed");
-            if (System.currentTimeMillis() % 1000 < 2) System.out.println("DBG count=" + player.findTask(task).getCount() + " st=" + player.findTask(task).getStatus() + " hp=" + bat.getHealthPercent() + " tgt=" + player.getTarget() + " owner=" + bat.getOwner() + " type=" + bat.getType());
+            if (player.getTarget() == null) {
+                GameApi.world.getEntitiesById().values().stream().filter(c -> c.getType() == Monster.BAT).findFirst()
+                        .ifPresent(player::setTarget);
+            }
             GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
             try {
                 Thread.sleep(1);

@@ -46,6 +46,15 @@ class ShopWindowsTest {
         assertEquals(Item.GRAY_STONE.maxStack, call(shop, "computeMaxAmount", types, stone, new TimedTarget(Item.GRAY_STONE, 1)));
         player.getBackpack().setGoldValue(0);
         assertEquals(1, call(shop, "computeMaxAmount", types, stone, new TimedTarget(Item.GRAY_STONE, 100)));
+        // Gold offered in an open trade with another player can't be spent.
+        player.getBackpack().setGoldValue(1000);
+        player.setName("Trader");
+        MatchRule trade = new MatchRule();
+        trade.setFirst(new SessionInfo(player));
+        trade.getFirst().setCount(150);
+        trade.getFirst().setLevel(900);
+        player.setMatchRule(trade);
+        assertEquals(8, call(shop, "computeMaxAmount", types, stone, new TimedTarget(Item.GRAY_STONE, 100)));
     }
 
     private MarketWindow market(Item item, boolean buying, int unitPrice) throws Exception {

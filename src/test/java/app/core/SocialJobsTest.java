@@ -1,6 +1,7 @@
 package app.core;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
@@ -23,6 +24,12 @@ class SocialJobsTest {
         player = StandIn.fresh();
         received = StandIn.secondPlayer();
         beta = GameApi.world.getPlayerByName("Beta");
+    }
+
+    /** Each test starts once the replies to the one before are handled. */
+    @BeforeEach
+    void settle() {
+        StandIn.settle();
     }
 
     @Test

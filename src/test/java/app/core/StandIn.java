@@ -159,6 +159,16 @@ final class StandIn {
         return received;
     }
 
+    /**
+     * Waits until every message the server sent so far has been handled: the handlers run one
+     * message after another, and the reply to a request sent now comes after them.
+     */
+    static void settle() {
+        GameApi.world.setRankings(null);
+        GameApi.EnchantActions.refreshServers();
+        await(() -> GameApi.world.getRankings() != null);
+    }
+
     /** Sends a message as Beta. */
     static void sendAsSecond(Object message) {
         secondPlayer();
@@ -167,7 +177,8 @@ final class StandIn {
 
     /**
      * Polls until the condition holds, failing after 30 seconds. The client's handlers run on the
-     * network thread here, so a list read while it changes is read again.
+     * network thread here and rebuild lists and states in place, so a read that meets one half
+     * rebuilt is made again.
      */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -184,7 +195,7 @@ final class StandIn {
     private static boolean holds(BooleanSupplier condition) {
         try {
             return condition.getAsBoolean();
-        } catch (ArrayIndexOutOfBoundsException | ConcurrentModificationException e) {
+        } catch (IndexOutOfBoundsException | ConcurrentModificationException | NullPointerException e) {
             return false;
         }
     }

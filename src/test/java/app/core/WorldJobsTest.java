@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -26,6 +27,12 @@ class WorldJobsTest {
     @BeforeAll
     static void logIn() {
         player = StandIn.fresh();
+    }
+
+    /** Each test starts once the replies to the one before are handled. */
+    @BeforeEach
+    void settle() {
+        StandIn.settle();
     }
 
     @Test
