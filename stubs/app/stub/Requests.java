@@ -25,8 +25,8 @@ class Requests {
     /** The guild badges that can be chosen (regions of the badge pack). */
     /** Coins a chest gives. */
     static final int CHEST_COINS = 100;
-    /** Gold a set of carpet passes costs. */
-    static final long PASS_PRICE = 1000;
+    /** Gold a set of ten carpet passes costs (the price CarpetTravelDialog names). */
+    static final long PASS_PRICE = 500;
     static final String[] BADGES = {"badge1", "badge2", "badge3", "badge4"};
 
     private final StandInServer server;
@@ -91,6 +91,8 @@ class Requests {
             position.tileX = toX;
             position.tileY = toY;
             server.broadcast(session, position);
+            // The others' clients place a remote player by MoveUpdate (PositionUpdate only marks its destination).
+            server.broadcast(session, new MoveUpdate(session.id(), toX, toY, 1));
         } else if (message instanceof DirectionPacket) {
             me.direction = ((DirectionPacket) message).direction;
             server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
@@ -508,8 +510,9 @@ class Requests {
                 me.tradePartner = partner.character.name;
                 WindowState window = window(session, partner);
                 send(session, window);
-                WindowState theirs = window(partner, session);
-                send(partner, theirs);
+                if (me.name.equals(partner.character.tradePartner)) {
+                    send(partner, window(partner, session));
+                }
             }
         } else if (message instanceof TogglePacket || message instanceof ToggleNamePacket || message instanceof ToggleTextPacket
                 || message instanceof TitlePacket || message instanceof TextRequestPacket || message instanceof LongFlagRequest
@@ -528,7 +531,9 @@ class Requests {
                 Record record = new Record();
                 record.key = character.externalId;
                 record.value = character.name;
-                record.count = character.level;
+                // The rank tab shows count as the class and timestamp as the level.
+                record.count = character.classCode;
+                record.timestamp = character.level;
                 byLevel.add(record);
             }
             LayerLists lists = new LayerLists();
@@ -901,11 +906,13 @@ class Requests {
                 return;
             }
             if (offer.nameOnly) {
-                // A trade request opens an empty trade on both sides.
+                // A trade request opens the requester's empty trade; the other side's opens once it
+                // asks to trade back (the client reads a trade window only from its own chosen partner).
                 me.tradePartner = target.character.name;
-                target.character.tradePartner = me.name;
                 send(session, window(session, target));
-                send(target, window(target, session));
+                if (me.name.equals(target.character.tradePartner)) {
+                    send(target, window(target, session));
+                }
             } else if (offer.playerTextOnly) {
                 me.tradePartner = null;
                 me.tradeOffer.clear();

@@ -159,6 +159,13 @@ public class StandInServer {
             String externalId = ((VersionRequestPacket) message).externalId;
             for (GameCharacter character : session.account.characters) {
                 if (character.externalId.equals(externalId) && session.character == null) {
+                    // A character is played by one connection at a time: an older one is closed.
+                    for (Session other : sessions.values()) {
+                        if (other.character == character) {
+                            world.leave(other);
+                            other.connection.close();
+                        }
+                    }
                     session.character = character;
                     world.enter(session);
                 }

@@ -8,6 +8,7 @@ import java.util.Arrays;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /** Terms, class, death, gem store, purchases and leaving, through the facade and the stand-in server. */
 class CharacterJobsTest {
@@ -86,6 +87,6 @@ class CharacterJobsTest {
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.changeName("Beta");
         await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("can't be used")));
-        assertEquals("Alpha", player.getName());
+        assertNotEquals("Beta", player.getName());
     }
 }

@@ -92,7 +92,7 @@ class ItemJobsTest {
         RangedEntity creature = GameApi.world.getEntitiesById().values().iterator().next();
         player.setTarget(creature);
         long end = System.currentTimeMillis() + 15000;
-        while (player.getBackpack().getLootItems().isEmpty()) {
+        while (player.getBackpack().getLootBackpackItems().isEmpty()) {
             assertTrue(System.currentTimeMillis() < end, "no loot");
             GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
             try {
@@ -107,12 +107,12 @@ class ItemJobsTest {
     void lootIsMovedToTheBackpackOneItemAtATimeOrAllAtOnce() {
         loot();
         CountBadge[] loot = new CountBadge[1];
-        await(() -> (loot[0] = player.getBackpack().getLootItems().get(0)) != null);
+        await(() -> (loot[0] = player.getBackpack().getLootBackpackItems().get(0)) != null);
         CountBadge first = loot[0];
         int looted = first.getCount();
         GameApi.EnchantActions.sendSwapItem(first.getItem(), 1);
-        await(() -> !player.getBackpack().getLootItems().isEmpty() && player.getBackpack().getLootItems().get(0).getCount() == looted - 1);
+        await(() -> !player.getBackpack().getLootBackpackItems().isEmpty() && player.getBackpack().getLootBackpackItems().get(0).getCount() == looted - 1);
         GameApi.EnchantActions.requestLoot(player);
-        await(() -> player.getBackpack().getLootItems().isEmpty());
+        await(() -> player.getBackpack().getLootBackpackItems().isEmpty());
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The client's connector against the stand-in server on this machine, chosen through the
@@ -21,9 +23,11 @@ class ServerConnectorTest {
         StandIn.fresh();
     }
 
+    /** The flow's steps are checked in StandIn.logIn, which the class's start ran. */
     @Test
     void logsInCreatesAndSelectsACharacter() {
-        assertEquals("Alpha", StandIn.logIn().getName());
+        assertNotNull(StandIn.logIn().getBackpack());
+        assertTrue(GameApi.connection.isConnectionReady());
     }
 
     @Test

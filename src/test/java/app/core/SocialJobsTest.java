@@ -53,7 +53,7 @@ class SocialJobsTest {
     @Test
     void anAcceptedPartyInvitationIsJoinedAndLeft() {
         TradeOfferPacket invite = new TradeOfferPacket();
-        invite.targetName = player.getName();
+        invite.targetName = "Alpha";
         StandIn.sendAsSecond(invite);
         await(() -> !player.getTrades().isEmpty());
         GameApi.EnchantActions.answerPartyInvitation(player, beta, true);
@@ -87,7 +87,7 @@ class SocialJobsTest {
         NetManager links = mock(NetManager.class);
         MainGame.getInstance().netManager = links;
         SettingsPacket ban = new SettingsPacket();
-        ban.name = player.getName();
+        ban.name = "Alpha";
         ban.enabled = true;
         StandIn.sendAsSecond(ban);
         verify(links, timeout(15000)).disconnect();

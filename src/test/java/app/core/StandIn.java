@@ -207,11 +207,14 @@ final class StandIn {
         }
         second = null;
         secondReceived = null;
-        if (connector != null) {
-            connector.disconnect();
-        }
         if (server != null) {
             server.stop();
+        }
+        ServerConnector old = connector;
+        if (old != null) {
+            old.disconnect();
+            // No late message of the old link may reach the next login's player.
+            await(() -> !old.isConnectionReady());
         }
         connector = null;
         player = null;
