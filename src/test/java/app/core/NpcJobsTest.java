@@ -193,8 +193,10 @@ class NpcJobsTest {
         TaskState state;
         while ((state = player.findTask(task)) == null || state.getStatus() != TaskStatus.COMPLETED) {
             assertTrue(System.currentTimeMillis() < end, "task not completed");
-            if (player.getTarget() == null) {
-                GameApi.world.getEntitiesById().values().stream().filter(c -> c.getType() == Monster.BAT).findFirst()
+            Character target = player.getTarget();
+            if (target == null || target.isDead() || target.isRemoved()) {
+                GameApi.world.getEntitiesById().values().stream()
+                        .filter(c -> c.getType() == Monster.BAT && !c.isDead() && !c.isRemoved()).findFirst()
                         .ifPresent(player::setTarget);
             }
             GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
