@@ -42,6 +42,18 @@ public class InfoPanel extends BaseDialog {
         buildInfo();
     }
 
+    /** Opens the window's frame titled with the given NPC; closes and gives null when there is none. */
+    protected Table openNpcWindow(Npc npc) {
+        if (npc == null) {
+            dispose();
+            return null;
+        }
+        Table dialog = showTopDialog(npc.getTitle(), 600, 360, false, false, this, false, true);
+        stage.addActor(dialog);
+        dialog.row().expandX();
+        return dialog;
+    }
+
     public void buildInfo() {
         target = session.getHome();
 

@@ -24,13 +24,10 @@ public class NpcMenuDialog extends InfoPanel {
     public void buildInfo() {
         final Player player = GameApi.world.getPlayer();
         final Npc npc = player.getInteractingNpc();
-        if (npc == null) {
-            dispose();
+        Table dialog = openNpcWindow(npc);
+        if (dialog == null) {
             return;
         }
-        Table dialog = showTopDialog(npc.getTitle(), 600, 360, false, false, this, false, true);
-        stage.addActor(dialog);
-        dialog.row().expandX();
 
         Table content = new Table(skin);
         Label info = new Label("Choose the vocation you want to change to.", skin);
