@@ -22,12 +22,14 @@ import java.util.Set;
  */
 class GameCharacter {
     final String externalId;
-    final int serverId;
+    int serverId;
     String name = "";
     /** A new character is a knight (class code 1) until it changes class at an NPC. */
     int classCode = 1;
     int level = 1;
     int outfitId;
+    /** The worn outfit's addons (addon 1, addon 2). */
+    final boolean[] outfitAddons = new boolean[2];
     int x = (int) Region.LUNERA.position.x;
     int y = (int) Region.LUNERA.position.y;
     int z = (int) Region.LUNERA.position.z;
@@ -60,7 +62,9 @@ class GameCharacter {
     boolean deathMessages = true;
     /** When the player accepted the terms and rules (0: not yet). */
     long agreementTime;
-    long trainingHours;
+    /** Training time left, in minutes; when offline training began (0: not training). */
+    long trainingMinutes;
+    long offlineSince;
     /** Charging slots by source id (start time), and whether charging is on. */
     final Map<Integer, Long> charging = new LinkedHashMap<>();
     boolean chargingOn = true;
@@ -80,6 +84,41 @@ class GameCharacter {
     String tradePartner;
     final Map<Integer, Integer> tradeOffer = new LinkedHashMap<>();
     boolean tradeAccepted;
+    /** Owned outfits by outfit code, each with its addons (addon 1, addon 2); owned mounts by type id. */
+    final Map<Integer, boolean[]> outfits = new LinkedHashMap<>();
+    final Set<Integer> mounts = new LinkedHashSet<>();
+    /** Flying-carpet passes left; task points earned by collected tasks. */
+    int passes;
+    int taskPoints;
+    /** The year presents were last delivered (0: never). */
+    int presentYear;
+    /** Walk paths step diagonally (the movement option); hidden from the others (a GM's /inv). */
+    boolean forceDiagonal;
+    boolean invisible;
+    /** The answer of the captcha asked after a bot report (0: none asked). */
+    int captcha;
+    /** When the supporter time, the exp boost and the hunting assistant end (0: none). */
+    long supporterUntil;
+    long expBoostUntil;
+    long huntingAssistantUntil;
+    boolean blessed;
+    /** Name changes bought and not used yet. */
+    int renames;
+    /**
+     * The hunt since the party summary was last cleared: its start, the experience, the damage
+     * dealt and taken by element id, and the loot and supplies used by item id.
+     */
+    long huntStart = System.currentTimeMillis();
+    long huntExp;
+    final Map<Integer, Integer> damageDealt = new LinkedHashMap<>();
+    final Map<Integer, Integer> damageTaken = new LinkedHashMap<>();
+    final Map<Integer, Integer> huntLoot = new LinkedHashMap<>();
+    final Map<Integer, Integer> huntSupplies = new LinkedHashMap<>();
+    /** Banned until then (0: not banned). */
+    long bannedUntil;
+    /** Skill levels and the progress to the next one in percent: melee, distance, magic, shielding. */
+    final int[] skills = {10, 10, 10, 10};
+    final int[] skillPercents = new int[4];
 
     GameCharacter(String externalId, int serverId) {
         this.externalId = externalId;

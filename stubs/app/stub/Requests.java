@@ -2,14 +2,20 @@ package app.stub;
 
 import app.core.*;
 import app.core.Record;
-import com.solnovex.enums.ItemType;
-import com.solnovex.enums.NPCType;
+import com.solnovex.enums.MonsterType;
+import com.solnovex.utils.LootEntry;
+import com.solnovex.utils.LootGroup;
+import com.solnovex.utils.LootProbability;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.function.ToLongFunction;
 
 /**
  * Stand-in server (see StandInServer): the answer to each request the client sends once a
@@ -20,13 +26,14 @@ import java.util.Map;
 class Requests {
     /** Gold per hour of offline training time (station time costs five times as much). */
     static final long TRAINING_PRICE = 20000;
-    /** Gems an outfit, a mount, a supply or a boost costs. */
+    /** Gems an outfit, a mount or a guild badge costs (supplies and boosts have their own prices). */
     static final long GEM_PRICE = 250;
-    /** The guild badges that can be chosen (regions of the badge pack). */
-    /** Coins a chest gives. */
-    static final int CHEST_COINS = 100;
+    /** Gold a chest gives. */
+    static final int CHEST_GOLD = 100;
     /** Gold a set of ten carpet passes costs (the price CarpetTravelDialog names). */
     static final long PASS_PRICE = 500;
+    static final int PASSES = 10;
+    /** The guild badges that can be chosen (regions of the badge pack). */
     static final String[] BADGES = {"badge1", "badge2", "badge3", "badge4"};
 
     private final StandInServer server;
@@ -34,6 +41,7 @@ class Requests {
     /** Market offers of all characters. */
     private final List<Offer> offers = new ArrayList<>();
     private long nextId = 1;
+    private final Random random = new Random();
 
     /** A market offer: buy or sell, item, amount left, unit price and owner. */
     static class Offer {
@@ -66,21 +74,18 @@ class Requests {
         GameCharacter me = session.character;
         // Moving, turning, targeting and fighting.
         if (message instanceof TapPacket) {
-            // The walker gets its path, tile by tile (first along x, then along y); the others the
-            // destination.
+            // The walker gets its path, tile by tile (first along x, then along y, or along both at
+            // once while diagonal movement is forced); the others the destination.
             TapPacket tap = (TapPacket) message;
-            int fromX = me.x >> 5;
-            int fromY = me.y >> 5;
             int toX = tap.x >> 5;
             int toY = tap.y >> 5;
             List<Integer> points = new ArrayList<>();
-            for (int x = fromX; x != toX; x += Integer.signum(toX - fromX)) {
-                points.add(x + Integer.signum(toX - fromX));
-                points.add(fromY);
-            }
-            for (int y = fromY; y != toY; y += Integer.signum(toY - fromY)) {
-                points.add(toX);
-                points.add(y + Integer.signum(toY - fromY));
+            for (int x = me.x >> 5, y = me.y >> 5; x != toX || y != toY; ) {
+                boolean alongY = y != toY && (x == toX || me.forceDiagonal);
+                x += Integer.signum(toX - x);
+                y += alongY ? Integer.signum(toY - y) : 0;
+                points.add(x);
+                points.add(y);
             }
             LocationUpdate path = new LocationUpdate(points.stream().mapToInt(Integer::intValue).toArray());
             send(session, path);
@@ -90,9 +95,11 @@ class Requests {
             position.playerId = session.id();
             position.tileX = toX;
             position.tileY = toY;
+            // The others' clients walk the remote player by the step (first, second, third): its path's head.
+            position.first = toX;
+            position.second = toY;
+            position.third = me.z;
             server.broadcast(session, position);
-            // The others' clients place a remote player by MoveUpdate (PositionUpdate only marks its destination).
-            server.broadcast(session, new MoveUpdate(session.id(), toX, toY, 1));
         } else if (message instanceof DirectionPacket) {
             me.direction = ((DirectionPacket) message).direction;
             server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
@@ -120,20 +127,51 @@ class Requests {
             me.x = start.x;
             me.y = start.y;
             me.hp = me.maxHp;
-            PlayerSnapshot snapshot = world.snapshot(session);
-            server.broadcast(null, snapshot);
+            world.show(session);
         } else if (message instanceof EmptyPacket) {
+            // War mode changes nothing the client reads back; it is kept for the character.
             me.warMode = true;
-            server.broadcast(null, world.snapshot(session));
+            world.show(session);
         } else if (message instanceof BlockListRequest) {
             // The terms and rules accepted: the date goes out with the own snapshot.
             me.agreementTime = System.currentTimeMillis();
             send(session, world.snapshot(session));
         } else if (message instanceof CombatInfoPacket) {
             me.classCode = ((CombatInfoPacket) message).classId;
+            // A distance character always holds a ranged weapon: without one it gets a bow.
+            if (me.classCode == CharacterClass.Distance.code && !me.equipped.containsKey("rangedWeapon")) {
+                me.equipped.put("rangedWeapon", Item.BOW.id);
+                sendItems(session);
+            }
             server.broadcast(null, new ClassUpdate(session.id(), me.classCode));
         } else if (message instanceof OptionPacket) {
             me.deathMessages = ((OptionPacket) message).option;
+        } else if (message instanceof AuctionModePacket) {
+            me.forceDiagonal = ((AuctionModePacket) message).value;
+        } else if (message instanceof AuctionFilterPacket) {
+            // A GM's /inv and /vi: the others lose or see the player again.
+            me.invisible = ((AuctionFilterPacket) message).value;
+            if (me.invisible) {
+                server.broadcast(session, new LookupEntry(session.id()));
+            } else {
+                world.show(session);
+            }
+        } else if (message instanceof SwitchPacket || message instanceof FilterPacket || message instanceof NoLog) {
+            // A bot report (the detector's warning, punishment or switch-off) asks the player a
+            // captcha, answered with /rc.
+            if (me.captcha == 0) {
+                int first = 1 + random.nextInt(9);
+                int second = 1 + random.nextInt(9);
+                me.captcha = first + second;
+                send(session, new ServerNotice("Captcha: how much is " + first + " + " + second + "? Answer with /rc <number>."));
+            }
+        } else if (message instanceof ItemIdPacket) {
+            boolean asked = me.captcha != 0;
+            boolean right = asked && ((ItemIdPacket) message).itemId == me.captcha;
+            if (right) {
+                me.captcha = 0;
+            }
+            send(session, new StatusMessage(right ? "The captcha is answered." : asked ? "Wrong captcha answer." : "There is no captcha to answer.", 0, false));
         }
         // Items and loot.
         else if (message instanceof SlotPacket) {
@@ -156,12 +194,14 @@ class Requests {
                 item.itemId = drop.row;
                 item.count = dropped;
                 item.playSound = true;
+                world.floor.add(item);
                 server.broadcast(null, item);
             }
             sendItems(session);
         } else if (message instanceof TutorialPacket) {
             int itemId = ((TutorialPacket) message).itemId;
             if (take(me.backpack, itemId, 1) == 1) {
+                add(me.huntSupplies, itemId, 1);
                 send(session, new UseItem(itemId));
                 send(session, new ItemUse(new ItemEntry(itemId, count(me.backpack, itemId), 0), false));
                 Item item = Item.fromId(itemId);
@@ -171,28 +211,36 @@ class Requests {
                 }
             }
         } else if (message instanceof SourceNamePacket) {
-            // The loot backpack's items go to the backpack.
-            for (Map.Entry<Integer, Integer> item : new ArrayList<>(me.lootBackpack.entrySet())) {
-                add(me.backpack, item.getKey(), item.getValue());
-                ItemLoot loot = new ItemLoot();
-                loot.playerId = session.id();
-                loot.itemId = item.getKey();
-                loot.count = item.getValue();
-                send(session, loot);
+            // The loot button picks up into the backpack what lies on the player's tile and the
+            // tiles around it; every client takes it off the floor.
+            for (Iterator<ItemDrop> it = world.floor.iterator(); it.hasNext(); ) {
+                ItemDrop item = it.next();
+                if (item.z == me.z && Math.abs((item.x >> 5) - (me.x >> 5)) <= 1 && Math.abs((item.y >> 5) - (me.y >> 5)) <= 1) {
+                    it.remove();
+                    add(me.backpack, item.itemId, item.count);
+                    ItemPickup pickup = new ItemPickup();
+                    pickup.playerId = session.id();
+                    pickup.x = item.x;
+                    pickup.y = item.y;
+                    pickup.z = item.z;
+                    pickup.itemId = item.itemId;
+                    pickup.count = item.count;
+                    pickup.record = true;
+                    server.broadcast(null, pickup);
+                }
             }
-            me.lootBackpack.clear();
             sendItems(session);
         }
         // NPC shop, bank, depot.
         else if (message instanceof PickPacket) {
             shop(session, (PickPacket) message);
         } else if (message instanceof LootRequestPacket) {
-            NPCType npc = NPCType.getById(((LootRequestPacket) message).npcId);
+            // Every loot item the NPC buys goes for the price its trade window shows.
+            ItemKind shop = ItemKind.fromId(((LootRequestPacket) message).npcId);
             long earned = 0;
             for (Iterator<Map.Entry<Integer, Integer>> it = me.lootBackpack.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<Integer, Integer> item = it.next();
-                ItemType type = ItemType.getById(item.getKey());
-                long price = npc != null && type != null ? npc.getBuyablePrice(type) : 0;
+                long price = shop.getSellPrice(Item.fromId(item.getKey()));
                 if (price > 0) {
                     earned += price * item.getValue();
                     it.remove();
@@ -261,22 +309,32 @@ class Requests {
                 } else {
                     session.account.gems -= price;
                 }
-                me.trainingHours += hours;
+                me.trainingMinutes += hours * 60L;
                 send(session, new PurchaseResult(true, "Bought " + hours + " hours of training.", 0, hours));
             } else {
                 send(session, new PurchaseResult(false, gold ? "You don't have enough gold." : "You don't have enough gems.", 0, 0));
             }
             sendMoney(session);
         } else if (message instanceof StatusRequest) {
-            send(session, new OfflineNotice());
+            // Offline training runs from now until the character enters again (see World.enter).
+            if (me.trainingMinutes > 0) {
+                me.offlineSince = System.currentTimeMillis();
+                send(session, new OfflineNotice());
+            } else {
+                send(session, new StatusMessage(MessageKey.YOU_DONT_HAVE_TRAINING_TIME.text, MessageKey.YOU_DONT_HAVE_TRAINING_TIME.code, false));
+            }
         } else if (message instanceof RegionPacket) {
-            // The carpet flies to the destination NPC.
-            for (CreatureUpdate npc : world.npcs) {
-                if (npc.id == ((RegionPacket) message).npcId) {
-                    me.x = npc.x;
-                    me.y = npc.y - 32;
-                    server.broadcast(null, new MoveUpdate(session.id(), me.x >> 5, me.y >> 5, 1));
-                }
+            // The carpet flies to the chosen town for a pass.
+            Region region = Region.fromId(((RegionPacket) message).regionId);
+            if (region != null && me.passes > 0) {
+                me.passes--;
+                me.x = (int) region.position.x;
+                me.y = (int) region.position.y;
+                me.z = (int) region.position.z;
+                server.broadcast(null, new MoveUpdate(session.id(), me.x >> 5, me.y >> 5, 1));
+                send(session, world.snapshot(session));
+            } else {
+                send(session, new StatusMessage(region == null ? "The carpet doesn't fly there." : "You don't have any passes.", 0, false));
             }
         } else if (message instanceof ChestPacket) {
             ChestType chest = null;
@@ -285,15 +343,21 @@ class Requests {
                     chest = type;
                 }
             }
-            // Opening takes the chest and its key and gives a hundred coins.
+            // Opening takes the chest and its key and gives a hundred gold: the chest window spins
+            // its reel (the rewards it can give) to the reward (TaskNotice); a refusal stops it.
             boolean hasKey = chest != null && (chest.keyItem == null || count(me.backpack, chest.keyItem.id) > 0);
             if (hasKey && take(me.backpack, chest.chestItem.id, 1) == 1) {
                 if (chest.keyItem != null) {
                     take(me.backpack, chest.keyItem.id, 1);
                 }
-                add(me.backpack, Item.COIN.id, CHEST_COINS);
-                send(session, new ItemAward(Item.COIN.id, CHEST_COINS, false));
+                me.money += CHEST_GOLD;
+                send(session, new TaskNotice(new int[]{Item.GOLD.id}, Item.GOLD.id, CHEST_GOLD));
+                send(session, new ItemAward(Item.GOLD.id, CHEST_GOLD, false));
+                sendMoney(session);
                 sendItems(session);
+            } else {
+                send(session, new TaskClear());
+                send(session, new StatusMessage("You need the chest and its key.", 0, false));
             }
         } else if (message instanceof ReforgePacket) {
             ReforgePacket reforge = (ReforgePacket) message;
@@ -321,9 +385,9 @@ class Requests {
             TaskData data = TaskData.fromCode(((TaskMobAccept) message).typeId);
             if (task != null && data != null && task.resultCode == 2) {
                 task.resultCode = 3;
-                me.exp += data.experience;
                 me.money += data.gold;
-                send(session, new ExpUpdate(me.exp));
+                me.taskPoints += data.taskPoints;
+                gainExp(session, data.experience);
                 sendMoney(session);
             }
             sendTasks(session);
@@ -345,7 +409,6 @@ class Requests {
             List<FrameSet.Frame> frames = new ArrayList<>();
             for (Map.Entry<Integer, int[]> state : me.missions.entrySet()) {
                 FrameSet.Frame frame = new FrameSet.Frame(state.getKey(), state.getValue()[0], state.getValue()[1], state.getValue()[2]);
-                frame.rewardTaken = state.getValue()[0] == 3;
                 frames.add(frame);
             }
             FrameSet reply = new FrameSet();
@@ -354,7 +417,12 @@ class Requests {
         }
         // Outfits, mounts, the gem store and real money.
         else if (message instanceof LayoutParams) {
+            // Only an owned outfit, with owned addons, can be worn.
             LayoutParams look = (LayoutParams) message;
+            if (look.options != null && !owns(me, Colors.fromCode(look.options.outfitId), look.options.addon1, look.options.addon2)) {
+                send(session, new ShopMessage(false, "You don't have this outfit yet."));
+                return;
+            }
             ShopRefresh refresh = new ShopRefresh();
             refresh.playerId = session.id();
             refresh.red = look.positionX;
@@ -364,21 +432,13 @@ class Requests {
             refresh.stance = new StanceData(me.attackMode, 0, me.level, 0);
             if (look.options != null) {
                 me.outfitId = look.options.outfitId;
+                me.outfitAddons[0] = look.options.addon1;
+                me.outfitAddons[1] = look.options.addon2;
             }
             server.broadcast(null, refresh);
         } else if (message instanceof FactionPacket || message instanceof MountPacket || message instanceof SupplyOrderPacket
                 || message instanceof SupplyOfferPacket) {
-            boolean confirmed = message instanceof FactionPacket ? ((FactionPacket) message).locked
-                    : !(message instanceof MountPacket) || ((MountPacket) message).flag;
-            StandInServer.Account account = session.account;
-            if (!confirmed) {
-                send(session, new ShopMessage(true, "The price is " + GEM_PRICE + " gems."));
-            } else if (account.gems >= GEM_PRICE) {
-                account.gems -= GEM_PRICE;
-                send(session, new ShopMessage(true, "Bought."));
-            } else {
-                send(session, new ShopMessage(false, "You don't have enough gems."));
-            }
+            gemPurchase(session, message);
         } else if (message instanceof MailPacket || message instanceof EquipmentRequest) {
             // Purchases of real money are never granted here.
             send(session, new WelcomeMessage(false, "No purchase to validate."));
@@ -442,28 +502,41 @@ class Requests {
             me.findTarget = ((NameRequestPacket) message).name;
             send(session, outfitUpdate(me));
         } else if (message instanceof TextSubmitPacket) {
+            // A new character chooses its name; a named one needs a bought name change.
             String name = ((TextSubmitPacket) message).text;
             boolean free = name != null && !name.trim().isEmpty() && server.findByName(name) == null && !nameTaken(name);
-            if (free) {
+            boolean allowed = me.name.isEmpty() || me.renames > 0;
+            if (free && allowed) {
+                if (!me.name.isEmpty()) {
+                    me.renames--;
+                }
                 me.name = name.trim();
-                server.broadcast(null, world.snapshot(session));
+                world.show(session);
             }
-            send(session, new TargetNotice(me.name, free ? null : "This name can't be used.", free));
+            send(session, new TargetNotice(me.name, !free ? "This name can't be used." : allowed ? null : "You need a name change to rename.", free && allowed));
         } else if (message instanceof StringPacket) {
             server.broadcast(null, new ServerNotice(((StringPacket) message).text));
         } else if (message instanceof SettingsPacket) {
             SettingsPacket command = (SettingsPacket) message;
-            // Bans and the clear command end the named player's session or clear the map's chat.
+            // The clear command clears the map's chat; a ban (for its minutes, or for good) ends the
+            // named player's session and keeps it out until it ends or an unban.
+            GameCharacter named = character(command.name);
             if (command.page == -1) {
                 server.broadcast(null, new ServerNotice("The chat of " + command.name + " was cleared."));
-            } else if (command.enabled) {
+            } else if (named != null && command.enabled) {
+                named.bannedUntil = command.page > 0 ? System.currentTimeMillis() + command.page * 60_000L : Long.MAX_VALUE;
                 StandInServer.Session banned = server.findByName(command.name);
                 if (banned != null) {
                     send(banned, new DisconnectNotice(false));
                 }
+            } else if (named != null) {
+                named.bannedUntil = 0;
             }
         } else if (message instanceof BackgroundPacket) {
-            server.broadcast(null, new ServerNotice("The server shuts down in " + ((BackgroundPacket) message).value + " minutes."));
+            int minutes = ((BackgroundPacket) message).value;
+            server.broadcast(null, new ServerNotice("The server shuts down in " + minutes + " minutes."));
+            // When the time is up every player is sent away, as from a server that shuts down.
+            server.later(() -> server.broadcast(null, new DisconnectNotice(false)), minutes);
         } else if (message instanceof LongIdPacket) {
             long id = ((LongIdPacket) message).value;
             me.notifications.remove(id);
@@ -519,33 +592,22 @@ class Requests {
                 || message instanceof TextPacket || message instanceof NameFlagPacket || message instanceof TabPacket) {
             guild(session, message);
         }
-        // Rankings: characters by level; the stand-in keeps no skill or task points.
+        // Rankings: the characters of the own server and of all servers, by level, each skill and
+        // task points.
         else if (message instanceof RefreshRequest) {
             List<GameCharacter> all = new ArrayList<>();
             for (StandInServer.Account account : server.accounts.values()) {
                 all.addAll(account.characters);
             }
-            all.sort((a, b) -> b.level != a.level ? b.level - a.level : Long.compare(b.exp, a.exp));
-            List<Record> byLevel = new ArrayList<>();
+            List<GameCharacter> own = new ArrayList<>();
             for (GameCharacter character : all) {
-                Record record = new Record();
-                record.key = character.externalId;
-                record.value = character.name;
-                // The rank tab shows count as the class and timestamp as the level.
-                record.count = character.classCode;
-                record.timestamp = character.level;
-                byLevel.add(record);
+                if (character.serverId == me.serverId) {
+                    own.add(character);
+                }
             }
-            LayerLists lists = new LayerLists();
-            lists.setFront(byLevel);
-            lists.setMiddle(new ArrayList<>());
-            lists.setBack(new ArrayList<>());
-            lists.setTop(new ArrayList<>());
-            lists.setBottom(new ArrayList<>());
-            lists.setAll(new ArrayList<>());
             RankingsUpdate update = new RankingsUpdate();
-            update.serverRankings = lists;
-            update.globalRankings = lists;
+            update.serverRankings = rankings(own);
+            update.globalRankings = rankings(all);
             send(session, update);
         }
         // Charging slots: bought for an hour, cancelled, all switched on or off.
@@ -562,28 +624,227 @@ class Requests {
         }
         // The party summary, event outfits, carpet passes, deliveries, the hunting assistant.
         else if (message instanceof BuffRequest) {
-            ResourceIndex summary = new ResourceIndex();
-            summary.sections = new ArrayList<>();
-            send(session, summary);
+            // Clearing the party summary starts the hunt of every member anew.
+            for (String name : me.party != null ? me.party.members : Collections.singletonList(me.name)) {
+                GameCharacter member = character(name);
+                if (member != null) {
+                    member.huntStart = System.currentTimeMillis();
+                    member.huntExp = 0;
+                    member.damageDealt.clear();
+                    member.damageTaken.clear();
+                    member.huntLoot.clear();
+                    member.huntSupplies.clear();
+                }
+            }
+            sendSummary(me);
         } else if (message instanceof ChatFlagsPacket) {
-            send(session, new ShopMessage(true, "You received the outfit."));
+            eventOutfit(session, (ChatFlagsPacket) message);
         } else if (message instanceof ItemFlagPacket) {
             if (me.money >= PASS_PRICE) {
                 me.money -= PASS_PRICE;
-                send(session, new PurchaseResult(true, "You bought carpet passes.", 0, 1));
+                me.passes += PASSES;
+                send(session, new PurchaseResult(true, "You bought " + PASSES + " carpet passes.", 0, PASSES));
             } else {
                 send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
             }
             sendMoney(session);
         } else if (message instanceof InteractPacket) {
-            send(session, new PurchaseResult(true, "Thank you for the delivery.", 0, 0));
+            deliver(session, NpcType.fromId(((InteractPacket) message).value));
         } else if (message instanceof Autoconfigure) {
             me.autoConfig = (Autoconfigure) message;
         }
-        // Change server: the stand-in sends the client back to itself.
+        // Change server: the character moves to the chosen server, whose address is the stand-in's own.
         else if (message instanceof ServerTaskPacket) {
+            me.serverId = ((ServerTaskPacket) message).serverId;
             send(session, new ServerRequest(session.connection.getRemoteAddressTCP().getAddress().getHostAddress(), server.port));
         }
+    }
+
+    /**
+     * A purchase in the gem store: unconfirmed, it answers the price; confirmed and paid, it
+     * grants the outfit, mount, supply or boost.
+     */
+    private void gemPurchase(StandInServer.Session session, Object message) {
+        GameCharacter me = session.character;
+        StandInServer.Account account = session.account;
+        long now = System.currentTimeMillis();
+        long price = GEM_PRICE;
+        boolean confirmed = true;
+        String refusal = null;
+        String bought;
+        Runnable grant;
+        if (message instanceof FactionPacket) {
+            FactionPacket outfit = (FactionPacket) message;
+            Colors body = Colors.fromCode(outfit.outfitId);
+            confirmed = outfit.locked;
+            refusal = !body.isPurchasable ? MessageKey.OUTFIT_NOT_BUYABLE.text
+                    : owns(me, body, outfit.rank == 1, outfit.score == 1) ? "You already have this outfit." : null;
+            bought = "the " + body.displayName + " outfit";
+            grant = () -> giveOutfit(me, body, outfit.rank == 1, outfit.score == 1);
+        } else if (message instanceof MountPacket) {
+            MountBase mount = MountBase.fromId(((MountPacket) message).mountId);
+            confirmed = ((MountPacket) message).flag;
+            refusal = mount == null || !mount.isAvailable ? "This mount can't be bought."
+                    : mount.isStarter || me.mounts.contains(mount.typeId) ? "You already have this mount." : null;
+            bought = mount != null ? "the " + mount.displayName : null;
+            grant = () -> me.mounts.add(mount.typeId);
+        } else if (message instanceof SupplyOrderPacket) {
+            SupplyItem supply = null;
+            for (SupplyItem item : SupplyItem.values()) {
+                if (item.id == ((SupplyOrderPacket) message).id) {
+                    supply = item;
+                }
+            }
+            SupplyItem chosen = supply;
+            refusal = chosen == null ? "This supply can't be bought." : null;
+            price = chosen != null ? chosen.price : 0;
+            bought = chosen != null ? chosen.amount + " " + chosen.item.name : null;
+            grant = () -> add(me.backpack, chosen.item.id, chosen.amount);
+        } else {
+            BoostOffer offer = null;
+            for (BoostOffer boost : BoostOffer.values()) {
+                if (boost.type == ((SupplyOfferPacket) message).type) {
+                    offer = boost;
+                }
+            }
+            BoostOffer chosen = offer;
+            refusal = chosen == null ? "This offer can't be bought."
+                    : chosen == BoostOffer.OFFER_HUNTING_ASSISTANT_VOUCHER && me.supporterUntil <= now ? "Only supporters can have the hunting assistant."
+                    : chosen == BoostOffer.OFFER_BLESSING && me.blessed ? "You are already blessed." : null;
+            price = chosen == BoostOffer.OFFER_BLESSING ? LevelTiers.blessingPrice(me.level) : chosen != null ? chosen.price : 0;
+            bought = chosen != null ? chosen.name : null;
+            grant = () -> boost(session, chosen, now);
+        }
+        if (refusal != null) {
+            send(session, new ShopMessage(false, refusal));
+        } else if (!confirmed) {
+            send(session, new ShopMessage(true, "The price is " + price + " gems."));
+        } else if (account.gems < price) {
+            send(session, new ShopMessage(false, "You don't have enough gems."));
+        } else {
+            account.gems -= price;
+            grant.run();
+            send(session, new StatusMessage("You bought " + bought + ".", 0, false));
+            sendMoney(session);
+            sendItems(session);
+        }
+    }
+
+    /** What a boost voucher gives: time (added to what is left), a teleport, a blessing or a name change. */
+    private void boost(StandInServer.Session session, BoostOffer offer, long now) {
+        GameCharacter me = session.character;
+        long day = 24L * 60 * 60 * 1000;
+        switch (offer) {
+            case OFFER_EXP_BOOST_1H_VOUCHER:
+                me.expBoostUntil = Math.max(now, me.expBoostUntil) + day / 24;
+                break;
+            case OFFER_SUPPORTER_VOUCHER:
+                me.supporterUntil = Math.max(now, me.supporterUntil) + 30 * day;
+                break;
+            case OFFER_HUNTING_ASSISTANT_VOUCHER:
+                me.huntingAssistantUntil = Math.max(now, me.huntingAssistantUntil) + 30 * day;
+                break;
+            case OFFER_TELEPORT_TO_TOWN:
+                GameCharacter start = new GameCharacter("", 0);
+                me.x = start.x;
+                me.y = start.y;
+                me.z = start.z;
+                server.broadcast(null, new MoveUpdate(session.id(), me.x >> 5, me.y >> 5, 1));
+                break;
+            case OFFER_BLESSING:
+                me.blessed = true;
+                break;
+            default:
+                me.renames++;
+        }
+    }
+
+    /** True when the character has the outfit with at least the given addons (a default outfit is everyone's). */
+    private static boolean owns(GameCharacter me, Colors body, boolean addon1, boolean addon2) {
+        boolean[] owned = me.outfits.get(body.code);
+        return owned != null ? (!addon1 || owned[0]) && (!addon2 || owned[1]) : body.isDefault && !addon1 && !addon2;
+    }
+
+    /** Gives the outfit, or adds the addons to the one owned. */
+    private static void giveOutfit(GameCharacter me, Colors body, boolean addon1, boolean addon2) {
+        boolean[] owned = me.outfits.computeIfAbsent(body.code, code -> new boolean[2]);
+        owned[0] |= addon1;
+        owned[1] |= addon2;
+    }
+
+    /**
+     * An event outfit from its NPC (the Headhunter for task points, Santa for presents, the
+     * tailors for the costume items), at the price its dialog names; an addon needs the outfit.
+     */
+    private void eventOutfit(StandInServer.Session session, ChatFlagsPacket ask) {
+        GameCharacter me = session.character;
+        NpcType npc = NpcType.fromId(ask.value);
+        boolean male = ask.visible;
+        Colors body;
+        int points = 0;
+        IndexedValue<Item> cost;
+        if (npc == NpcType.HEADHUNTER) {
+            body = male ? Colors.OUTFIT_BASE_HEADHUNTER : Colors.OUTFIT_BASE_HEADHUNTRESS;
+            points = ask.enabled ? 2000 : ask.notify ? 4000 : 6000;
+            cost = null;
+        } else if (npc != null && npc.hasQuest()) {
+            body = male ? Colors.OUTFIT_BASE_SANTA_HELPER_MALE : Colors.OUTFIT_BASE_SANTA_HELPER_FEMALE;
+            cost = ask.enabled ? new IndexedValue<>(1000, ShopStyles.featuredItem) : ask.notify ? ShopStyles.santaHat
+                    : new IndexedValue<>(500, ShopStyles.featuredItem);
+        } else if (npc != null && npc.isActive()) {
+            body = male ? Colors.OUTFIT_BASE_VAMPIRE_COSTUME : Colors.OUTFIT_BASE_WITCH_COSTUME;
+            cost = ask.enabled ? (male ? ShopStyles.specialGarlic : ShopStyles.witchBroom)
+                    : ask.notify ? (male ? ShopStyles.vampireCoffin : ShopStyles.witchHat) : ShopStyles.smallPumpkin;
+        } else {
+            return;
+        }
+        boolean addon1 = ask.notify;
+        boolean addon2 = ask.shared;
+        String refusal = !ask.enabled && !me.outfits.containsKey(body.code) ? "You need the outfit first."
+                : owns(me, body, addon1, addon2) ? "You already have it."
+                : me.taskPoints < points ? "You need " + points + " task points."
+                : cost != null && count(me.backpack, cost.getValue().id) < cost.getIndex() ? "You don't have enough " + cost.getValue().name + "." : null;
+        if (refusal != null) {
+            send(session, new ShopMessage(false, refusal));
+            return;
+        }
+        if (cost != null) {
+            take(me.backpack, cost.getValue().id, cost.getIndex());
+        }
+        giveOutfit(me, body, addon1, addon2);
+        send(session, new StatusMessage("You received the " + body.displayName + (addon1 ? " addon 1." : addon2 ? " addon 2." : " outfit."), 0, false));
+        sendItems(session);
+        send(session, world.snapshot(session));
+    }
+
+    /**
+     * A delivery: Santa takes 100 presents once a year and gives a Santa hat; a courier takes the
+     * documents (letters, notes, maps) the player carries.
+     */
+    private void deliver(StandInServer.Session session, NpcType npc) {
+        GameCharacter me = session.character;
+        int year = LocalDate.now().getYear();
+        if (npc != null && npc.hasQuest()) {
+            if (me.presentYear == year) {
+                send(session, new StatusMessage(MessageKey.YOU_ALREADY_DELIVERED_PRESENTS.text, MessageKey.YOU_ALREADY_DELIVERED_PRESENTS.code, false));
+            } else if (count(me.backpack, ShopStyles.featuredItem.id) < 100) {
+                send(session, new StatusMessage(MessageKey.YOU_DONT_HAVE_ENOUGH_STOLEN_PRESENTS.text, MessageKey.YOU_DONT_HAVE_ENOUGH_STOLEN_PRESENTS.code, false));
+            } else {
+                take(me.backpack, ShopStyles.featuredItem.id, 100);
+                me.presentYear = year;
+                add(me.backpack, ShopStyles.santaHat.getValue().id, 1);
+                send(session, new StatusMessage("Thank you for the delivery! Here is a " + ShopStyles.santaHat.getValue().name + ".", 0, false));
+            }
+        } else if (npc != null && npc.isDeliverable()) {
+            int delivered = 0;
+            for (Item item : Item.values()) {
+                if (item.category == ItemCategory.DOCUMENT) {
+                    delivered += take(me.backpack, item.id, count(me.backpack, item.id));
+                }
+            }
+            send(session, new StatusMessage(delivered > 0 ? "Thank you for the delivery." : "You have nothing to deliver.", 0, false));
+        }
+        sendItems(session);
     }
 
     /**
@@ -611,6 +872,7 @@ class Requests {
         damage.targetPlayerId = session.id();
         damage.damage = Math.min(3, me.hp);
         me.hp -= damage.damage;
+        add(me.damageTaken, Element.PHYSICAL.id, damage.damage);
         damage.hp = me.hp;
         damage.maxHp = me.maxHp;
         damage.styleId = 2;
@@ -621,6 +883,7 @@ class Requests {
         damage.z = me.z;
         damage.entries = new ArrayList<>();
         server.broadcast(null, damage);
+        train(session, 3);
         if (me.hp <= 0) {
             me.targetCreature = 0;
             ProjectileUpdate dead = new ProjectileUpdate();
@@ -633,13 +896,47 @@ class Requests {
         }
     }
 
+    /**
+     * Experience, and the levels it reaches on the client's curve (Character.getExpForLevel: the
+     * experience that ends each level); a new level goes to everyone (LevelUp) with the snapshot.
+     */
+    private void gainExp(StandInServer.Session session, long amount) {
+        GameCharacter me = session.character;
+        me.exp += amount;
+        send(session, new ExpUpdate(me.exp));
+        int level = me.level;
+        while (me.exp >= (50L * me.level * me.level * me.level - 150L * me.level * me.level + 400L * me.level) / 3) {
+            me.level++;
+        }
+        if (me.level > level) {
+            server.broadcast(null, new LevelUp(session.id(), true));
+            world.show(session);
+        }
+    }
+
+    /**
+     * A hit trains the skill it was made with (0 melee, 1 distance, 2 magic, 3 shielding): five
+     * percent each, a level at a hundred.
+     */
+    private void train(StandInServer.Session session, int skill) {
+        GameCharacter me = session.character;
+        train(me, skill, 5);
+        send(session, World.skills(me));
+    }
+
+    static void train(GameCharacter me, int skill, long percent) {
+        me.skillPercents[skill] += percent;
+        me.skills[skill] += me.skillPercents[skill] / 100;
+        me.skillPercents[skill] %= 100;
+    }
+
     private void cast(StandInServer.Session session, TargetedActionPacket cast) {
         GameCharacter me = session.character;
         if (cast.equipmentId > 0) {
             send(session, new EffectMessage(cast.equipmentId));
         }
         if (cast.itemId > 0) {
-            take(me.backpack, cast.itemId, 1);
+            add(me.huntSupplies, cast.itemId, take(me.backpack, cast.itemId, 1));
             sendItems(session);
         }
         hit(session, cast.owner, 10, cast.equipmentId, cast.itemId, cast.equipmentId > 0 ? 3 : 1);
@@ -660,11 +957,15 @@ class Requests {
         if (target == null) {
             return;
         }
+        train(session, styleId == 2 ? 0 : styleId == 1 ? 1 : 2);
         DamageMessage damage = new DamageMessage();
         damage.attackerPlayerId = session.id();
         damage.targetCreatureId = target.id;
         damage.damage = Math.min(amount, target.hp);
         target.hp -= damage.damage;
+        Element element = spellId > 0 && Equipment.fromId(spellId) != null ? Equipment.fromId(spellId).element
+                : itemId > 0 && Item.fromId(itemId) != null ? Item.fromId(itemId).element : Element.PHYSICAL;
+        add(me.damageDealt, element != null ? element.id : Element.PHYSICAL.id, damage.damage);
         damage.hp = target.hp;
         damage.maxHp = 100;
         damage.spellId = spellId;
@@ -681,18 +982,17 @@ class Requests {
             // The creature dies, its killer gains experience and a task kill, and it comes back.
             server.broadcast(null, new RemovePlayer(0, target.id));
             me.targetCreature = 0;
-            // Its loot, five coins, goes to the killer's loot backpack.
-            add(me.lootBackpack, Item.COIN.id, 5);
-            ItemLoot loot = new ItemLoot();
-            loot.playerId = session.id();
-            loot.itemId = Item.COIN.id;
-            loot.count = 5;
-            send(session, loot);
-            sendItems(session);
-            me.exp += 10;
-            send(session, new ExpUpdate(me.exp));
-            // A kill counts for each active task on that monster; enough kills complete it.
             Monster killed = Monster.fromId(target.typeId);
+            MonsterType type = killed != null ? MonsterType.getById(killed.id) : null;
+            if (type != null) {
+                loot(session, killed, type);
+                // The exp boost doubles the experience while it lasts.
+                long exp = me.expBoostUntil > System.currentTimeMillis() ? 2L * type.exp : type.exp;
+                me.huntExp += exp;
+                gainExp(session, exp);
+                sendSummary(me);
+            }
+            // A kill counts for each active task on that monster; enough kills complete it.
             for (TaskEntry task : me.tasks.values()) {
                 TaskData data = TaskData.fromCode(task.typeCode);
                 if (task.resultCode == 1 && data != null && data.monsters != null && data.monsters.contains(killed)) {
@@ -706,6 +1006,61 @@ class Requests {
             target.hp = 100;
             server.broadcast(null, target);
         }
+    }
+
+    /**
+     * The creature's loot, rolled from its table (a group gives at most one of its items, the
+     * first whose chance comes up): gold goes to the killer's gold, items where its hunting
+     * assistant routes them (the loot backpack unless set otherwise).
+     */
+    private void loot(StandInServer.Session session, Monster killed, MonsterType type) {
+        GameCharacter me = session.character;
+        List<String> looted = new ArrayList<>();
+        for (LootEntry entry : type.loots) {
+            List<LootProbability> chances = entry instanceof LootGroup ? ((LootGroup) entry).entries
+                    : Collections.singletonList((LootProbability) entry);
+            for (LootProbability chance : chances) {
+                if (random.nextFloat() * 100 < chance.getProbability()) {
+                    Item item = Item.fromId(chance.getItemType().id);
+                    int count = chance.getMinCount() + random.nextInt(chance.getMaxCount() - chance.getMinCount() + 1);
+                    int route = item == Item.GOLD ? LootAction.SEND_TO_BACKPACK.ordinal() : route(me, chance.getItemType().id);
+                    if (item != null && route != LootAction.SKIP_LOOT.ordinal()) {
+                        if (item == Item.GOLD) {
+                            me.money += count;
+                        } else {
+                            add(route == LootAction.SEND_TO_BACKPACK.ordinal() ? me.backpack : me.lootBackpack, item.id, count);
+                        }
+                        ItemLoot loot = new ItemLoot();
+                        loot.playerId = session.id();
+                        loot.itemId = item.id;
+                        loot.count = count;
+                        loot.toStorage = route == LootAction.SEND_TO_LOOT_BACKPACK.ordinal();
+                        send(session, loot);
+                        looted.add(count + " " + item.name);
+                        add(me.huntLoot, item.id, count);
+                    }
+                    break;
+                }
+            }
+        }
+        send(session, new LootNotice(killed.name + ": " + (looted.isEmpty() ? "nothing" : String.join(", ", looted))));
+        sendMoney(session);
+        sendItems(session);
+    }
+
+    /**
+     * Where the hunting assistant's saved loot routes send an item (a LootAction ordinal); without
+     * a route, or with looting off, the loot backpack.
+     */
+    private static int route(GameCharacter me, int itemId) {
+        if (me.autoConfig != null && me.autoConfig.lootEnabled && me.autoConfig.lootRoutes != null) {
+            for (ItemEntry entry : me.autoConfig.lootRoutes) {
+                if (entry.itemId == itemId) {
+                    return entry.count;
+                }
+            }
+        }
+        return LootAction.SEND_TO_LOOT_BACKPACK.ordinal();
     }
 
     private void shop(StandInServer.Session session, PickPacket pick) {
@@ -803,14 +1158,7 @@ class Requests {
         reply.offers = new ArrayList<>();
         for (Offer offer : offers) {
             if (offer.itemId == itemId) {
-                MarketOffer line = new MarketOffer();
-                line.id = offer.id;
-                line.buy = offer.buy;
-                line.itemId = offer.itemId;
-                line.amount = offer.amount;
-                line.price = offer.price;
-                line.owner = offer.owner.name;
-                reply.offers.add(line);
+                reply.offers.add(line(offer));
             }
         }
         send(session, reply);
@@ -829,6 +1177,74 @@ class Requests {
         }
     }
 
+    /**
+     * The rank lists as the rank tab reads them: level, distance, melee, shielding, magic, task
+     * points; count is the class and timestamp the value ranked.
+     */
+    private static LayerLists rankings(List<GameCharacter> characters) {
+        List<List<Record>> lists = new ArrayList<>();
+        List<ToLongFunction<GameCharacter>> values = Arrays.asList(c -> c.level, c -> c.skills[1],
+                c -> c.skills[0], c -> c.skills[3], c -> c.skills[2], c -> c.taskPoints);
+        for (ToLongFunction<GameCharacter> value : values) {
+            List<GameCharacter> sorted = new ArrayList<>(characters);
+            sorted.sort((a, b) -> value.applyAsLong(b) != value.applyAsLong(a) ? Long.compare(value.applyAsLong(b), value.applyAsLong(a))
+                    : Long.compare(b.exp, a.exp));
+            List<Record> list = new ArrayList<>();
+            for (GameCharacter character : sorted) {
+                Record record = new Record();
+                record.key = character.externalId;
+                record.value = character.name;
+                record.count = character.classCode;
+                record.timestamp = value.applyAsLong(character);
+                list.add(record);
+            }
+            lists.add(list);
+        }
+        LayerLists rankings = new LayerLists();
+        rankings.setFront(lists.get(0));
+        rankings.setMiddle(lists.get(1));
+        rankings.setBack(lists.get(2));
+        rankings.setTop(lists.get(3));
+        rankings.setBottom(lists.get(4));
+        rankings.setAll(lists.get(5));
+        return rankings;
+    }
+
+    /**
+     * The party summary (the character alone without a party) to every member online: for each
+     * member its experience, hunt time, damage dealt and taken by element, loot and supplies.
+     */
+    private void sendSummary(GameCharacter me) {
+        List<String> names = me.party != null ? me.party.members : Collections.singletonList(me.name);
+        ResourceIndex summary = new ResourceIndex();
+        summary.sections = new ArrayList<>();
+        for (String name : names) {
+            GameCharacter member = character(name);
+            if (member != null) {
+                ResourceIndex.Section section = new ResourceIndex.Section();
+                section.name = member.name;
+                section.offset = member.huntExp;
+                section.size = (System.currentTimeMillis() - member.huntStart) / 1000;
+                section.elements = spans(member.damageDealt);
+                section.extraElements = spans(member.damageTaken);
+                section.items = spans(member.huntLoot);
+                section.extraItems = spans(member.huntSupplies);
+                summary.sections.add(section);
+            }
+        }
+        for (String name : names) {
+            sendTo(name, summary);
+        }
+    }
+
+    private static List<ResourceIndex.Span> spans(Map<Integer, Integer> amounts) {
+        List<ResourceIndex.Span> spans = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> amount : amounts.entrySet()) {
+            spans.add(new ResourceIndex.Span(amount.getKey(), amount.getValue()));
+        }
+        return spans;
+    }
+
     private void sendCharging(StandInServer.Session session) {
         GameCharacter me = session.character;
         List<MovementStep> steps = new ArrayList<>();
@@ -844,17 +1260,21 @@ class Requests {
         reply.offers = new ArrayList<>();
         for (Offer offer : offers) {
             if (offer.owner == session.character) {
-                MarketOffer line = new MarketOffer();
-                line.id = offer.id;
-                line.buy = offer.buy;
-                line.itemId = offer.itemId;
-                line.amount = offer.amount;
-                line.price = offer.price;
-                line.owner = offer.owner.name;
-                reply.offers.add(line);
+                reply.offers.add(line(offer));
             }
         }
         send(session, reply);
+    }
+
+    private static MarketOffer line(Offer offer) {
+        MarketOffer line = new MarketOffer();
+        line.id = offer.id;
+        line.buy = offer.buy;
+        line.itemId = offer.itemId;
+        line.amount = offer.amount;
+        line.price = offer.price;
+        line.owner = offer.owner.name;
+        return line;
     }
 
     private void chat(StandInServer.Session session, MessagePacket text) {
@@ -1168,7 +1588,8 @@ class Requests {
     private void sendTasks(StandInServer.Session session) {
         TaskListPacket list = new TaskListPacket();
         list.tasks = session.character.tasks.values().toArray(new TaskEntry[0]);
-        list.version = System.currentTimeMillis();
+        // The client reads the task points there.
+        list.version = session.character.taskPoints;
         send(session, list);
     }
 
@@ -1176,7 +1597,8 @@ class Requests {
     private void sendMoney(StandInServer.Session session) {
         GameCharacter me = session.character;
         send(session, new MoneyUpdate(me.money, me.bankMoney));
-        send(session, new CapacityUpdate(me.exp, 0, session.account.gems, me.money));
+        // The client reads experience there as further carried gold: the gold goes in goldValue alone.
+        send(session, new CapacityUpdate(0, 0, session.account.gems, me.money));
         send(session, world.snapshot(session));
     }
 
@@ -1189,14 +1611,19 @@ class Requests {
     }
 
     private boolean nameTaken(String name) {
+        return character(name) != null;
+    }
+
+    /** The character of that name, online or not, or null. */
+    private GameCharacter character(String name) {
         for (StandInServer.Account account : server.accounts.values()) {
             for (GameCharacter character : account.characters) {
-                if (character.name.equalsIgnoreCase(name)) {
-                    return true;
+                if (character.name.equalsIgnoreCase(String.valueOf(name))) {
+                    return character;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /**
@@ -1217,17 +1644,19 @@ class Requests {
 
     /**
      * The PlayerState slot an item category goes to, as the client's Inventory reads the slots:
-     * "shield" holds the backpack and "legArmor" the loot backpack.
+     * "shield" holds the backpack and "legArmor" the loot backpack; a shield and legs have no slot
+     * the client reads and are kept here only.
      */
     private static String slotOf(ItemCategory category) {
         switch (category) {
             case ARMOR: return "armor";
             case HELMET: return "helmet";
             case BACKPACK: return "shield";
-            case SHIELD: return "secondaryWeaponSlot";
+            case SHIELD: return "shieldHand";
+            case LEGS: return "legs";
             case RING: return "ring";
             case BOOTS: return "boots";
-            case AMMUNITION: return "quiver";
+            case AMMUNITION: return "defaultArrow";
             case NECKLACE: return "cape";
             case MELEE: return "meleeWeapon";
             case DISTANCE: return "rangedWeapon";

@@ -3,6 +3,7 @@ package app.stub;
 import app.core.AccountInfo;
 import app.core.CharacterEntry;
 import app.core.ClientVersionPacket;
+import app.core.DisconnectNotice;
 import app.core.GamePackets;
 import app.core.IntPacket;
 import app.core.PacketSerialization;
@@ -28,6 +29,15 @@ import java.util.concurrent.TimeUnit;
  * (GamePackets.register), pushes its version on the version port (game port + 1), keeps accounts,
  * characters and the world in memory, and answers each request the client sends with the message
  * the client's handlers read. It grants no purchase of real money.
+ * <p>
+ * Some requests change state that no message of the protocol carries back, so the client can't
+ * show it; the stand-in keeps it per character and uses it itself: war mode, receiving death
+ * messages (no death message is sent: none is in the protocol), forced diagonal movement (the
+ * walk paths step diagonally), owned outfits and mounts (event outfits and gem purchases; an
+ * addon needs its outfit; only an owned outfit is worn), carpet passes (bought ten at a time,
+ * one per flight), the exp boost (doubling kill experience), the hunting assistant and blessing,
+ * and bought name changes. A bot report (warned, punished, detection off) has no reply in the
+ * client: the stand-in asks a captcha in the chat, answered with /rc.
  * <p>
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
  * {@code -Dserver=127.0.0.1:<port>}.
@@ -132,6 +142,15 @@ public class StandInServer {
         gameServer.bind(port);
     }
 
+    /** Runs the task on the tick thread, under the server's lock, after the given minutes. */
+    void later(Runnable task, long minutes) {
+        ticker.schedule(() -> {
+            synchronized (StandInServer.this) {
+                task.run();
+            }
+        }, minutes, TimeUnit.MINUTES);
+    }
+
     public void stop() {
         ticker.shutdownNow();
         gameServer.stop();
@@ -158,7 +177,10 @@ public class StandInServer {
         } else if (message instanceof VersionRequestPacket) {
             String externalId = ((VersionRequestPacket) message).externalId;
             for (GameCharacter character : session.account.characters) {
-                if (character.externalId.equals(externalId) && session.character == null) {
+                if (character.externalId.equals(externalId) && character.bannedUntil > System.currentTimeMillis()) {
+                    // A banned character can't enter.
+                    session.connection.sendTCP(new DisconnectNotice(false));
+                } else if (character.externalId.equals(externalId) && session.character == null) {
                     // A character is played by one connection at a time: an older one is closed.
                     for (Session other : sessions.values()) {
                         if (other.character == character) {
@@ -187,6 +209,8 @@ public class StandInServer {
             entry.level = character.level;
             entry.serverId = character.serverId;
             entry.outfitType = character.outfitId;
+            entry.addon1 = character.outfitAddons[0];
+            entry.addon2 = character.outfitAddons[1];
             entry.red = entry.green = entry.blue = entry.alpha = 1f;
             info.characters.add(entry);
         }

@@ -1,8 +1,11 @@
 package app.stub;
 
+import app.core.BoundsUpdate;
 import app.core.BuffList;
+import app.core.CharacterClass;
 import app.core.CreatureList;
 import app.core.CreatureUpdate;
+import app.core.ItemDrop;
 import app.core.ItemEntry;
 import app.core.ListClear;
 import app.core.LookupEntry;
@@ -32,6 +35,8 @@ class World {
     final List<TileItemUpdate> creatures = new ArrayList<>();
     /** Non-player characters (their id is the NPC type's id) around the start. */
     final List<CreatureUpdate> npcs = new ArrayList<>();
+    /** The items lying on the floor. */
+    final List<ItemDrop> floor = new ArrayList<>();
 
     final Requests requests;
 
@@ -40,10 +45,8 @@ class World {
         this.requests = new Requests(server, this);
         GameCharacter start = new GameCharacter("", 0);
         int id = 1;
-        for (Monster monster : Monster.values()) {
-            if (id > 3) {
-                break;
-            }
+        // Two creatures whose loot tables hold items besides gold, then three small ones.
+        for (Monster monster : new Monster[]{Monster.DWARF_WARRIOR, Monster.DWARF_COMBATANT, Monster.RAT, Monster.BAT, Monster.SNAKE}) {
             TileItemUpdate creature = new TileItemUpdate();
             creature.id = id;
             creature.typeId = monster.id;
@@ -65,22 +68,46 @@ class World {
      * around it, and its snapshot to everyone else.
      */
     void enter(StandInServer.Session session) {
+        GameCharacter character = session.character;
+        if (character.offlineSince > 0) {
+            // Back from offline training: each minute trained, up to the time left, is one percent
+            // of the vocation's skill (melee, distance, magic; shielding for a defender).
+            long minutes = Math.min(character.trainingMinutes, (System.currentTimeMillis() - character.offlineSince) / 60_000);
+            character.trainingMinutes -= minutes;
+            character.offlineSince = 0;
+            int skill = character.classCode == CharacterClass.Melee.code ? 0 : character.classCode == CharacterClass.Distance.code ? 1
+                    : character.classCode == CharacterClass.Defense.code ? 3 : 2;
+            Requests.train(character, skill, minutes);
+        }
         PlayerSnapshot own = snapshot(session);
         session.connection.sendTCP(own);
+        session.connection.sendTCP(skills(session.character));
         List<PlayerSnapshot> others = new ArrayList<>();
         for (StandInServer.Session other : server.sessions.values()) {
-            if (other != session && other.character != null) {
+            if (other != session && other.character != null && !other.character.invisible) {
                 others.add(snapshot(other));
             }
         }
         session.connection.sendTCP(new PlayerListUpdate(others));
         session.connection.sendTCP(new TileItemList(creatures));
         session.connection.sendTCP(new CreatureList(npcs));
-        session.connection.sendTCP(new ListClear(new ArrayList<>()));
+        session.connection.sendTCP(new ListClear(new ArrayList<>(floor)));
         session.connection.sendTCP(new MagicFieldList(new ArrayList<>()));
         session.connection.sendTCP(new MoneyUpdate(session.character.money, session.character.bankMoney));
         session.connection.sendTCP(new BuffList(new ArrayList<>(session.character.notifications.values())));
-        server.broadcast(session, own);
+        if (!session.character.invisible) {
+            server.broadcast(session, own);
+        }
+    }
+
+    /** The character's snapshot to itself, and to the others unless it is invisible. */
+    void show(StandInServer.Session session) {
+        PlayerSnapshot snapshot = snapshot(session);
+        if (session.character.invisible) {
+            session.connection.sendTCP(snapshot);
+        } else {
+            server.broadcast(null, snapshot);
+        }
     }
 
     void leave(StandInServer.Session session) {
@@ -114,7 +141,15 @@ class World {
         snapshot.red = snapshot.green = snapshot.blue = snapshot.alpha = 1f;
         snapshot.equipment = playerState(session);
         snapshot.startTime = character.agreementTime;
-        snapshot.onlineTime = character.trainingHours * 60;
+        snapshot.onlineTime = character.trainingMinutes;
+        // Task points; the supporter flag and when the supporter time ends.
+        snapshot.points = character.taskPoints;
+        snapshot.mainFlag = character.supporterUntil > System.currentTimeMillis();
+        snapshot.endTime = character.supporterUntil;
+        snapshot.boundsLeft = character.skills[0];
+        snapshot.boundsTop = character.skills[1];
+        snapshot.boundsRight = character.skills[2];
+        snapshot.boundsBottom = character.skills[3];
         snapshot.stance = new StanceData();
         snapshot.stances = new ArrayList<>();
         snapshot.specializations = new int[0];
@@ -127,12 +162,27 @@ class World {
         return snapshot;
     }
 
+    /** The skills as the client reads them: melee, distance, magic and shielding levels, then their percents. */
+    static BoundsUpdate skills(GameCharacter character) {
+        BoundsUpdate skills = new BoundsUpdate();
+        skills.left = character.skills[0];
+        skills.top = character.skills[1];
+        skills.right = character.skills[2];
+        skills.bottom = character.skills[3];
+        skills.innerLeft = character.skillPercents[0];
+        skills.innerTop = character.skillPercents[1];
+        skills.innerRight = character.skillPercents[2];
+        skills.innerBottom = character.skillPercents[3];
+        return skills;
+    }
+
     static PlayerState playerState(StandInServer.Session session) {
         GameCharacter character = session.character;
         PlayerState state = new PlayerState();
         state.coins = session.account.gems;
         Map<String, Integer> slots = character.equipped;
-        state.secondaryWeaponSlot = slots.getOrDefault("secondaryWeaponSlot", -1);
+        // The client reads this slot as a distance player's weapon (the ranged weapon again).
+        state.secondaryWeaponSlot = slots.getOrDefault("rangedWeapon", -1);
         state.armor = slots.getOrDefault("armor", -1);
         state.helmet = slots.getOrDefault("helmet", -1);
         state.shield = slots.getOrDefault("shield", -1);
@@ -156,7 +206,6 @@ class World {
             }
         }
         state.pendingItems = new ArrayList<>();
-        state.experience = character.exp;
         state.goldValue = character.money;
         return state;
     }

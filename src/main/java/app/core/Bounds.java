@@ -46,49 +46,42 @@ public class Bounds {
         return this.rangeX;
     }
 
-    // the walking box that setBoundsF gives, and the skill levels with their progress in percent
+    // The own player's skills: setBounds gives the levels of melee, distance, magic and shielding
+    // (minX, minY, maxX, maxY), setBoundsF their progress in percent (scaleX, scaleY, speedX, speedY).
     public float scaleX;
     public float scaleY;
     public float speedX;
     public float speedY;
-    public int melee;
-    public int distance;
-    public int magic;
-    public int shielding;
-    public float meleePercent;
-    public float distancePercent;
-    public float magicPercent;
-    public float shieldingPercent;
 
     public int getMelee() {
-        return melee;
+        return minX;
     }
 
     public int getDistance() {
-        return distance;
+        return minY;
     }
 
     public int getMagic() {
-        return magic;
+        return maxX;
     }
 
     public int getShielding() {
-        return shielding;
+        return maxY;
     }
 
     public float getMeleePercent() {
-        return meleePercent;
+        return scaleX;
     }
 
     public float getDistancePercent() {
-        return distancePercent;
+        return scaleY;
     }
 
     public float getMagicPercent() {
-        return magicPercent;
+        return speedX;
     }
 
     public float getShieldingPercent() {
-        return shieldingPercent;
+        return speedY;
     }
 }

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the server: the own player's outer and inner bounds.
+ * Sent by the server: the own player's skill levels (left, top, right, bottom: melee, distance, magic,
+ * shielding) and each one's progress in percent (the inner values, in the same order).
  */
 public class BoundsUpdate {
     public int left;

@@ -263,10 +263,12 @@ public class EnchantActions {
     }
 
     public void setReceiveDeathMessages(boolean receive) {
+        self().setReceivingDeathMessages(receive);
         connector().sendOption(receive);
     }
 
     public void setForceDiagonalMovement(boolean force) {
+        self().setForceDiagonalMovement(force);
         connector().sendAuctionMode(force);
     }
 

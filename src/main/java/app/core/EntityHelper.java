@@ -48,20 +48,20 @@ public class EntityHelper {
 	 * rose yields both a tip and a message; an equal or lower value yields nothing.
 	 */
 	public static void announceLevelUp(Character entity, int melee, int distance, int magic, int shielding) {
-		if (melee > entity.getStats().melee) {
+		if (melee > entity.getStats().getMelee()) {
 			Toasts.addTip("You advanced to melee " + melee, Color.WHITE);
 			Toasts.createMessage("You advanced to melee " + melee);
 		}
-		if (distance > entity.getStats().distance) {
+		if (distance > entity.getStats().getDistance()) {
 			Toasts.addTip("You advanced to distance " + distance, Color.WHITE);
 			Toasts.createMessage("You advanced to distance " + distance);
 		}
-		if (magic > entity.getStats().magic) {
+		if (magic > entity.getStats().getMagic()) {
 			Toasts.addTip("You advanced to magic " + magic, Color.WHITE);
 			Toasts.createMessage("You advanced to magic " + magic);
 		}
 
-		if (shielding > entity.getStats().shielding) {
+		if (shielding > entity.getStats().getShielding()) {
 			Toasts.addTip("You advanced to shielding " + shielding, Color.WHITE);
 			Toasts.createMessage("You advanced to shielding " + shielding);
 		}

@@ -1,11 +1,13 @@
 package app.core;
 
 public class FrameSet {
+	// the mission points (Player.getMissionPoints)
 	public long   questId;
 	public Frame[] frames;
 
 	public static class Frame {
-		public boolean rewardTaken;
+		// the time left before the mission may be cancelled for free (MissionState.getCancelCooldown)
+		public long rewardTaken;
 		public int  missionId, statusCode, progress, goal;
 
 		public Frame(int missionId, int statusCode, int progress, int goal) {

@@ -928,7 +928,6 @@ public class Inventory {
     // legArmor the loot backpack (bounding bankItems), lootItems are the city depots by region,
     // pendingItems the store inbox, coins the gems.
 
-    private CountBadge secondaryWeaponSlot;
     private CountBadge neck;
     private CountBadge gloves;
     private CountBadge amulet;
@@ -998,8 +997,9 @@ public class Inventory {
         return armor;
     }
 
+    /** The ammunition in use: the weapon wheel offers every other kind (see getAmmunitionTypes). */
     public CountBadge getAmmo() {
-        return quiver;
+        return getDefaultArrow();
     }
 
     public CountBadge getMagicWeapon() {
@@ -1036,14 +1036,6 @@ public class Inventory {
 
     public void setLegs(CountBadge legs) {
         this.legs = legs;
-    }
-
-    public CountBadge getSecondaryWeaponSlot() {
-        return secondaryWeaponSlot;
-    }
-
-    public void setSecondaryWeaponSlot(CountBadge secondaryWeaponSlot) {
-        this.secondaryWeaponSlot = secondaryWeaponSlot;
     }
 
     /** Carried gold: the gold value plus gold picked up since. */

@@ -1,15 +1,14 @@
 package app.core;
 
 /**
- * The own player's state of one mission: status, progress towards the goal, whether the reward
- * was taken, and the cooldown before it may be cancelled again.
+ * The own player's state of one mission: status, progress towards the goal, and the cooldown
+ * before it may be cancelled for free.
  */
 public class MissionState {
     private final Mission mission;
     private TaskStatus status;
     private long progress;
     private long goal;
-    private boolean rewardTaken;
     private float cancelCooldown;
 
     public MissionState(Mission mission, TaskStatus status, long progress, long goal) {
@@ -71,12 +70,9 @@ public class MissionState {
         this.goal = goal;
     }
 
-    public boolean isRewardTaken() {
-        return rewardTaken;
-    }
-
-    public void setRewardTaken(boolean rewardTaken) {
-        this.rewardTaken = rewardTaken;
+    /** The mission frame's long (FrameSet.Frame.rewardTaken) is the cancel cooldown. */
+    public void setRewardTaken(long cancelCooldown) {
+        this.cancelCooldown = cancelCooldown;
     }
 
     /** Whole percent of the goal reached, at most 100; a goal of 0 counts as reached. */
@@ -100,7 +96,4 @@ public class MissionState {
         return cancelCooldown;
     }
 
-    public void setCancelCooldown(float cancelCooldown) {
-        this.cancelCooldown = cancelCooldown;
-    }
 }

@@ -79,7 +79,6 @@ public enum NpcType {
     STATION_TRAINER(61, JobType.JOB_ONLINE_TRAINING),
     TRAINING_MASTER(62, JobType.JOB_REGULAR_ONLINE_TRAINING),
     PRIEST(63, JobType.JOB_BLESSING),
-    FESTIVAL_TAILOR(64, JobType.JOB_JUNE_FESTIVAL_OUTFIT),
     COSTUME_TAILOR(65, JobType.JOB_HALLOWEEN_OUTFIT),
     HEADHUNTER(66, JobType.JOB_TASK_MASTER),
     CARPET_PILOT(67, JobType.JOB_FLYING_CARPET),
@@ -203,9 +202,9 @@ public enum NpcType {
         return jobType == JobType.JOB_SANTA;
     }
 
-    /** The festival outfit NPCs. */
+    /** The costume tailor, whose outfit window (OutfitDialog) is the Halloween one; the June festival job has no window. */
     public boolean isActive() {
-        return jobType == JobType.JOB_JUNE_FESTIVAL_OUTFIT || jobType == JobType.JOB_HALLOWEEN_OUTFIT;
+        return jobType == JobType.JOB_HALLOWEEN_OUTFIT;
     }
 
     /** Gives tasks. */

@@ -136,12 +136,7 @@ public class Player extends Character {
     private long boostTimeRemaining;
     private long huntingAssistantTimeLeft;
     private float logoutBlockTime;
-    private float speedTime;
-    private int speedChange;
-    private float manaBlockTime;
-    private float invisibleTime;
     private float recuperationTime;
-    private float berserkTime;
     private float skullTime;
     private float blessingSpeed;
     private boolean blessed;
@@ -149,9 +144,6 @@ public class Player extends Character {
     private double energy;
     private double bonusEnergy;
     private long bountyGold;
-    private int fragsToday;
-    private int fragsWeek;
-    private int fragsMonth;
     private int missionPoints;
     private int passes;
     private double trainingMinutes;
@@ -167,7 +159,6 @@ public class Player extends Character {
     private boolean shown = true;
     private boolean selecting;
     private boolean inputCaptured;
-    private boolean directionLocked;
     // window-own change marks, consumed by the window that checks them; the frame-wide marks
     // (stats, skills, inventory, ...) are cleared by GameRenderer at the end of each frame
     private boolean historyChanged;
@@ -600,24 +591,29 @@ public class Player extends Character {
         return logoutBlockTime > 0;
     }
 
+    // The status timers are the character's timers that CreatureInfo sets: the magic timer blocks
+    // mana, the shield amount and timer change the speed (see getMaxAttackSpeed), a character
+    // whose melee timer runs is not drawn (invisible), and the range bonus and timer raise the
+    // melee and distance skills (berserk).
+
     public float getManaBlockTime() {
-        return manaBlockTime;
+        return getMagicTimer();
     }
 
     public boolean isManaBlocked() {
-        return manaBlockTime > 0;
+        return getMagicTimer() > 0;
     }
 
     public float getSpeedTime() {
-        return speedTime;
+        return getShieldTimer();
     }
 
     public int getSpeedChange() {
-        return speedChange;
+        return getShieldAmount();
     }
 
     public float getInvisibleTime() {
-        return invisibleTime;
+        return getMeleeTimerValue();
     }
 
     public float getRecuperationTime() {
@@ -625,7 +621,7 @@ public class Player extends Character {
     }
 
     public float getBerserkTime() {
-        return berserkTime;
+        return getRangeTimer();
     }
 
     /** The skull time left, in seconds. */
@@ -791,16 +787,17 @@ public class Player extends Character {
         return bountyGold;
     }
 
+    /** The frags of today, this week and this month: the snapshot's and PlayerUpdate's three ranks. */
     public int getFragsToday() {
-        return fragsToday;
+        return primaryRank;
     }
 
     public int getFragsWeek() {
-        return fragsWeek;
+        return secondaryRank;
     }
 
     public int getFragsMonth() {
-        return fragsMonth;
+        return tertiaryRank;
     }
 
     public Bounds getSkills() {
@@ -860,6 +857,10 @@ public class Player extends Character {
 
     public boolean showsDeathMessages() {
         return receivingDeathMessages;
+    }
+
+    public void setReceivingDeathMessages(boolean receivingDeathMessages) {
+        this.receivingDeathMessages = receivingDeathMessages;
     }
 
     public boolean isForceDiagonalMovement() {
@@ -1474,8 +1475,9 @@ public class Player extends Character {
         return !isDead() && isOnline();
     }
 
+    /** A swipe turns the player while the weapon button is held only with the option "Change Direction With Weapon Button". */
     public boolean isDirectionLocked() {
-        return directionLocked;
+        return !Toasts.getSettings().changeDirection.get();
     }
 
     /** Busy while walking a path: no tile jumps and no sprite refresh meanwhile. */
@@ -1490,8 +1492,6 @@ public class Player extends Character {
     private Character markTarget;
     private int healthBoost;
     private int manaBoost;
-    private long questId;
-    private long taskVersion;
     private int taskProgress;
     private boolean toggle;
     private int flagValue;
@@ -1628,20 +1628,14 @@ public class Player extends Character {
         this.manaBoost = manaBoost;
     }
 
-    public long getQuestId() {
-        return questId;
+    /** The missions list (FrameSet) carries the mission points beside the missions. */
+    public void setQuestId(long missionPoints) {
+        this.missionPoints = (int) missionPoints;
     }
 
-    public void setQuestId(long questId) {
-        this.questId = questId;
-    }
-
-    public long getTaskVersion() {
-        return taskVersion;
-    }
-
-    public void setTaskVersion(long taskVersion) {
-        this.taskVersion = taskVersion;
+    /** The task list (TaskListPacket) carries the task points beside the tasks. */
+    public void setTaskVersion(long taskPoints) {
+        setPoints((int) taskPoints);
     }
 
     /** The active task's progress. */
@@ -1722,24 +1716,12 @@ public class Player extends Character {
         this.muteRemaining = muteRemaining;
     }
 
-    public int getPrimaryRank() {
-        return primaryRank;
-    }
-
     public void setPrimaryRank(int primaryRank) {
         this.primaryRank = primaryRank;
     }
 
-    public int getSecondaryRank() {
-        return secondaryRank;
-    }
-
     public void setSecondaryRank(int secondaryRank) {
         this.secondaryRank = secondaryRank;
-    }
-
-    public int getTertiaryRank() {
-        return tertiaryRank;
     }
 
     public void setTertiaryRank(int tertiaryRank) {

@@ -22,6 +22,7 @@ public class PlayerSnapshot {
     public boolean marked;
     public int markLevel;
     public float muted;
+    // the frags (unjustified kills) of today, this week and this month
     public int primaryRank;
     public int secondaryRank;
     public int tertiaryRank;
@@ -43,6 +44,7 @@ public class PlayerSnapshot {
     public boolean flag;
     public int talents;
     public int chaseValue;
+    // the skill levels of melee, distance, magic and shielding (as BoundsUpdate.left..bottom)
     public int boundsLeft;
     public int boundsTop;
     public int boundsRight;

@@ -19,6 +19,7 @@ public class PlayerState {
     public int defaultArrow;
     public int meleeWeapon;
     public int rangedWeapon;
+    // Inventory.weapon: the weapon a distance player's vocation button shows, its ammo checked against it
     public int secondaryWeaponSlot;
     public List<ItemEntry> inventoryItems;
     public List<ItemEntry> bankItems;

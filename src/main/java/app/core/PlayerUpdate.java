@@ -8,6 +8,7 @@ public class PlayerUpdate {
     public int teamCode;
     public int markLevel;
     public boolean marked;
+    // the frags (unjustified kills) of today, this week and this month
     public int primaryRank;
     public int secondaryRank;
     public int tertiaryRank;

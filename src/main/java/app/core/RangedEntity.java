@@ -5,7 +5,6 @@ package app.core;
  */
 public class RangedEntity extends Creature {
     private Monster type;
-    private int petId;
 
     public RangedEntity(Monster type, int id) {
         this.type = type;
@@ -32,13 +31,9 @@ public class RangedEntity extends Creature {
         return type != null ? type.data : null;
     }
 
-    /** A pet's id; creatures of the same pet share it. 0 for a monster. */
+    /** The creature's id, as the battle list compares targets by it (players by their player id). */
     public int getPetId() {
-        return petId;
-    }
-
-    public void setPetId(int petId) {
-        this.petId = petId;
+        return getId();
     }
 
     public void onDeath() {

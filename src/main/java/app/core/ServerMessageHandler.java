@@ -58,7 +58,7 @@ public class ServerMessageHandler {
          inventory.setDefaultArrow(createItem(state.defaultArrow));
          inventory.setMeleeWeapon(createItem(state.meleeWeapon));
          inventory.setRangedWeapon(createItem(state.rangedWeapon));
-         inventory.setSecondaryWeaponSlot(createItem(state.secondaryWeaponSlot));
+         inventory.setWeapon(createItem(state.secondaryWeaponSlot));
          // inventoryItems go to the inventory list, bankItems to the bank list, pendingItems to
          // the pending list; loot items also carry a region.
          applyStorageSlots(inventory, state.inventoryItems);
@@ -1302,8 +1302,8 @@ public class ServerMessageHandler {
 
                         if (message instanceof BoundsUpdate) {
                            BoundsUpdate bounds = (BoundsUpdate) message;
-                           // Bounds go through BaseClassHelper before being stored on the player.
-                           BaseClassHelper.applyBounds(GameApi.ClientHolder.getPlayer(), bounds.left, bounds.top, bounds.right, bounds.bottom);
+                           // The skills (melee, distance, magic, shielding) announce each advance before being stored on the player.
+                           EntityHelper.announceLevelUp(GameApi.ClientHolder.getPlayer(), bounds.left, bounds.top, bounds.right, bounds.bottom);
                            GameApi.ClientHolder.getPlayer().setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
                            GameApi.ClientHolder.getPlayer().setInnerBounds(bounds.innerLeft, bounds.innerTop, bounds.innerRight, bounds.innerBottom);
                         }

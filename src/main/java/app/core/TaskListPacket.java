@@ -5,6 +5,7 @@ package app.core;
  */
 public class TaskListPacket {
     public TaskEntry[] tasks;
+    // the task points (Player.getTaskPoints)
     public long version;
 
     public TaskListPacket() {

@@ -2757,9 +2757,6 @@ public class Toasts {
     // Server events (ServerMessageHandler) go through the effect, text and sound queues above.
 
     private static final Array<FloatingMessage> floatingMessages = new Array<>();
-    private static CountBadge exchangeItem;
-    private static final Array<Item> exchangeOptions = new Array<>();
-    private static boolean exchangeOpen;
     private static String notice;
 
     public static void addEffect(CreatureSprite effect) {
@@ -2847,16 +2844,19 @@ public class Toasts {
         queueSound(sound, -1, 1f, !exclusive);
     }
 
+    // A chest's opening (ChestScreen): the reward it stops at, the items its reel shows, and the
+    // pause that marks the request in flight.
+
     public static void setExchangeItem(CountBadge item) {
-        exchangeItem = item;
+        setDialogItem(item);
     }
 
     public static Array<Item> getExchangeOptions() {
-        return exchangeOptions;
+        return getItems();
     }
 
     public static void setExchangeOpen(boolean open) {
-        exchangeOpen = open;
+        setPaused(open);
     }
 
     public static void setNotice(String text) {

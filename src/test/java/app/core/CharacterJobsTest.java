@@ -1,16 +1,19 @@
 package app.core;
 
+import app.stub.Kept;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
-/** Terms, class, death, gem store, purchases and leaving, through the facade and the stand-in server. */
+/** Terms, class, death, war mode, event outfits, the bot captcha, gem store, purchases and leaving, through the facade and the stand-in server. */
 class CharacterJobsTest {
     private Player player;
 
@@ -51,13 +54,22 @@ class CharacterJobsTest {
     }
 
     @Test
-    void gemStorePurchasesWithoutGemsAreRefusedWithANotice() {
+    void gemStorePurchasesNeedGemsAndGiveWhatIsBought() {
         Toasts.getMessages().clear();
-        GameApi.EnchantActions.buyOutfit(new Faction(Colors.values()[1], false, false), true);
-        GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_HORSE, true);
+        GameApi.EnchantActions.buyOutfit(new Faction(Colors.OUTFIT_BASE_COWBOY, false, false), true);
+        GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_BLACK_SPIDER, true);
         GameApi.EnchantActions.buySupply(SupplyItem.MANA_POTION_SMALL);
-        GameApi.EnchantActions.buyOffer(BoostOffer.OFFER_EXP_BOOST_1H_VOUCHER, 10, false, false);
+        GameApi.EnchantActions.buyOffer(BoostOffer.OFFER_SUPPORTER_VOUCHER, 10, false, false);
         await(() -> Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains("enough gems")).count() == 4);
+
+        // Gems come only from real-money purchases, which stay unpaid: the test gives them.
+        Kept.setGems(StandIn.server, "Alpha", 1000);
+        int potions = player.getBackpack().getItemCount(SupplyItem.MANA_POTION_SMALL.item);
+        GameApi.EnchantActions.buySupply(SupplyItem.MANA_POTION_SMALL);
+        GameApi.EnchantActions.buyOffer(BoostOffer.OFFER_SUPPORTER_VOUCHER, 10, false, false);
+        await(() -> player.getBackpack().getItemCount(SupplyItem.MANA_POTION_SMALL.item) == potions + SupplyItem.MANA_POTION_SMALL.amount
+                && player.isSupporter());
+        Kept.setGems(StandIn.server, "Alpha", 0);
     }
 
     @Test
@@ -88,5 +100,42 @@ class CharacterJobsTest {
         GameApi.EnchantActions.changeName("Beta");
         await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("can't be used")));
         assertNotEquals("Beta", player.getName());
+    }
+
+    @Test
+    void warModeIsActivatedOnTheServer() {
+        GameApi.EnchantActions.activateWarMode();
+        await(() -> Kept.inWarMode(StandIn.server, "Alpha"));
+    }
+
+    private static boolean tipSays(String text) {
+        return Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains(text));
+    }
+
+    @Test
+    void theCaptchaAskedAfterABotWarningTakesOnlyTheRightAnswer() {
+        Toasts.getTipTexts().clear();
+        GameApi.EnchantActions.setWarned(true);
+        await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> m.getText().startsWith("Captcha")));
+        String question = Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).map(ChatMessage::getText)
+                .filter(text -> text.startsWith("Captcha")).reduce((first, last) -> last).get();
+        Matcher sum = Pattern.compile("(\\d+) \\+ (\\d+)").matcher(question);
+        sum.find();
+        long answer = Long.parseLong(sum.group(1)) + Long.parseLong(sum.group(2));
+        GameApi.EnchantActions.answerCaptcha(answer + 1);
+        await(() -> tipSays("Wrong captcha"));
+        GameApi.EnchantActions.answerCaptcha(answer);
+        await(() -> tipSays("captcha is answered"));
+    }
+
+    @Test
+    void anEventOutfitIsGivenOnlyForTheTaskPointsItAsks() {
+        Toasts.getMessages().clear();
+        Toasts.getTipTexts().clear();
+        GameApi.EnchantActions.requestOutfit(NpcType.HEADHUNTER.id, true, true, false, false);
+        await(() -> noticeSays("task points"));
+        Kept.setTaskPoints(StandIn.server, "Alpha", 2000);
+        GameApi.EnchantActions.requestOutfit(NpcType.HEADHUNTER.id, true, true, false, false);
+        await(() -> tipSays("You received"));
     }
 }

@@ -18,6 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.mockito.Answers;
@@ -50,11 +52,27 @@ class CharacterSelectScreenTest {
         set("stage", stage);
     }
 
-    /** Stored settings are absent: every read returns the default the caller passes. */
+    /**
+     * Preferences in memory, empty at first: a read returns what was put, else the default the
+     * caller passes (the settings put their defaults before they read).
+     */
     static Preferences noStoredSettings() {
-        return mock(Preferences.class, inv -> inv.getMethod().getName().startsWith("get") && inv.getArguments().length > 1
-                ? inv.getArgument(1)
-                : inv.getMethod().getReturnType() == Preferences.class ? inv.getMock() : Answers.RETURNS_DEFAULTS.answer(inv));
+        Map<Object, Object> stored = new HashMap<>();
+        return mock(Preferences.class, inv -> {
+            String name = inv.getMethod().getName();
+            if (name.startsWith("put") && inv.getArguments().length == 2) {
+                stored.put(inv.getArgument(0), inv.getArgument(1));
+                return inv.getMock();
+            }
+            if (name.equals("contains")) {
+                return stored.containsKey(inv.getArgument(0));
+            }
+            if (name.startsWith("get") && inv.getArguments().length > 0 && stored.containsKey(inv.getArgument(0))) {
+                return stored.get(inv.getArgument(0));
+            }
+            return name.startsWith("get") && inv.getArguments().length > 1 ? inv.getArgument(1)
+                    : inv.getMethod().getReturnType() == Preferences.class ? inv.getMock() : Answers.RETURNS_DEFAULTS.answer(inv);
+        });
     }
 
     private void set(String name, Object value) throws Exception {

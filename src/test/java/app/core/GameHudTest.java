@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.verify;
@@ -19,12 +20,17 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
+import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisDialogCenter;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.kotcrab.vis.ui.VisUI;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.jupiter.api.AfterEach;
@@ -38,7 +44,8 @@ import org.mockito.Mockito;
 /**
  * The HUD's top buttons: the PvP attack-mode cycle (with and without a guild), the fight stance
  * and chase mode cycles, reached as the controllers reach them (GameHud.handleShortcut). The
- * buttons are built by the HUD's own code; their art is left out.
+ * buttons are built by the HUD's own code; their art is left out. Also the death-message list,
+ * shown only while the player receives them.
  */
 class GameHudTest {
 
@@ -92,6 +99,7 @@ class GameHudTest {
         style.font = font;
         Skin skin = new Skin();
         skin.add("regular", style);
+        skin.add("default", new Label.LabelStyle(font, null));
         return skin;
     }
 
@@ -163,5 +171,39 @@ class GameHudTest {
         player.setChaseMode(ChaseMode.CHASE_STICKY);
         hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
         verify(connector).sendChaseMode(ChaseMode.DONT_CHASE);
+    }
+
+    @Test
+    void deathMessagesAreShownOnlyWhileTheyAreReceived() throws Exception {
+        Table shown = new Table();
+        set("effectTable", shown);
+        GameApi.world.setPlayer(player);
+        Method update = GameHud.class.getDeclaredMethod("updateDeathMessages");
+        update.setAccessible(true);
+        Toasts.getEffects().clear();
+        Toasts.getEffects().add(new MessageEntry("Hero killed", "a rat", false, null));
+
+        GameApi.EnchantActions.setReceiveDeathMessages(false);
+        update.invoke(hud);
+        assertEquals(0, shown.getChildren().size);
+        verify(connector).sendOption(false);
+        GameApi.EnchantActions.setReceiveDeathMessages(true);
+        update.invoke(hud);
+        assertEquals(1, shown.getChildren().size);
+    }
+
+    @Test
+    void anOkDialogOnTheHudsStageIsCentredWhereItsButtonsAreTouched() {
+        if (!VisUI.isLoaded()) {
+            VisUI.load();
+        }
+        VisUI.getSkin().add("dialog-small", VisUI.getSkin().get("dialog", Window.WindowStyle.class));
+        Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
+        stage.getViewport().update(800, 480, true);
+        // The HUD's root draws without transform (GameHud.rebuildHud).
+        stage.getRoot().setTransform(false);
+        VisDialogCenter dialog = DimDialogs.showOKDialog(stage, "Notice", "You must choose a name");
+        assertEquals((stage.getWidth() - dialog.getWidth()) / 2, dialog.getX(), 1);
+        assertEquals((stage.getHeight() - dialog.getHeight()) / 2, dialog.getY(), 1);
     }
 }

@@ -1,17 +1,21 @@
 package app.core;
 
+import app.stub.Kept;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.Predicate;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
-/** Equipping, dropping, using, opening, enchanting and looting items and choosing runes, through the facade and the stand-in server. */
+/** Equipping, dropping, using, opening, enchanting and looting items, the hunting assistant and choosing runes, through the facade and the stand-in server. */
 class ItemJobsTest {
     private static Player player;
 
@@ -39,18 +43,31 @@ class ItemJobsTest {
     @Test
     void anEquippedArmorLeavesTheBackpackForItsSlot() {
         Item armor = buy(item -> item.category == ItemCategory.ARMOR, 1);
+        int carried = player.getBackpack().getItemCount(armor);
         GameApi.EnchantActions.equipItem(armor.id, true, false);
         await(() -> player.getBackpack().getArmor() != null && player.getBackpack().getArmor().getItem() == armor);
-        assertEquals(0, player.getBackpack().getItemCount(armor));
+        assertEquals(carried - 1, player.getBackpack().getItemCount(armor));
     }
 
     @Test
-    void aDroppedItemLiesOnTheFloorAndLeavesTheBackpack() {
+    void aDroppedItemLiesOnTheFloorUntilPickedUp() {
         Item item = buy(i -> i.category == ItemCategory.HELMET, 2);
         CountBadge badge = player.getBackpack().getInventoryItems().stream().filter(b -> b.getItem() == item).findFirst().get();
         GameApi.EnchantActions.dropItem(badge, 0, 1, true, false);
-        await(() -> player.getBackpack().getItemCount(item) == 1);
-        await(() -> GameApi.world.getFloorItems().size > 0);
+        await(() -> player.getBackpack().getItemCount(item) == 1 && onTheFloor(item) == 1);
+        // The loot button picks it up again.
+        GameApi.EnchantActions.requestLoot(player);
+        await(() -> player.getBackpack().getItemCount(item) == 2 && onTheFloor(item) == 0);
+    }
+
+    private static int onTheFloor(Item item) {
+        int count = 0;
+        for (Array<CountBadge> items : new ObjectMap.Values<>(GameApi.world.getFloorItems())) {
+            for (int i = 0; i < items.size; i++) {
+                count += items.get(i).getItem() == item ? items.get(i).getCount() : 0;
+            }
+        }
+        return count;
     }
 
     @Test
@@ -69,12 +86,19 @@ class ItemJobsTest {
     }
 
     @Test
-    void anOpenedChestIsUsedUpWithItsKey() {
+    void anOpenedChestIsUsedUpWithItsKeyForItsReward() {
         ChestType chest = ChestType.CHEST_TYPE_1;
         buy(item -> item == chest.chestItem, 1);
         buy(item -> item == chest.keyItem, 1);
+        long money = player.getMoney();
+        Toasts.setDialogItem(null);
         GameApi.EnchantActions.openChest(chest);
-        await(() -> player.getBackpack().getItemCount(chest.chestItem) == 0 && player.getBackpack().getItemCount(chest.keyItem) == 0);
+        // The chest window spins its reel to the reward.
+        await(() -> player.getBackpack().getItemCount(chest.chestItem) == 0 && player.getBackpack().getItemCount(chest.keyItem) == 0
+                && player.getMoney() > money && Toasts.getDialogItem() != null && Toasts.getItems().contains(Toasts.getDialogItem().getItem(), true));
+        // Without them the window is cleared.
+        GameApi.EnchantActions.openChest(chest);
+        await(() -> Toasts.getDialogItem() == null && Toasts.getItems().size == 0);
     }
 
     @Test
@@ -86,33 +110,38 @@ class ItemJobsTest {
         await(() -> player.getBackpack().getItemCount(enchanted) == 1 && player.getMoney() == money - 10);
     }
 
-    /** Loot of a creature killed with spells, in the loot backpack. */
-    private static void loot() {
-        await(() -> !GameApi.world.getEntitiesById().isEmpty());
-        RangedEntity creature = GameApi.world.getEntitiesById().values().iterator().next();
-        player.setTarget(creature);
-        long end = System.currentTimeMillis() + 15000;
-        while (player.getBackpack().getLootBackpackItems().isEmpty()) {
-            assertTrue(System.currentTimeMillis() < end, "no loot");
-            GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+    @Test
+    void lootIsMovedToTheBackpack() {
+        Item item = Arrays.stream(Item.values()).filter(i -> i.category == ItemCategory.HELMET).findFirst().get();
+        // Loot as a kill leaves it (hunting, below, leaves items by chance).
+        Kept.give(StandIn.server, "Alpha", item.id, 3, true);
+        await(() -> looted(item) == 3);
+        int carried = player.getBackpack().getItemCount(item);
+        GameApi.EnchantActions.sendSwapItem(item, 2);
+        await(() -> looted(item) == 1 && player.getBackpack().getItemCount(item) == carried + 2);
+    }
+
+    private static int looted(Item item) {
+        return player.getBackpack().getLootBackpackItems().stream().filter(b -> b.getItem() == item).mapToInt(CountBadge::getCount).sum();
     }
 
     @Test
-    void lootIsMovedToTheBackpackOneItemAtATimeOrAllAtOnce() {
-        loot();
-        CountBadge[] loot = new CountBadge[1];
-        await(() -> (loot[0] = player.getBackpack().getLootBackpackItems().get(0)) != null);
-        CountBadge first = loot[0];
-        int looted = first.getCount();
-        GameApi.EnchantActions.sendSwapItem(first.getItem(), 1);
-        await(() -> !player.getBackpack().getLootBackpackItems().isEmpty() && player.getBackpack().getLootBackpackItems().get(0).getCount() == looted - 1);
-        GameApi.EnchantActions.requestLoot(player);
-        await(() -> player.getBackpack().getLootBackpackItems().isEmpty());
+    void theHuntingAssistantsSavedRoutesSendLootToTheBackpack() {
+        AutoConfig config = new AutoConfig(player.getSettings());
+        config.setLootEnabled(true);
+        for (Item item : Item.values()) {
+            config.setItemAction(item, LootAction.SEND_TO_BACKPACK);
+        }
+        GameApi.EnchantActions.saveConfig(config);
+        assertSame(config, player.getSettings());
+        int carried = items(player.getBackpack().getInventoryItems());
+        int looted = items(player.getBackpack().getLootBackpackItems());
+        StandIn.hunt(Monster.DWARF_WARRIOR, () -> items(player.getBackpack().getInventoryItems()) > carried);
+        assertEquals(looted, items(player.getBackpack().getLootBackpackItems()));
+        GameApi.EnchantActions.saveConfig(new AutoConfig());
+    }
+
+    private static int items(List<CountBadge> badges) {
+        return badges.stream().mapToInt(CountBadge::getCount).sum();
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
@@ -21,7 +22,7 @@ import org.mockito.MockedConstruction;
 /**
  * MainGame.render's screen rules once loading is done and no connection is ready: a queued screen
  * replaces the current one, a pre-game screen stays up, any other screen gives way to character
- * selection.
+ * selection; and pausing, which stops frames until resume.
  */
 class MainGameTest {
 
@@ -72,5 +73,31 @@ class MainGameTest {
             verify(loading).dispose();
             assertSame(made.constructed().get(0), game.getScreen());
         }
+    }
+
+    @Test
+    void pauseTearsTheGameDownUntilResumeRebuildsIt() {
+        AssetManager assets = GameApi.world.getAssetManager();
+        LoadingScreen shown = mock(LoadingScreen.class);
+        game.setScreen(shown);
+        // Not pausable unless the platform allows it: nothing is torn down.
+        game.pause();
+        verify(shown, never()).dispose();
+
+        game.setPausable(true);
+        game.pause();
+        verify(shown).dispose();
+        verify(assets).dispose();
+        verify(GameApi.connection).stopAll();
+        AssetManager reloaded = mock(AssetManager.class);
+        GameApi.world.setAssetManager(reloaded);
+        game.render();
+        verify(reloaded, never()).update();
+
+        game.resume();
+        verify(Gdx.app).postRunnable(any(Runnable.class));
+        game.render();
+        verify(reloaded).update();
+        game.setPausable(false);
     }
 }

@@ -1,13 +1,15 @@
 package app.core;
 
+import app.stub.Kept;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static app.core.StandIn.await;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** Selling, the depot, market offers, training, charging, travel, deliveries, tasks and missions through the facade and the stand-in server. */
 class NpcJobsTest {
@@ -60,6 +62,24 @@ class NpcJobsTest {
         await(() -> player.getMoney() == money + 7 && player.getBackpack().getItemCount(potion) == count - 1);
     }
 
+    private static int looted(Item item) {
+        return player.getBackpack().getLootBackpackItems().stream().filter(b -> b.getItem() == item).mapToInt(CountBadge::getCount).sum();
+    }
+
+    @Test
+    void sellingAllLootSellsWhatTheShopBuysAndKeepsTheRest() {
+        Item bought = Arrays.stream(Item.values()).filter(item -> SHOP.getSellPrice(item) > 0).findFirst().get();
+        Item other = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HELMET && SHOP.getSellPrice(item) < 0).findFirst().get();
+        // Loot as a kill leaves it.
+        Kept.give(StandIn.server, "Alpha", bought.id, 2, true);
+        Kept.give(StandIn.server, "Alpha", other.id, 1, true);
+        await(() -> looted(bought) == 2 && looted(other) == 1);
+        long money = player.getMoney();
+        GameApi.EnchantActions.sellAllLoot(SHOP);
+        await(() -> looted(bought) == 0 && player.getMoney() == money + 2 * SHOP.getSellPrice(bought));
+        assertEquals(1, looted(other));
+    }
+
     @Test
     void depotItemsAreStoredAndTakenBack() {
         buyPotions(3);
@@ -86,28 +106,54 @@ class NpcJobsTest {
         await(() -> player.getBankMoney() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300));
     }
 
+    /** The screen MainGame shows next, as the handlers queue it with setNextScreen. */
+    private static Object nextScreen() {
+        try {
+            Field next = MainGame.class.getDeclaredField("screen");
+            next.setAccessible(true);
+            return next.get(MainGame.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
-    void trainingTimeAtAStationAndOfflineIsPaidInGold() {
+    void trainingTimeIsPaidInGoldAndOfflineTrainingNeedsItToLeaveTheGame() {
+        Toasts.getTipTexts().clear();
+        GameApi.EnchantActions.startOfflineTraining(new Npc(NpcType.DAVE, 0, 0, 0));
+        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class))
+                .anyMatch(tip -> tip.getText().equals(MessageKey.YOU_DONT_HAVE_TRAINING_TIME.message)));
+
         earn(120000);
         long money = player.getMoney();
         GameApi.EnchantActions.buyTrainingTime(NpcType.DAVE, 1, true);
         await(() -> player.getMoney() == money - 100000);
         GameApi.EnchantActions.buyOfflineTraining(NpcType.DAVE, 1, true);
         await(() -> player.getMoney() == money - 120000);
+        MainGame.getInstance().setNextScreen(null);
+        GameApi.EnchantActions.startOfflineTraining(new Npc(NpcType.DAVE, 0, 0, 0));
+        await(() -> nextScreen() instanceof OfflineScreen);
+        MainGame.getInstance().setNextScreen(null);
     }
 
     @Test
-    void carpetPassesAreBoughtAndTheCarpetFliesToItsDestination() {
+    void carpetPassesAreBoughtAndEachFlightToATownTakesOne() {
+        Toasts.getTipTexts().clear();
+        float x = player.getX();
+        GameApi.EnchantActions.travelTo(NpcType.CARPET_PILOT.id, Region.PANUK);
+        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("passes")));
+        assertEquals(x, player.getX());
+
         earn(1000);
         long money = player.getMoney();
-        GameApi.EnchantActions.buyPasses(NpcType.DAVE.id);
+        GameApi.EnchantActions.buyPasses(NpcType.CARPET_PILOT.id);
         await(() -> player.getMoney() < money);
-        await(() -> !GameApi.world.getNpcs().isEmpty());
         player.clearPath();
-        int tileX = (int) player.getX() >> 5;
-        Npc destination = GameApi.world.getNpcs().values().stream().filter(npc -> (int) npc.getX() >> 5 != tileX).findFirst().get();
-        GameApi.EnchantActions.travelTo(destination.getNpcType().id, null);
-        await(() -> (int) player.getX() >> 5 == (int) destination.getX() >> 5);
+        GameApi.EnchantActions.travelTo(NpcType.CARPET_PILOT.id, Region.PANUK);
+        await(() -> (int) player.getX() >> 5 == (int) Region.PANUK.position.x >> 5 && (int) player.getY() >> 5 == (int) Region.PANUK.position.y >> 5);
+        // Back to the start, where the creatures of the other tests are.
+        GameApi.EnchantActions.travelTo(NpcType.CARPET_PILOT.id, Region.LUNERA);
+        await(() -> (int) player.getX() >> 5 == (int) Region.LUNERA.position.x >> 5);
     }
 
     @Test
@@ -134,16 +180,21 @@ class NpcJobsTest {
     void aCollectedMissionHasItsRewardTakenAndACancelledOneIsMarked() {
         GameApi.EnchantActions.collectMission(Mission.MISSION_KILL_1);
         await(() -> player.getMissionState(Mission.MISSION_KILL_1) != null
-                && player.getMissionState(Mission.MISSION_KILL_1).isRewardTaken());
+                && player.getMissionState(Mission.MISSION_KILL_1).getStatus() == TaskStatus.COLLECTED);
         GameApi.EnchantActions.cancelMission(Mission.MISSION_KILL_1, false);
         await(() -> player.getMissionState(Mission.MISSION_KILL_1).getStatus() == TaskStatus.CANCELED);
     }
 
     @Test
-    void aDeliveryIsThanked() {
+    void theCourierTakesTheDocumentsCarried() {
+        Item document = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.DOCUMENT).findFirst().get();
+        // Documents are found, not sold: the test puts two in the backpack.
+        Kept.give(StandIn.server, "Alpha", document.id, 2, false);
+        await(() -> player.getBackpack().getItemCount(document) == 2);
         Toasts.getTipTexts().clear();
-        GameApi.EnchantActions.deliverItem(NpcType.DAVE.id);
-        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("delivery")));
+        GameApi.EnchantActions.deliverItem(NpcType.COURIER.id);
+        await(() -> player.getBackpack().getItemCount(document) == 0
+                && Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("Thank you")));
     }
 
     @Test
@@ -187,28 +238,12 @@ class NpcJobsTest {
         TaskData task = TaskData.TASK_BATS;
         GameApi.EnchantActions.startTask(task, task.getNpc().id);
         await(() -> player.findTask(task) != null);
-        // Ten spells kill a bat, which comes back at once as a new creature to target; the casts
-        // are paced to fit the link's buffer.
-        long end = System.currentTimeMillis() + 30000;
-        TaskState state;
-        while ((state = player.findTask(task)) == null || state.getStatus() != TaskStatus.COMPLETED) {
-            assertTrue(System.currentTimeMillis() < end, "task not completed");
-            Character target = player.getTarget();
-            if (target == null || target.isDead() || target.isRemoved()) {
-                GameApi.world.getEntitiesById().values().stream()
-                        .filter(c -> c.getType() == Monster.BAT && !c.isDead() && !c.isRemoved()).findFirst()
-                        .ifPresent(player::setTarget);
-            }
-            GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        StandIn.hunt(Monster.BAT, () -> player.findTask(task).getStatus() == TaskStatus.COMPLETED);
         long money = player.getMoney();
+        int points = player.getTaskPoints();
         GameApi.EnchantActions.collectTask(task, task.getNpc().id);
-        await(() -> player.findTask(task).getStatus() == TaskStatus.COLLECTED && player.getMoney() == money + task.gold);
+        await(() -> player.findTask(task).getStatus() == TaskStatus.COLLECTED && player.getMoney() == money + task.gold
+                && player.getTaskPoints() == points + task.taskPoints);
         GameApi.EnchantActions.restartTask(task);
         await(() -> player.findTask(task).getStatus() == TaskStatus.ACTIVE && player.findTask(task).getCount() == 0);
     }

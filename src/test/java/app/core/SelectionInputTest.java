@@ -3,7 +3,6 @@ package app.core;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import org.junit.jupiter.api.AfterEach;
@@ -40,7 +39,7 @@ class SelectionInputTest {
         previousGraphics = Gdx.graphics;
         // The settings behind Toasts read the (empty) preferences.
         Gdx.app = mock(Application.class);
-        when(Gdx.app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
+        when(Gdx.app.getPreferences(anyString())).thenReturn(CharacterSelectScreenTest.noStoredSettings());
         Gdx.graphics = mock(Graphics.class);
         when(Gdx.graphics.getWidth()).thenReturn(480);
         when(Gdx.graphics.getHeight()).thenReturn(288);
@@ -78,9 +77,13 @@ class SelectionInputTest {
     }
 
     @Test
-    void aSwipeInsideTheDeadZoneKeepsTheDirection() {
+    void aSwipeInsideTheDeadZoneOrWithTurningSwitchedOffKeepsTheDirection() {
         input.touchDown(100, 100, 1, 0);
         input.touchDragged(130, 100, 1);
+        // The option "Change Direction With Weapon Button" off.
+        Toasts.getSettings().changeDirection.set(false);
+        input.touchDragged(200, 100, 1);
+        Toasts.getSettings().changeDirection.set(true);
 
         verify(actions, never()).turn(any());
     }

@@ -1,10 +1,16 @@
 package app.core;
 
+import com.esotericsoftware.kryonet.Client;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.FrameworkMessage;
+import com.esotericsoftware.kryonet.Listener;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -31,7 +37,7 @@ class ServerConnectorTest {
     }
 
     @Test
-    void buyingAtAShopTakesThePriceAndFillsTheBackpack() {
+    void buyingAtAShopTakesThePriceAndFillsTheBackpackAndTheBankKeepsGold() {
         Player player = GameApi.world.getPlayer();
         long money = player.getMoney();
         Item potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
@@ -46,6 +52,8 @@ class ServerConnectorTest {
         GameApi.EnchantActions.depositGold(10, NpcType.DAVE.id);
         await(() -> player.getBankMoney() == bank + 10);
         assertEquals(money - 40, player.getMoney());
+        GameApi.EnchantActions.withdrawGold(10, NpcType.DAVE.id);
+        await(() -> player.getBankMoney() == bank && player.getMoney() == money - 30);
     }
 
     @Test
@@ -79,5 +87,27 @@ class ServerConnectorTest {
         StandIn.sendAsSecond(ask);
         await(() -> received.stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).offers.stream()
                 .anyMatch(offer -> offer.buy && offer.amount == 2 && offer.price == 100 && "Alpha".equals(offer.owner))));
+    }
+
+    @Test
+    void thePingIsAskedAtMostEveryTwoSeconds() throws Exception {
+        Field link = ServerConnector.class.getDeclaredField("connection");
+        link.setAccessible(true);
+        List<Object> replies = new CopyOnWriteArrayList<>();
+        ((Client) link.get(GameApi.connection)).addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object message) {
+                if (message instanceof FrameworkMessage.Ping && ((FrameworkMessage.Ping) message).isReply) {
+                    replies.add(message);
+                }
+            }
+        });
+        // The HUD asks every frame.
+        await(() -> GameApi.EnchantActions.getPing() >= 0 && !replies.isEmpty());
+        for (int i = 0; i < 50; i++) {
+            GameApi.EnchantActions.getPing();
+        }
+        Thread.sleep(300);
+        assertEquals(1, replies.size());
     }
 }

@@ -137,4 +137,13 @@ class SocialJobsTest {
         GameApi.EnchantActions.deleteGuild();
         await(() -> player.getGuild() == null);
     }
+
+    @Test
+    void anInvisibleGameMasterLeavesTheOthersWorldUntilShownAgain() {
+        GameApi.EnchantActions.setInvisible(true);
+        await(() -> received.stream().anyMatch(m -> m instanceof LookupEntry && ((LookupEntry) m).playerId == player.getId()));
+        long shown = received.stream().filter(m -> m instanceof PlayerSnapshot && ((PlayerSnapshot) m).id == player.getId()).count();
+        GameApi.EnchantActions.setInvisible(false);
+        await(() -> received.stream().filter(m -> m instanceof PlayerSnapshot && ((PlayerSnapshot) m).id == player.getId()).count() > shown);
+    }
 }

@@ -4,7 +4,6 @@ import app.stub.StandInServer;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.graphics.GL20;
@@ -84,6 +83,8 @@ final class StandIn {
         connector.resetVersionState();
         connector.resetConnectState();
         GameApi.world.clearAll(false);
+        // The last class's own player goes too, so the waits below see the new one.
+        GameApi.world.setPlayer(null);
         GameApi.world.setAccount(null);
         assertEquals("127.0.0.1", connector.getServers().get(0).getHost());
 
@@ -169,6 +170,31 @@ final class StandIn {
         await(() -> GameApi.world.getRankings() != null);
     }
 
+    /**
+     * Kills creatures of that kind with spells until the condition holds (a kill takes ten casts):
+     * each dead target is dropped by the client, and a live one of the kind is targeted next. The
+     * casts are paced to fit the link's buffer.
+     */
+    static void hunt(Monster kind, BooleanSupplier done) {
+        Player player = GameApi.world.getPlayer();
+        long end = System.currentTimeMillis() + 60000;
+        while (!holds(done)) {
+            assertTrue(System.currentTimeMillis() < end, "not done hunting");
+            Character target = player.getTarget();
+            if (target == null || target.isDead() || target.isRemoved()) {
+                GameApi.world.getEntitiesById().values().stream()
+                        .filter(c -> c.getType() == kind && !c.isDead() && !c.isRemoved()).findFirst()
+                        .ifPresent(player::setTarget);
+            }
+            GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Sends a message as Beta. */
     static void sendAsSecond(Object message) {
         secondPlayer();
@@ -225,7 +251,7 @@ final class StandIn {
     private static void installClient() {
         GdxNativesLoader.load();
         Application app = mock(Application.class);
-        when(app.getPreferences(anyString())).thenReturn(mock(Preferences.class));
+        when(app.getPreferences(anyString())).thenReturn(CharacterSelectScreenTest.noStoredSettings());
         // Messages for the UI thread run at once.
         doAnswer(call -> {
             ((Runnable) call.getArgument(0)).run();

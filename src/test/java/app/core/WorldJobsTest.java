@@ -20,7 +20,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
-/** Moving, turning, targeting, fighting and the map jobs, through the facade and the stand-in server. */
+/** Moving (also with forced diagonal steps), turning, targeting, fighting and the map jobs, through the facade and the stand-in server. */
 class WorldJobsTest {
     private static Player player;
 
@@ -61,14 +61,21 @@ class WorldJobsTest {
     }
 
     @Test
-    void aSpellCastAtTheTargetHitsIt() {
+    void aSpellCastAtTheTargetHitsItAndTrainsMagic() {
         await(() -> GameApi.world.getEntitiesById().size() > 1);
         // Another creature than the one the server attacks each tick, targeted on this side only.
         RangedEntity creature = GameApi.world.getEntitiesById().values().stream().skip(1).findFirst().get();
         float health = creature.getHealthPercent();
+        // The magic skill, for the stats window, trains with each spell.
+        int magic = magic();
         player.setTarget(creature);
         GameApi.EnchantActions.castAbility(Equipment.values()[0], null, new Vector2(creature.getX(), creature.getY()), true);
-        await(() -> creature.getHealthPercent() < health || creature.isDead());
+        await(() -> (creature.getHealthPercent() < health || creature.isDead()) && magic() > magic);
+    }
+
+    /** The magic level and its percent towards the next one. */
+    private static int magic() {
+        return player.getSkills().getMagic() * 100 + (int) player.getSkills().getMagicPercent();
     }
 
     @Test
@@ -151,5 +158,35 @@ class WorldJobsTest {
         assertSame(inRange.get(0), player.getTarget());
         GameApi.world.targetNext();
         await(() -> player.getTarget() == inRange.get(1));
+    }
+
+    @Test
+    void forcedDiagonalMovementStepsAlongBothAxesAtOnce() {
+        GameApi.EnchantActions.setForceDiagonalMovement(true);
+        player.setPath(null);
+        ActionDispatcher.walkTo(player, (int) player.getX() + 320, (int) player.getY() + 320);
+        await(player::hasPath);
+        Metrics first = player.getPathList().get(0);
+        Metrics second = player.getPathList().get(1);
+        GameApi.EnchantActions.setForceDiagonalMovement(false);
+        assertEquals(1, second.x - first.x);
+        assertEquals(1, second.y - first.y);
+    }
+
+    @Test
+    void anotherPlayersWalkIsFollowedToItsEnd() {
+        StandIn.secondPlayer();
+        Player beta = GameApi.world.getPlayerByName("Beta");
+        int tileX = (int) beta.getX() >> 5;
+        TapPacket tap = new TapPacket();
+        tap.x = (tileX + 5) << 5;
+        tap.y = (int) beta.getY();
+        StandIn.sendAsSecond(tap);
+        await(() -> beta.hasPath() && beta.getPathHead().x == tileX + 5);
+        // The game loop updates every player shown.
+        for (int i = 0; i < 40 && beta.hasPath(); i++) {
+            beta.update(0.5f);
+        }
+        assertEquals((tileX + 5) << 5, (int) beta.getX());
     }
 }

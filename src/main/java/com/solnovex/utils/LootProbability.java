@@ -38,6 +38,23 @@ public class LootProbability implements LootEntry{
     ItemType itemType;
     float probability;
 
+    public ItemType getItemType() {
+        return itemType;
+    }
+
+    /** The chance in percent (100 drops every time). */
+    public float getProbability() {
+        return probability;
+    }
+
+    public int getMinCount() {
+        return minCount;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
     public LootProbability(ItemType itemType, float probability, int minCount, int maxCount){
         this.itemType = itemType;
         this.probability = probability;

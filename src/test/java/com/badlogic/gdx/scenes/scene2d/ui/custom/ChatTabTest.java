@@ -99,4 +99,12 @@ class ChatTabTest {
         type("/share");
         assertEquals("You can share exp with Level 20.7 up to 46.5.", Toasts.getMessages().peek().getText());
     }
+
+    @Test
+    void theCaptchaCommandSendsOnlyANumericAnswer() throws Exception {
+        type("/rc twelve");
+        verify(connector, never()).sendItemId(org.mockito.ArgumentMatchers.anyInt());
+        type("/rc 12");
+        verify(connector).sendItemId(12);
+    }
 }

@@ -92,6 +92,9 @@ public class DimDialogs extends DialogsCenter {
         // Resizes the window to fit its new style and padding; centring code that runs later uses
         // this size.
         window.pack();
+        // Centred here as well: on a stage whose root draws without transform (the HUD's), the
+        // per-frame centring in draw() is undone after drawing, and touches would miss the buttons.
+        window.centerWindow();
 
         return window;
     }

@@ -1,0 +1,42 @@
+package app.stub;
+
+import app.core.Autoconfigure;
+
+/**
+ * Test helper: what the stand-in server keeps of an online character, read for the jobs whose
+ * only effect is that record (the client keeps no copy of it), and set for what no request of the
+ * client can give (gems are bought with real money, documents and task points are earned).
+ */
+public final class Kept {
+    private Kept() {
+    }
+
+    private static StandInServer.Session session(StandInServer server, String name) {
+        return server.sessions.values().stream()
+                .filter(session -> session.character != null && name.equals(session.character.name)).findFirst().get();
+    }
+
+    public static boolean inWarMode(StandInServer server, String name) {
+        return session(server, name).character.warMode;
+    }
+
+    public static Autoconfigure autoConfig(StandInServer server, String name) {
+        return session(server, name).character.autoConfig;
+    }
+
+    public static void setGems(StandInServer server, String name, long gems) {
+        session(server, name).account.gems = gems;
+    }
+
+    public static void setTaskPoints(StandInServer server, String name, int points) {
+        session(server, name).character.taskPoints = points;
+    }
+
+    /** Items put in the backpack (or the loot backpack), shown to the client by its own snapshot. */
+    public static void give(StandInServer server, String name, int itemId, int count, boolean toLoot) {
+        StandInServer.Session session = session(server, name);
+        GameCharacter character = session.character;
+        (toLoot ? character.lootBackpack : character.backpack).merge(itemId, count, Integer::sum);
+        session.connection.sendTCP(server.world.snapshot(session));
+    }
+}
