@@ -30,6 +30,8 @@ class GameCharacter {
     int outfitId;
     /** The worn outfit's addons (addon 1, addon 2). */
     final boolean[] outfitAddons = new boolean[2];
+    /** The worn outfit's tint (red, green, blue, alpha). */
+    final float[] tint = {1f, 1f, 1f, 1f};
     int x = (int) Region.LUNERA.position.x;
     int y = (int) Region.LUNERA.position.y;
     int z = (int) Region.LUNERA.position.z;
@@ -56,8 +58,14 @@ class GameCharacter {
     int attackMode;
     int fightMode;
     int chaseMode;
-    /** The creature this character attacks (0: none). */
+    /** The creature and the player (its id) this character attacks (0: none). */
     int targetCreature;
+    int targetPlayer;
+    /** The player (its id) this character follows (0: none). */
+    int following;
+    /** Marked for attacking players who weren't; when each unjust kill (frag) happened. */
+    boolean marked;
+    final List<Long> frags = new ArrayList<>();
     boolean warMode;
     boolean deathMessages = true;
     /** When the player accepted the terms and rules (0: not yet). */
@@ -80,9 +88,12 @@ class GameCharacter {
     Party party;
     Guild guild;
     final Set<Guild> guildInvitations = new LinkedHashSet<>();
-    /** The open player trade: partner name and the offered item ids and counts. */
+    /** The open player trade: partner name, the offered item ids and counts, gold and gems, and its step. */
     String tradePartner;
     final Map<Integer, Integer> tradeOffer = new LinkedHashMap<>();
+    long tradeGold;
+    long tradeGems;
+    boolean tradeFinished;
     boolean tradeAccepted;
     /** Owned outfits by outfit code, each with its addons (addon 1, addon 2); owned mounts by type id. */
     final Map<Integer, boolean[]> outfits = new LinkedHashMap<>();

@@ -74,39 +74,24 @@ class Requests {
         GameCharacter me = session.character;
         // Moving, turning, targeting and fighting.
         if (message instanceof TapPacket) {
-            // The walker gets its path, tile by tile (first along x, then along y, or along both at
-            // once while diagonal movement is forced); the others the destination.
-            TapPacket tap = (TapPacket) message;
-            int toX = tap.x >> 5;
-            int toY = tap.y >> 5;
-            List<Integer> points = new ArrayList<>();
-            for (int x = me.x >> 5, y = me.y >> 5; x != toX || y != toY; ) {
-                boolean alongY = y != toY && (x == toX || me.forceDiagonal);
-                x += Integer.signum(toX - x);
-                y += alongY ? Integer.signum(toY - y) : 0;
-                points.add(x);
-                points.add(y);
+            // Whoever follows the walker walks to the tile it leaves.
+            int fromX = me.x >> 5;
+            int fromY = me.y >> 5;
+            walk(session, ((TapPacket) message).x >> 5, ((TapPacket) message).y >> 5);
+            for (StandInServer.Session follower : server.sessions.values()) {
+                if (follower.character != null && follower != session && follower.character.following == session.id()
+                        && follower.character.z == me.z) {
+                    walk(follower, fromX, fromY);
+                }
             }
-            LocationUpdate path = new LocationUpdate(points.stream().mapToInt(Integer::intValue).toArray());
-            send(session, path);
-            me.x = toX << 5;
-            me.y = toY << 5;
-            PositionUpdate position = new PositionUpdate();
-            position.playerId = session.id();
-            position.tileX = toX;
-            position.tileY = toY;
-            // The others' clients walk the remote player by the step (first, second, third): its path's head.
-            position.first = toX;
-            position.second = toY;
-            position.third = me.z;
-            server.broadcast(session, position);
         } else if (message instanceof DirectionPacket) {
             me.direction = ((DirectionPacket) message).direction;
             server.broadcast(null, new MoveCreature(0, session.id(), me.direction));
         } else if (message instanceof TargetSelectPacket) {
             TargetSelectPacket target = (TargetSelectPacket) message;
-            // A targeted creature is attacked every tick (see tick()).
+            // A targeted creature or player is attacked every tick (see tick()).
             me.targetCreature = target.owner;
+            me.targetPlayer = target.targetId;
             send(session, new MountChange(target.targetId, target.owner));
         } else if (message instanceof AttackModePacket) {
             me.attackMode = ((AttackModePacket) message).mode;
@@ -118,7 +103,8 @@ class Requests {
             me.chaseMode = ((ChaseModePacket) message).modeId;
             send(session, new ChaseChange(me.chaseMode));
         } else if (message instanceof PlayerPacket) {
-            send(session, new TargetChange(((PlayerPacket) message).playerId));
+            me.following = ((PlayerPacket) message).playerId;
+            send(session, new TargetChange(me.following));
         } else if (message instanceof TargetedActionPacket) {
             cast(session, (TargetedActionPacket) message);
         } else if (message instanceof EmptyRequest) {
@@ -126,6 +112,7 @@ class Requests {
             GameCharacter start = new GameCharacter("", 0);
             me.x = start.x;
             me.y = start.y;
+            me.z = start.z;
             me.hp = me.maxHp;
             world.show(session);
         } else if (message instanceof EmptyPacket) {
@@ -369,8 +356,17 @@ class Requests {
             sendMoney(session);
             sendItems(session);
         } else if (message instanceof ItemSelectPacket) {
-            me.rune = ((ItemSelectPacket) message).itemId;
-            send(session, outfitUpdate(me));
+            // Ammunition carried becomes the ammunition in use (the weapon wheel); anything else is
+            // the rune to create.
+            int itemId = ((ItemSelectPacket) message).itemId;
+            Item item = Item.fromId(itemId);
+            if (item != null && item.category == ItemCategory.AMMUNITION && count(me.backpack, itemId) > 0) {
+                me.equipped.put("defaultArrow", itemId);
+                sendItems(session);
+            } else {
+                me.rune = itemId;
+                send(session, outfitUpdate(me));
+            }
         }
         // Tasks and missions.
         else if (message instanceof TaskTrueAccept) {
@@ -429,6 +425,10 @@ class Requests {
             refresh.green = look.positionY;
             refresh.blue = look.width;
             refresh.alpha = look.height;
+            me.tint[0] = look.positionX;
+            me.tint[1] = look.positionY;
+            me.tint[2] = look.width;
+            me.tint[3] = look.height;
             refresh.stance = new StanceData(me.attackMode, 0, me.level, 0);
             if (look.options != null) {
                 me.outfitId = look.options.outfitId;
@@ -436,6 +436,8 @@ class Requests {
                 me.outfitAddons[1] = look.options.addon2;
             }
             server.broadcast(null, refresh);
+            // The worn outfit reaches the others' clients in the wearer's snapshot (lookType).
+            world.show(session);
         } else if (message instanceof FactionPacket || message instanceof MountPacket || message instanceof SupplyOrderPacket
                 || message instanceof SupplyOfferPacket) {
             gemPurchase(session, message);
@@ -570,16 +572,24 @@ class Requests {
             me.tradeOffer.clear();
             if (trade.entries != null) {
                 for (ItemEntry entry : trade.entries) {
-                    me.tradeOffer.put(entry.itemId, entry.count);
+                    me.tradeOffer.merge(entry.itemId, entry.count, Integer::sum);
                 }
             }
+            // price = gold, quantity = gems, itemId = 1 once finished, 2 once accepted.
+            me.tradeGold = trade.price;
+            me.tradeGems = trade.quantity;
+            me.tradeFinished = trade.itemId >= 1;
+            me.tradeAccepted = trade.itemId == 2;
             StandInServer.Session partner = null;
             for (StandInServer.Session other : server.sessions.values()) {
                 if (other.id() == trade.partnerId && other.character != null) {
                     partner = other;
                 }
             }
-            if (partner != null) {
+            if (partner != null && me.tradeAccepted && partner.character.tradeAccepted
+                    && me.name.equals(partner.character.tradePartner)) {
+                exchange(session, partner);
+            } else if (partner != null) {
                 me.tradePartner = partner.character.name;
                 WindowState window = window(session, partner);
                 send(session, window);
@@ -658,6 +668,34 @@ class Requests {
             me.serverId = ((ServerTaskPacket) message).serverId;
             send(session, new ServerRequest(session.connection.getRemoteAddressTCP().getAddress().getHostAddress(), server.port));
         }
+    }
+
+    /**
+     * A walk to the tile: the walker gets its path, tile by tile (first along x, then along y, or
+     * along both at once while diagonal movement is forced); the others the destination.
+     */
+    private void walk(StandInServer.Session session, int toX, int toY) {
+        GameCharacter me = session.character;
+        List<Integer> points = new ArrayList<>();
+        for (int x = me.x >> 5, y = me.y >> 5; x != toX || y != toY; ) {
+            boolean alongY = y != toY && (x == toX || me.forceDiagonal);
+            x += Integer.signum(toX - x);
+            y += alongY ? Integer.signum(toY - y) : 0;
+            points.add(x);
+            points.add(y);
+        }
+        send(session, new LocationUpdate(points.stream().mapToInt(Integer::intValue).toArray()));
+        me.x = toX << 5;
+        me.y = toY << 5;
+        PositionUpdate position = new PositionUpdate();
+        position.playerId = session.id();
+        position.tileX = toX;
+        position.tileY = toY;
+        // The others' clients walk the remote player by the step (first, second, third): its path's head.
+        position.first = toX;
+        position.second = toY;
+        position.third = me.z;
+        server.broadcast(session, position);
     }
 
     /**
@@ -849,11 +887,17 @@ class Requests {
 
     /**
      * The melee round: every character with a creature targeted hits it, and the creature, while
-     * alive, hits back; a character brought to 0 health dies.
+     * alive, hits back; a character with a player targeted hits it when its attack mode allows; a
+     * character brought to 0 health dies.
      */
     void tick() {
         for (StandInServer.Session session : server.sessions.values()) {
             GameCharacter me = session.character;
+            StandInServer.Session victim = me != null && me.targetPlayer > 0 ? server.sessions.get(me.targetPlayer) : null;
+            if (victim != null && victim.character != null && victim.character.hp > 0 && me.hp > 0 && victim.character.z == me.z
+                    && mayAttack(me, victim.character)) {
+                hitPlayer(session, victim);
+            }
             if (me != null && me.targetCreature > 0) {
                 hit(session, me.targetCreature, 5, 0, 0, 2);
                 for (TileItemUpdate creature : world.creatures) {
@@ -885,15 +929,75 @@ class Requests {
         server.broadcast(null, damage);
         train(session, 3);
         if (me.hp <= 0) {
-            me.targetCreature = 0;
-            ProjectileUpdate dead = new ProjectileUpdate();
-            dead.playerId = session.id();
-            dead.x = dead.effectX = me.x;
-            dead.y = dead.effectY = me.y;
-            dead.z = dead.effectZ = me.z;
-            dead.maxHp = me.maxHp;
-            server.broadcast(null, dead);
+            die(session);
         }
+    }
+
+    /** A character at 0 health dies where it stands and stops attacking; its mark goes with it. */
+    private void die(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        me.targetCreature = 0;
+        me.targetPlayer = 0;
+        me.marked = false;
+        ProjectileUpdate dead = new ProjectileUpdate();
+        dead.playerId = session.id();
+        dead.x = dead.effectX = me.x;
+        dead.y = dead.effectY = me.y;
+        dead.z = dead.effectZ = me.z;
+        dead.maxHp = me.maxHp;
+        server.broadcast(null, dead);
+        server.broadcast(null, World.marks(session));
+    }
+
+    /**
+     * Whether the attack mode lets the character attack that player: everyone, or marked players
+     * only, and with "but guild" not its guild's members.
+     */
+    private static boolean mayAttack(GameCharacter me, GameCharacter other) {
+        AttackMode mode = AttackMode.fromValue(me.attackMode);
+        boolean guildMember = me.guild != null && me.guild == other.guild;
+        return mode == AttackMode.ATTACK_ALL || mode == AttackMode.ATTACK_ALL_BUT_GUILD && !guildMember
+                || mode == AttackMode.ATTACK_MARKED && other.marked || mode == AttackMode.ATTACK_MARKED_BUT_GUILD && other.marked && !guildMember;
+    }
+
+    /**
+     * A melee hit on a player. Attacking a player who isn't marked marks the attacker, and killing
+     * one is a frag, unless both are in war mode.
+     */
+    private void hitPlayer(StandInServer.Session session, StandInServer.Session victim) {
+        GameCharacter me = session.character;
+        GameCharacter other = victim.character;
+        boolean unjust = !other.marked && !(me.warMode && other.warMode);
+        DamageMessage damage = new DamageMessage();
+        damage.attackerPlayerId = session.id();
+        damage.targetPlayerId = victim.id();
+        damage.damage = Math.min(5, other.hp);
+        other.hp -= damage.damage;
+        add(me.damageDealt, Element.PHYSICAL.id, damage.damage);
+        add(other.damageTaken, Element.PHYSICAL.id, damage.damage);
+        damage.hp = other.hp;
+        damage.maxHp = other.maxHp;
+        damage.styleId = 2;
+        damage.fromX = me.x;
+        damage.fromY = me.y;
+        damage.toX = other.x;
+        damage.toY = other.y;
+        damage.z = me.z;
+        damage.entries = new ArrayList<>();
+        server.broadcast(null, damage);
+        train(session, 0);
+        train(victim, 3);
+        if (unjust) {
+            me.marked = true;
+        }
+        if (other.hp <= 0) {
+            me.targetPlayer = 0;
+            die(victim);
+            if (unjust) {
+                me.frags.add(System.currentTimeMillis());
+            }
+        }
+        server.broadcast(null, World.marks(session));
     }
 
     /**
@@ -1328,15 +1432,15 @@ class Requests {
             if (offer.nameOnly) {
                 // A trade request opens the requester's empty trade; the other side's opens once it
                 // asks to trade back (the client reads a trade window only from its own chosen partner).
+                endTrade(me);
                 me.tradePartner = target.character.name;
                 send(session, window(session, target));
                 if (me.name.equals(target.character.tradePartner)) {
                     send(target, window(target, session));
                 }
             } else if (offer.playerTextOnly) {
-                me.tradePartner = null;
-                me.tradeOffer.clear();
-                target.character.tradePartner = null;
+                endTrade(me);
+                endTrade(target.character);
                 WindowState closed = new WindowState();
                 send(session, closed);
                 send(target, closed);
@@ -1504,11 +1608,71 @@ class Requests {
         WindowState window = new WindowState();
         window.ownerId = own.id();
         window.partnerId = partner.id();
+        // A level shows the trade open on both sides (the client's Finish waits for it).
+        window.level = own.character.name.equals(partner.character.tradePartner) ? 1 : 0;
         window.ownItems = World.entries(own.character.tradeOffer);
         window.partnerItems = World.entries(partner.character.tradeOffer);
+        window.ownCount = (int) own.character.tradeGold;
+        window.partnerCount = (int) partner.character.tradeGold;
+        window.ownLevel = (int) own.character.tradeGems;
+        window.partnerLevel = (int) partner.character.tradeGems;
+        window.ownVisible = own.character.tradeFinished;
+        window.partnerVisible = partner.character.tradeFinished;
         window.ownActive = own.character.tradeAccepted;
         window.partnerActive = partner.character.tradeAccepted;
         return window;
+    }
+
+    /** Both accepted: each side's offer, only what it holds, goes to the other, and the trade closes. */
+    private void exchange(StandInServer.Session one, StandInServer.Session two) {
+        take(one);
+        take(two);
+        give(one, two.character);
+        give(two, one.character);
+        for (StandInServer.Session side : Arrays.asList(one, two)) {
+            endTrade(side.character);
+            send(side, new WindowState());
+            sendItems(side);
+            sendMoney(side);
+        }
+    }
+
+    /** Takes the offer from its holder, cut down to what it holds. */
+    private static void take(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        me.tradeGold = Math.max(0, Math.min(me.tradeGold, me.money));
+        me.money -= me.tradeGold;
+        me.tradeGems = Math.max(0, Math.min(me.tradeGems, session.account.gems));
+        session.account.gems -= me.tradeGems;
+        for (Map.Entry<Integer, Integer> item : me.tradeOffer.entrySet()) {
+            int held = me.backpack.getOrDefault(item.getKey(), 0);
+            item.setValue(Math.max(0, Math.min(item.getValue(), held)));
+            if (held == item.getValue()) {
+                me.backpack.remove(item.getKey());
+            } else {
+                me.backpack.put(item.getKey(), held - item.getValue());
+            }
+        }
+    }
+
+    /** Gives a taken offer to the session's character. */
+    private static void give(StandInServer.Session session, GameCharacter from) {
+        session.character.money += from.tradeGold;
+        session.account.gems += from.tradeGems;
+        for (Map.Entry<Integer, Integer> item : from.tradeOffer.entrySet()) {
+            if (item.getValue() > 0) {
+                session.character.backpack.merge(item.getKey(), item.getValue(), Integer::sum);
+            }
+        }
+    }
+
+    private static void endTrade(GameCharacter me) {
+        me.tradePartner = null;
+        me.tradeOffer.clear();
+        me.tradeGold = 0;
+        me.tradeGems = 0;
+        me.tradeFinished = false;
+        me.tradeAccepted = false;
     }
 
     private PartyUpdate partyUpdate(Party party) {

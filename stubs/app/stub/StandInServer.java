@@ -31,12 +31,13 @@ import java.util.concurrent.TimeUnit;
  * the client's handlers read. It grants no purchase of real money.
  * <p>
  * Some requests change state that no message of the protocol carries back, so the client can't
- * show it; the stand-in keeps it per character and uses it itself: war mode, receiving death
- * messages (no death message is sent: none is in the protocol), forced diagonal movement (the
- * walk paths step diagonally), owned outfits and mounts (event outfits and gem purchases; an
- * addon needs its outfit; only an owned outfit is worn), carpet passes (bought ten at a time,
- * one per flight), the exp boost (doubling kill experience), the hunting assistant and blessing,
- * and bought name changes. A bot report (warned, punished, detection off) has no reply in the
+ * show it; the stand-in keeps it per character and uses it itself: war mode (two players in war
+ * mode attack each other without a mark or a frag), receiving death messages (no death message
+ * is sent: none is in the protocol), forced diagonal movement (the walk paths step diagonally),
+ * owned outfits and mounts (event outfits and gem purchases; an addon needs its outfit; only an
+ * owned outfit is worn), carpet passes (bought ten at a time, one per flight), the guild badge,
+ * the exp boost (doubling kill experience), the hunting assistant and blessing, and bought name
+ * changes. A bot report (warned, punished, detection off) has no reply in the
  * client: the stand-in asks a captcha in the chat, answered with /rc.
  * <p>
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with

@@ -14,6 +14,7 @@ import app.core.Monster;
 import app.core.MoneyUpdate;
 import app.core.NpcType;
 import app.core.PlayerListUpdate;
+import app.core.PlayerUpdate;
 import app.core.PlayerSnapshot;
 import app.core.PlayerState;
 import app.core.StanceData;
@@ -129,6 +130,7 @@ class World {
         snapshot.x = character.x;
         snapshot.y = character.y;
         snapshot.direction = character.direction;
+        snapshot.lookType = character.outfitId;
         snapshot.classCode = character.classCode;
         snapshot.level = character.level;
         snapshot.exp = character.exp;
@@ -138,7 +140,10 @@ class World {
         snapshot.money = character.money;
         snapshot.bankMoney = character.bankMoney;
         snapshot.bankBalance = character.bankMoney;
-        snapshot.red = snapshot.green = snapshot.blue = snapshot.alpha = 1f;
+        snapshot.red = character.tint[0];
+        snapshot.green = character.tint[1];
+        snapshot.blue = character.tint[2];
+        snapshot.alpha = character.tint[3];
         snapshot.equipment = playerState(session);
         snapshot.startTime = character.agreementTime;
         snapshot.onlineTime = character.trainingMinutes;
@@ -146,13 +151,23 @@ class World {
         snapshot.points = character.taskPoints;
         snapshot.mainFlag = character.supporterUntil > System.currentTimeMillis();
         snapshot.endTime = character.supporterUntil;
+        PlayerUpdate marks = marks(session);
+        snapshot.marked = marks.marked;
+        snapshot.markLevel = marks.markLevel;
+        snapshot.primaryRank = marks.primaryRank;
+        snapshot.secondaryRank = marks.secondaryRank;
+        snapshot.tertiaryRank = marks.tertiaryRank;
         snapshot.boundsLeft = character.skills[0];
         snapshot.boundsTop = character.skills[1];
         snapshot.boundsRight = character.skills[2];
         snapshot.boundsBottom = character.skills[3];
-        snapshot.stance = new StanceData();
+        snapshot.stance = new StanceData(character.attackMode, 0, character.level, 0);
+        // The owned outfits (code, addons as 1) and the owned mounts (type ids).
         snapshot.stances = new ArrayList<>();
-        snapshot.specializations = new int[0];
+        for (Map.Entry<Integer, boolean[]> outfit : character.outfits.entrySet()) {
+            snapshot.stances.add(new StanceData(outfit.getKey(), 0, outfit.getValue()[0] ? 1 : 0, outfit.getValue()[1] ? 1 : 0));
+        }
+        snapshot.specializations = character.mounts.stream().mapToInt(Integer::intValue).toArray();
         snapshot.appearanceParts = new StatsUpdate();
         // Muted players, friends, guild invitations and the guild, which every own snapshot sets.
         snapshot.spells = requests.refs(character.muted);
@@ -160,6 +175,27 @@ class World {
         snapshot.guilds = requests.invitations(character).guilds;
         snapshot.guildInfo = character.guild != null && !character.guild.disbanded ? requests.guildInfo(character.guild) : null;
         return snapshot;
+    }
+
+    /**
+     * The player's mark and frags (unjust kills of the last day, week and month) as the client
+     * reads them.
+     */
+    static PlayerUpdate marks(StandInServer.Session session) {
+        GameCharacter character = session.character;
+        PlayerUpdate marks = new PlayerUpdate();
+        marks.playerId = session.id();
+        marks.marked = character.marked;
+        marks.markLevel = character.marked ? 1 : 0;
+        marks.primaryRank = frags(character, 1);
+        marks.secondaryRank = frags(character, 7);
+        marks.tertiaryRank = frags(character, 30);
+        return marks;
+    }
+
+    private static int frags(GameCharacter character, int days) {
+        long since = System.currentTimeMillis() - days * 24L * 60 * 60 * 1000;
+        return (int) character.frags.stream().filter(time -> time > since).count();
     }
 
     /** The skills as the client reads them: melee, distance, magic and shielding levels, then their percents. */

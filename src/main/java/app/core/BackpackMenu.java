@@ -594,7 +594,9 @@ public class BackpackMenu extends BaseDialog {
             if (gameState != null && gameState.isLoggedIn()) {
                 refreshSlots();
                 updateSlotColors();
-                showTab(currentTab);
+                // The grid is rebuilt only when the items changed: a grid rebuilt every frame
+                // drops a click whose press and release fall in different frames.
+                if (gameState.isInventoryChanged()) showTab(currentTab);
             }
         } catch (Exception e) {
             // quiet catch

@@ -88,7 +88,6 @@ public class Player extends Character {
     private boolean autoAttack;
     private boolean inventoryOpen;
     private boolean chestOpen;
-    private boolean chestPending;
     private boolean defaultTeam;
     private boolean mapOpen;
     private boolean battleListChanged;
@@ -120,7 +119,6 @@ public class Player extends Character {
     private final List<SessionEntry> sessionEntries = new ArrayList<SessionEntry>();
     private Date lastUpdated;
     private Badge badge;
-    private TradeListing tradeListing;
     private Player partner;
     private AutoConfig settings;
     private Camera camera;
@@ -885,6 +883,8 @@ public class Player extends Character {
 
     /** The outfit by its code, as snapshots send it. */
     public void setLookType(int code) {
+        // Another outfit than the one drawn: the sprite set is loaded again (see EntityHelper.refreshPlayerSprite).
+        if (Colors.fromCode(code) != getOutfit()) setInCombat(false);
         getAppearance().update(Colors.fromCode(code), getMount(), getLook().hasAddon1(), getLook().hasAddon2());
     }
 
@@ -1139,8 +1139,22 @@ public class Player extends Character {
 
     // --- trade ---
 
+    /**
+     * The own side of the open trade (the MatchRule's first side), as sendTradeListing sends it:
+     * price = gold, quantity = gems, itemId = 0 while offering, 1 once finished, 2 once accepted,
+     * ownerId = this player's id, entries = the offered items. Null without a trade.
+     */
     public TradeListing getTradeListing() {
-        return tradeListing;
+        MatchRule trade = getMatchRule();
+        if (trade == null || trade.getFirst() == null) {
+            return null;
+        }
+        SessionInfo own = trade.getFirst();
+        TradeListing.Offer offer = new TradeListing.Offer(own.getCount(), own.getLevel(), own.isActive() ? 2 : own.isVisible() ? 1 : 0, getId());
+        if (own.getTags() != null) {
+            offer.getEntries().addAll(own.getTags());
+        }
+        return new TradeListing(offer);
     }
 
     public Player getPartner() {
@@ -2227,12 +2241,13 @@ public class Player extends Character {
         this.chestOpen = chestOpen;
     }
 
+    /** The chest window's open flag under MissionPanel's names: open while a chest is shown. */
     public boolean hasChestUpdate() {
-        return chestPending;
+        return chestOpen;
     }
 
     public void setChestPending(boolean chestPending) {
-        this.chestPending = chestPending;
+        this.chestOpen = chestPending;
     }
 
     public boolean isDefaultTeam() {

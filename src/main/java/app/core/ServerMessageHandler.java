@@ -2223,18 +2223,24 @@ public class ServerMessageHandler {
          player.setAppearance(applyLook(player, snapshot));
          player.setBackpack(updatePlayerState(player.getBackpack(), snapshot.equipment));
          player.setStances(new ArrayList<>());
+         // The stances are the owned outfits (outfit code, addons as 1) and the specializations
+         // the owned mounts (type ids): the shop's ownsOutfit/ownsMount read them.
+         player.getOutfits().clear();
          List<StanceData> stances = snapshot.stances;
          if (stances != null) {
             for (StanceData stance : stances) {
                player.getStances().add(new StanceState(AttackMode.fromValue(stance.attackMode), stance.level, stance.progress));
+               player.addOutfit(new Faction(Colors.fromCode(stance.attackMode), stance.level != 0, stance.progress != 0));
             }
          }
 
          player.setSpecializations(new ArrayList<>());
+         player.getMounts().clear();
          int[] specializations = snapshot.specializations;
          if (specializations != null) {
             for (int code : specializations) {
                player.getSpecializations().add(new SpecializationEntry(Specialization.fromCode(code)));
+               player.getMounts().add(MountBase.fromId(code));
             }
          }
 

@@ -1658,7 +1658,7 @@ public class Toasts {
 
     public static boolean isRotateOn() {
 
-        return Toasts.getSettings().lockHud.get();
+        return Toasts.getSettings().showTaskOnHud.get();
     }
 
     public static boolean isMinimapOn() {
@@ -2519,7 +2519,7 @@ public class Toasts {
     }
 
     public static boolean isTooltipEnabled() {
-        return isTooltipsOn();
+        return Toasts.getSettings().showCharging.get();
     }
 
     public static void setHoveredUnit(Character unit) {

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The own player's open market listing: one offer of an item at a price.
+ * The own side of the open player trade, as Player.getTradeListing builds it from the trade's
+ * MatchRule: gold (price), gems (quantity), its step (itemId: 0 offering, 1 finished, 2 accepted),
+ * the own id (ownerId) and the offered items.
  */
 public class TradeListing {
     private final Offer offer;

@@ -1,6 +1,7 @@
 package app.core;
 
 import app.stub.Kept;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -11,6 +12,7 @@ import java.util.regex.Pattern;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /** Terms, class, death, war mode, event outfits, the bot captcha, gem store, purchases and leaving, through the facade and the stand-in server. */
@@ -22,6 +24,12 @@ class CharacterJobsTest {
         StandIn.fresh();
     }
 
+    /** No link of this class's stand-in outlives it. */
+    @AfterAll
+    static void stop() {
+        StandIn.stop();
+    }
+
     /** Again after a test that left the server. */
     @BeforeEach
     void logIn() {
@@ -31,6 +39,10 @@ class CharacterJobsTest {
 
     private static boolean noticeSays(String text) {
         return Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).anyMatch(m -> m.getText().contains(text));
+    }
+
+    private static boolean tipSays(String text) {
+        return Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains(text));
     }
 
     @Test
@@ -63,12 +75,17 @@ class CharacterJobsTest {
         await(() -> Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains("enough gems")).count() == 4);
 
         // Gems come only from real-money purchases, which stay unpaid: the test gives them.
-        Kept.setGems(StandIn.server, "Alpha", 1000);
+        Kept.setGems(StandIn.server, "Alpha", 2000);
+        Faction cowboy = new Faction(Colors.OUTFIT_BASE_COWBOY, false, false);
         int potions = player.getBackpack().getItemCount(SupplyItem.MANA_POTION_SMALL.item);
+        GameApi.EnchantActions.buyOutfit(cowboy, true);
+        GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_BLACK_SPIDER, true);
         GameApi.EnchantActions.buySupply(SupplyItem.MANA_POTION_SMALL);
         GameApi.EnchantActions.buyOffer(BoostOffer.OFFER_SUPPORTER_VOUCHER, 10, false, false);
         await(() -> player.getBackpack().getItemCount(SupplyItem.MANA_POTION_SMALL.item) == potions + SupplyItem.MANA_POTION_SMALL.amount
-                && player.isSupporter());
+                && player.isSupporter() && player.ownsOutfit(cowboy) && player.ownsMount(MountBase.MOUNT_BASE_BLACK_SPIDER));
+        // The addon wasn't bought.
+        assertFalse(player.ownsOutfit(new Faction(Colors.OUTFIT_BASE_COWBOY, true, false)));
         Kept.setGems(StandIn.server, "Alpha", 0);
     }
 
@@ -98,7 +115,7 @@ class CharacterJobsTest {
         StandIn.secondPlayer();
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.changeName("Beta");
-        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains("can't be used")));
+        await(() -> tipSays("can't be used"));
         assertNotEquals("Beta", player.getName());
     }
 
@@ -106,10 +123,6 @@ class CharacterJobsTest {
     void warModeIsActivatedOnTheServer() {
         GameApi.EnchantActions.activateWarMode();
         await(() -> Kept.inWarMode(StandIn.server, "Alpha"));
-    }
-
-    private static boolean tipSays(String text) {
-        return Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class)).anyMatch(tip -> tip.getText().contains(text));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.verify;
@@ -45,7 +47,7 @@ import org.mockito.Mockito;
  * The HUD's top buttons: the PvP attack-mode cycle (with and without a guild), the fight stance
  * and chase mode cycles, reached as the controllers reach them (GameHud.handleShortcut). The
  * buttons are built by the HUD's own code; their art is left out. Also the death-message list,
- * shown only while the player receives them.
+ * shown only while the player receives them, hunting mode's block, the task row's option and the HUD's dialogs.
  */
 class GameHudTest {
 
@@ -124,11 +126,26 @@ class GameHudTest {
 
     private void tapAttackMode(AttackMode current) throws Exception {
         player.setSecureMode(current);
-        for (EventListener l : get("attackModeButton").getListeners()) {
+        click("attackModeButton");
+    }
+
+    private void click(String button) throws Exception {
+        for (EventListener l : get(button).getListeners()) {
             if (l instanceof ClickListener && l.getClass().getEnclosingClass() == GameHud.class) {
                 ((ClickListener) l).clicked(new InputEvent(), 0, 0);
             }
         }
+    }
+
+    /** A stage for VisUI's dialogs, with the small dialog style the game's skin has. */
+    private static Stage dialogStage() {
+        if (!VisUI.isLoaded()) {
+            VisUI.load();
+        }
+        VisUI.getSkin().add("dialog-small", VisUI.getSkin().get("dialog", Window.WindowStyle.class));
+        Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
+        stage.getViewport().update(800, 480, true);
+        return stage;
     }
 
     @Test
@@ -194,16 +211,40 @@ class GameHudTest {
 
     @Test
     void anOkDialogOnTheHudsStageIsCentredWhereItsButtonsAreTouched() {
-        if (!VisUI.isLoaded()) {
-            VisUI.load();
-        }
-        VisUI.getSkin().add("dialog-small", VisUI.getSkin().get("dialog", Window.WindowStyle.class));
-        Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
-        stage.getViewport().update(800, 480, true);
+        Stage stage = dialogStage();
         // The HUD's root draws without transform (GameHud.rebuildHud).
         stage.getRoot().setTransform(false);
         VisDialogCenter dialog = DimDialogs.showOKDialog(stage, "Notice", "You must choose a name");
         assertEquals((stage.getWidth() - dialog.getWidth()) / 2, dialog.getX(), 1);
         assertEquals((stage.getHeight() - dialog.getHeight()) / 2, dialog.getY(), 1);
+    }
+
+    @Test
+    void huntingModeLeavesThePartyButtonAtATip() throws Exception {
+        Stage stage = dialogStage();
+        set("stage", stage);
+        Toasts.setHuntingMode(true);
+        click("leavePartyButton");
+        assertEquals(0, stage.getActors().size);
+        assertEquals(MessageKey.INTERFACE_HUNTING_MODE_ENABLED.text, Toasts.getTooltip().getText());
+        Toasts.setHuntingMode(false);
+        click("leavePartyButton");
+        assertEquals(1, stage.getActors().size);
+    }
+
+    @Test
+    void theTaskRowFollowsItsOptionAndNotTheHudLock() throws Exception {
+        Label task = new Label("", skin());
+        set("bossText", task);
+        Method update = GameHud.class.getDeclaredMethod("updateBossTimer");
+        update.setAccessible(true);
+        Toasts.getSettings().showTaskOnHud.set(false);
+        Toasts.setHudLocked(true);
+        update.invoke(hud);
+        assertFalse(task.isVisible());
+        Toasts.getSettings().showTaskOnHud.set(true);
+        Toasts.setHudLocked(false);
+        update.invoke(hud);
+        assertTrue(task.isVisible());
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import app.stub.Kept;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -15,13 +16,19 @@ import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-/** Equipping, dropping, using, opening, enchanting and looting items, the hunting assistant and choosing runes, through the facade and the stand-in server. */
+/** Equipping, dropping, using, opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
 class ItemJobsTest {
     private static Player player;
 
     @BeforeAll
     static void logIn() {
         player = StandIn.fresh();
+    }
+
+    /** No link of this class's stand-in outlives it. */
+    @AfterAll
+    static void stop() {
+        StandIn.stop();
     }
 
     /** The first item of the table that matches, bought at the shop for one coin each. */
@@ -83,6 +90,13 @@ class ItemJobsTest {
         Item rune = Arrays.stream(Item.values()).filter(Item::isRune).skip(1).findFirst().get();
         GameApi.EnchantActions.enchant(rune);
         await(() -> player.getSelectedRune() == rune);
+    }
+
+    @Test
+    void theAmmunitionPickedOnTheWeaponWheelIsTheOneInUse() {
+        Item arrows = buy(item -> item.category == ItemCategory.AMMUNITION && item != player.getBackpack().getAmmo().getItem(), 5);
+        GameApi.EnchantActions.selectItem(arrows, false, false);
+        await(() -> player.getBackpack().getAmmo().getItem() == arrows);
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
@@ -95,7 +95,8 @@ class MainGameTest {
         verify(reloaded, never()).update();
 
         game.resume();
-        verify(Gdx.app).postRunnable(any(Runnable.class));
+        // The rebuild (create) is posted to the render thread.
+        verify(Gdx.app).postRunnable(argThat(posted -> posted.getClass().getEnclosingClass() == MainGame.class));
         game.render();
         verify(reloaded).update();
         game.setPausable(false);

@@ -1,6 +1,7 @@
 package app.core;
 
 import app.stub.Kept;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,6 +24,12 @@ class NpcJobsTest {
     static void logIn() {
         player = StandIn.fresh();
         potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
+    }
+
+    /** No link of this class's stand-in outlives it. */
+    @AfterAll
+    static void stop() {
+        StandIn.stop();
     }
 
     /** Potions bought for one coin each. */
@@ -234,7 +241,7 @@ class NpcJobsTest {
     }
 
     @Test
-    void aFinishedTaskIsCollectedForItsRewardAndRestarted() {
+    void aFinishedTaskIsCollectedForItsRewardAndRestartedAndItsKillsLevelUp() {
         TaskData task = TaskData.TASK_BATS;
         GameApi.EnchantActions.startTask(task, task.getNpc().id);
         await(() -> player.findTask(task) != null);
@@ -243,7 +250,7 @@ class NpcJobsTest {
         int points = player.getTaskPoints();
         GameApi.EnchantActions.collectTask(task, task.getNpc().id);
         await(() -> player.findTask(task).getStatus() == TaskStatus.COLLECTED && player.getMoney() == money + task.gold
-                && player.getTaskPoints() == points + task.taskPoints);
+                && player.getTaskPoints() == points + task.taskPoints && player.getLevel() > 1);
         GameApi.EnchantActions.restartTask(task);
         await(() -> player.findTask(task).getStatus() == TaskStatus.ACTIVE && player.findTask(task).getCount() == 0);
     }

@@ -4,6 +4,7 @@ import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.FrameworkMessage;
 import com.esotericsoftware.kryonet.Listener;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,12 @@ class ServerConnectorTest {
     @BeforeAll
     static void logIn() {
         StandIn.fresh();
+    }
+
+    /** No link of this class's stand-in outlives it. */
+    @AfterAll
+    static void stop() {
+        StandIn.stop();
     }
 
     /** The flow's steps are checked in StandIn.logIn, which the class's start ran. */

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,6 +28,12 @@ class WorldJobsTest {
     @BeforeAll
     static void logIn() {
         player = StandIn.fresh();
+    }
+
+    /** No link of this class's stand-in outlives it. */
+    @AfterAll
+    static void stop() {
+        StandIn.stop();
     }
 
     /** Each test starts once the replies to the one before are handled. */
@@ -76,14 +83,6 @@ class WorldJobsTest {
     /** The magic level and its percent towards the next one. */
     private static int magic() {
         return player.getSkills().getMagic() * 100 + (int) player.getSkills().getMagicPercent();
-    }
-
-    @Test
-    void followingAnotherPlayerMakesHimTheFollowTarget() {
-        StandIn.secondPlayer();
-        Player beta = GameApi.world.getPlayerByName("Beta");
-        GameApi.EnchantActions.follow(beta);
-        await(() -> player.getFollowTarget() == beta);
     }
 
     @Test
@@ -137,7 +136,9 @@ class WorldJobsTest {
         Color sent = player.getEquipment();
         sent.set(0.25f, 0.5f, 0.75f, 1f);
         GameApi.EnchantActions.sendOutfit(player);
-        await(() -> player.getAppearance().getColor() != sent);
+        await(() -> player.getAppearance().getColor() != sent && new Color(0.25f, 0.5f, 0.75f, 1f).equals(player.getAppearance().getColor()));
+        // Later snapshots keep it.
+        StandIn.settle();
         assertEquals(new Color(0.25f, 0.5f, 0.75f, 1f), player.getAppearance().getColor());
     }
 
@@ -158,6 +159,9 @@ class WorldJobsTest {
         assertSame(inRange.get(0), player.getTarget());
         GameApi.world.targetNext();
         await(() -> player.getTarget() == inRange.get(1));
+        // The list marks the target alone.
+        assertTrue(EntityHelper.isSameWeapon(inRange.get(1)));
+        assertFalse(EntityHelper.isSameWeapon(inRange.get(0)));
     }
 
     @Test
