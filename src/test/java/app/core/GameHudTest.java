@@ -2,6 +2,8 @@ package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
@@ -22,10 +24,12 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisDialogCenter;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -47,7 +51,8 @@ import org.mockito.Mockito;
  * The HUD's top buttons: the PvP attack-mode cycle (with and without a guild), the fight stance
  * and chase mode cycles, reached as the controllers reach them (GameHud.handleShortcut). The
  * buttons are built by the HUD's own code; their art is left out. Also the death-message list,
- * shown only while the player receives them, hunting mode's block, the task row's option and the HUD's dialogs.
+ * shown only while the player receives them, hunting mode's block, the task row's option and the HUD's dialogs,
+ * and the action slots taking the item or spell the server puts in them.
  */
 class GameHudTest {
 
@@ -246,5 +251,53 @@ class GameHudTest {
         Toasts.setHudLocked(false);
         update.invoke(hud);
         assertTrue(task.isVisible());
+    }
+
+    /** The name the slot shows while the pointer is over it (SlotActionListener). */
+    private static String hoverName(Stage stage, ItemSpellImageTextButton button) {
+        InputEvent enter = new InputEvent();
+        enter.setType(InputEvent.Type.enter);
+        enter.setStage(stage);
+        button.fire(enter);
+        String name = ((Label) stage.getActors().peek()).getText().toString();
+        InputEvent exit = new InputEvent();
+        exit.setType(InputEvent.Type.exit);
+        exit.setStage(stage);
+        button.fire(exit);
+        return name;
+    }
+
+    @Test
+    void aSlotTakesTheItemOrSpellTheServerPutsInIt() throws Exception {
+        Stage stage = dialogStage();
+        set("stage", stage);
+        Method update = GameHud.class.getDeclaredMethod("updateSkillButton",
+                ItemSpellImageTextButton.class, ItemSlot2.class, boolean.class);
+        update.setAccessible(true);
+        ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
+        style.font = skin().get(Label.LabelStyle.class).font;
+        ItemSpellImageTextButton button = new ItemSpellImageTextButton("", style);
+        stage.addActor(button);
+
+        // The server's StatsUpdate names a potion for the slot (ServerMessageHandler: Converters.updatePart).
+        ItemSlot2 potion = Converters.updatePart(null, new SlotEntry(Item.HEALTH_POTION_SMALL.id, 0));
+        update.invoke(hud, button, potion, false);
+        assertSame(Item.HEALTH_POTION_SMALL, button.getActionType().getItem());
+        assertEquals(Item.HEALTH_POTION_SMALL.name, hoverName(stage, button));
+        EventListener bound = button.getListeners().first();
+
+        // The same potion again keeps the slot and its listeners.
+        ItemSlot2 again = Converters.updatePart(potion, new SlotEntry(Item.HEALTH_POTION_SMALL.id, 0));
+        assertSame(potion, again);
+        update.invoke(hud, button, again, false);
+        assertSame(bound, button.getListeners().first());
+
+        // A spell never matches an item slot: the button is bound to the spell anew.
+        ItemSlot2 spell = Converters.updatePart(again, new SlotEntry(0, Equipment.FIRE_STRIKE.id));
+        update.invoke(hud, button, spell, false);
+        assertSame(Equipment.FIRE_STRIKE, button.getActionType().getAltItem());
+        assertFalse(button.getActionType().hasItem());
+        assertNotSame(bound, button.getListeners().first());
+        assertEquals(Equipment.FIRE_STRIKE.name, hoverName(stage, button));
     }
 }
