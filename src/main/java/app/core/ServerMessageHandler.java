@@ -1115,7 +1115,7 @@ public class ServerMessageHandler {
                                  // win over any hp change it made.
                                  target.setMaxHealth(damage.maxHp);
                                  target.setCurrentHp(damage.hp);
-                                 if (target.isDead() && Toasts.isSplatEnabled()) {
+                                 if (target.isDead() && Toasts.isParticlesEnabled()) {
                                     Toasts.spawnSplat(damage.toX, damage.toY, damage.z);
                                     Toasts.playRandomSound(
                                        "sounds/death_splat1_deep.wav", "sounds/death_splat2_deep.wav", "sounds/death_splat3_deep.wav"
@@ -1182,7 +1182,7 @@ public class ServerMessageHandler {
                                        }
                                     }
 
-                                    if (victim != null && victim.isDead() && Toasts.isSplatEnabled()) {
+                                    if (victim != null && victim.isDead() && Toasts.isParticlesEnabled()) {
                                        Toasts.spawnSplat(entry.x, entry.y, damage.z);
                                        if (!splatPlayed) {
                                           Toasts.playRandomSound(
@@ -1673,7 +1673,7 @@ public class ServerMessageHandler {
                            GameApi.ClientHolder.getPlayer().getBackpack().setUsedItem(item);
                            GameApi.ClientHolder.getPlayer().setLookChanged(true);
                            GameApi.ClientHolder.getPlayer().getSessionStats().recordUsage(item, 1);
-                           if (item != null && Toasts.isUsageHintEnabled() && (item.isPotion() || item.isRune())) {
+                           if (item != null && Toasts.isTrailOn() && (item.isPotion() || item.isRune())) {
                               int count = GameApi.ClientHolder.getPlayer().getBackpack().countOf(item);
                               if (count > 0) {
                                  Toasts.showHint("Using one of " + count + " " + item.name + "...");
@@ -1837,7 +1837,7 @@ public class ServerMessageHandler {
                            // overhead copy. Only say, yell and whisper go overhead, never the own
                            // player's own lines, and a map location is shown as "[Map Location]"
                            // instead of the text.
-                           if (Toasts.isOverheadChatEnabled() && sender != null) {
+                           if (Toasts.isVsync() && sender != null) {
                               ChatMessage overhead = new ChatMessage(
                                  notice.text, notice.whisper, notice.broadcast, notice.announcement, sender, recipient, party, guild, notice.channelName
                               );

@@ -95,7 +95,7 @@ public class Toasts {
         return items;
     }
 
-    public static boolean isAutoLoot() {
+    public static boolean isEffectsEnabled() {
         return Toasts.getSettings().useCameraDamageEffects.get();
     }
 
@@ -1583,7 +1583,7 @@ public class Toasts {
         Toasts.getSettings().showNPCsOnFullMap.set(a);
     }
 
-    public static boolean isShowFps() {
+    public static boolean isSmoothOn() {
         return Toasts.getSettings().showNPCsOnFullMap.get();
     }
 
@@ -1673,7 +1673,7 @@ public class Toasts {
         return Toasts.getSettings().showMissionOnHud.get();
     }
 
-    public static boolean isBloomOn() {
+    public static boolean isManaBarShown() {
         return Toasts.getSettings().showManaBar.get();
     }
 
@@ -1681,7 +1681,7 @@ public class Toasts {
         return Toasts.getSettings().showCooldown.get();
     }
 
-    public static boolean isCrosshairOn() {
+    public static boolean isItemPulseEnabled() {
         return Toasts.getSettings().animateItemsOnTheFloor.get();
     }
 
@@ -2113,7 +2113,7 @@ public class Toasts {
         Toasts.getSettings().battleListGuildMembers.set(show);
     }
 
-    public static boolean isShowCoords() {
+    public static boolean isAutoAttack() {
         return Toasts.getSettings().battleListGuildMembers.get();
     }
 
@@ -2121,7 +2121,7 @@ public class Toasts {
         Toasts.getSettings().battleListPlayers.set(show);
     }
 
-    public static boolean isShowTimer() {
+    public static boolean isSplitScreen() {
         return Toasts.getSettings().battleListPlayers.get();
     }
 
@@ -2130,7 +2130,7 @@ public class Toasts {
 
     }
 
-    public static boolean isShowTrail() {
+    public static boolean isShadowOn() {
         return Toasts.getSettings().showBattleList.get();
     }
 
@@ -2139,7 +2139,7 @@ public class Toasts {
 
     }
 
-    public static boolean isShowChat() {
+    public static boolean isShaking() {
         return Toasts.getSettings().battleListMonsters.get();
     }
 
@@ -2202,7 +2202,7 @@ public class Toasts {
         return mousePos;
     }
 
-    public static boolean isShadowsOn() {
+    public static boolean isPickupEffectEnabled() {
         return Toasts.getSettings().animateItemsGotten.get();
     }
 
@@ -2455,13 +2455,6 @@ public class Toasts {
         sessionLong = false;
         screenPos = new Vector3();
     }
-    public static boolean isShadowOn() {
-        return Toasts.getSettings().showBattleList.get();
-    }
-
-    public static boolean isSmoothOn() {
-        return Toasts.getSettings().showNPCsOnFullMap.get();
-    }
 
     public static void setAltControls(boolean a) {
         Toasts.getSettings().showFullMap.set(a);
@@ -2563,17 +2556,8 @@ public class Toasts {
         return Toasts.getSettings().battleListSort.get();
     }
 
-    public static boolean isShaking() {
-        return Toasts.getSettings().battleListMonsters.get();
-    }
 
-    public static boolean isAutoAttack() {
-        return Toasts.getSettings().battleListGuildMembers.get();
-    }
 
-    public static boolean isSplitScreen() {
-        return Toasts.getSettings().battleListPlayers.get();
-    }
 
     public static boolean isPurchaseConfirmEnabled() {
         return Toasts.getSettings().showConfirmBuyStoreSupply.get();
@@ -2626,9 +2610,6 @@ public class Toasts {
         clearSoundEvents();
     }
 
-    public static boolean isEffectsEnabled() {
-        return Toasts.getSettings().useCameraDamageEffects.get();
-    }
 
     public static float getFlashTime() {
         return flashTime;
@@ -2729,17 +2710,11 @@ public class Toasts {
         return Toasts.getSettings().distinctSupportersName.get();
     }
 
-    public static boolean isItemPulseEnabled() {
-        return Toasts.getSettings().animateItemsOnTheFloor.get();
-    }
 
     public static boolean isSmoothMapEnabled() {
         return Toasts.getSettings().mapAntialiasing.get();
     }
 
-    public static boolean isManaBarShown() {
-        return Toasts.getSettings().showManaBar.get();
-    }
 
     public static void setHighlightText(String text) {
         showHoveredText(text);
@@ -2777,30 +2752,18 @@ public class Toasts {
         return getLogs();
     }
 
-    public static boolean isOverheadChatEnabled() {
-        return Toasts.getSettings().showChatMessages.get();
-    }
 
     /** Texts the server places over the map; each frame turns them into floating texts. */
     public static Array<FloatingMessage> getFloatingMessages() {
         return floatingMessages;
     }
 
-    public static boolean isPickupEffectEnabled() {
-        return Toasts.getSettings().animateItemsGotten.get();
-    }
 
     public static boolean isRewardEffectEnabled() {
         return Toasts.getSettings().showExpEffects.get();
     }
 
-    public static boolean isSplatEnabled() {
-        return Toasts.getSettings().showDamageEffects.get();
-    }
 
-    public static boolean isUsageHintEnabled() {
-        return Toasts.getSettings().showUsingItemInfo.get();
-    }
 
     public static void onDamageDealt() {
         boostStamina();
