@@ -594,8 +594,7 @@ public class BackpackMenu extends BaseDialog {
             if (gameState != null && gameState.isLoggedIn()) {
                 refreshSlots();
                 updateSlotColors();
-                // The grid is rebuilt only when the items changed: a grid rebuilt every frame
-                // drops a click whose press and release fall in different frames.
+                // Rebuilt only on change: rebuilt every frame, the grid lost clicks (items could not be picked).
                 if (gameState.isInventoryChanged()) showTab(currentTab);
             }
         } catch (Exception e) {

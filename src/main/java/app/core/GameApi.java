@@ -1,7 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.Array;
+import java.util.List;
 
 /**
  * The program's static holder: the world state, the server link and the client facades that every
@@ -30,15 +30,9 @@ public class GameApi {
 
         public static final int CELL = 32;
 
-        /** The eight cells around a point, each one cell away on x, y or both. */
-        public static Array<Vector2> neighbors(Vector2 p) {
-            Array<Vector2> cells = new Array<>(8);
-            for (int dx = -1; dx <= 1; dx++) {
-                for (int dy = -1; dy <= 1; dy++) {
-                    if (dx != 0 || dy != 0) cells.add(new Vector2(p.x + dx * CELL, p.y + dy * CELL));
-                }
-            }
-            return cells;
+        /** The rounded area of cells around a point (GridNeighbors). */
+        public static List<Vector2> neighbors(Vector2 p) {
+            return new GridNeighbors().neighborPositions(p);
         }
     }
 }
