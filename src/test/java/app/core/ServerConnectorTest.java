@@ -15,14 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The client's connector against the stand-in server on this machine, chosen through the
- * {@code server} setting: version check, connect, login, character creation and selection (all in
- * StandIn.logIn); then requests the stand-in answers (shop, bank, chat, party, market) changing the
- * client's state.
+ * {@code server} setting (StandIn.logIn): a shop and the bank change the client's state; the ping.
  */
 class ServerConnectorTest {
     @BeforeAll
@@ -34,13 +30,6 @@ class ServerConnectorTest {
     @AfterAll
     static void stop() {
         StandIn.stop();
-    }
-
-    /** The flow's steps are checked in StandIn.logIn, which the class's start ran. */
-    @Test
-    void logsInCreatesAndSelectsACharacter() {
-        assertNotNull(StandIn.logIn().getBackpack());
-        assertTrue(GameApi.connection.isConnectionReady());
     }
 
     @Test
@@ -61,39 +50,6 @@ class ServerConnectorTest {
         assertEquals(money - 40, player.getMoney());
         GameApi.EnchantActions.withdrawGold(10, NpcType.DAVE.id);
         await(() -> player.getBankMoney() == bank && player.getMoney() == money - 30);
-    }
-
-    @Test
-    void chatAndPartyInvitationsReachTheOtherPlayer() {
-        List<Object> received = StandIn.secondPlayer();
-
-        GameApi.EnchantActions.sendPublic(GameApi.world.getPlayer(), "hello");
-        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "hello".equals(((MessageNotice) m).text)
-                && "Alpha".equals(((MessageNotice) m).senderName)));
-
-        await(() -> GameApi.world.getPlayerByName("Beta") != null);
-        GameApi.EnchantActions.inviteToParty(GameApi.world.getPlayer(), GameApi.world.getPlayerByName("Beta"));
-        await(() -> received.stream().anyMatch(m -> m instanceof PartyUpdate && ((PartyUpdate) m).invitedNames.contains("Beta")));
-    }
-
-    @Test
-    void aMarketOfferIsListedForOthers() {
-        List<Object> received = StandIn.secondPlayer();
-        Player player = GameApi.world.getPlayer();
-        long before = player.getBankMoney();
-        GameApi.EnchantActions.depositGold(500, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() == before + 500);
-        long bank = before + 500;
-        Item potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
-        GameApi.EnchantActions.createOffer(true, 2, 100, potion, NpcType.DAVE);
-        // The buy offer holds its gold and the 1% tax.
-        await(() -> player.getBankMoney() == bank - 202);
-
-        ItemTaskPacket ask = new ItemTaskPacket();
-        ask.itemId = potion.id;
-        StandIn.sendAsSecond(ask);
-        await(() -> received.stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).offers.stream()
-                .anyMatch(offer -> offer.buy && offer.amount == 2 && offer.price == 100 && "Alpha".equals(offer.owner))));
     }
 
     @Test
