@@ -28,8 +28,9 @@ class GameCharacter {
     int classCode = 1;
     int level = 1;
     int outfitId;
-    /** The worn outfit's addons (addon 1, addon 2). */
+    /** The worn outfit's addons (addon 1, addon 2); the worn mount's type id (0: none). */
     final boolean[] outfitAddons = new boolean[2];
+    int mountId;
     /** The worn outfit's tint (red, green, blue, alpha). */
     final float[] tint = {1f, 1f, 1f, 1f};
     int x = (int) Region.LUNERA.position.x;
@@ -77,7 +78,7 @@ class GameCharacter {
     final Map<Integer, Long> charging = new LinkedHashMap<>();
     boolean chargingOn = true;
     Autoconfigure autoConfig;
-    /** Tasks by task id; missions by mission id (status code, progress). */
+    /** Tasks by task id; missions by mission id (status code, progress, goal), in the order given. */
     final Map<Integer, TaskEntry> tasks = new LinkedHashMap<>();
     final Map<Integer, int[]> missions = new LinkedHashMap<>();
     /** Unread notifications by id. */

@@ -68,6 +68,8 @@ class Requests {
     Requests(StandInServer server, World world) {
         this.server = server;
         this.world = world;
+        // The missions the characters are given, from the client's own table.
+        MissionRegistry.registerAllMissions();
     }
 
     void handle(StandInServer.Session session, Object message) {
@@ -385,6 +387,8 @@ class Requests {
                 me.taskPoints += data.taskPoints;
                 gainExp(session, data.experience);
                 sendMoney(session);
+                advance(me, MissionKind.COMPLETE_TASK, null, data, 1);
+                sendMissions(session);
             }
             sendTasks(session);
         } else if (message instanceof TaskCompleted) {
@@ -397,26 +401,39 @@ class Requests {
         } else if (message instanceof MissionIdPacket || message instanceof MissionPacket || message instanceof ChoicePacket) {
             int missionId = message instanceof MissionIdPacket ? ((MissionIdPacket) message).missionId
                     : message instanceof MissionPacket ? ((MissionPacket) message).missionId : ((ChoicePacket) message).choice;
-            // Collecting or claiming takes the reward (status 3, collected); cancelling marks the
-            // mission cancelled (status 4). A mission is kept as status, progress and goal; every
-            // reply lists all of them, as the client rebuilds its missions from it.
-            int[] mission = me.missions.computeIfAbsent(missionId, id -> new int[]{1, 0, 1});
-            mission[0] = message instanceof MissionPacket ? 4 : 3;
-            List<FrameSet.Frame> frames = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> state : me.missions.entrySet()) {
-                FrameSet.Frame frame = new FrameSet.Frame(state.getKey(), state.getValue()[0], state.getValue()[1], state.getValue()[2]);
-                frames.add(frame);
+            // Collecting (Missions tab) or claiming (HUD) a completed mission gives the reward of the
+            // client's mission table; cancelling ends an active one. Another mission takes its place.
+            int[] mission = me.missions.get(missionId);
+            if (mission != null && message instanceof MissionPacket && mission[0] == TaskStatus.ACTIVE.code) {
+                mission[0] = TaskStatus.CANCELED.code;
+            } else if (mission != null && !(message instanceof MissionPacket) && mission[0] == TaskStatus.COMPLETED.code) {
+                mission[0] = TaskStatus.COLLECTED.code;
+                // TaskBuilder.setReward keeps a tier's values (level, experience, gold): the
+                // experience missions' goals read the second as experience (collectExp).
+                TaskBuilder table = Mission.fromId(missionId).category;
+                me.money += table.rewardItems;
+                gainExp(session, table.rewardCoins);
+                if (table.rewards != null) {
+                    for (IndexedValue<?> reward : table.rewards) {
+                        add(me.backpack, ((Item) reward.getValue()).id, reward.getIndex());
+                    }
+                }
+                sendMoney(session);
+                sendItems(session);
             }
-            FrameSet reply = new FrameSet();
-            reply.frames = frames.toArray(new FrameSet.Frame[0]);
-            send(session, reply);
+            sendMissions(session);
         }
         // Outfits, mounts, the gem store and real money.
         else if (message instanceof LayoutParams) {
-            // Only an owned outfit, with owned addons, can be worn.
+            // Only an owned outfit, with owned addons, and an owned mount can be worn.
             LayoutParams look = (LayoutParams) message;
             if (look.options != null && !owns(me, Colors.fromCode(look.options.outfitId), look.options.addon1, look.options.addon2)) {
                 send(session, new ShopMessage(false, "You don't have this outfit yet."));
+                return;
+            }
+            MountBase mount = look.options != null ? MountBase.fromId(look.options.mountId) : null;
+            if (mount != null && !mount.isStarter && !me.mounts.contains(mount.typeId)) {
+                send(session, new ShopMessage(false, "You don't have this Mount yet."));
                 return;
             }
             ShopRefresh refresh = new ShopRefresh();
@@ -434,9 +451,10 @@ class Requests {
                 me.outfitId = look.options.outfitId;
                 me.outfitAddons[0] = look.options.addon1;
                 me.outfitAddons[1] = look.options.addon2;
+                me.mountId = look.options.mountId;
             }
             server.broadcast(null, refresh);
-            // The worn outfit reaches the others' clients in the wearer's snapshot (lookType).
+            // The worn outfit and mount reach the others' clients in the wearer's snapshot (lookType, mountId).
             world.show(session);
         } else if (message instanceof FactionPacket || message instanceof MountPacket || message instanceof SupplyOrderPacket
                 || message instanceof SupplyOfferPacket) {
@@ -756,7 +774,10 @@ class Requests {
         if (refusal != null) {
             send(session, new ShopMessage(false, refusal));
         } else if (!confirmed) {
-            send(session, new ShopMessage(true, "The price is " + price + " gems."));
+            ShopMessage asked = new ShopMessage(true, "The price is " + price + " gems.");
+            asked.outfitPrice = message instanceof FactionPacket ? (int) price : 0;
+            asked.mountPrice = message instanceof MountPacket ? (int) price : 0;
+            send(session, asked);
         } else if (account.gems < price) {
             send(session, new ShopMessage(false, "You don't have enough gems."));
         } else {
@@ -849,9 +870,11 @@ class Requests {
         if (cost != null) {
             take(me.backpack, cost.getValue().id, cost.getIndex());
         }
+        me.taskPoints -= points;
         giveOutfit(me, body, addon1, addon2);
         send(session, new StatusMessage("You received the " + body.displayName + (addon1 ? " addon 1." : addon2 ? " addon 2." : " outfit."), 0, false));
         sendItems(session);
+        sendTasks(session);
         send(session, world.snapshot(session));
     }
 
@@ -1083,7 +1106,7 @@ class Requests {
         damage.entries = new ArrayList<>();
         server.broadcast(null, damage);
         if (target.hp <= 0) {
-            // The creature dies, its killer gains experience and a task kill, and it comes back.
+            // The creature dies, its killer gains experience, task kills and mission progress, and it comes back.
             server.broadcast(null, new RemovePlayer(0, target.id));
             me.targetCreature = 0;
             Monster killed = Monster.fromId(target.typeId);
@@ -1094,8 +1117,10 @@ class Requests {
                 long exp = me.expBoostUntil > System.currentTimeMillis() ? 2L * type.exp : type.exp;
                 me.huntExp += exp;
                 gainExp(session, exp);
+                advance(me, MissionKind.COLLECT_EXP_POINTS, killed, null, exp);
                 sendSummary(me);
             }
+            advance(me, MissionKind.KILL_MONSTERS, killed, null, 1);
             // A kill counts for each active task on that monster; enough kills complete it.
             for (TaskEntry task : me.tasks.values()) {
                 TaskData data = TaskData.fromCode(task.typeCode);
@@ -1107,6 +1132,7 @@ class Requests {
                 }
             }
             sendTasks(session);
+            sendMissions(session);
             target.hp = 100;
             server.broadcast(null, target);
         }
@@ -1142,6 +1168,7 @@ class Requests {
                         send(session, loot);
                         looted.add(count + " " + item.name);
                         add(me.huntLoot, item.id, count);
+                        advance(me, MissionKind.COLLECT_ITEMS, killed, item, count);
                     }
                     break;
                 }
@@ -1746,6 +1773,49 @@ class Requests {
         StandInServer.Session session = server.findByName(name);
         if (session != null) {
             send(session, message);
+        }
+    }
+
+    /**
+     * The character's missions: while fewer than three are open (active or completed), it is
+     * given the next missions of the client's mission table (MissionRegistry) that it hasn't had,
+     * with the table's goal (only one of the kill count, experience and item count is set; a task
+     * is done once). The reply lists the open ones, as the client rebuilds its missions from it.
+     */
+    void sendMissions(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        for (Mission mission : Mission.values()) {
+            TaskBuilder table = mission.category;
+            if (me.missions.values().stream().filter(state -> state[0] <= TaskStatus.COMPLETED.code).count() < 3
+                    && table != null && !me.missions.containsKey(mission.id)) {
+                me.missions.put(mission.id, new int[]{TaskStatus.ACTIVE.code, 0, Math.max(1, table.killCount + table.expPoints + table.itemCount)});
+            }
+        }
+        List<FrameSet.Frame> frames = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> state : me.missions.entrySet()) {
+            if (state.getValue()[0] <= TaskStatus.COMPLETED.code) {
+                frames.add(new FrameSet.Frame(state.getKey(), state.getValue()[0], state.getValue()[1], state.getValue()[2]));
+            }
+        }
+        FrameSet reply = new FrameSet();
+        reply.frames = frames.toArray(new FrameSet.Frame[0]);
+        send(session, reply);
+    }
+
+    /**
+     * Counts what the character did toward its active missions of that kind (and of the kind
+     * "... from a monster", for that monster): a kill, experience, looted items or a collected
+     * task; a mission whose goal is reached is completed.
+     */
+    private static void advance(GameCharacter me, MissionKind kind, Monster from, Object what, long amount) {
+        for (Map.Entry<Integer, int[]> entry : me.missions.entrySet()) {
+            TaskBuilder mission = Mission.fromId(entry.getKey()).category;
+            int[] state = entry.getValue();
+            if (state[0] == TaskStatus.ACTIVE.code && mission.type.name().startsWith(kind.name())
+                    && (mission.monster == null || mission.monster == from) && (what == null || what == mission.item || what == mission.task)) {
+                state[1] = (int) Math.min(state[2], state[1] + amount);
+                state[0] = state[1] >= state[2] ? TaskStatus.COMPLETED.code : state[0];
+            }
         }
     }
 

@@ -96,6 +96,7 @@ class World {
         session.connection.sendTCP(new MagicFieldList(new ArrayList<>()));
         session.connection.sendTCP(new MoneyUpdate(session.character.money, session.character.bankMoney));
         session.connection.sendTCP(new BuffList(new ArrayList<>(session.character.notifications.values())));
+        requests.sendMissions(session);
         if (!session.character.invisible) {
             server.broadcast(session, own);
         }
@@ -131,6 +132,7 @@ class World {
         snapshot.y = character.y;
         snapshot.direction = character.direction;
         snapshot.lookType = character.outfitId;
+        snapshot.mountId = character.mountId;
         snapshot.classCode = character.classCode;
         snapshot.level = character.level;
         snapshot.exp = character.exp;

@@ -1,21 +1,21 @@
 package app.core;
 
 /**
- * An outfit inside a message (LayoutParams): the outfit's code, a colour code (0: the outfit's own)
+ * An outfit inside a message (LayoutParams): the outfit's code, the worn mount's type id (0: none)
  * and its two addons.
  */
 public class DisplayOptions {
     public int outfitId;
-    public int colorCode;
+    public int mountId;
     public boolean addon1;
     public boolean addon2;
 
     public DisplayOptions() {
     }
 
-    public DisplayOptions(int outfitId, int colorCode, boolean addon1, boolean addon2) {
+    public DisplayOptions(int outfitId, int mountId, boolean addon1, boolean addon2) {
         this.outfitId = outfitId;
-        this.colorCode = colorCode;
+        this.mountId = mountId;
         this.addon1 = addon1;
         this.addon2 = addon2;
     }

@@ -906,6 +906,8 @@ public class Player extends Character {
     }
 
     public void setMount(MountBase mount) {
+        // Another mount than the one drawn: the sprite set is loaded again, as for the outfit.
+        if (mount != getMount()) setInCombat(false);
         getAppearance().update(getOutfit(), mount, getLook().hasAddon1(), getLook().hasAddon2());
     }
 

@@ -15,6 +15,8 @@ public class PlayerSnapshot {
     public int lookType;
     public boolean invincible;
     public int lookVariant;
+    // the worn mount's type id (0: none)
+    public int mountId;
     public int speed;
     public int direction;
     public int classCode;

@@ -1441,7 +1441,7 @@ public class ServerConnector extends RandomKeys{
                 player.getEquipment().b,
                 player.getEquipment().a,
                 player.getFaction().getBody().code,
-                0,
+                player.getMount() != null ? player.getMount().typeId : 0,
                 player.getFaction().getMountedFlag(),
                 player.getFaction().getPendingFlag()
         );

@@ -1330,7 +1330,7 @@ public class ServerMessageHandler {
                         if (message instanceof WelcomeMessage) {
                            WelcomeMessage welcome = (WelcomeMessage) message;
                            // A failed welcome shows its message and ends handling; success produces
-                           // nothing here. ShopMessage below follows the same rule.
+                           // nothing here. A failed ShopMessage below is shown the same way.
                            if (!welcome.success) {
                               Toasts.showStatusNotice(welcome.message);
                               return;
@@ -1343,6 +1343,9 @@ public class ServerMessageHandler {
                               Toasts.showStatusNotice(shop.message);
                               return;
                            }
+                           // A price asked for goes to the open purchase dialog.
+                           OutfitShopWindow.setOutfitPrice(shop.outfitPrice);
+                           OutfitShopWindow.setMountPrice(shop.mountPrice);
                         }
 
                         if (message instanceof ShopRefresh) {
@@ -2175,6 +2178,7 @@ public class ServerMessageHandler {
       player.setLookType(snapshot.lookType);
       player.setInvincible(snapshot.invincible);
       player.setLookVariant(snapshot.lookVariant);
+      player.setMount(MountBase.fromId(snapshot.mountId));
       player.setAttackSpeed(snapshot.speed);
       player.setFacing(Direction.fromCode(snapshot.direction));
       player.setCharacterClass(CharacterClass.fromCode(snapshot.classCode));

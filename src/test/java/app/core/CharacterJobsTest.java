@@ -65,8 +65,22 @@ class CharacterJobsTest {
         await(() -> player.getCurrentHp() > 1);
     }
 
+    /** A price the server sent, waiting for the open purchase dialog of the outfit shop. */
+    private static int pendingPrice(String name) throws Exception {
+        java.lang.reflect.Field field = OutfitShopWindow.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(null);
+    }
+
     @Test
-    void gemStorePurchasesNeedGemsAndGiveWhatIsBought() {
+    void gemStorePurchasesNeedGemsAndGiveWhatIsBought() throws Exception {
+        // Asked first, the price goes to the purchase dialog.
+        GameApi.EnchantActions.buyOutfit(new Faction(Colors.OUTFIT_BASE_COWBOY, false, false), false);
+        StandIn.settle();
+        assertEquals(250, pendingPrice("pendingOutfitPrice"));
+        GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_BLACK_SPIDER, false);
+        StandIn.settle();
+        assertEquals(250, pendingPrice("pendingMountPrice"));
         Toasts.getMessages().clear();
         GameApi.EnchantActions.buyOutfit(new Faction(Colors.OUTFIT_BASE_COWBOY, false, false), true);
         GameApi.EnchantActions.buyMount(MountBase.MOUNT_BASE_BLACK_SPIDER, true);
@@ -147,8 +161,8 @@ class CharacterJobsTest {
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.requestOutfit(NpcType.HEADHUNTER.id, true, true, false, false);
         await(() -> noticeSays("task points"));
-        Kept.setTaskPoints(StandIn.server, "Alpha", 2000);
+        Kept.setTaskPoints(StandIn.server, "Alpha", 2500);
         GameApi.EnchantActions.requestOutfit(NpcType.HEADHUNTER.id, true, true, false, false);
-        await(() -> tipSays("You received"));
+        await(() -> tipSays("You received") && player.getTaskPoints() == 500);
     }
 }

@@ -184,12 +184,22 @@ class NpcJobsTest {
     }
 
     @Test
-    void aCollectedMissionHasItsRewardTakenAndACancelledOneIsMarked() {
-        GameApi.EnchantActions.collectMission(Mission.MISSION_KILL_1);
-        await(() -> player.getMissionState(Mission.MISSION_KILL_1) != null
-                && player.getMissionState(Mission.MISSION_KILL_1).getStatus() == TaskStatus.COLLECTED);
-        GameApi.EnchantActions.cancelMission(Mission.MISSION_KILL_1, false);
-        await(() -> player.getMissionState(Mission.MISSION_KILL_1).getStatus() == TaskStatus.CANCELED);
+    void missionsOfTheTableAreCountedFromKillsAndCollectedForTheirRewardOrCancelled() {
+        await(() -> player.getMissions().size() == 3 && player.getMissions().get(1).getDefinition() == Mission.MISSION_KILL_2);
+        // Claimed before its goal, a mission gives nothing.
+        GameApi.EnchantActions.claimMission(Mission.MISSION_KILL_2.id);
+        StandIn.settle();
+        assertEquals(TaskStatus.ACTIVE, player.getMissionState(Mission.MISSION_KILL_2).getStatus());
+        StandIn.hunt(Monster.SNAKE, () -> player.getMissionState(Mission.MISSION_KILL_2).getStatus() == TaskStatus.COMPLETED);
+        StandIn.settle();
+        assertEquals(20, player.getMissionState(Mission.MISSION_KILL_2).getCompleted());
+        int potions = player.getBackpack().getItemCount(Item.HEALTH_POTION_SMALL);
+        long exp = player.getExperience();
+        GameApi.EnchantActions.collectMission(Mission.MISSION_KILL_2);
+        await(() -> player.getMissionState(Mission.MISSION_KILL_2) == null && player.getMissions().size() == 3
+                && player.getBackpack().getItemCount(Item.HEALTH_POTION_SMALL) == potions + 5 && player.getExperience() == exp + 200);
+        GameApi.EnchantActions.cancelMission(Mission.MISSION_KILL_3, false);
+        await(() -> player.getMissionState(Mission.MISSION_KILL_3) == null && player.getMissions().size() == 3);
     }
 
     @Test

@@ -143,6 +143,20 @@ class WorldJobsTest {
     }
 
     @Test
+    void aWornMountIsKeptByTheServerAndSeenByTheOthers() {
+        List<Object> beta = StandIn.secondPlayer();
+        player.setMount(MountBase.MOUNT_BASE_HORSE);
+        GameApi.EnchantActions.sendOutfit(player);
+        await(() -> beta.stream().anyMatch(m -> m instanceof PlayerSnapshot && ((PlayerSnapshot) m).id == player.getId()
+                && ((PlayerSnapshot) m).mountId == MountBase.MOUNT_BASE_HORSE.typeId));
+        // The other's worn mount reaches this client.
+        StandIn.sendAsSecond(new LayoutParams(1f, 1f, 1f, 1f, 1, MountBase.MOUNT_BASE_SABERTOOTH.typeId, false, false));
+        await(() -> GameApi.world.getPlayerByName("Beta").getMount() == MountBase.MOUNT_BASE_SABERTOOTH);
+        player.setMount(null);
+        GameApi.EnchantActions.sendOutfit(player);
+    }
+
+    @Test
     void theBattleListHoldsTheCreaturesInRangeAndNextTargetStepsThroughIt() {
         await(() -> GameApi.world.getEntitiesById().size() > 1);
         RangedEntity near = GameApi.world.getEntitiesById().values().iterator().next();
