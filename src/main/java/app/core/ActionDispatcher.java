@@ -47,8 +47,13 @@ public class ActionDispatcher {
         walkTo(player, (int) touch.x >> 5 << 5, (int) touch.y >> 5 << 5);
     }
 
+    /**
+     * A key of the keyboard: keys typed into an open chat or a focused text field don't walk.
+     */
     public static void dispatch(Player player, int keyCode, boolean down) {
-        dispatchKey(player, keyCode, down);
+        if (!InputUtils.isTyping()) {
+            dispatchKey(player, keyCode, down);
+        }
     }
 
     /**

@@ -170,6 +170,19 @@ public class ControllerInputHandler implements ControllerListener {
 
     @Override
     public boolean buttonDown(Controller controllerMapping, int keyCode) {
+        // While the options bind a control, the press is stored for it, as InputFilter stores a
+        // key: the first button, or, pressed while that one is still held, a button with the held
+        // one as its modifier. Clear starts over.
+        if (Toasts.getSelectedControl() != null) {
+            int first = Toasts.getBindButton();
+            if (first < 0) {
+                Toasts.setBindButton(keyCode);
+            } else if (first != keyCode && Toasts.getBindModifier() < 0 && isButtonPressed(controllerMapping, first)) {
+                Toasts.setBindModifier(first);
+                Toasts.setBindButton(keyCode);
+            }
+            return true;
+        }
         final Player player = GameApi.ClientHolder.getPlayer();
         if (player != null && player.isInputEnabled()) {
             if (!isEnabled()) {

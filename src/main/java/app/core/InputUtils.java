@@ -2,6 +2,10 @@ package app.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.solnovex.client.utils.ControllerButtonCombo;
 
 /** Questions about the keyboard that the key handlers ask. */
@@ -16,11 +20,22 @@ public class InputUtils {
     }
 
     public static boolean isInputBlocked() {
-        return Toasts.isInputLocked();
+        return Toasts.isInputLockFlag();
     }
 
     public static boolean isChatOpen() {
         return chat != null && chat.isChatExpanded();
+    }
+
+    /** Keys go into the open chat, or into a text field that holds a stage's keyboard focus. */
+    public static boolean isTyping() {
+        if (isChatOpen()) return true;
+        if (Gdx.input.getInputProcessor() instanceof InputMultiplexer) {
+            for (InputProcessor processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors()) {
+                if (processor instanceof Stage && ((Stage) processor).getKeyboardFocus() instanceof TextField) return true;
+            }
+        }
+        return false;
     }
 
     /** An arrow key or a key bound to one of the four walking buttons. */

@@ -25,13 +25,9 @@ public class KeyState extends InputAdapter {
         }
     }
 
-    /** Presses a direction key. */
+    /** The key handler's record of a direction key that went up: it is released, and nothing walks. */
     public void setInput(int keycode) {
-        Direction direction = directionOf(keycode);
-        if (direction != null) {
-            pressed = keycode;
-            ActionDispatcher.move(player, direction);
-        }
+        release(keycode);
     }
 
     public void release(int keycode) {
@@ -46,10 +42,12 @@ public class KeyState extends InputAdapter {
 
     @Override
     public boolean keyDown(int keycode) {
-        if (directionOf(keycode) == null) {
+        Direction direction = directionOf(keycode);
+        if (direction == null) {
             return false;
         }
-        setInput(keycode);
+        pressed = keycode;
+        ActionDispatcher.move(player, direction);
         return true;
     }
 

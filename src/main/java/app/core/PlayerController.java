@@ -5,7 +5,8 @@ import com.badlogic.gdx.input.GestureDetector;
 /**
  * The own player's drag-to-walk: a drag on the world, once it passes 8 pixels, walks one tile
  * at a time in its dominant direction; the longer the drag, the shorter the delay between steps.
- * Taps and short touches pass on to the next input processor.
+ * Taps and short touches pass on to the next input processor. Without a drag, the on-screen pad
+ * or the stick walks the same way, one tile per step in its knob's direction.
  */
 public class PlayerController extends GestureDetector.GestureAdapter {
     /** Drags shorter than this, on both axes, count as no drag. */
@@ -35,6 +36,10 @@ public class PlayerController extends GestureDetector.GestureAdapter {
 
     @Override
     public boolean pan(float x, float y, float deltaX, float deltaY) {
+        // The option "Disable Walk by Dragging Screen"; a drag on the held pad moves its knob alone.
+        if (Toasts.isInputLocked() || player.getMoveX() != 0 || player.getMoveY() != 0) {
+            return false;
+        }
         if (panStartX == -1 || panStartY == -1) {
             panStartX = x;
             panStartY = y;
@@ -71,14 +76,19 @@ public class PlayerController extends GestureDetector.GestureAdapter {
 
     /** The direction of the next step, or null while there is no drag to follow. */
     Direction nextStep() {
-        float sum = Math.abs(totalDeltaX) + Math.abs(totalDeltaY);
+        return toward(totalDeltaX, totalDeltaY);
+    }
+
+    /** The dominant direction of an offset (y grows upward), or null for none. */
+    static Direction toward(float dx, float dy) {
+        float sum = Math.abs(dx) + Math.abs(dy);
         if (sum == 0) {
             return null;
         }
-        if (Math.abs(totalDeltaX) / sum > 0.5f) {
-            return totalDeltaX > 0 ? Direction.RIGHT : Direction.LEFT;
+        if (Math.abs(dx) / sum > 0.5f) {
+            return dx > 0 ? Direction.RIGHT : Direction.LEFT;
         }
-        return totalDeltaY > 0 ? Direction.UP : Direction.DOWN;
+        return dy > 0 ? Direction.UP : Direction.DOWN;
     }
 
     /** Seconds between steps for the current drag. */
@@ -90,9 +100,16 @@ public class PlayerController extends GestureDetector.GestureAdapter {
     public void update(float delta) {
         sinceLastStep += delta;
         Direction direction = nextStep();
-        if (direction != null && sinceLastStep > stepDelay()) {
+        float stepDelay = stepDelay();
+        // Without a drag, the on-screen pad's knob (or the stick) walks its way while it is held.
+        boolean drag = direction != null;
+        if (!drag) {
+            direction = toward(player.getMoveX(), player.getMoveY());
+            stepDelay = BASE_DELAY;
+        }
+        if (direction != null && sinceLastStep > stepDelay) {
             ActionDispatcher.move(player, direction);
-            panHandled = true;
+            panHandled |= drag;
             sinceLastStep = 0;
         }
     }

@@ -539,11 +539,11 @@ public class Toasts {
     }
 
     public static boolean isInputLocked() {
-        return inputLocked2;
+        return Toasts.getSettings().disableTouchpad.get();
     }
 
     public static void setInputLockedState(boolean locked) {
-        inputLocked2 = locked;
+        Toasts.getSettings().disableTouchpad.set(locked);
     }
 
     public static void addTipEx(String text, Color color, float life) {
@@ -2107,6 +2107,11 @@ public class Toasts {
 
     public static void setInputLockFlag(boolean input) {
         inputLocked = input;
+    }
+
+    /** The chat's lock while the on-screen keyboard takes part of the screen. */
+    public static boolean isInputLockFlag() {
+        return inputLocked;
     }
 
     public static void setShowCoords(boolean show) {

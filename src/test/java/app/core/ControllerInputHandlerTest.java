@@ -11,6 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
@@ -87,6 +88,28 @@ class ControllerInputHandlerTest {
         new ControllerInputHandler(hud).buttonDown(controller(-1, -1), 3);
 
         verify(hud).handleShortcut(ButtonCode.LEFT_HUD_BUTTON_1.code);
+    }
+
+    @Test
+    void aButtonPressedWhileBindingIsStoredWithTheHeldOneAsItsModifier() {
+        GameHud hud = hudWithPlayerOnline();
+        Controller controller = controller(-1, -1);
+        ControllerInputHandler handler = new ControllerInputHandler(hud);
+        // Options -> controller mapping selects an unbound control, as openControllerBinding does.
+        Toasts.resetBindings();
+        Toasts.setSelectedControl(ButtonCode.LEFT_HUD_BUTTON_3);
+
+        // R1 (9) is pressed and held, then X (2): R1 + X, and no action fires meanwhile.
+        handler.buttonDown(controller, 9);
+        when(controller.getButton(9)).thenReturn(true);
+        handler.buttonDown(controller, 2);
+        Toasts.bindKeyAndSave();
+        Toasts.resetBindings();
+
+        ControllerButtonCombo stored = Toasts.getKeyMap().get(ButtonCode.LEFT_HUD_BUTTON_3.code);
+        assertEquals(2, stored.button);
+        assertEquals(9, stored.buttonModifier);
+        verify(hud, never()).handleShortcut(anyInt());
     }
 
     @Test

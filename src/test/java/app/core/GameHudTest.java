@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -33,6 +34,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.ItemSpellImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisDialogCenter;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -193,6 +196,54 @@ class GameHudTest {
         player.setChaseMode(ChaseMode.CHASE_STICKY);
         hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
         verify(connector).sendChaseMode(ChaseMode.DONT_CHASE);
+    }
+
+    /** A touch on the pad at stage coordinates. */
+    private static void touch(Actor pad, InputEvent.Type type, float x, float y) {
+        InputEvent event = new InputEvent();
+        event.setType(type);
+        event.setStage(pad.getStage());
+        event.setStageX(x);
+        event.setStageY(y);
+        pad.fire(event);
+    }
+
+    @Test
+    void theMovePadsKnobStartsAndSteersTheWalk() throws Exception {
+        Skin skin = skin();
+        skin.add("default", new Touchpad.TouchpadStyle(null, new TextureRegionDrawable(new TextureRegion(mock(Texture.class)))));
+        set("skin", skin);
+        set("stage", new Stage(new ScreenViewport(), mock(Batch.class)));
+        Method create = GameHud.class.getDeclaredMethod("createMovePad");
+        create.setAccessible(true);
+        create.invoke(hud);
+        Field field = GameHud.class.getDeclaredField("movePad");
+        field.setAccessible(true);
+        Touchpad pad = (Touchpad) field.get(hud);
+        pad.setSize(100, 100);
+        pad.validate();
+        player.setPosition(320, 320);
+        // The game loop updates the own player and its controller every frame.
+        PlayerController controller = new PlayerController(player);
+
+        // The knob pushed right starts a walk that way; the drag on the pad is no drag on the world.
+        touch(pad, InputEvent.Type.touchDown, 95, 50);
+        controller.pan(100, 100, 0, 0);
+        controller.pan(100, 500, 0, 400);
+        controller.update(0.3f);
+        verify(connector).sendTapAligned(352f, 320f, 0, false);
+        verify(connector, Mockito.never()).sendTapAligned(320f, 288f, 0, false);
+        // Turned up while walking, it steers at once and goes on that way.
+        player.setMoving(true);
+        touch(pad, InputEvent.Type.touchDragged, 50, 95);
+        verify(connector).sendTapAligned(320f, 352f, 0, false);
+        controller.update(0.3f);
+        verify(connector, Mockito.times(2)).sendTapAligned(320f, 352f, 0, false);
+        // Let go, it stops.
+        touch(pad, InputEvent.Type.touchUp, 50, 95);
+        controller.update(0.3f);
+        verify(connector, Mockito.times(2)).sendTapAligned(320f, 352f, 0, false);
+        assertFalse(player.isWalking());
     }
 
     @Test

@@ -11,6 +11,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -99,5 +102,30 @@ class SelectionInputTest {
         input.touchUp(250, 130, 0, 0);
 
         verify(connection).sendTapAligned(480f, 288f, 0, false);
+    }
+
+    @Test
+    void withWalkByDraggingDisabledATouchActsAtOnceAndADragDoesNotWalk() {
+        ServerConnector connection = mock(ServerConnector.class);
+        GameApi.connection = connection;
+        player.setAttackHeld(false);
+        PlayerController drag = new PlayerController(player);
+        // The option "Disable Walk by Dragging Screen".
+        Toasts.getSettings().disableTouchpad.set(true);
+
+        input.touchDown(250, 130, 0, 0);
+        verify(connection).sendTapAligned(480f, 288f, 0, false);
+        drag.pan(250, 130, 0, 0);
+        drag.pan(250 + 300, 130, 300, 0);
+        drag.update(1f);
+        input.touchUp(250 + 300, 130, 0, 0);
+        Toasts.getSettings().disableTouchpad.set(false);
+        verify(connection, times(1)).sendTapAligned(anyFloat(), anyFloat(), anyInt(), anyBoolean());
+
+        // Switched off, the same drag walks.
+        drag.pan(250, 130, 0, 0);
+        drag.pan(250 + 300, 130, 300, 0);
+        drag.update(1f);
+        verify(connection, times(2)).sendTapAligned(anyFloat(), anyFloat(), anyInt(), anyBoolean());
     }
 }

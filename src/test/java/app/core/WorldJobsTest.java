@@ -1,10 +1,18 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -47,6 +55,38 @@ class WorldJobsTest {
         player.setPath(null);
         ActionDispatcher.walkTo(player, (int) player.getX() + 96, (int) player.getY());
         await(player::hasPath);
+    }
+
+    @Test
+    void anArrowKeyWalksTwoTilesOnceAndKeysTypedIntoAFocusedFieldDoNotWalk() {
+        ControllerInputHandler2 keys = new ControllerInputHandler2(mock(GameHud.class));
+        int tileX = (int) player.getX() >> 5;
+        int tileY = (int) player.getY() >> 5;
+        // The chat's typing field holds the keyboard focus: W, A, S, D and the arrows are typed.
+        Stage chat = new Stage(new ScreenViewport(), mock(Batch.class));
+        TextField field = new TextField("", new TextField.TextFieldStyle(new BitmapFont(), Color.WHITE, null, null, null));
+        chat.addActor(field);
+        chat.setKeyboardFocus(field);
+        Input previous = Gdx.input;
+        Gdx.input = mock(Input.class);
+        when(Gdx.input.getInputProcessor()).thenReturn(new InputMultiplexer(chat));
+        player.setPath(null);
+        for (int key : new int[] {Input.Keys.W, Input.Keys.A, Input.Keys.S, Input.Keys.D, Input.Keys.LEFT}) {
+            keys.keyDown(key);
+            keys.keyUp(key);
+        }
+        StandIn.settle();
+        assertFalse(player.hasPath());
+
+        // Out of the field, one press of Left walks two tiles that way; letting go sends nothing.
+        chat.unfocusAll();
+        keys.keyDown(Input.Keys.LEFT);
+        keys.keyUp(Input.Keys.LEFT);
+        Gdx.input = previous;
+        StandIn.settle();
+        Metrics end = player.getPathList().get(player.getPathList().size() - 1);
+        assertEquals(tileX - 2, end.x);
+        assertEquals(tileY, end.y);
     }
 
     @Test
