@@ -1,10 +1,15 @@
 package app.core;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 class MovementTest {
 
@@ -45,6 +50,9 @@ class MovementTest {
 
     @Test
     void aDragWalksInItsDominantDirectionOnceBeyondTheDeadZone() {
+        // The option "Disable Walk by Dragging Screen" is read from the (empty) preferences.
+        Gdx.app = mock(Application.class);
+        when(Gdx.app.getPreferences(anyString())).thenReturn(CharacterSelectScreenTest.noStoredSettings());
         PlayerController controller = new PlayerController(new Player());
         controller.pan(100, 100, 0, 0);
         controller.pan(105, 98, 5, -2);
