@@ -151,6 +151,8 @@ public class ControllerInputHandler2 extends InputAdapter {
             } else {
                 ActionDispatcher.dispatch(player, dpadKey, true);
             }
+            // Walked: the key's binding to its direction would walk a second time.
+            return true;
         }
 
         // The first binding in map iteration order whose button matches wins, and returning true

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 
 import java.util.List;
 
@@ -27,6 +28,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.when;
 
 /** Moving (also with forced diagonal steps), turning, targeting, fighting and the map jobs, through the facade and the stand-in server. */
@@ -82,6 +85,11 @@ class WorldJobsTest {
         chat.unfocusAll();
         keys.keyDown(Input.Keys.LEFT);
         keys.keyUp(Input.Keys.LEFT);
+        // A key bound to a direction (A: left) walks once, not once more through its binding.
+        try (MockedStatic<ActionDispatcher> walks = mockStatic(ActionDispatcher.class)) {
+            keys.keyDown(Input.Keys.A);
+            walks.verify(() -> ActionDispatcher.dispatch(player, Input.Keys.LEFT, true), times(1));
+        }
         Gdx.input = previous;
         StandIn.settle();
         Metrics end = player.getPathList().get(player.getPathList().size() - 1);
