@@ -73,9 +73,14 @@ class GameCharacter {
     /** Training time left, in minutes; when offline training began (0: not training). */
     long trainingMinutes;
     long offlineSince;
-    /** Charging slots by source id (start time), and whether charging is on. */
+    /**
+     * Charging slots by source id with their milliseconds left, the slots switched off, whether
+     * charging is on, and when the charging time last ran (Requests.runCharging).
+     */
     final Map<Integer, Long> charging = new LinkedHashMap<>();
+    final Set<Integer> chargingOff = new LinkedHashSet<>();
     boolean chargingOn = true;
+    long chargingSince;
     Autoconfigure autoConfig;
     /** Tasks by task id; missions by mission id (status code, progress). */
     final Map<Integer, TaskEntry> tasks = new LinkedHashMap<>();

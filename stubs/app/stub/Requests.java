@@ -30,6 +30,9 @@ class Requests {
     static final long GEM_PRICE = 250;
     /** Gold a chest gives. */
     static final int CHEST_GOLD = 100;
+    /** The hours a charging lasts (ChargingScreen) and the gold cancelling one costs (ChargingCancelDialog). */
+    static final long CHARGING_HOURS = 20;
+    static final long CANCEL_PRICE = 10000;
     /** Gold a set of ten carpet passes costs (the price CarpetTravelDialog names). */
     static final long PASS_PRICE = 500;
     static final int PASSES = 10;
@@ -284,13 +287,18 @@ class Requests {
         }
         // Training, travel, chests, enchanting, runes.
         else if (message instanceof ItemMovePacket || message instanceof ItemUsePacket) {
-            // Station time costs 100000 gold or 5 gems an hour, offline time 20000 gold or 1 gem.
+            // The prices and the hours that may be held, as each window shows them: offline time
+            // (OfflineTrainingDialog) 20000 gold or 1 gem an hour, the regular station
+            // (TrainingStationWindow) 100000 gold or 5 gems, the ancient one (TrainingStationDialog,
+            // the NPC whose job is online training) 1200000 gold or 60 gems and up to 6 hours.
             boolean station = message instanceof ItemMovePacket;
             int hours = station ? ((ItemMovePacket) message).amount : ((ItemUsePacket) message).amount;
             boolean gold = station ? ((ItemMovePacket) message).fromLoot : ((ItemUsePacket) message).fromLoot;
-            long price = hours * (gold ? (station ? 5 * TRAINING_PRICE : TRAINING_PRICE) : (station ? 5 : 1));
+            NpcType npc = station ? NpcType.fromId(((ItemMovePacket) message).itemId) : null;
+            boolean ancient = npc != null && npc.opensTrainingStation();
+            long price = hours * (gold ? (ancient ? 60 * TRAINING_PRICE : station ? 5 * TRAINING_PRICE : TRAINING_PRICE) : (ancient ? 60 : station ? 5 : 1));
             long balance = gold ? me.money : session.account.gems;
-            if (hours > 0 && price <= balance) {
+            if (hours > 0 && price <= balance && hours + (me.trainingMinutes + 59) / 60 <= (ancient ? 6 : 24)) {
                 if (gold) {
                     me.money -= price;
                 } else {
@@ -299,7 +307,8 @@ class Requests {
                 me.trainingMinutes += hours * 60L;
                 send(session, new PurchaseResult(true, "Bought " + hours + " hours of training.", 0, hours));
             } else {
-                send(session, new PurchaseResult(false, gold ? "You don't have enough gold." : "You don't have enough gems.", 0, 0));
+                send(session, new PurchaseResult(false, price <= balance && hours > 0 ? "You can't hold that much training time."
+                        : gold ? "You don't have enough gold." : "You don't have enough gems.", 0, 0));
             }
             sendMoney(session);
         } else if (message instanceof StatusRequest) {
@@ -315,6 +324,7 @@ class Requests {
             Region region = Region.fromId(((RegionPacket) message).regionId);
             if (region != null && me.passes > 0) {
                 me.passes--;
+                send(session, new PlayerCount(me.passes));
                 me.x = (int) region.position.x;
                 me.y = (int) region.position.y;
                 me.z = (int) region.position.z;
@@ -511,6 +521,7 @@ class Requests {
             if (free && allowed) {
                 if (!me.name.isEmpty()) {
                     me.renames--;
+                    send(session, new ToggleUpdate(me.renames > 0));
                 }
                 me.name = name.trim();
                 world.show(session);
@@ -620,17 +631,10 @@ class Requests {
             update.globalRankings = rankings(all);
             send(session, update);
         }
-        // Charging slots: bought for an hour, cancelled, all switched on or off.
-        else if (message instanceof AnimationPacket) {
-            int source = ((AnimationPacket) message).sourceId;
-            me.charging.put(source, System.currentTimeMillis());
-            sendCharging(session);
-        } else if (message instanceof AnimationValuePacket) {
-            me.charging.remove(((AnimationValuePacket) message).sourceId);
-            sendCharging(session);
-        } else if (message instanceof PurgePacket || message instanceof StartPacket) {
-            me.chargingOn = message instanceof PurgePacket ? ((PurgePacket) message).flag : ((StartPacket) message).flag;
-            sendCharging(session);
+        // Charging slots: bought, cancelled, switched on or off one by one or all.
+        else if (message instanceof AnimationPacket || message instanceof AnimationValuePacket
+                || message instanceof PurgePacket || message instanceof StartPacket) {
+            charging(session, message);
         }
         // The party summary, event outfits, carpet passes, deliveries, the hunting assistant.
         else if (message instanceof BuffRequest) {
@@ -654,6 +658,7 @@ class Requests {
                 me.money -= PASS_PRICE;
                 me.passes += PASSES;
                 send(session, new PurchaseResult(true, "You bought " + PASSES + " carpet passes.", 0, PASSES));
+                send(session, new PlayerCount(me.passes));
             } else {
                 send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
             }
@@ -663,10 +668,15 @@ class Requests {
         } else if (message instanceof Autoconfigure) {
             me.autoConfig = (Autoconfigure) message;
         }
-        // Change server: the character moves to the chosen server, whose address is the stand-in's own.
+        // Change server: the character moves to the chosen one of the servers this stand-in
+        // serves, and the client is sent its address.
         else if (message instanceof ServerTaskPacket) {
-            me.serverId = ((ServerTaskPacket) message).serverId;
-            send(session, new ServerRequest(session.connection.getRemoteAddressTCP().getAddress().getHostAddress(), server.port));
+            for (GameServer target : server.servers) {
+                if (target.getId() == ((ServerTaskPacket) message).serverId && target.getId() != me.serverId) {
+                    me.serverId = target.getId();
+                    send(session, new ServerRequest(target.getHost(), target.getPort()));
+                }
+            }
         }
     }
 
@@ -794,6 +804,7 @@ class Requests {
                 break;
             default:
                 me.renames++;
+                send(session, new ToggleUpdate(true));
         }
     }
 
@@ -1349,11 +1360,78 @@ class Requests {
         return spans;
     }
 
-    private void sendCharging(StandInServer.Session session) {
+    /**
+     * A charging as ChargingScreen shows it: its tier's gold and clovers, the tier's level (and
+     * supporter time for a supporter-only tier), 20 hours, one slot for each bonus; cancelling
+     * costs the 10000 gold ChargingCancelDialog names; a slot (StartPacket) or all charging
+     * (PurgePacket) is switched on or off.
+     */
+    private void charging(StandInServer.Session session, Object message) {
         GameCharacter me = session.character;
+        runCharging(me);
+        if (message instanceof AnimationPacket) {
+            AnimationSource source = AnimationSource.fromId(((AnimationPacket) message).sourceId);
+            String refusal = source == null ? "There is no such charging." : me.level < source.item.levelRequired
+                    ? "You need level " + source.item.levelRequired + " for this charging."
+                    : source.item.supporterOnly && me.supporterUntil < System.currentTimeMillis() ? "This charging is for supporters only."
+                    : me.money < source.item.price || source.requirements.stream().anyMatch(need -> count(me.backpack, need.getValue().id) < need.getIndex())
+                    ? "You don't have the gold and items this charging needs." : null;
+            if (refusal == null) {
+                me.money -= source.item.price;
+                for (IndexedValue<Item> need : source.requirements) {
+                    take(me.backpack, need.getValue().id, need.getIndex());
+                }
+                me.charging.keySet().removeIf(id -> AnimationSource.fromId(id).bonus == source.bonus);
+                me.charging.put(source.id, CHARGING_HOURS * 3_600_000L);
+                me.chargingOff.remove(source.id);
+            }
+            send(session, new PurchaseResult(refusal == null, refusal, 0, 0));
+            sendMoney(session);
+            sendItems(session);
+        } else if (message instanceof AnimationValuePacket) {
+            int source = ((AnimationValuePacket) message).sourceId;
+            if (me.charging.containsKey(source) && me.money >= CANCEL_PRICE) {
+                me.money -= CANCEL_PRICE;
+                me.charging.remove(source);
+            } else {
+                send(session, new PurchaseResult(false, "You don't have enough gold.", 0, 0));
+            }
+            sendMoney(session);
+        } else if (message instanceof PurgePacket) {
+            me.chargingOn = ((PurgePacket) message).flag;
+        } else if (((StartPacket) message).flag) {
+            me.chargingOff.remove(((StartPacket) message).sourceId);
+        } else {
+            me.chargingOff.add(((StartPacket) message).sourceId);
+        }
+        sendCharging(session);
+    }
+
+    /**
+     * Runs the charging time since it last ran: a slot's time runs while it and charging are on
+     * and the character is in the world (as the client's BuffManager counts it); a slot whose
+     * time is up is gone.
+     */
+    static void runCharging(GameCharacter me) {
+        long now = System.currentTimeMillis();
+        if (me.chargingOn) {
+            for (Map.Entry<Integer, Long> slot : me.charging.entrySet()) {
+                if (!me.chargingOff.contains(slot.getKey())) {
+                    slot.setValue(slot.getValue() - (now - me.chargingSince));
+                }
+            }
+            me.charging.values().removeIf(left -> left <= 0);
+        }
+        me.chargingSince = now;
+    }
+
+    /** The slots with their source, on or off and minutes left, and whether charging is on. */
+    void sendCharging(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        runCharging(me);
         List<MovementStep> steps = new ArrayList<>();
         for (Map.Entry<Integer, Long> slot : me.charging.entrySet()) {
-            steps.add(new MovementStep(slot.getKey(), slot.getValue(), 3_600_000L));
+            steps.add(new MovementStep(slot.getKey(), !me.chargingOff.contains(slot.getKey()), slot.getValue() / 60_000d));
         }
         send(session, new MovementData(steps, me.chargingOn));
     }

@@ -5,9 +5,11 @@ import app.core.CharacterEntry;
 import app.core.ClientVersionPacket;
 import app.core.DisconnectNotice;
 import app.core.GamePackets;
+import app.core.GameServer;
 import app.core.IntPacket;
 import app.core.PacketSerialization;
 import app.core.RegionServerList;
+import app.core.ServerConnector;
 import app.core.VersionRequestPacket;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.Listener;
@@ -16,12 +18,14 @@ import com.solnovex.network.VersionCheckingEvents;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * STAND-IN GAME SERVER, not the game's real server (which cannot be had here). A plain kryonet
@@ -35,13 +39,15 @@ import java.util.concurrent.TimeUnit;
  * mode attack each other without a mark or a frag), receiving death messages (no death message
  * is sent: none is in the protocol), forced diagonal movement (the walk paths step diagonally),
  * owned outfits and mounts (event outfits and gem purchases; an addon needs its outfit; only an
- * owned outfit is worn), carpet passes (bought ten at a time, one per flight), the guild badge,
- * the exp boost (doubling kill experience), the hunting assistant and blessing, and bought name
- * changes. A bot report (warned, punished, detection off) has no reply in the
+ * owned outfit is worn), the guild badge,
+ * the exp boost (doubling kill experience), the hunting assistant and blessing. The two options,
+ * the carpet passes and a bought name change reach the client when it enters (PlayerFlag,
+ * PlayerCount, ToggleUpdate). A bot report (warned, punished, detection off) has no reply in the
  * client: the stand-in asks a captcha in the chat, answered with /rc.
  * <p>
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
- * {@code -Dserver=127.0.0.1:<port>}.
+ * {@code -Dserver=127.0.0.1:<port>}. Started with that setting itself (more {@code ,host:port}
+ * entries for more of the game's servers), it serves each server listed there on its port.
  */
 public class StandInServer {
     /** Characters per account; the client offers the create row below this count. */
@@ -49,12 +55,17 @@ public class StandInServer {
 
     private final Server versionServer;
     private final Server gameServer;
-    /** Accounts by the client key of the login. */
-    final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Accounts by the client key of the login: the same for every game server of this stand-in. */
+    final Map<String, Account> accounts;
+    /**
+     * The game servers this stand-in serves, as the game lists them (the setting server), each on
+     * its own port with its own world: a character changes server between them.
+     */
+    final List<GameServer> servers;
     /** The session of each game connection, by connection id. */
     final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     final World world = new World(this);
-    private int nextCharacter = 1;
+    private final AtomicInteger nextCharacter;
     /** The game port, once started. */
     int port;
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -90,6 +101,18 @@ public class StandInServer {
     }
 
     public StandInServer() {
+        this(new ConcurrentHashMap<>(), new ArrayList<>(), new AtomicInteger(1));
+    }
+
+    /** Another game server of the same stand-in: it has the same accounts and characters. */
+    public StandInServer(StandInServer other) {
+        this(other.accounts, other.servers, other.nextCharacter);
+    }
+
+    private StandInServer(Map<String, Account> accounts, List<GameServer> servers, AtomicInteger nextCharacter) {
+        this.accounts = accounts;
+        this.servers = servers;
+        this.nextCharacter = nextCharacter;
         versionServer = new Server(16384, 2048, new PacketSerialization(200, true));
         VersionCheckingEvents.configureEvents(versionServer);
         versionServer.addListener(new Listener() {
@@ -170,7 +193,7 @@ public class StandInServer {
         } else if (message instanceof IntPacket) {
             // A new character has no name yet; the player chooses it in the game.
             if (session.account.characters.size() < MAX_CHARACTERS) {
-                GameCharacter character = new GameCharacter("c" + nextCharacter++, ((IntPacket) message).value);
+                GameCharacter character = new GameCharacter("c" + nextCharacter.getAndIncrement(), ((IntPacket) message).value);
                 world.requests.notify(character, "Welcome", "Choose a name, then visit the NPCs around you.");
                 session.account.characters.add(character);
             }
@@ -236,9 +259,18 @@ public class StandInServer {
         return null;
     }
 
+    /**
+     * Serves the game's servers that the setting server lists (as the game reads it), each on its
+     * port; without the setting, one server on the given port.
+     */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 54557;
-        new StandInServer().start(port);
-        System.out.println("Stand-in game server: game port " + port + ", version port " + (port + 1));
+        List<GameServer> games = System.getProperty("server") != null ? new ServerConnector().getServers() : Collections.singletonList(
+                new GameServer(0, "127.0.0.1", null, "Custom", "CU", args.length > 0 ? Integer.parseInt(args[0]) : 54557, true, true));
+        StandInServer first = new StandInServer();
+        first.servers.addAll(games);
+        for (GameServer game : games) {
+            (game == games.get(0) ? first : new StandInServer(first)).start(game.getPort());
+            System.out.println("Stand-in game server " + game.getName() + ": game port " + game.getPort() + ", version port " + (game.getPort() + 1));
+        }
     }
 }

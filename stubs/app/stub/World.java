@@ -13,6 +13,8 @@ import app.core.MagicFieldList;
 import app.core.Monster;
 import app.core.MoneyUpdate;
 import app.core.NpcType;
+import app.core.PlayerCount;
+import app.core.PlayerFlag;
 import app.core.PlayerListUpdate;
 import app.core.PlayerUpdate;
 import app.core.PlayerSnapshot;
@@ -21,6 +23,7 @@ import app.core.StanceData;
 import app.core.StatsUpdate;
 import app.core.TileItemList;
 import app.core.TileItemUpdate;
+import app.core.ToggleUpdate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +99,13 @@ class World {
         session.connection.sendTCP(new MagicFieldList(new ArrayList<>()));
         session.connection.sendTCP(new MoneyUpdate(session.character.money, session.character.bankMoney));
         session.connection.sendTCP(new BuffList(new ArrayList<>(session.character.notifications.values())));
+        // The charging slots (their time didn't run while away), the carpet passes, a bought name
+        // change and the option flags.
+        character.chargingSince = System.currentTimeMillis();
+        requests.sendCharging(session);
+        session.connection.sendTCP(new PlayerCount(character.passes));
+        session.connection.sendTCP(new ToggleUpdate(character.renames > 0));
+        session.connection.sendTCP(new PlayerFlag((character.deathMessages ? 1 : 0) | (character.forceDiagonal ? 2 : 0)));
         if (!session.character.invisible) {
             server.broadcast(session, own);
         }
@@ -112,6 +122,7 @@ class World {
     }
 
     void leave(StandInServer.Session session) {
+        Requests.runCharging(session.character);
         server.broadcast(session, new LookupEntry(session.id()));
         session.character = null;
     }

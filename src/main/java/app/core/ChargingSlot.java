@@ -2,18 +2,21 @@ package app.core;
 
 /**
  * One charging slot of the own player: a charging source (a class or protection bonus, a speed,
- * critical or drain bonus) bought for a duration, with the time it has left.
+ * critical or drain bonus), whether it is switched on, and the time it has left in minutes (which
+ * runs only while it is on).
  */
 public class ChargingSlot {
     private final AnimationSource source;
+    private final boolean started;
     private final double duration;
     private double remaining;
 
-    /** start is the time already used of duration. */
-    public ChargingSlot(AnimationSource source, double start, double duration) {
+    /** started: the slot is switched on (StartPacket switches it); duration: its minutes left. */
+    public ChargingSlot(AnimationSource source, boolean started, double duration) {
         this.source = source;
+        this.started = started;
         this.duration = duration;
-        this.remaining = Math.max(0, duration - start);
+        this.remaining = duration;
     }
 
     public AnimationSource getSource() {
@@ -37,9 +40,9 @@ public class ChargingSlot {
         this.remaining = remaining;
     }
 
-    /** A slot counts while it has time left. */
+    /** A slot counts while it is switched on and has time left. */
     public boolean isActive() {
-        return remaining > 0;
+        return started && remaining > 0;
     }
 
     public boolean isEnabled() {

@@ -1507,9 +1507,6 @@ public class Player extends Character {
     private int healthBoost;
     private int manaBoost;
     private int taskProgress;
-    private boolean toggle;
-    private int flagValue;
-    private int playerCount;
     private boolean sessionActive;
 
     public void addGold(long amount) {
@@ -1665,29 +1662,23 @@ public class Player extends Character {
         return taskProgress;
     }
 
-    public boolean isToggle() {
-        return toggle;
-    }
-
+    /** ToggleUpdate: a bought name change waits to be used (canRename). */
     public void setToggle(boolean toggle) {
-        this.toggle = toggle;
+        this.nameChangePending = toggle;
     }
 
-    public int getFlagValue() {
-        return flagValue;
-    }
-
+    /**
+     * PlayerFlag: the own player's option flags as the server keeps them: 1 receives death
+     * messages, 2 forces diagonal movement (the Options' checkboxes read them).
+     */
     public void setFlagValue(int flagValue) {
-        this.flagValue = flagValue;
+        this.receivingDeathMessages = (flagValue & 1) != 0;
+        this.forceDiagonalMovement = (flagValue & 2) != 0;
     }
 
-    /** Players online on the server, as last reported. */
-    public int getCount() {
-        return playerCount;
-    }
-
+    /** PlayerCount: the own player's flying-carpet passes (CarpetTravelDialog shows them). */
     public void setCount(int count) {
-        this.playerCount = count;
+        this.passes = count;
     }
 
     public String getDisplayName() {

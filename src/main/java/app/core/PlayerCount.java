@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the server: a count shown for the own player.
+ * Sent by the server: the own player's flying-carpet passes.
  */
 public class PlayerCount {
     public int count;

@@ -1,12 +1,15 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The connector's base: the server catalogue plus the custom server. A system property
  * {@code server} of the form {@code host:port} enables the custom server; it then stands alone in
  * the server list, so both links go to its host: the game link to the port, the version link to
- * the port above. Without it the catalogue's servers and default host stay as they are.
+ * the port above. Further {@code ,host:port} entries point the catalogue's servers, in its order
+ * (Global first), at those addresses and list them beside it, so a character can change server.
+ * Without it the catalogue's servers and default host stay as they are.
  */
 public abstract class RandomKeys extends RegionServerList {
     protected boolean customServerEnabled;
@@ -16,12 +19,18 @@ public abstract class RandomKeys extends RegionServerList {
         super(testServersNeeded);
         String setting = System.getProperty("server");
         if (setting != null && setting.lastIndexOf(':') > 0) {
-            int colon = setting.lastIndexOf(':');
-            customServer = new GameServer(0, setting.substring(0, colon), versionName, "Custom", "CU",
-                    Integer.parseInt(setting.substring(colon + 1).trim()), true, true);
-            customServerEnabled = true;
+            List<GameServer> catalogue = servers;
             servers = new ArrayList<>();
-            servers.add(customServer);
+            for (String entry : setting.split(",")) {
+                int colon = entry.lastIndexOf(':');
+                String host = entry.substring(0, colon).trim();
+                int port = Integer.parseInt(entry.substring(colon + 1).trim());
+                GameServer game = servers.isEmpty() ? null : catalogue.get(servers.size() - 1);
+                servers.add(game == null ? new GameServer(0, host, versionName, "Custom", "CU", port, true, true)
+                        : new GameServer(game.getId(), host, game.getVersion(), game.getName(), game.getCode(), port, game.isOnline(), game.isOpenPvp()));
+            }
+            customServer = servers.get(0);
+            customServerEnabled = true;
             defaultServer = customServer;
         }
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Sent by the server: a toggle of the own player.
+ * Sent by the server: whether the own player has a bought name change to use.
  */
 public class ToggleUpdate {
     public boolean enabled;

@@ -103,14 +103,6 @@ class CharacterJobsTest {
     }
 
     @Test
-    void aServerChangeDropsTheLinkAndGoesToTheServerNamed() {
-        ServerConnector connector = GameApi.connection;
-        GameApi.EnchantActions.changeServer(connector.getServers().get(0), null);
-        await(() -> !connector.isConnectionReady());
-        assertEquals(StandIn.port, connector.getSelectedServer().getPort());
-    }
-
-    @Test
     void aNameInUseIsRefusedWithItsReason() {
         StandIn.secondPlayer();
         Toasts.getTipTexts().clear();

@@ -125,15 +125,19 @@ class NpcJobsTest {
     }
 
     @Test
-    void trainingTimeIsPaidInGoldAndOfflineTrainingNeedsItToLeaveTheGame() {
+    void trainingTimeCostsWhatEachWindowShowsAndOfflineTrainingNeedsItToLeaveTheGame() {
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.startOfflineTraining(new Npc(NpcType.DAVE, 0, 0, 0));
         await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class))
                 .anyMatch(tip -> tip.getText().equals(MessageKey.YOU_DONT_HAVE_TRAINING_TIME.message)));
 
+        // The ancient station's hour (TrainingStationDialog): 60 gems.
+        Kept.setGems(StandIn.server, "Alpha", 60);
+        GameApi.EnchantActions.buyTrainingTime(NpcType.STATION_TRAINER, 1, false);
+        await(() -> player.getBackpack().getGems() == 0 && player.getTrainingMinutes() == 60);
         earn(120000);
         long money = player.getMoney();
-        GameApi.EnchantActions.buyTrainingTime(NpcType.DAVE, 1, true);
+        GameApi.EnchantActions.buyTrainingTime(NpcType.TRAINING_MASTER, 1, true);
         await(() -> player.getMoney() == money - 100000);
         GameApi.EnchantActions.buyOfflineTraining(NpcType.DAVE, 1, true);
         await(() -> player.getMoney() == money - 120000);
@@ -154,24 +158,35 @@ class NpcJobsTest {
         earn(1000);
         long money = player.getMoney();
         GameApi.EnchantActions.buyPasses(NpcType.CARPET_PILOT.id);
-        await(() -> player.getMoney() < money);
+        await(() -> player.getMoney() == money - 500 && player.getPasses() == 10);
         player.clearPath();
         GameApi.EnchantActions.travelTo(NpcType.CARPET_PILOT.id, Region.PANUK);
-        await(() -> (int) player.getX() >> 5 == (int) Region.PANUK.position.x >> 5 && (int) player.getY() >> 5 == (int) Region.PANUK.position.y >> 5);
+        await(() -> (int) player.getX() >> 5 == (int) Region.PANUK.position.x >> 5 && (int) player.getY() >> 5 == (int) Region.PANUK.position.y >> 5
+                && player.getPasses() == 9);
         // Back to the start, where the creatures of the other tests are.
         GameApi.EnchantActions.travelTo(NpcType.CARPET_PILOT.id, Region.LUNERA);
         await(() -> (int) player.getX() >> 5 == (int) Region.LUNERA.position.x >> 5);
     }
 
     @Test
-    void chargingSlotsAreBoughtSwitchedAndCancelled() {
-        AnimationSource source = AnimationSource.values()[0];
-        GameApi.EnchantActions.buyCharging(source, NpcType.DAVE.id);
-        await(() -> player.getTimers().getSlots().size == 1);
-        GameApi.EnchantActions.setAllChargingActive(false);
-        await(() -> !player.getTimers().isChargingEnabled());
-        GameApi.EnchantActions.cancelCharging(source, NpcType.DAVE.id);
-        await(() -> player.getTimers().getSlots().size == 0);
+    void aChargingTakesItsPriceAtItsLevelForTwentyHoursIsSwitchedBySlotAndCancelledForItsFee() {
+        // The basic tier: 1000 gold and a clover from level 8; cancelling costs 10000 gold.
+        AnimationSource source = AnimationSource.SKILL_MELEE_BASIC;
+        Kept.give(StandIn.server, "Alpha", Item.CLOVER.id, 1, false);
+        earn(11000);
+        long money = player.getMoney();
+        GameApi.EnchantActions.buyCharging(source, NpcType.CHARGER.id);
+        StandIn.settle();
+        assertEquals(0, player.getTimers().getSlots().size);
+        Kept.setLevel(StandIn.server, "Alpha", 8);
+        GameApi.EnchantActions.buyCharging(source, NpcType.CHARGER.id);
+        await(() -> player.getTimers().getSlots().size == 1 && player.getMoney() == money - 1000
+                && player.getBackpack().getItemCount(Item.CLOVER) == 0);
+        assertEquals(20 * 60, player.getTimers().getRemainingTime(source.bonus), 1);
+        GameApi.EnchantActions.setChargingActive(source, false);
+        await(() -> !player.getTimers().isActive(source) && player.getTimers().isChargingEnabled());
+        GameApi.EnchantActions.cancelCharging(source, NpcType.CHARGER.id);
+        await(() -> player.getTimers().getSlots().size == 0 && player.getMoney() == money - 11000);
     }
 
     @Test

@@ -286,7 +286,7 @@ final class StandIn {
     }
 
     /** A free port whose next port (the version port) is free too. */
-    private static int freePortPair() throws IOException {
+    static int freePortPair() throws IOException {
         for (int i = 0; i < 20; i++) {
             try (ServerSocket first = new ServerSocket(0)) {
                 int free = first.getLocalPort();

@@ -1,6 +1,9 @@
 package app.stub;
 
 import app.core.Autoconfigure;
+import app.core.GameServer;
+
+import java.util.List;
 
 /**
  * Test helper: what the stand-in server keeps of an online character, read for the jobs whose
@@ -26,6 +29,18 @@ public final class Kept {
 
     public static void setGems(StandInServer server, String name, long gems) {
         session(server, name).account.gems = gems;
+    }
+
+    /** The level, earned by hunting. */
+    public static void setLevel(StandInServer server, String name, int level) {
+        StandInServer.Session session = session(server, name);
+        session.character.level = level;
+        session.connection.sendTCP(server.world.snapshot(session));
+    }
+
+    /** The game servers the stand-in serves, as the game lists them (its main takes them from the setting). */
+    public static void serve(StandInServer server, List<GameServer> games) {
+        server.servers.addAll(games);
     }
 
     public static void setTaskPoints(StandInServer server, String name, int points) {
