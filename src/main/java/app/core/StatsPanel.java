@@ -149,9 +149,10 @@ public class StatsPanel extends BaseDialog {
         int position = 1;
 
         // position counts every slot, including skipped ones, so a "Slot N" label always matches
-        // the slot's index in the list, and the numbers can have gaps.
-        for (ChargingSlot slot : player.getTimers().getSlots()) {
-            hasActiveSlot = addChargingSlot(hasActiveSlot, position, slot, slotList);
+        // the slot's index in the list, and the numbers can have gaps. Indexed, as GameHud walks
+        // the timers: a slot's row asks the timers again, and libGDX's Array iterator can't nest.
+        for (int i = 0; i < player.getTimers().getSlots().size; i++) {
+            hasActiveSlot = addChargingSlot(hasActiveSlot, position, player.getTimers().getSlots().get(i), slotList);
             position++;
         }
 
