@@ -131,6 +131,7 @@ class Requests {
                 sendItems(session);
             }
             server.broadcast(null, new ClassUpdate(session.id(), me.classCode));
+            send(session, World.slots(me));
         } else if (message instanceof OptionPacket) {
             me.deathMessages = ((OptionPacket) message).option;
         } else if (message instanceof AuctionModePacket) {
@@ -191,6 +192,7 @@ class Requests {
                 add(me.huntSupplies, itemId, 1);
                 send(session, new UseItem(itemId));
                 send(session, new ItemUse(new ItemEntry(itemId, count(me.backpack, itemId), 0), false));
+                send(session, World.slots(me));
                 Item item = Item.fromId(itemId);
                 if (item != null && item.category == ItemCategory.HEALTH) {
                     me.hp = me.maxHp;
@@ -1093,6 +1095,15 @@ class Requests {
                 // The exp boost doubles the experience while it lasts.
                 long exp = me.expBoostUntil > System.currentTimeMillis() ? 2L * type.exp : type.exp;
                 me.huntExp += exp;
+                // The kill's experience shows over the creature (a boosted one as a bonus) and
+                // counts for the killer's session; the experience itself follows (ExpUpdate).
+                RewardUpdate reward = new RewardUpdate();
+                reward.playerId = session.id();
+                reward.amount = (int) exp;
+                reward.x = reward.effectX = target.x;
+                reward.y = reward.effectY = target.y;
+                reward.bonus = exp > type.exp;
+                server.broadcast(null, reward);
                 gainExp(session, exp);
                 sendSummary(me);
             }
@@ -1766,8 +1777,10 @@ class Requests {
         send(session, world.snapshot(session));
     }
 
+    /** The items, and the HUD slots that hold the runes and potions among them. */
     private void sendItems(StandInServer.Session session) {
         send(session, World.playerState(session));
+        send(session, World.slots(session.character));
     }
 
     private static void send(StandInServer.Session session, Object message) {

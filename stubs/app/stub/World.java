@@ -5,6 +5,8 @@ import app.core.BuffList;
 import app.core.CharacterClass;
 import app.core.CreatureList;
 import app.core.CreatureUpdate;
+import app.core.Equipment;
+import app.core.Item;
 import app.core.ItemDrop;
 import app.core.ItemEntry;
 import app.core.ListClear;
@@ -17,6 +19,7 @@ import app.core.PlayerListUpdate;
 import app.core.PlayerUpdate;
 import app.core.PlayerSnapshot;
 import app.core.PlayerState;
+import app.core.SlotEntry;
 import app.core.StanceData;
 import app.core.StatsUpdate;
 import app.core.TileItemList;
@@ -168,13 +171,48 @@ class World {
             snapshot.stances.add(new StanceData(outfit.getKey(), 0, outfit.getValue()[0] ? 1 : 0, outfit.getValue()[1] ? 1 : 0));
         }
         snapshot.specializations = character.mounts.stream().mapToInt(Integer::intValue).toArray();
-        snapshot.appearanceParts = new StatsUpdate();
+        snapshot.appearanceParts = slots(character);
         // Muted players, friends, guild invitations and the guild, which every own snapshot sets.
         snapshot.spells = requests.refs(character.muted);
         snapshot.skills = requests.refs(character.friends);
         snapshot.guilds = requests.invitations(character).guilds;
         snapshot.guildInfo = character.guild != null && !character.guild.disbanded ? requests.guildInfo(character.guild) : null;
         return snapshot;
+    }
+
+    /**
+     * The eight HUD slots as a server fills them: the spells of the character's class that its
+     * level allows (in the spell table's order) on the five left, the runes and potions it
+     * carries on the three right.
+     */
+    static StatsUpdate slots(GameCharacter character) {
+        List<SlotEntry> spells = new ArrayList<>();
+        for (Equipment spell : Equipment.values()) {
+            if (spell.classes.contains(CharacterClass.fromCode(character.classCode)) && spell.levelReq <= character.level) {
+                spells.add(new SlotEntry(0, spell.id));
+            }
+        }
+        List<SlotEntry> carried = new ArrayList<>();
+        for (int itemId : character.backpack.keySet()) {
+            Item item = Item.fromId(itemId);
+            if (item != null && (item.isRune() || item.isPotion())) {
+                carried.add(new SlotEntry(itemId, 0));
+            }
+        }
+        StatsUpdate slots = new StatsUpdate();
+        slots.head = slot(spells, 0);
+        slots.body = slot(spells, 1);
+        slots.legs = slot(spells, 2);
+        slots.feet = slot(spells, 3);
+        slots.detail1 = slot(spells, 4);
+        slots.detail2 = slot(carried, 0);
+        slots.detail3 = slot(carried, 1);
+        slots.detail4 = slot(carried, 2);
+        return slots;
+    }
+
+    private static SlotEntry slot(List<SlotEntry> entries, int index) {
+        return index < entries.size() ? entries.get(index) : null;
     }
 
     /**

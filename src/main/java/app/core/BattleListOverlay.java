@@ -207,6 +207,9 @@ public class BattleListOverlay extends BaseDialog {
         // map.
         listTable.clearChildren();
         Array<Character> inRange = GameApi.ClientHolder.getLifeFormsInRange();
+        // The options window's boxes; the saved order is the list's own (WorldView.refresh).
+        showMonsters = Toasts.isShaking();
+        showPlayers = Toasts.isSplitScreen();
         int added = 0;
         for (Character lifeForm : inRange) {
             // only the first 30 life forms in range are looked at
@@ -215,6 +218,9 @@ public class BattleListOverlay extends BaseDialog {
             // up the 30 slots.
             added++;
             if ((!showMonsters && lifeForm.isMonster()) || (!showPlayers && lifeForm.isPlayer()))
+                continue;
+            if (!Toasts.isAutoAttack() && lifeForm.isPlayer() && lifeForm.asPlayer().getGuild() != null
+                    && session.isMember(lifeForm.asPlayer().getGuild().getId()))
                 continue;
 
             if (lifeForm.isHidden())

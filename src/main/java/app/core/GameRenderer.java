@@ -2775,6 +2775,8 @@ public class GameRenderer extends ScreenBase {
             this.outfitChanged = true;
         }
 
+        // What is near the player (the battle list, next and last target) is listed anew each frame.
+        this.refreshGameState();
         // A zoom change forces the smooth map buffer to be rebuilt at the new size.
         if (this.worldCamera.zoom != Toasts.getZoom()) {
             this.worldCamera.zoom = Toasts.getZoom();

@@ -1533,6 +1533,13 @@ public class Player extends Character {
         return target != null && target.isPlayer() ? target.asPlayer() : null;
     }
 
+    /** The own target also rings it (the attack target): one the server clears loses its ring. */
+    @Override
+    public void setTarget(Character character) {
+        super.setTarget(character);
+        setAttackTarget(character);
+    }
+
     public Character getMarkTarget() {
         return markTarget;
     }

@@ -1191,7 +1191,10 @@ public class WorldView extends WorldViewBase
         me.setAttackTarget(chosen);
     }
 
-    /** Rebuilds the list of players and creatures near the local player, once a frame. */
+    /**
+     * Rebuilds the list of players and creatures near the local player, once a frame, in the
+     * battle list's saved order.
+     */
     public void refresh()
     {
         lifeFormsInRange.clear();
@@ -1205,6 +1208,8 @@ public class WorldView extends WorldViewBase
         {
             if (creature.getFloor() == me.getFloor() && getDistance(me, creature) <= 9) lifeFormsInRange.add(creature);
         }
+        SortMode order = SortMode.fromCode(Toasts.getSpeedSetting());
+        if (order != null) lifeFormsInRange.sort(order.comparator);
         if (highlighted != null && !lifeFormsInRange.contains(highlighted, true)) highlighted = null;
     }
 

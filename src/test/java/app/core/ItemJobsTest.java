@@ -1,6 +1,7 @@
 package app.core;
 
 import app.stub.Kept;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import org.junit.jupiter.api.AfterAll;
@@ -16,7 +17,7 @@ import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-/** Equipping, dropping, using, opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
+/** Equipping, dropping, using (also from the HUD slots the server fills), opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
 class ItemJobsTest {
     private static Player player;
 
@@ -83,6 +84,31 @@ class ItemJobsTest {
         int before = player.getBackpack().getItemCount(potion);
         GameApi.EnchantActions.useItem(potion);
         await(() -> player.getBackpack().getItemCount(potion) == before - 1);
+    }
+
+    @Test
+    void theHudSlotsHoldTheClassesSpellsAndTheRunesAndPotionsCarried() {
+        // The class's spells at its level, in the spell table's order, from the first slot.
+        Equipment first = Arrays.stream(Equipment.values())
+                .filter(spell -> spell.classes.contains(player.getCombatType()) && spell.levelReq <= player.getLevel()).findFirst().get();
+        await(() -> player.getAppearance().getLeftSlot1().getAltItem() == first);
+        Item rune = buy(item -> item.isRune() && !item.canCastWithoutTarget(false), 2);
+        Item potion = buy(item -> item.category == ItemCategory.HEALTH, 2);
+        await(() -> slot(rune) != null && slot(potion) != null);
+        int runes = player.getBackpack().getItemCount(rune);
+        int potions = player.getBackpack().getItemCount(potion);
+        // Pressed as the HUD binds them: the rune is thrown at the target, the potion used.
+        player.setTarget(GameApi.world.getEntitiesById().values().iterator().next());
+        SpellButtonInput.newSpellClickListener(null, player, new Button(), slot(rune).getItem()).clicked(null, 0, 0);
+        SpellButtonInput.newQuickUseListener(player, new Button(), slot(potion).getItem()).clicked(null, 0, 0);
+        await(() -> player.getBackpack().getItemCount(rune) == runes - 1 && player.getBackpack().getItemCount(potion) == potions - 1);
+    }
+
+    /** The right HUD slot that holds the item, or null. */
+    private static ItemSlot2 slot(Item item) {
+        Appearance slots = player.getAppearance();
+        return Arrays.asList(slots.getRightSlot1(), slots.getRightSlot2(), slots.getRightSlot3()).stream()
+                .filter(slot -> slot != null && slot.getItem() == item).findFirst().orElse(null);
     }
 
     @Test

@@ -1,27 +1,40 @@
 package app.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.custom.battlelist.BattleListEntry;
 import com.badlogic.gdx.utils.Array;
+import com.kotcrab.vis.ui.VisUI;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
-/** Moving (also with forced diagonal steps), turning, targeting, fighting and the map jobs, through the facade and the stand-in server. */
+/** Moving (also with forced diagonal steps), turning, targeting, the battle list, fighting with the session it counts and the map jobs, through the facade and the stand-in server. */
 class WorldJobsTest {
     private static Player player;
 
@@ -65,6 +78,33 @@ class WorldJobsTest {
         float health = creature.getHealthPercent();
         GameApi.EnchantActions.setTarget(creature);
         await(() -> creature.getHealthPercent() < health || creature.isDead());
+    }
+
+    @Test
+    void tappingTheTargetAgainDropsItsRing() {
+        await(() -> GameApi.world.getEntitiesById().size() > 2);
+        RangedEntity creature = GameApi.world.getEntitiesById().values().stream().skip(2).findFirst().get();
+        Camera camera = mock(Camera.class);
+        when(camera.unproject(any(Vector3.class))).thenAnswer(call -> call.getArgument(0));
+        player.setCamera(camera);
+        // A tap in the middle of its tile.
+        ActionDispatcher.handleTouch(player, creature.getX() + 16, creature.getY() + 16, 0, 0);
+        await(() -> player.getAttackTarget() == creature);
+        ActionDispatcher.handleTouch(player, creature.getX() + 16, creature.getY() + 16, 0, 0);
+        StandIn.settle();
+        assertNull(player.getAttackTarget());
+    }
+
+    @Test
+    void aKillsExperienceCountsForTheSession() {
+        long session = player.getSessionStats().getExp();
+        long exp = player.getExperience();
+        StandIn.hunt(Monster.RAT, () -> player.getSessionStats().getExp() > session);
+        StandIn.settle();
+        assertEquals(player.getExperience() - exp, player.getSessionStats().getExp() - session);
+        // The HUD's experience an hour counts it too.
+        Toasts.updateSessionTime();
+        assertTrue(Toasts.getPlayTime() > 0);
     }
 
     @Test
@@ -148,10 +188,10 @@ class WorldJobsTest {
         RangedEntity near = GameApi.world.getEntitiesById().values().iterator().next();
         player.setFloor(near.getFloor());
         player.setPosition(near.getX() + 20 * 32, near.getY());
-        GameApi.world.refresh();
+        frame();
         assertFalse(GameApi.world.getLifeFormsInRange().contains(near, true));
         player.setPosition(near.getX(), near.getY());
-        GameApi.world.refresh();
+        frame();
         Array<Character> inRange = GameApi.world.getLifeFormsInRange();
         assertTrue(GameApi.world.getEntitiesById().values().stream().allMatch(creature -> inRange.contains(creature, true)));
         player.setTarget((Character) null);
@@ -162,6 +202,58 @@ class WorldJobsTest {
         // The list marks the target alone.
         assertTrue(EntityHelper.isSameWeapon(inRange.get(1)));
         assertFalse(EntityHelper.isSameWeapon(inRange.get(0)));
+    }
+
+    @Test
+    void theBattleListsOptionsOpenAndItsListKeepsToThem() throws Exception {
+        StandIn.secondPlayer();
+        Player beta = GameApi.world.getPlayerByName("Beta");
+        player.setFloor(beta.getFloor());
+        player.setPosition(beta.getX(), beta.getY());
+        frame();
+        assertTrue(GameApi.world.getLifeFormsInRange().contains(beta, true));
+        // The game's own skin and atlas.
+        TextureAtlas atlas = new TextureAtlas(Gdx.files.classpath("skin/vis/skin.atlas"));
+        when(GameApi.world.getAssetManager().get("skin/vis/skin.atlas", TextureAtlas.class)).thenReturn(atlas);
+        VisUI.load(new Skin(Gdx.files.classpath("skin/vis/skin.json"), atlas));
+        when(Gdx.graphics.getDeltaTime()).thenReturn(1f);
+        Toasts.setShowTrail(true);
+        SpriteBatch batch = new SpriteBatch();
+        BattleListOverlay list = new BattleListOverlay(batch);
+        list.show2();
+        Field field = BattleListOverlay.class.getDeclaredField("entries");
+        field.setAccessible(true);
+        Map<?, BattleListEntry> rows = (Map<?, BattleListEntry>) field.get(list);
+        // Players are left out until their box in the options is checked.
+        batch.begin();
+        list.update();
+        assertFalse(rows.containsKey(beta) && rows.get(beta).button.hasParent());
+        BattleListOverlay.openMinimapFromButton(list, new InputEvent());
+        box(list.getStage().getRoot(), "Players").setChecked(true);
+        list.update();
+        batch.end();
+        assertTrue(rows.get(beta).button.hasParent());
+        VisUI.dispose(false);
+    }
+
+    private static CheckBox box(Group group, String text) {
+        for (Actor actor : group.getChildren()) {
+            CheckBox found = actor instanceof CheckBox && text.contentEquals(((CheckBox) actor).getText()) ? (CheckBox) actor
+                    : actor instanceof Group ? box((Group) actor, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A frame of the game screen; without a window it stops where it starts drawing. */
+    private static void frame() {
+        try {
+            new GameRenderer().render(0);
+        } catch (NullPointerException noWindow) {
+            // the lists near the player are made before anything is drawn
+        }
     }
 
     @Test
