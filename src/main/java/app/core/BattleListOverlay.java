@@ -217,7 +217,7 @@ public class BattleListOverlay extends BaseDialog {
             // The count rises before the filter and hidden checks, so skipped life forms still use
             // up the 30 slots.
             added++;
-            if ((!showMonsters && lifeForm.isMonster()) || (!showPlayers && lifeForm.isPlayer()))
+            if ((!showMonsters && lifeForm.isRanged()) || (!showPlayers && lifeForm.isPlayer()))
                 continue;
             if (!Toasts.isAutoAttack() && lifeForm.isPlayer() && lifeForm.asPlayer().getGuild() != null
                     && session.isMember(lifeForm.asPlayer().getGuild().getId()))

@@ -443,8 +443,10 @@ public class Player extends Character {
         setStatsChanged(changed);
     }
 
+    /** The look holds the HUD slots too: the HUD rebuilds them, and their counts, on the skills mark. */
     public void setLookChanged(boolean changed) {
         setOutfitChanged(changed);
+        setSkillsChanged(changed);
     }
 
     private boolean guildChanged;

@@ -211,6 +211,8 @@ class WorldJobsTest {
         player.setFloor(beta.getFloor());
         player.setPosition(beta.getX(), beta.getY());
         frame();
+        Character creature = GameApi.world.getEntitiesById().values().stream()
+                .filter(c -> GameApi.world.getLifeFormsInRange().contains(c, true)).findFirst().get();
         assertTrue(GameApi.world.getLifeFormsInRange().contains(beta, true));
         // The game's own skin and atlas.
         TextureAtlas atlas = new TextureAtlas(Gdx.files.classpath("skin/vis/skin.atlas"));
@@ -224,15 +226,18 @@ class WorldJobsTest {
         Field field = BattleListOverlay.class.getDeclaredField("entries");
         field.setAccessible(true);
         Map<?, BattleListEntry> rows = (Map<?, BattleListEntry>) field.get(list);
-        // Players are left out until their box in the options is checked.
+        // Monsters are listed; players are left out until their box in the options is checked.
         batch.begin();
         list.update();
+        assertTrue(rows.get(creature).button.hasParent());
         assertFalse(rows.containsKey(beta) && rows.get(beta).button.hasParent());
         BattleListOverlay.openMinimapFromButton(list, new InputEvent());
         box(list.getStage().getRoot(), "Players").setChecked(true);
+        box(list.getStage().getRoot(), "Monsters").setChecked(false);
         list.update();
         batch.end();
         assertTrue(rows.get(beta).button.hasParent());
+        assertFalse(rows.get(creature).button.hasParent());
         VisUI.dispose(false);
     }
 
