@@ -443,8 +443,10 @@ public class Player extends Character {
         setStatsChanged(changed);
     }
 
+    /** The look holds the HUD slots too: the HUD rebuilds them, and their counts, on the skills mark. */
     public void setLookChanged(boolean changed) {
         setOutfitChanged(changed);
+        setSkillsChanged(changed);
     }
 
     private boolean guildChanged;
@@ -1530,6 +1532,13 @@ public class Player extends Character {
     public Player getFollowTarget() {
         Character target = getTarget();
         return target != null && target.isPlayer() ? target.asPlayer() : null;
+    }
+
+    /** The own target also rings it (the attack target): one the server clears loses its ring. */
+    @Override
+    public void setTarget(Character character) {
+        super.setTarget(character);
+        setAttackTarget(character);
     }
 
     public Character getMarkTarget() {
