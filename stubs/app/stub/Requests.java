@@ -28,11 +28,14 @@ class Requests {
     static final long TRAINING_PRICE = 20000;
     /** Gems an outfit, a mount or a guild badge costs (supplies and boosts have their own prices). */
     static final long GEM_PRICE = 250;
-    /** Gold a chest gives. */
+    /** Gold a chest gives, times its level (its type's number). */
     static final int CHEST_GOLD = 100;
     /** Gold a set of ten carpet passes costs (the price CarpetTravelDialog names). */
     static final long PASS_PRICE = 500;
     static final int PASSES = 10;
+    /** The item each element's enchanting takes (EnchantWindow's required item). */
+    static final Map<Element, Item> ENCHANT_ITEMS = Map.of(Element.FIRE, Item.FIRE_ENCHANT_ITEM, Element.ICE, Item.ICE_ENCHANT_ITEM,
+            Element.EARTH, Item.EARTH_ENCHANT_ITEM, Element.ENERGY, Item.ENERGY_ENCHANT_ITEM, Element.DEATH, Item.DEATH_ENCHANT_ITEM);
     /** The guild badges that can be chosen (regions of the badge pack). */
     static final String[] BADGES = {"badge1", "badge2", "badge3", "badge4"};
 
@@ -163,7 +166,8 @@ class Requests {
         // Items and loot.
         else if (message instanceof SlotPacket) {
             SlotPacket slot = (SlotPacket) message;
-            equip(me, slot.slot, slot.second ? me.lootBackpack : me.backpack);
+            // The second flag equips a backpack as the loot backpack.
+            equip(me, slot.slot, slot.second);
             sendItems(session);
         } else if (message instanceof ChangePacket) {
             ChangePacket swap = (ChangePacket) message;
@@ -186,17 +190,7 @@ class Requests {
             }
             sendItems(session);
         } else if (message instanceof TutorialPacket) {
-            int itemId = ((TutorialPacket) message).itemId;
-            if (take(me.backpack, itemId, 1) == 1) {
-                add(me.huntSupplies, itemId, 1);
-                send(session, new UseItem(itemId));
-                send(session, new ItemUse(new ItemEntry(itemId, count(me.backpack, itemId), 0), false));
-                Item item = Item.fromId(itemId);
-                if (item != null && item.category == ItemCategory.HEALTH) {
-                    me.hp = me.maxHp;
-                    send(session, new HealthUpdate(me.hp, me.mana));
-                }
-            }
+            use(session, ((TutorialPacket) message).itemId);
         } else if (message instanceof SourceNamePacket) {
             // The loot button picks up into the backpack what lies on the player's tile and the
             // tiles around it; every client takes it off the floor.
@@ -243,6 +237,8 @@ class Requests {
             if (amount > 0 && amount <= me.money || amount < 0 && -amount <= me.bankMoney) {
                 me.money -= amount;
                 me.bankMoney += amount;
+            } else {
+                send(session, new StatusMessage(MessageKey.YOU_CANT_AFFORD.text, MessageKey.YOU_CANT_AFFORD.code, false));
             }
             sendMoney(session);
         } else if (message instanceof InteractionPacket) {
@@ -259,7 +255,8 @@ class Requests {
         else if (message instanceof ItemReleasePacket) {
             sendOwnOffers(session);
         } else if (message instanceof AmountPacket) {
-            // Cancelling returns what the offer still holds: gold to the bank, items to the depot.
+            // Cancelling returns what the offer still holds: gold to the bank, items to the depot;
+            // the item's offers are listed without it.
             for (Offer offer : new ArrayList<>(offers)) {
                 if (offer.id == ((AmountPacket) message).amount && offer.owner == me) {
                     offers.remove(offer);
@@ -268,6 +265,7 @@ class Requests {
                     } else {
                         add(me.depot(offer.npcId), offer.itemId, offer.amount);
                     }
+                    sendOffers(session, offer.itemId);
                 }
             }
             sendMoney(session);
@@ -330,16 +328,24 @@ class Requests {
                     chest = type;
                 }
             }
-            // Opening takes the chest and its key and gives a hundred gold: the chest window spins
-            // its reel (the rewards it can give) to the reward (TaskNotice); a refusal stops it.
+            // Opening takes the chest and its key and gives one of the chest's rewards: the chest
+            // window spins its reel (the rewards it can give) to the reward (TaskNotice); a refusal
+            // stops it.
             boolean hasKey = chest != null && (chest.keyItem == null || count(me.backpack, chest.keyItem.id) > 0);
             if (hasKey && take(me.backpack, chest.chestItem.id, 1) == 1) {
                 if (chest.keyItem != null) {
                     take(me.backpack, chest.keyItem.id, 1);
                 }
-                me.money += CHEST_GOLD;
-                send(session, new TaskNotice(new int[]{Item.GOLD.id}, Item.GOLD.id, CHEST_GOLD));
-                send(session, new ItemAward(Item.GOLD.id, CHEST_GOLD, false));
+                List<Item> rewards = chestRewards(chest);
+                Item reward = rewards.get(random.nextInt(rewards.size()));
+                int amount = reward == Item.GOLD ? CHEST_GOLD * chest.id : 1;
+                if (reward == Item.GOLD) {
+                    me.money += amount;
+                } else {
+                    add(me.backpack, reward.id, amount);
+                }
+                send(session, new TaskNotice(rewards.stream().mapToInt(item -> item.id).toArray(), reward.id, amount));
+                send(session, new ItemAward(reward.id, amount, false));
                 sendMoney(session);
                 sendItems(session);
             } else {
@@ -347,13 +353,19 @@ class Requests {
                 send(session, new StatusMessage("You need the chest and its key.", 0, false));
             }
         } else if (message instanceof ReforgePacket) {
+            // The enchanting window names the price: the item's enchant price in tokens, the
+            // element's enchant items, taken with the plain item.
             ReforgePacket reforge = (ReforgePacket) message;
-            Item enchanted = Item.getEnchanted(Item.fromId(reforge.itemId), Element.fromId(reforge.elementId));
-            if (enchanted != null && reforge.price <= me.money && take(me.backpack, reforge.itemId, 1) == 1) {
-                me.money -= reforge.price;
+            Item plain = Item.fromId(reforge.itemId);
+            Element element = Element.fromId(reforge.elementId);
+            Item enchanted = Item.getEnchanted(plain, element);
+            Item tokens = ENCHANT_ITEMS.get(element);
+            if (enchanted != null && tokens != null && count(me.backpack, tokens.id) >= plain.enchantPrice && take(me.backpack, plain.id, 1) == 1) {
+                take(me.backpack, tokens.id, plain.enchantPrice);
                 add(me.backpack, enchanted.id, 1);
+            } else {
+                send(session, new StatusMessage(MessageKey.YOU_DONT_HAVE_REQUIRED_ITEM.text, MessageKey.YOU_DONT_HAVE_REQUIRED_ITEM.code, false));
             }
-            sendMoney(session);
             sendItems(session);
         } else if (message instanceof ItemSelectPacket) {
             // Ammunition carried becomes the ammunition in use (the weapon wheel); anything else is
@@ -909,6 +921,42 @@ class Requests {
         }
     }
 
+    /** Uses up one carried item; a health potion heals fully. */
+    private void use(StandInServer.Session session, int itemId) {
+        GameCharacter me = session.character;
+        if (take(me.backpack, itemId, 1) == 1) {
+            add(me.huntSupplies, itemId, 1);
+            send(session, new UseItem(itemId));
+            send(session, new ItemUse(new ItemEntry(itemId, count(me.backpack, itemId), 0), false));
+            if (PotionCategory.HEALTH.potions.contains(Item.fromId(itemId))) {
+                me.hp = me.maxHp;
+                send(session, new HealthUpdate(me.hp, me.mana));
+            }
+        }
+    }
+
+    /**
+     * The hunting assistant, while on, heals a hurt character whose health has fallen to the
+     * threshold of an enabled health action: with its potion, if carried, or its heal spell.
+     */
+    private void autoHeal(StandInServer.Session session) {
+        GameCharacter me = session.character;
+        Autoconfigure config = me.autoConfig;
+        if (config == null || !config.enabled || config.heals == null) {
+            return;
+        }
+        for (Autoconfigure.Heal heal : config.heals) {
+            boolean due = heal.enabled && me.hp > 0 && me.hp * 100 <= heal.threshold * me.maxHp;
+            if (due && heal.category == PotionCategory.HEALTH.code && count(me.backpack, heal.itemId) > 0) {
+                use(session, heal.itemId);
+            } else if (due && heal.category == PotionCategory.HEAL.code) {
+                me.hp = me.maxHp;
+                send(session, new EffectMessage(heal.spellId));
+                send(session, new HealthUpdate(me.hp, me.mana));
+            }
+        }
+    }
+
     private void hitBack(StandInServer.Session session, TileItemUpdate creature) {
         GameCharacter me = session.character;
         DamageMessage damage = new DamageMessage();
@@ -931,6 +979,7 @@ class Requests {
         if (me.hp <= 0) {
             die(session);
         }
+        autoHeal(session);
     }
 
     /** A character at 0 health dies where it stands and stops attacking; its mark goes with it. */
@@ -997,6 +1046,7 @@ class Requests {
                 me.frags.add(System.currentTimeMillis());
             }
         }
+        autoHeal(victim);
         server.broadcast(null, World.marks(session));
     }
 
@@ -1167,12 +1217,17 @@ class Requests {
         return LootAction.SEND_TO_LOOT_BACKPACK.ordinal();
     }
 
+    /** A purchase or sale at the price of the NPC's own list (its trade window's), of an item it sells or buys. */
     private void shop(StandInServer.Session session, PickPacket pick) {
         GameCharacter me = session.character;
-        if (pick.buy) {
-            long price = pick.value * pick.amount;
-            if (pick.amount > 0 && price <= me.money) {
-                me.money -= price;
+        ItemKind npc = ItemKind.fromId(pick.npcId);
+        Item item = Item.fromId(pick.itemId);
+        long price = item == null ? -1 : pick.buy ? npc.getBuyPrice(item) : npc.getSellPrice(item);
+        if (price < 0) {
+            send(session, new PurchaseResult(false, pick.buy ? "This item isn't sold here." : "This item isn't bought here.", pick.itemId, 0));
+        } else if (pick.buy) {
+            if (pick.amount > 0 && price * pick.amount <= me.money) {
+                me.money -= price * pick.amount;
                 add(me.backpack, pick.itemId, pick.amount);
                 send(session, new PurchaseResult(true, null, pick.itemId, pick.amount));
             } else {
@@ -1181,7 +1236,7 @@ class Requests {
         } else {
             Map<Integer, Integer> from = pick.flag ? me.lootBackpack : me.backpack;
             int sold = take(from, pick.itemId, pick.all ? count(from, pick.itemId) : pick.amount);
-            me.money += pick.value * sold;
+            me.money += price * sold;
             send(session, new PurchaseResult(sold > 0, null, pick.itemId, sold));
         }
         sendMoney(session);
@@ -1242,6 +1297,13 @@ class Requests {
         }
         if (ok) {
             notify(offer.owner, "Market", me.name + (accept.buy ? " bought " : " sold you ") + amount + " of your offer.");
+            // The owner, when online, sees its bank gold and depot change.
+            for (StandInServer.Session owner : server.sessions.values()) {
+                if (owner.character == offer.owner && owner != session) {
+                    sendMoney(owner);
+                    sendItems(owner);
+                }
+            }
             me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));
             offer.amount -= amount;
             if (offer.amount == 0) {
@@ -1791,13 +1853,13 @@ class Requests {
     }
 
     /**
-     * Equips an item from the given list in the slot of its category; what was in that slot goes
-     * back to the backpack.
+     * Equips an item from the backpack (or else the loot backpack) in the slot of its category, a
+     * backpack as the loot backpack when asked; what was in that slot goes back to the backpack.
      */
-    private static void equip(GameCharacter me, int itemId, Map<Integer, Integer> from) {
+    private static void equip(GameCharacter me, int itemId, boolean asLootBackpack) {
         Item item = Item.fromId(itemId);
-        String slot = item == null ? null : slotOf(item.category);
-        if (slot == null || take(from, itemId, 1) != 1) {
+        String slot = item == null ? null : item.category == ItemCategory.BACKPACK && asLootBackpack ? "legArmor" : slotOf(item.category);
+        if (slot == null || take(count(me.backpack, itemId) > 0 ? me.backpack : me.lootBackpack, itemId, 1) != 1) {
             return;
         }
         Integer previous = me.equipped.put(slot, itemId);
@@ -1808,16 +1870,16 @@ class Requests {
 
     /**
      * The PlayerState slot an item category goes to, as the client's Inventory reads the slots:
-     * "shield" holds the backpack and "legArmor" the loot backpack; a shield and legs have no slot
-     * the client reads and are kept here only.
+     * "shield" holds the backpack ("legArmor" the loot backpack), "secondaryWeaponSlot" the shield,
+     * "quiver" the legs and "cape" the necklace.
      */
     private static String slotOf(ItemCategory category) {
         switch (category) {
             case ARMOR: return "armor";
             case HELMET: return "helmet";
             case BACKPACK: return "shield";
-            case SHIELD: return "shieldHand";
-            case LEGS: return "legs";
+            case SHIELD: return "secondaryWeaponSlot";
+            case LEGS: return "quiver";
             case RING: return "ring";
             case BOOTS: return "boots";
             case AMMUNITION: return "defaultArrow";
@@ -1827,6 +1889,20 @@ class Requests {
             case MAGIC: return "secondaryWeapon";
             default: return null;
         }
+    }
+
+    /**
+     * What a chest can give, as its window reels it: gold, and the worn items of the chest's level
+     * (chest n: item levels 10(n-1) to 10n-1), each one alike likely.
+     */
+    static List<Item> chestRewards(ChestType chest) {
+        List<Item> rewards = new ArrayList<>(Collections.singletonList(Item.GOLD));
+        for (Item item : Item.values()) {
+            if (item.category != null && slotOf(item.category) != null && !item.stackable && item.parent == null && item.levelReq / 10 == chest.id - 1) {
+                rewards.add(item);
+            }
+        }
+        return rewards;
     }
 
     static int count(Map<Integer, Integer> items, int itemId) {

@@ -217,8 +217,7 @@ class World {
         PlayerState state = new PlayerState();
         state.coins = session.account.gems;
         Map<String, Integer> slots = character.equipped;
-        // The client reads this slot as a distance player's weapon (the ranged weapon again).
-        state.secondaryWeaponSlot = slots.getOrDefault("rangedWeapon", -1);
+        state.secondaryWeaponSlot = slots.getOrDefault("secondaryWeaponSlot", -1);
         state.armor = slots.getOrDefault("armor", -1);
         state.helmet = slots.getOrDefault("helmet", -1);
         state.shield = slots.getOrDefault("shield", -1);

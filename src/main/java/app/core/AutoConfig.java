@@ -68,6 +68,11 @@ public class AutoConfig {
         actions.put(action.getCategory(), action);
     }
 
+    /** The healing actions, for the request that saves them. */
+    public java.util.Collection<AutoAction> getActions() {
+        return actions.values();
+    }
+
     /**
      * An item with no route of its own goes to the loot backpack.
      */

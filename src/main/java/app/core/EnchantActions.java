@@ -286,8 +286,8 @@ public class EnchantActions {
 
     // Items, loot, NPC shop, bank, depot and market.
 
-    public void equipItem(int itemId, boolean fromBackpack, boolean fromLoot) {
-        connector().sendSlot(itemId, fromBackpack, fromLoot);
+    public void equipItem(int itemId, boolean asBackpack, boolean asLootBackpack) {
+        connector().sendSlot(itemId, asBackpack, asLootBackpack);
     }
 
     public void sendSwapItem(Item item, int amount) {

@@ -270,5 +270,8 @@ public class GamePackets {
         kryo.register(SaveData.Slot.class);
         kryo.register(SaveData.Entry[].class);
         kryo.register(SaveData.Slot[].class);
+
+        // Sent by the client, after the lists above.
+        kryo.register(Autoconfigure.Heal.class);
     }
 }

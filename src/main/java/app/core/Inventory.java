@@ -90,7 +90,7 @@ public class Inventory {
     }
 
     public CountBadge getShield() {
-        return shield;
+        return weapon;
     }
 
     private int sumHealthBonus(CountBadge countBadge, CharacterClass characterClass) {
@@ -673,7 +673,7 @@ public class Inventory {
     }
 
     public CountBadge getCape() {
-        return cape;
+        return meleeWeapon;
     }
 
     public List<Item> getBankTypes() {
@@ -687,7 +687,7 @@ public class Inventory {
     }
 
     public CountBadge getWeapon() {
-        return weapon;
+        return rangedWeapon;
     }
 
     /**
@@ -924,14 +924,12 @@ public class Inventory {
     }
 
     // The backpack menu, the HUD and the trade, bank and market windows name the same state
-    // by what it shows: the shield slot holds the backpack (its capacity bounds inventoryItems),
+    // by what it shows: the shield field holds the backpack (its capacity bounds inventoryItems),
     // legArmor the loot backpack (bounding bankItems), lootItems are the city depots by region,
-    // pendingItems the store inbox, coins the gems.
+    // pendingItems the store inbox, coins the gems. Of the worn slots the backpack window shows,
+    // neck is the necklace (cape), legs the legs (quiver), shield the shield (weapon), and cape,
+    // gloves and amulet the melee, distance and magic weapons; the HUD's weapon is the distance one.
 
-    private CountBadge neck;
-    private CountBadge gloves;
-    private CountBadge amulet;
-    private CountBadge legs;
     private long sellableGems;
     private long tokens;
     private Item usedItem;
@@ -1007,35 +1005,19 @@ public class Inventory {
     }
 
     public CountBadge getNeck() {
-        return neck;
-    }
-
-    public void setNeck(CountBadge neck) {
-        this.neck = neck;
+        return cape;
     }
 
     public CountBadge getGloves() {
-        return gloves;
-    }
-
-    public void setGloves(CountBadge gloves) {
-        this.gloves = gloves;
+        return rangedWeapon;
     }
 
     public CountBadge getAmulet() {
-        return amulet;
-    }
-
-    public void setAmulet(CountBadge amulet) {
-        this.amulet = amulet;
+        return secondaryWeapon;
     }
 
     public CountBadge getLegs() {
-        return legs;
-    }
-
-    public void setLegs(CountBadge legs) {
-        this.legs = legs;
+        return quiver;
     }
 
     /** Carried gold: the gold value plus gold picked up since. */

@@ -48,6 +48,16 @@ public class PacketFactory {
         for (Map.Entry<Item, LootAction> route : config.getItemActions().entrySet()) {
             packet.lootRoutes.add(new ItemEntry(route.getKey().id, route.getValue().ordinal(), 0));
         }
+        packet.heals = new ArrayList<>();
+        for (AutoConfig.AutoAction action : config.getActions()) {
+            Autoconfigure.Heal heal = new Autoconfigure.Heal();
+            heal.enabled = action.isEnabled();
+            heal.category = action.getCode();
+            heal.threshold = action.getThreshold();
+            heal.itemId = action.getItem() != null ? action.getItem().id : 0;
+            heal.spellId = action.getEquipment() != null ? action.getEquipment().id : 0;
+            packet.heals.add(heal);
+        }
         return packet;
     }
 

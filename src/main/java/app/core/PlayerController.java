@@ -87,10 +87,14 @@ public class PlayerController extends GestureDetector.GestureAdapter {
         return factor <= 0 ? Float.MAX_VALUE : BASE_DELAY / factor;
     }
 
+    /**
+     * No step while the attack (vocation) button is held: a drag there opens the weapon wheel, and
+     * its release goes on to the HUD.
+     */
     public void update(float delta) {
         sinceLastStep += delta;
         Direction direction = nextStep();
-        if (direction != null && sinceLastStep > stepDelay()) {
+        if (direction != null && !player.isAttackHeld() && sinceLastStep > stepDelay()) {
             ActionDispatcher.move(player, direction);
             panHandled = true;
             sinceLastStep = 0;

@@ -14,12 +14,14 @@ public class PlayerState {
     public int ring;
     public int secondaryWeapon;
     public int boots;
+    // Inventory.quiver: the legs
     public int quiver;
+    // Inventory.cape: the necklace
     public int cape;
     public int defaultArrow;
     public int meleeWeapon;
     public int rangedWeapon;
-    // Inventory.weapon: the weapon a distance player's vocation button shows, its ammo checked against it
+    // Inventory.weapon: the shield
     public int secondaryWeaponSlot;
     public List<ItemEntry> inventoryItems;
     public List<ItemEntry> bankItems;

@@ -721,7 +721,7 @@ public class ServerConnector extends RandomKeys{
 
     /**
      * Also sends a mixed position built from the link id and counterE. The counter advances only
-     * when send reports 1, so a failed send reuses the same value next time.
+     * after a successful send, so a failed send reuses the same value next time.
      */
     private void sendTap(float x, float y, int clickType, boolean isOther) {
         try {
@@ -732,7 +732,7 @@ public class ServerConnector extends RandomKeys{
             tapPacket.y = (int) y;
             tapPacket.clickType = clickType;
             tapPacket.isOther = isOther;
-            if (connection.sendTCP(tapPacket) == 1) {
+            if (connection.sendTCP(tapPacket) > 0) {
                 updateCounterE();
             }
         } catch (Exception ignored) {
@@ -741,7 +741,7 @@ public class ServerConnector extends RandomKeys{
 
     /**
      * Null equipment or item is sent as id 0. A null vector leaves x and y unset. The seed comes
-     * from counterF, which advances only when send reports 1.
+     * from counterF, which advances only after a successful send.
      */
     public void sendTargeted(Equipment equipment, Item item, Vector2 vector2, boolean isAttack) {
         try {
@@ -767,7 +767,7 @@ public class ServerConnector extends RandomKeys{
                 ItemPacket.y = (int) vector2.y;
             }
 
-            if (connection.sendTCP(ItemPacket) == 1) {
+            if (connection.sendTCP(ItemPacket) > 0) {
                 incrementCounterF();
             }
         } catch (Exception ignored) {
@@ -1489,12 +1489,12 @@ public class ServerConnector extends RandomKeys{
     }
 
     /**
-     * The seed comes from counterG, which advances only when send reports 1.
+     * The seed comes from counterG, which advances only after a successful send.
      */
     public void sendTutorial(Item item) {
         try {
             TutorialPacket tutPacket = new TutorialPacket(item.id, getSeedC());
-            if (connection.sendTCP(tutPacket) == 1) {
+            if (connection.sendTCP(tutPacket) > 0) {
                 incrementCounterG();
             }
         } catch (Exception ignored) {

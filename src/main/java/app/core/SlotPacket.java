@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Sent by the client: equips an item (slot is its id) from the backpack or the loot backpack.
+ * Sent by the client: equips an item (slot is its id); a backpack as the backpack (first) or as
+ * the loot backpack (second).
  */
 public class SlotPacket {
     public int slot;

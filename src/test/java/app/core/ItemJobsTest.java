@@ -15,6 +15,7 @@ import java.util.function.Predicate;
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Equipping, dropping, using, opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
 class ItemJobsTest {
@@ -31,14 +32,28 @@ class ItemJobsTest {
         StandIn.stop();
     }
 
-    /** The first item of the table that matches, bought at the shop for one coin each. */
+    /** The first item of the table that matches and that an NPC sells, bought there. */
     private static Item buy(Predicate<Item> kind, int amount) {
-        Item item = Arrays.stream(Item.values()).filter(kind).findFirst().get();
+        for (Item item : Item.values()) {
+            for (NpcType npc : NpcType.values()) {
+                ItemKind shop = ItemKind.fromId(npc.id);
+                if (kind.test(item) && shop.getBuyPrice(item) >= 0) {
+                    int before = player.getBackpack().getItemCount(item);
+                    GameApi.EnchantActions.buy(shop, item, shop.getBuyPrice(item), amount);
+                    await(() -> player.getBackpack().getItemCount(item) == before + amount);
+                    StandIn.settle();
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("no NPC sells it");
+    }
+
+    /** Items found (loot), put in the backpack. */
+    private static void find(Item item, int amount) {
         int before = player.getBackpack().getItemCount(item);
-        GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), item, 1, amount);
+        Kept.give(StandIn.server, "Alpha", item.id, amount, false);
         await(() -> player.getBackpack().getItemCount(item) == before + amount);
-        StandIn.settle();
-        return item;
     }
 
     /** Each test starts once the replies to the one before are handled. */
@@ -48,12 +63,26 @@ class ItemJobsTest {
     }
 
     @Test
-    void anEquippedArmorLeavesTheBackpackForItsSlot() {
+    void anEquippedItemLeavesTheBackpackForTheSlotTheBackpackWindowShows() {
         Item armor = buy(item -> item.category == ItemCategory.ARMOR, 1);
         int carried = player.getBackpack().getItemCount(armor);
-        GameApi.EnchantActions.equipItem(armor.id, true, false);
-        await(() -> player.getBackpack().getArmor() != null && player.getBackpack().getArmor().getItem() == armor);
+        GameApi.EnchantActions.equipItem(armor.id, false, false);
+        await(() -> player.getBackpack().getBody() != null && player.getBackpack().getBody().getItem() == armor);
         assertEquals(carried - 1, player.getBackpack().getItemCount(armor));
+        Item legs = buy(item -> item.category == ItemCategory.LEGS, 1);
+        Item shield = buy(item -> item.category == ItemCategory.SHIELD, 1);
+        GameApi.EnchantActions.equipItem(legs.id, false, false);
+        GameApi.EnchantActions.equipItem(shield.id, false, false);
+        await(() -> player.getBackpack().getLegs() != null && player.getBackpack().getLegs().getItem() == legs
+                && player.getBackpack().getShield() != null && player.getBackpack().getShield().getItem() == shield);
+        // A backpack goes where the backpack window's choice puts it: here, as the loot backpack.
+        Item backpack = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.BACKPACK
+                && item != player.getBackpack().getBackpackItem().getItem() && item != player.getBackpack().getLootBackpackItem().getItem()).findFirst().get();
+        Item kept = player.getBackpack().getBackpackItem().getItem();
+        find(backpack, 1);
+        GameApi.EnchantActions.equipItem(backpack.id, false, true);
+        await(() -> player.getBackpack().getLootBackpackItem().getItem() == backpack && player.getBackpack().getItemCount(backpack) == 0);
+        assertSame(kept, player.getBackpack().getBackpackItem().getItem());
     }
 
     @Test
@@ -100,28 +129,42 @@ class ItemJobsTest {
     }
 
     @Test
-    void anOpenedChestIsUsedUpWithItsKeyForItsReward() {
-        ChestType chest = ChestType.CHEST_TYPE_1;
-        buy(item -> item == chest.chestItem, 1);
-        buy(item -> item == chest.keyItem, 1);
+    void anOpenedChestIsUsedUpWithItsKeyForARewardOfItsType() {
+        ChestType chest = ChestType.CHEST_TYPE_3;
+        find(chest.chestItem, 1);
+        find(chest.keyItem, 1);
         long money = player.getMoney();
         Toasts.setDialogItem(null);
         GameApi.EnchantActions.openChest(chest);
-        // The chest window spins its reel to the reward.
+        // The chest window spins its reel, the chest's rewards, to the reward, which the player gets.
         await(() -> player.getBackpack().getItemCount(chest.chestItem) == 0 && player.getBackpack().getItemCount(chest.keyItem) == 0
-                && player.getMoney() > money && Toasts.getDialogItem() != null && Toasts.getItems().contains(Toasts.getDialogItem().getItem(), true));
+                && Toasts.getDialogItem() != null && Toasts.getItems().contains(Toasts.getDialogItem().getItem(), true));
+        Item reward = Toasts.getDialogItem().getItem();
+        for (Item item : Toasts.getItems()) {
+            assertTrue(item == Item.GOLD || item.levelReq / 10 == chest.id - 1);
+        }
+        await(() -> reward == Item.GOLD ? player.getMoney() == money + 100 * chest.id : player.getBackpack().getItemCount(reward) > 0);
         // Without them the window is cleared.
         GameApi.EnchantActions.openChest(chest);
         await(() -> Toasts.getDialogItem() == null && Toasts.getItems().size == 0);
     }
 
     @Test
-    void anEnchantedItemReplacesItsPlainOneForItsPrice() {
-        Item plain = buy(item -> Item.getEnchanted(item, Element.FIRE) != null, 1);
+    void anEnchantedItemReplacesItsPlainOneForTheTokensTheWindowNames() {
+        Item plain = Arrays.stream(Item.values()).filter(Item::isEnchantable).findFirst().get();
         Item enchanted = Item.getEnchanted(plain, Element.FIRE);
+        find(plain, 1);
+        find(Item.FIRE_ENCHANT_ITEM, plain.enchantPrice + 1);
         long money = player.getMoney();
-        GameApi.EnchantActions.enchantItem(plain, Element.FIRE, 10, NpcType.DAVE.id);
-        await(() -> player.getBackpack().getItemCount(enchanted) == 1 && player.getMoney() == money - 10);
+        GameApi.EnchantActions.enchantItem(plain, Element.FIRE, 0, NpcType.DAVE.id);
+        await(() -> player.getBackpack().getItemCount(enchanted) == 1 && player.getBackpack().getItemCount(plain) == 0
+                && player.getBackpack().getItemCount(Item.FIRE_ENCHANT_ITEM) == 1);
+        assertEquals(money, player.getMoney());
+        // Without the tokens nothing is enchanted.
+        find(plain, 1);
+        GameApi.EnchantActions.enchantItem(plain, Element.FIRE, 0, NpcType.DAVE.id);
+        StandIn.settle();
+        assertEquals(1, player.getBackpack().getItemCount(plain));
     }
 
     @Test
@@ -152,6 +195,22 @@ class ItemJobsTest {
         int looted = items(player.getBackpack().getLootBackpackItems());
         StandIn.hunt(Monster.DWARF_WARRIOR, () -> items(player.getBackpack().getInventoryItems()) > carried);
         assertEquals(looted, items(player.getBackpack().getLootBackpackItems()));
+        GameApi.EnchantActions.saveConfig(new AutoConfig());
+    }
+
+    @Test
+    void theHuntingAssistantHealsAWoundedCharacterWithItsPotion() {
+        Item potion = buy(item -> item.category == ItemCategory.HEALTH, 1);
+        AutoConfig config = new AutoConfig(player.getSettings());
+        config.setEnabled(true);
+        config.setPotionAction(new AutoConfig.AutoAction(true, PotionCategory.HEALTH.code, 99, PotionCategory.HEALTH, potion));
+        GameApi.EnchantActions.saveConfig(config);
+        int carried = player.getBackpack().getItemCount(potion);
+        // A rat attacked hits back: the first hit takes the health under the threshold.
+        Character rat = GameApi.world.getEntitiesById().values().stream().filter(c -> c.getType() == Monster.RAT).findFirst().get();
+        GameApi.EnchantActions.setTarget(rat);
+        await(() -> player.getBackpack().getItemCount(potion) == carried - 1);
+        GameApi.EnchantActions.setTarget(null);
         GameApi.EnchantActions.saveConfig(new AutoConfig());
     }
 

@@ -62,4 +62,16 @@ class MovementTest {
         controller.panStop(0, 0, 0, 0);
         assertNull(controller.nextStep());
     }
+
+    /** The drag that opens the weapon wheel walks no step, and its release goes on to the HUD's wheel. */
+    @Test
+    void aDragFromTheHeldAttackButtonWalksNoStepAndPassesItsReleaseOn() {
+        Player player = new Player();
+        PlayerController controller = new PlayerController(player);
+        player.setAttackHeld(true);
+        controller.pan(100, 100, 0, 0);
+        controller.pan(100 - 400, 100, 0, 0);
+        controller.update(10f);
+        assertFalse(controller.panStop(100 - 400, 100, 0, 0));
+    }
 }

@@ -32,10 +32,10 @@ class NpcJobsTest {
         StandIn.stop();
     }
 
-    /** Potions bought for one coin each. */
+    /** Potions bought at the shop. */
     private static void buyPotions(int amount) {
         int before = player.getBackpack().getItemCount(potion);
-        GameApi.EnchantActions.buy(SHOP, potion, 1, amount);
+        GameApi.EnchantActions.buy(SHOP, potion, SHOP.getBuyPrice(potion), amount);
         await(() -> player.getBackpack().getItemCount(potion) == before + amount);
         StandIn.settle();
     }
@@ -45,12 +45,15 @@ class NpcJobsTest {
         return player.getBackpack().getDepotItems(DEPOT.id).stream().filter(b -> b.getItem() == potion).mapToInt(CountBadge::getCount).sum();
     }
 
-    /** This much more gold carried, from a potion sold to the shop at that price. */
+    /** At least this much more gold carried, from potions found (loot) and sold to the shop. */
     private static void earn(long gold) {
-        buyPotions(1);
+        int amount = (int) (gold / SHOP.getSellPrice(potion)) + 1;
+        int carried = player.getBackpack().getItemCount(potion);
+        Kept.give(StandIn.server, "Alpha", potion.id, amount, false);
+        await(() -> player.getBackpack().getItemCount(potion) == carried + amount);
         long money = player.getMoney();
-        GameApi.EnchantActions.sell(SHOP, potion, 1, gold, false, false);
-        await(() -> player.getMoney() == money + gold);
+        GameApi.EnchantActions.sell(SHOP, potion, amount, SHOP.getSellPrice(potion), false, false);
+        await(() -> player.getMoney() == money + amount * SHOP.getSellPrice(potion));
         StandIn.settle();
     }
 
@@ -61,12 +64,18 @@ class NpcJobsTest {
     }
 
     @Test
-    void aSoldItemPaysItsPriceAndLeavesTheBackpack() {
+    void aSoldItemPaysTheShopsPriceAndLeavesTheBackpack() {
         buyPotions(2);
+        Item helmet = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HELMET && SHOP.getSellPrice(item) < 0).findFirst().get();
+        Kept.give(StandIn.server, "Alpha", helmet.id, 1, false);
+        await(() -> player.getBackpack().getItemCount(helmet) == 1);
         int count = player.getBackpack().getItemCount(potion);
         long money = player.getMoney();
-        GameApi.EnchantActions.sell(SHOP, potion, 1, 7, false, false);
-        await(() -> player.getMoney() == money + 7 && player.getBackpack().getItemCount(potion) == count - 1);
+        // The shop pays its own price, whatever the request names, and buys only what it buys.
+        GameApi.EnchantActions.sell(SHOP, helmet, 1, 7, false, false);
+        GameApi.EnchantActions.sell(SHOP, potion, 1, 1_000_000, false, false);
+        await(() -> player.getMoney() == money + SHOP.getSellPrice(potion) && player.getBackpack().getItemCount(potion) == count - 1);
+        assertEquals(1, player.getBackpack().getItemCount(helmet));
     }
 
     private static int looted(Item item) {
@@ -109,8 +118,12 @@ class NpcJobsTest {
         GameApi.EnchantActions.requestMyOffers(NpcType.DAVE);
         await(() -> Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).anyMatch(offer -> offer.getScore() == 300));
         PlayerRecord offer = Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).filter(o -> o.getScore() == 300).findFirst().get();
+        GameApi.EnchantActions.refreshOffers(potion, new Npc(NpcType.DAVE, 0, 0, 0));
+        await(() -> Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 300));
         GameApi.EnchantActions.cancelOffer(offer, NpcType.DAVE);
-        await(() -> player.getBankMoney() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300));
+        // Gone from the own offers and from the item's offers.
+        await(() -> player.getBankMoney() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300)
+                && Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300));
     }
 
     /** The screen MainGame shows next, as the handlers queue it with setNextScreen. */
@@ -208,11 +221,10 @@ class NpcJobsTest {
     void anotherPlayersSellOfferIsBrowsedAndBoughtIntoTheDepot() {
         int npc = DEPOT.id;
         PickPacket buy = new PickPacket();
-        buy.npcId = npc;
+        buy.npcId = SHOP.id;
         buy.itemId = potion.id;
         buy.amount = 1;
         buy.buy = true;
-        buy.value = 1;
         StandIn.sendAsSecond(buy);
         LongItemPacket deposit = new LongItemPacket();
         deposit.value = 10;
@@ -231,6 +243,8 @@ class NpcJobsTest {
         int stored = depotPotions();
         GameApi.EnchantActions.placeOrder(true, 1, DEPOT, offer);
         await(() -> player.getBankMoney() == bank - 50 && depotPotions() == stored + 1);
+        // The offer's owner sees its bank gold: the 10 deposited, less the tax of 1, and the 50 paid.
+        await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MoneyUpdate && ((MoneyUpdate) m).bankMoney == 59));
     }
 
     @Test

@@ -44,23 +44,35 @@ class ServerConnectorTest {
     }
 
     @Test
-    void buyingAtAShopTakesThePriceAndFillsTheBackpackAndTheBankKeepsGold() {
+    void buyingAtAShopTakesItsPriceAndFillsTheBackpackAndTheBankKeepsGold() {
         Player player = GameApi.world.getPlayer();
         long money = player.getMoney();
+        ItemKind shop = ItemKind.fromId(NpcType.DAVE.id);
         Item potion = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HEALTH).findFirst().get();
+        long price = shop.getBuyPrice(potion);
         int count = player.getBackpack().getItemCount(potion);
-        GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), potion, 15, 2);
-        await(() -> player.getMoney() == money - 30);
+        // The price is the shop's own, whatever the request names.
+        GameApi.EnchantActions.buy(shop, potion, 1, 2);
+        await(() -> player.getMoney() == money - 2 * price);
         await(() -> player.getBackpack().getItemCount(potion) == count + 2);
 
-        // More than the gold left buys nothing.
+        // More than the gold left buys nothing, nor does an item the shop doesn't sell.
+        Item helmet = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HELMET).findFirst().get();
         long bank = player.getBankMoney();
-        GameApi.EnchantActions.buy(ItemKind.fromId(NpcType.DAVE.id), potion, money, 1);
+        GameApi.EnchantActions.buy(shop, potion, price, (int) (money / price));
+        GameApi.EnchantActions.buy(shop, helmet, 1, 1);
         GameApi.EnchantActions.depositGold(10, NpcType.DAVE.id);
         await(() -> player.getBankMoney() == bank + 10);
-        assertEquals(money - 40, player.getMoney());
+        assertEquals(money - 2 * price - 10, player.getMoney());
+        assertEquals(0, player.getBackpack().getItemCount(helmet));
         GameApi.EnchantActions.withdrawGold(10, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() == bank && player.getMoney() == money - 30);
+        await(() -> player.getBankMoney() == bank && player.getMoney() == money - 2 * price);
+        // A deposit of more than the gold carried is refused with the message the client shows.
+        Toasts.getTipTexts().clear();
+        GameApi.EnchantActions.depositGold(money, NpcType.DAVE.id);
+        await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class))
+                .anyMatch(tip -> tip.getText().equals(MessageKey.YOU_CANT_AFFORD.message)));
+        assertEquals(bank, player.getBankMoney());
     }
 
     @Test
@@ -94,6 +106,27 @@ class ServerConnectorTest {
         StandIn.sendAsSecond(ask);
         await(() -> received.stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).offers.stream()
                 .anyMatch(offer -> offer.buy && offer.amount == 2 && offer.price == 100 && "Alpha".equals(offer.owner))));
+    }
+
+    private static long counter(String name) throws ReflectiveOperationException {
+        Field counter = ServerConnector.class.getDeclaredField(name);
+        counter.setAccessible(true);
+        return (long) counter.get(GameApi.connection);
+    }
+
+    /** The walk's, the cast's and the item use's counters, mixed into their requests, advance with each send. */
+    @Test
+    void eachSentTapCastAndItemUseAdvancesItsCounter() throws Exception {
+        Player player = GameApi.world.getPlayer();
+        long tap = counter("counterE");
+        long cast = counter("counterF");
+        long use = counter("counterG");
+        GameApi.connection.sendTapAligned(player.getX(), player.getY(), 0, false);
+        GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, false);
+        GameApi.EnchantActions.useItem(Item.HEALTH_POTION_SMALL);
+        assertEquals(tap + 1, counter("counterE"));
+        assertEquals(cast + 1, counter("counterF"));
+        assertEquals(use + 1, counter("counterG"));
     }
 
     @Test
