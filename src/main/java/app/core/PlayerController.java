@@ -97,6 +97,10 @@ public class PlayerController extends GestureDetector.GestureAdapter {
         return factor <= 0 ? Float.MAX_VALUE : BASE_DELAY / factor;
     }
 
+    /**
+     * No step while the attack (vocation) button is held: a drag there opens the weapon wheel, and
+     * its release goes on to the HUD.
+     */
     public void update(float delta) {
         sinceLastStep += delta;
         Direction direction = nextStep();
@@ -107,7 +111,7 @@ public class PlayerController extends GestureDetector.GestureAdapter {
             direction = toward(player.getMoveX(), player.getMoveY());
             stepDelay = BASE_DELAY;
         }
-        if (direction != null && sinceLastStep > stepDelay) {
+        if (direction != null && !player.isAttackHeld() && sinceLastStep > stepDelay) {
             ActionDispatcher.move(player, direction);
             panHandled |= drag;
             sinceLastStep = 0;
