@@ -26,8 +26,12 @@ import java.util.function.ToLongFunction;
 class Requests {
     /** Gold per hour of offline training time (station time costs five times as much). */
     static final long TRAINING_PRICE = 20000;
-    /** Gems an outfit, a mount or a guild badge costs (supplies and boosts have their own prices). */
+    /**
+     * Gems an outfit, a mount, a guild badge, a guild's new name or its new leader costs (supplies
+     * and boosts have their own prices); a new guild costs twice as much.
+     */
     static final long GEM_PRICE = 250;
+    static final long GUILD_PRICE = 500;
     /** Gold a chest gives. */
     static final int CHEST_GOLD = 100;
     /** Gold a set of ten carpet passes costs (the price CarpetTravelDialog names). */
@@ -72,6 +76,11 @@ class Requests {
 
     void handle(StandInServer.Session session, Object message) {
         GameCharacter me = session.character;
+        // The GM commands are refused from players who are no GM.
+        if ((message instanceof StringPacket || message instanceof SettingsPacket || message instanceof BackgroundPacket
+                || message instanceof AuctionFilterPacket) && !server.isGameMaster(me)) {
+            return;
+        }
         // Moving, turning, targeting and fighting.
         if (message instanceof TapPacket) {
             // Whoever follows the walker walks to the tile it leaves.
@@ -557,13 +566,9 @@ class Requests {
             String badge = ((TradeOfferPacket) message).name;
             if (guild == null || !guild.leader.equals(me.name) || !Arrays.asList(BADGES).contains(badge)) {
                 send(session, new ShopMessage(false, "You can't change the badge."));
-            } else if (session.account.gems < GEM_PRICE) {
-                send(session, new ShopMessage(false, "You don't have enough gems."));
-            } else {
-                session.account.gems -= GEM_PRICE;
+            } else if (pay(session, GEM_PRICE)) {
                 guild.badge = badge;
                 send(session, new ShopMessage(true, "The badge was changed."));
-                sendMoney(session);
             }
         } else if (message instanceof SourceNameRequest) {
             send(session, new HouseInfo("House at " + (me.x >> 5) + ", " + (me.y >> 5), "Nobody owns this house."));
@@ -929,12 +934,15 @@ class Requests {
         server.broadcast(null, damage);
         train(session, 3);
         if (me.hp <= 0) {
-            die(session);
+            die(session, Monster.fromId(creature.typeId).name, false);
         }
     }
 
-    /** A character at 0 health dies where it stands and stops attacking; its mark goes with it. */
-    private void die(StandInServer.Session session) {
+    /**
+     * A character at 0 health dies where it stands and stops attacking; its mark goes with it. Who
+     * killed it goes to the players who receive death messages.
+     */
+    private void die(StandInServer.Session session, String killer, boolean unjust) {
         GameCharacter me = session.character;
         me.targetCreature = 0;
         me.targetPlayer = 0;
@@ -947,6 +955,11 @@ class Requests {
         dead.maxHp = me.maxHp;
         server.broadcast(null, dead);
         server.broadcast(null, World.marks(session));
+        for (StandInServer.Session other : server.sessions.values()) {
+            if (other.character != null && other.character.deathMessages) {
+                send(other, new DeathMessage(killer, me.name, unjust, Element.PHYSICAL.id));
+            }
+        }
     }
 
     /**
@@ -992,7 +1005,7 @@ class Requests {
         }
         if (other.hp <= 0) {
             me.targetPlayer = 0;
-            die(victim);
+            die(victim, me.name, unjust);
             if (unjust) {
                 me.frags.add(System.currentTimeMillis());
             }
@@ -1400,6 +1413,9 @@ class Requests {
                 }
                 return;
             case "broadcast":
+                if (!server.isGameMaster(me)) {
+                    return;
+                }
                 notice.channel = 3;
                 notice.announcement = text.flag;
                 notice.whisper = true;
@@ -1497,16 +1513,27 @@ class Requests {
         GameCharacter me = session.character;
         Guild guild = me.guild;
         boolean leader = guild != null && guild.leader.equals(me.name);
+        // The leader and the vice leaders manage invitations and members.
+        boolean manager = leader || guild != null && guild.members.getOrDefault(me.name, false);
+        // A new guild costs 500 gems, a new name or leader 250; the dialogs ask for a name, and the
+        // guild's own name to delete it.
         if (message instanceof TogglePacket) {
             String name = ((TogglePacket) message).text;
-            if (guild == null && name != null && !name.trim().isEmpty()) {
+            if (guild == null && name != null && !name.trim().isEmpty() && pay(session, GUILD_PRICE)) {
                 me.guild = new Guild(nextId++, name.trim(), me.name);
                 sendGuild(me.guild);
             }
         } else if (message instanceof ToggleNamePacket && leader) {
-            guild.name = ((ToggleNamePacket) message).text;
-            sendGuild(guild);
+            String name = ((ToggleNamePacket) message).text;
+            if (name != null && !name.trim().isEmpty() && pay(session, GEM_PRICE)) {
+                guild.name = name.trim();
+                sendGuild(guild);
+            }
         } else if (message instanceof ToggleTextPacket && leader) {
+            if (!guild.name.equalsIgnoreCase(((ToggleTextPacket) message).text)) {
+                send(session, new ShopMessage(false, "You need to enter your actual guild name to confirm."));
+                return;
+            }
             guild.disbanded = true;
             sendGuild(guild);
             for (String member : guild.members.keySet()) {
@@ -1515,17 +1542,22 @@ class Requests {
                     other.character.guild = null;
                 }
             }
-        } else if (message instanceof TitlePacket && leader) {
+        } else if (message instanceof TitlePacket && manager) {
             StandInServer.Session invited = server.findByName(((TitlePacket) message).title);
             if (invited != null) {
                 invited.character.guildInvitations.add(guild);
                 send(invited, invitations(invited.character));
+                sendGuild(guild);
             }
-        } else if (message instanceof TextRequestPacket && leader) {
-            StandInServer.Session invited = server.findByName(((TextRequestPacket) message).text);
-            if (invited != null) {
-                invited.character.guildInvitations.remove(guild);
-                send(invited, invitations(invited.character));
+        } else if (message instanceof TextRequestPacket && manager) {
+            // The invitation's id is the invited character's name (GuildInfo.members).
+            GameCharacter invited = character(((TextRequestPacket) message).text);
+            if (invited != null && invited.guildInvitations.remove(guild)) {
+                StandInServer.Session online = server.findByName(invited.name);
+                if (online != null) {
+                    send(online, invitations(invited));
+                }
+                sendGuild(guild);
             }
         } else if (message instanceof LongFlagRequest) {
             LongFlagRequest answer = (LongFlagRequest) message;
@@ -1535,6 +1567,8 @@ class Requests {
                     if (answer.flag && me.guild == null && !invitation.disbanded) {
                         invitation.members.put(me.name, false);
                         me.guild = invitation;
+                    }
+                    if (!invitation.disbanded) {
                         sendGuild(invitation);
                     }
                 }
@@ -1542,7 +1576,7 @@ class Requests {
             send(session, invitations(me));
         } else if (message instanceof TextPacket && guild != null) {
             String removed = ((TextPacket) message).text;
-            if (leader || removed.equals(me.name)) {
+            if (manager && !removed.equals(guild.leader) || removed.equals(me.name)) {
                 guild.members.remove(removed);
                 StandInServer.Session other = server.findByName(removed);
                 if (other != null) {
@@ -1562,7 +1596,7 @@ class Requests {
             }
         } else if (message instanceof TabPacket && leader) {
             String next = ((TabPacket) message).name;
-            if (guild.members.containsKey(next)) {
+            if (guild.members.containsKey(next) && pay(session, GEM_PRICE)) {
                 guild.leader = next;
                 sendGuild(guild);
             }
@@ -1697,7 +1731,15 @@ class Requests {
         info.name = guild.name;
         info.disbanded = guild.disbanded;
         info.leader = new PlayerRef(guild.leader, guild.leader);
-        info.members = refs(guild.members.keySet());
+        // The open invitations, by name as the roster's ids are.
+        info.members = new ArrayList<>();
+        for (StandInServer.Account account : server.accounts.values()) {
+            for (GameCharacter character : account.characters) {
+                if (character.guildInvitations.contains(guild)) {
+                    info.members.add(new PlayerRef(character.name, character.name));
+                }
+            }
+        }
         info.relations = new ArrayList<>();
         for (Map.Entry<String, Boolean> member : guild.members.entrySet()) {
             info.relations.add(new GuildRelation(member.getKey(), member.getKey(), member.getValue() ? 1 : 0));
@@ -1728,6 +1770,17 @@ class Requests {
             guilds.add(guildInfo(guild));
         }
         return new ColorUpdate(guilds);
+    }
+
+    /** Takes the gems, or tells the player it has too few (false). */
+    private boolean pay(StandInServer.Session session, long price) {
+        if (session.account.gems < price) {
+            send(session, new ShopMessage(false, "You don't have enough gems."));
+            return false;
+        }
+        session.account.gems -= price;
+        sendMoney(session);
+        return true;
     }
 
     private void sendToParty(Party party, Object message) {

@@ -16,6 +16,7 @@ import com.solnovex.network.VersionCheckingEvents;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,8 +33,8 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * Some requests change state that no message of the protocol carries back, so the client can't
  * show it; the stand-in keeps it per character and uses it itself: war mode (two players in war
- * mode attack each other without a mark or a frag), receiving death messages (no death message
- * is sent: none is in the protocol), forced diagonal movement (the walk paths step diagonally),
+ * mode attack each other without a mark or a frag), receiving death messages (who died is sent
+ * only to those who receive them), forced diagonal movement (the walk paths step diagonally),
  * owned outfits and mounts (event outfits and gem purchases; an addon needs its outfit; only an
  * owned outfit is worn), carpet passes (bought ten at a time, one per flight), the guild badge,
  * the exp boost (doubling kill experience), the hunting assistant and blessing, and bought name
@@ -41,7 +42,8 @@ import java.util.concurrent.TimeUnit;
  * client: the stand-in asks a captcha in the chat, answered with /rc.
  * <p>
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
- * {@code -Dserver=127.0.0.1:<port>}.
+ * {@code -Dserver=127.0.0.1:<port>}. The setting {@code -Dgm=Name1,Name2} names its GM characters:
+ * only they may use the GM commands.
  */
 public class StandInServer {
     /** Characters per account; the client offers the create row below this count. */
@@ -54,6 +56,8 @@ public class StandInServer {
     /** The session of each game connection, by connection id. */
     final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     final World world = new World(this);
+    /** The names of the GM characters (the setting gm). */
+    private final List<String> gameMasters = Arrays.asList(System.getProperty("gm", "").split(","));
     private int nextCharacter = 1;
     /** The game port, once started. */
     int port;
@@ -225,6 +229,10 @@ public class StandInServer {
                 other.connection.sendTCP(message);
             }
         }
+    }
+
+    boolean isGameMaster(GameCharacter character) {
+        return gameMasters.stream().anyMatch(name -> !character.name.isEmpty() && name.trim().equalsIgnoreCase(character.name));
     }
 
     Session findByName(String name) {

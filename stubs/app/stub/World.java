@@ -14,6 +14,7 @@ import app.core.Monster;
 import app.core.MoneyUpdate;
 import app.core.NpcType;
 import app.core.PlayerListUpdate;
+import app.core.Player;
 import app.core.PlayerUpdate;
 import app.core.PlayerSnapshot;
 import app.core.PlayerState;
@@ -132,6 +133,7 @@ class World {
         snapshot.direction = character.direction;
         snapshot.lookType = character.outfitId;
         snapshot.classCode = character.classCode;
+        snapshot.accountType = server.isGameMaster(character) ? Player.ACCOUNT_ADMIN : 0;
         snapshot.level = character.level;
         snapshot.exp = character.exp;
         snapshot.hp = character.hp;

@@ -270,5 +270,6 @@ public class GamePackets {
         kryo.register(SaveData.Slot.class);
         kryo.register(SaveData.Entry[].class);
         kryo.register(SaveData.Slot[].class);
+        kryo.register(DeathMessage.class);
     }
 }

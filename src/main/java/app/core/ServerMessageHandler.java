@@ -756,6 +756,11 @@ public class ServerMessageHandler {
                            }
                         }
 
+                        if (message instanceof DeathMessage) {
+                           DeathMessage death = (DeathMessage) message;
+                           Toasts.getEffects().add(new MessageEntry(death.killer, death.victim, death.unjust, Element.fromId(death.elementId)));
+                        }
+
                         if (message instanceof ProjectileUpdate) {
                            ProjectileUpdate projectile = (ProjectileUpdate) message;
                            Character character = GameApi.ClientHolder.getPlayerById(projectile.playerId);

@@ -1,6 +1,8 @@
 package app.core;
 
 import app.stub.Kept;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -11,6 +13,7 @@ import java.util.List;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
@@ -23,6 +26,8 @@ class SocialJobsTest {
 
     @BeforeAll
     static void logIn() {
+        // The stand-in's GM characters.
+        System.setProperty("gm", "Alpha,Beta");
         player = StandIn.fresh();
         received = StandIn.secondPlayer();
         beta = GameApi.world.getPlayerByName("Beta");
@@ -116,6 +121,7 @@ class SocialJobsTest {
 
     @Test
     void aServerMessageReachesEveryChat() {
+        assertTrue(player.isAdmin());
         GameApi.EnchantActions.sendServerMessage("maintenance soon");
         await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "maintenance soon".equals(((ServerNotice) m).text)));
         await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "maintenance soon".equals(m.getText())));
@@ -191,10 +197,12 @@ class SocialJobsTest {
 
     @Test
     void aGuildIsCreatedRenamedManagedAndDeleted() {
+        // Gems come only from real-money purchases, which stay unpaid: the test gives them.
+        Kept.setGems(StandIn.server, "Alpha", 750);
         GameApi.EnchantActions.createGuild("Knights");
-        await(() -> player.getGuild() != null && "Knights".equals(player.getGuild().getName()));
+        await(() -> player.getGuild() != null && "Knights".equals(player.getGuild().getName()) && player.getBackpack().getCoins() == 250);
         GameApi.EnchantActions.renameGuild("Lords");
-        await(() -> "Lords".equals(player.getGuild().getName()));
+        await(() -> "Lords".equals(player.getGuild().getName()) && player.getBackpack().getCoins() == 0);
 
         GameApi.EnchantActions.sendInvitation("Beta", null, true);
         await(() -> received.stream().anyMatch(m -> m instanceof ColorUpdate && !((ColorUpdate) m).guilds.isEmpty()));
@@ -213,6 +221,51 @@ class SocialJobsTest {
     }
 
     @Test
+    void theLeaderSeesItsOpenInvitationAndWithdrawsIt() {
+        Kept.setGems(StandIn.server, "Alpha", 500);
+        GameApi.EnchantActions.createGuild("Owls");
+        await(() -> player.getGuild() != null && "Owls".equals(player.getGuild().getName()));
+        GameApi.EnchantActions.sendInvitation("Beta", null, true);
+        await(() -> player.getGuild().getMembers().size() == 1);
+        MutedPlayerEntry invitation = player.getGuild().getMembers().iterator().next();
+        assertEquals("Beta", invitation.getName());
+        // What the invitation's Remove does.
+        GameApi.EnchantActions.sendInvitation(null, invitation.getId(), false);
+        await(() -> player.getGuild().getMembers().isEmpty());
+        await(() -> received.stream().filter(m -> m instanceof ColorUpdate).reduce((first, last) -> last)
+                .map(m -> ((ColorUpdate) m).guilds.isEmpty()).get());
+        GameApi.EnchantActions.deleteGuild();
+        await(() -> player.getGuild() == null);
+    }
+
+    @Test
+    void guildRequestsWithTooFewGemsOrWhatTheDialogsRefuseChangeNothing() {
+        Toasts.getMessages().clear();
+        Kept.setGems(StandIn.server, "Alpha", 499);
+        GameApi.EnchantActions.createGuild("Bears");
+        await(() -> messages("enough gems") == 1);
+        Kept.setGems(StandIn.server, "Alpha", 500);
+        GameApi.EnchantActions.createGuild("Bears");
+        await(() -> player.getGuild() != null);
+        GameApi.EnchantActions.renameGuild("Cubs");
+        await(() -> messages("enough gems") == 2);
+        Kept.setGems(StandIn.server, "Alpha", 250);
+        GameApi.connection.sendToggleName(" ");
+        GameApi.connection.sendToggleText("Cubs");
+        await(() -> messages("actual guild name") == 1);
+        assertEquals("Bears", player.getGuild().getName());
+        // The refused rename took no gems.
+        GameApi.EnchantActions.renameGuild("Cubs");
+        await(() -> "Cubs".equals(player.getGuild().getName()) && player.getBackpack().getCoins() == 0);
+        GameApi.EnchantActions.deleteGuild();
+        await(() -> player.getGuild() == null);
+    }
+
+    private static long messages(String text) {
+        return Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains(text)).count();
+    }
+
+    @Test
     void anInvisibleGameMasterLeavesTheOthersWorldUntilShownAgain() {
         GameApi.EnchantActions.setInvisible(true);
         await(() -> received.stream().anyMatch(m -> m instanceof LookupEntry && ((LookupEntry) m).playerId == player.getId()));
@@ -223,15 +276,21 @@ class SocialJobsTest {
 
     @Test
     void aGuildBadgeIsBoughtWithGemsAndTheLeaderHandsTheGuildOverAndLeaves() {
+        // Gems come only from real-money purchases, which stay unpaid: the test gives them.
+        Kept.setGems(StandIn.server, "Alpha", 1000);
         GameApi.EnchantActions.createGuild("Wolves");
         await(() -> player.getGuild() != null && "Wolves".equals(player.getGuild().getName()));
         GameApi.world.setTextsReady(false);
         GameApi.EnchantActions.requestBadges();
         await(() -> GameApi.world.isReady() && !GameApi.world.getTexts().isEmpty());
-        // Gems come only from real-money purchases, which stay unpaid: the test gives them.
-        Kept.setGems(StandIn.server, "Alpha", 250);
+        // Each badge offered has its picture in the badge atlas.
+        TextureAtlas.TextureAtlasData atlas = new TextureAtlas.TextureAtlasData(Gdx.files.classpath("shared/badges/guildBadges.pack"),
+                Gdx.files.classpath("shared/badges"), false);
+        for (String badge : GameApi.world.getTexts()) {
+            assertTrue(Arrays.stream(atlas.getRegions().toArray(TextureAtlas.TextureAtlasData.Region.class)).anyMatch(r -> badge.equals(r.name)));
+        }
         GameApi.EnchantActions.changeBadge(GameApi.world.getTexts().get(0));
-        await(() -> player.getBackpack().getCoins() == 0);
+        await(() -> player.getBackpack().getCoins() == 250);
 
         GameApi.EnchantActions.sendInvitation("Beta", null, true);
         LongFlagRequest accept = new LongFlagRequest();
@@ -240,7 +299,7 @@ class SocialJobsTest {
         StandIn.sendAsSecond(accept);
         await(() -> player.getGuild().getMemberList().stream().anyMatch(member -> "Beta".equals(member.getName())));
         GameApi.EnchantActions.passLeadership("Beta");
-        await(() -> "Beta".equals(player.getGuild().getOwner().getName()));
+        await(() -> "Beta".equals(player.getGuild().getOwner().getName()) && player.getBackpack().getCoins() == 0);
         GameApi.EnchantActions.removeMember(player.getName2());
         await(() -> player.getGuild() == null);
         // Beta disbands it: no guild is left for the other tests.
@@ -249,6 +308,7 @@ class SocialJobsTest {
 
     @Test
     void anotherGuildsInvitationIsAccepted() {
+        Kept.setGems(StandIn.server, "Beta", 500);
         StandIn.sendAsSecond(new TogglePacket("Ravens"));
         StandIn.sendAsSecond(new TitlePacket("Alpha"));
         await(() -> player.getInvitations().stream().anyMatch(invitation -> "Ravens".equals(invitation.getName())));

@@ -1,5 +1,6 @@
 package app.core;
 
+import app.stub.Kept;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -91,6 +92,28 @@ class WorldJobsTest {
         GameApi.EnchantActions.turn(Direction.LEFT);
         await(() -> received.stream().anyMatch(m -> m instanceof MoveCreature
                 && ((MoveCreature) m).playerId == player.getId() && ((MoveCreature) m).direction == Direction.LEFT.id));
+    }
+
+    @Test
+    void aPlayersDeathIsToldToThePlayersWhoReceiveDeathMessages() {
+        List<Object> received = StandIn.secondPlayer();
+        Player beta = GameApi.world.getPlayerByName("Beta");
+        StandIn.sendAsSecond(new OptionPacket(false));
+        // Beta's choice is made once the reply to a later request of Beta's arrives.
+        long rankings = received.stream().filter(m -> m instanceof RankingsUpdate).count();
+        StandIn.sendAsSecond(new RefreshRequest());
+        await(() -> received.stream().filter(m -> m instanceof RankingsUpdate).count() > rankings);
+        Kept.setHealth(StandIn.server, "Beta", 1);
+        Toasts.getEffects().clear();
+        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
+        GameApi.EnchantActions.setTarget(beta);
+        await(() -> Toasts.getEffects().size == 1);
+        assertEquals("Alpha", Toasts.getEffects().first().getTitle());
+        assertEquals("Beta", Toasts.getEffects().first().getSubtitle());
+        StandIn.settle();
+        assertTrue(received.stream().noneMatch(m -> m instanceof DeathMessage));
+        // Beta is reborn.
+        StandIn.sendAsSecond(new EmptyRequest());
     }
 
     @Test

@@ -28,6 +28,11 @@ public final class Kept {
         session(server, name).account.gems = gems;
     }
 
+    /** Health so low that one hit kills (a fight to the death takes minutes). */
+    public static void setHealth(StandInServer server, String name, int hp) {
+        session(server, name).character.hp = hp;
+    }
+
     public static void setTaskPoints(StandInServer server, String name, int points) {
         session(server, name).character.taskPoints = points;
     }
