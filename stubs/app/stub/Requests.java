@@ -1760,6 +1760,9 @@ class Requests {
             StandInServer.Session online = server.findByName(member);
             if (online != null) {
                 send(online, world.snapshot(online));
+                // The guild window is rebuilt once the invitations arrive (a new guild's NameUpdate
+                // comes before the snapshot that makes the player its member).
+                send(online, invitations(online.character));
             }
         }
     }

@@ -205,7 +205,7 @@ class SocialJobsTest {
         await(() -> "Lords".equals(player.getGuild().getName()) && player.getBackpack().getCoins() == 0);
 
         GameApi.EnchantActions.sendInvitation("Beta", null, true);
-        await(() -> received.stream().anyMatch(m -> m instanceof ColorUpdate && !((ColorUpdate) m).guilds.isEmpty()));
+        awaitInvitation(player.getGuild().getId());
         LongFlagRequest accept = new LongFlagRequest();
         accept.value = player.getGuild().getId();
         accept.flag = true;
@@ -261,6 +261,12 @@ class SocialJobsTest {
         await(() -> player.getGuild() == null);
     }
 
+    /** Waits until Beta holds an invitation of that guild. */
+    private static void awaitInvitation(long guildId) {
+        await(() -> received.stream().filter(m -> m instanceof ColorUpdate).reduce((first, last) -> last)
+                .map(m -> ((ColorUpdate) m).guilds.stream().anyMatch(guild -> guild.id == guildId)).get());
+    }
+
     private static long messages(String text) {
         return Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains(text)).count();
     }
@@ -293,6 +299,7 @@ class SocialJobsTest {
         await(() -> player.getBackpack().getCoins() == 250);
 
         GameApi.EnchantActions.sendInvitation("Beta", null, true);
+        awaitInvitation(player.getGuild().getId());
         LongFlagRequest accept = new LongFlagRequest();
         accept.value = player.getGuild().getId();
         accept.flag = true;
