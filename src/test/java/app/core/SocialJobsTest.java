@@ -233,7 +233,7 @@ class SocialJobsTest {
         GameApi.EnchantActions.sendInvitation(null, invitation.getId(), false);
         await(() -> player.getGuild().getMembers().isEmpty());
         await(() -> received.stream().filter(m -> m instanceof ColorUpdate).reduce((first, last) -> last)
-                .map(m -> ((ColorUpdate) m).guilds.isEmpty()).get());
+                .map(m -> ((ColorUpdate) m).guilds.isEmpty()).orElse(false));
         GameApi.EnchantActions.deleteGuild();
         await(() -> player.getGuild() == null);
     }
@@ -264,7 +264,7 @@ class SocialJobsTest {
     /** Waits until Beta holds an invitation of that guild. */
     private static void awaitInvitation(long guildId) {
         await(() -> received.stream().filter(m -> m instanceof ColorUpdate).reduce((first, last) -> last)
-                .map(m -> ((ColorUpdate) m).guilds.stream().anyMatch(guild -> guild.id == guildId)).get());
+                .map(m -> ((ColorUpdate) m).guilds.stream().anyMatch(guild -> guild.id == guildId)).orElse(false));
     }
 
     private static long messages(String text) {
