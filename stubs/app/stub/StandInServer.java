@@ -18,6 +18,7 @@ import com.solnovex.network.VersionCheckingEvents;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <p>
  * Some requests change state that no message of the protocol carries back, so the client can't
  * show it; the stand-in keeps it per character and uses it itself: war mode (two players in war
- * mode attack each other without a mark or a frag), receiving death messages (no death message
- * is sent: none is in the protocol), forced diagonal movement (the walk paths step diagonally),
+ * mode attack each other without a mark or a frag), receiving death messages (who died is sent
+ * only to those who receive them), forced diagonal movement (the walk paths step diagonally),
  * owned outfits and mounts (event outfits and gem purchases; an addon needs its outfit; only an
  * owned outfit is worn), the guild badge,
  * the exp boost (doubling kill experience), the hunting assistant and blessing. The two options,
@@ -48,6 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
  * {@code -Dserver=127.0.0.1:<port>}. Started with that setting itself (more {@code ,host:port}
  * entries for more of the game's servers), it serves each server listed there on its port.
+ * The setting {@code -Dgm=Name1,Name2} names its GM characters: only they may use the GM commands.
  */
 public class StandInServer {
     /** Characters per account; the client offers the create row below this count. */
@@ -66,6 +68,8 @@ public class StandInServer {
     final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     final World world = new World(this);
     private final AtomicInteger nextCharacter;
+    /** The names of the GM characters (the setting gm). */
+    private final List<String> gameMasters = Arrays.asList(System.getProperty("gm", "").split(","));
     /** The game port, once started. */
     int port;
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -248,6 +252,10 @@ public class StandInServer {
                 other.connection.sendTCP(message);
             }
         }
+    }
+
+    boolean isGameMaster(GameCharacter character) {
+        return gameMasters.stream().anyMatch(name -> !character.name.isEmpty() && name.trim().equalsIgnoreCase(character.name));
     }
 
     Session findByName(String name) {

@@ -18,6 +18,7 @@ import app.core.NpcType;
 import app.core.PlayerCount;
 import app.core.PlayerFlag;
 import app.core.PlayerListUpdate;
+import app.core.Player;
 import app.core.PlayerUpdate;
 import app.core.PlayerSnapshot;
 import app.core.PlayerState;
@@ -148,6 +149,7 @@ class World {
         snapshot.lookType = character.outfitId;
         snapshot.mountId = character.mountId;
         snapshot.classCode = character.classCode;
+        snapshot.accountType = server.isGameMaster(character) ? Player.ACCOUNT_ADMIN : 0;
         snapshot.level = character.level;
         snapshot.exp = character.exp;
         snapshot.hp = character.hp;

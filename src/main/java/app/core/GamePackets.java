@@ -273,5 +273,6 @@ public class GamePackets {
 
         // Sent by the client, after the lists above.
         kryo.register(Autoconfigure.Heal.class);
+        kryo.register(DeathMessage.class);
     }
 }
