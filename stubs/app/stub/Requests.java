@@ -485,7 +485,7 @@ class Requests {
             } else {
                 me.friends.remove(name);
             }
-            send(session, new SkillsUpdate(refs(me.friends)));
+            send(session, new SkillsUpdate(names(me.friends)));
         } else if (message instanceof NameTogglePacket) {
             NameTogglePacket mute = (NameTogglePacket) message;
             if (mute.flag) {
@@ -493,7 +493,7 @@ class Requests {
             } else {
                 me.muted.remove(mute.name);
             }
-            send(session, new SpellsUpdate(refs(me.muted)));
+            send(session, new SpellsUpdate(names(me.muted)));
         } else if (message instanceof IndexedTextPacket) {
             IndexedTextPacket heal = (IndexedTextPacket) message;
             if (heal.index >= 1 && heal.index <= 4) {
@@ -1386,6 +1386,7 @@ class Requests {
         String channel = String.valueOf(text.name);
         MessageNotice notice = notice(me.name, text.text, 1);
         notice.channelName = channel;
+        boolean local = false;
         switch (channel) {
             case "party":
                 if (me.party != null) {
@@ -1406,6 +1407,7 @@ class Requests {
                 break;
             case "local":
                 notice.broadcast = true;
+                local = true;
                 break;
             case "trade":
                 notice.announcement = true;
@@ -1414,10 +1416,17 @@ class Requests {
                 notice.whisper = true;
         }
         for (StandInServer.Session other : server.sessions.values()) {
-            if (other.character != null && !other.character.muted.contains(me.name)) {
+            if (other.character != null && !other.character.muted.contains(me.name) && (!local || near(me, other.character))) {
                 send(other, notice);
             }
         }
+    }
+
+    /**
+     * Near as the client counts it for its battle list: the same floor, at most 9 tiles apart.
+     */
+    private static boolean near(GameCharacter one, GameCharacter other) {
+        return one.z == other.z && Math.hypot(one.x - other.x, one.y - other.y) / 32 <= 9;
     }
 
     private void party(StandInServer.Session session, Object message) {
@@ -1466,6 +1475,12 @@ class Requests {
                 }
                 sendParty(party);
                 send(session, partyUpdate(party));
+                if (answer.flag) {
+                    // The members' party notice, which opens their Party chat tab.
+                    MessageNotice joined = notice(null, me.name + MessageKey.PLAYER_JOINED_YOUR_PARTY.text, 1);
+                    joined.partyId = party.id;
+                    sendToParty(party, joined);
+                }
             }
         } else if (message instanceof PlayerPairRequest) {
             Party party = me.party;
@@ -1502,6 +1517,7 @@ class Requests {
             if (guild == null && name != null && !name.trim().isEmpty()) {
                 me.guild = new Guild(nextId++, name.trim(), me.name);
                 sendGuild(me.guild);
+                guildJoined(me);
             }
         } else if (message instanceof ToggleNamePacket && leader) {
             guild.name = ((ToggleNamePacket) message).text;
@@ -1536,6 +1552,7 @@ class Requests {
                         invitation.members.put(me.name, false);
                         me.guild = invitation;
                         sendGuild(invitation);
+                        guildJoined(me);
                     }
                 }
             }
@@ -1593,6 +1610,15 @@ class Requests {
     private PlayerRef ref(String name) {
         StandInServer.Session player = name != null ? server.findByName(name) : null;
         return player != null ? new PlayerRef(player.character.externalId, player.character.name) : null;
+    }
+
+    /** Friend and mute lists: the client matches and prints their entries by name. */
+    List<PlayerRef> names(Iterable<String> names) {
+        List<PlayerRef> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(new PlayerRef(name, name));
+        }
+        return list;
     }
 
     List<PlayerRef> refs(Iterable<String> names) {
@@ -1720,6 +1746,13 @@ class Requests {
                 send(online, world.snapshot(online));
             }
         }
+    }
+
+    /** The members' guild notice, which opens their Guild chat tab. */
+    private void guildJoined(GameCharacter member) {
+        MessageNotice joined = notice(null, member.name + " joined the guild.", 1);
+        joined.guildId = member.guild.id;
+        sendToGuild(member.guild, joined);
     }
 
     ColorUpdate invitations(GameCharacter character) {

@@ -170,8 +170,8 @@ class World {
         snapshot.specializations = character.mounts.stream().mapToInt(Integer::intValue).toArray();
         snapshot.appearanceParts = new StatsUpdate();
         // Muted players, friends, guild invitations and the guild, which every own snapshot sets.
-        snapshot.spells = requests.refs(character.muted);
-        snapshot.skills = requests.refs(character.friends);
+        snapshot.spells = requests.names(character.muted);
+        snapshot.skills = requests.names(character.friends);
         snapshot.guilds = requests.invitations(character).guilds;
         snapshot.guildInfo = character.guild != null && !character.guild.disbanded ? requests.guildInfo(character.guild) : null;
         return snapshot;

@@ -1021,7 +1021,12 @@ public class WorldView extends WorldViewBase
 
     public Player findOnlinePlayer(String name) { return findMapByTitle(name); }
 
-    public Player getPlayerByName(String name) { return findMapByName(name); }
+    /** The own player too, as getPlayerById finds it; the others by findMapByName. */
+    public Player getPlayerByName(String name)
+    {
+        Player me = getCurrentMap();
+        return me != null && me.getName() != null && me.getName().equalsIgnoreCase(name) ? me : findMapByName(name);
+    }
 
     public Map.Entry<Integer, Player> findByName(String name) { return findMapEntry(name); }
 

@@ -71,6 +71,21 @@ class ServerConnectorTest {
         await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "hello".equals(((MessageNotice) m).text)
                 && "Alpha".equals(((MessageNotice) m).senderName)));
 
+        // Local chat reaches the players near the sender only: Beta hears it beside Alpha, not 20 tiles away.
+        Player player = GameApi.world.getPlayer();
+        GameApi.EnchantActions.sendLocal(player, "near");
+        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "near".equals(((MessageNotice) m).text)));
+        TapPacket away = new TapPacket();
+        away.x = (int) player.getX() + 20 * 32;
+        away.y = (int) player.getY();
+        long walks = received.stream().filter(m -> m instanceof LocationUpdate).count();
+        StandIn.sendAsSecond(away);
+        await(() -> received.stream().filter(m -> m instanceof LocationUpdate).count() > walks);
+        GameApi.EnchantActions.sendLocal(player, "far");
+        GameApi.EnchantActions.sendPublic(player, "after");
+        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "after".equals(((MessageNotice) m).text)));
+        assertTrue(received.stream().noneMatch(m -> m instanceof MessageNotice && "far".equals(((MessageNotice) m).text)));
+
         await(() -> GameApi.world.getPlayerByName("Beta") != null);
         GameApi.EnchantActions.inviteToParty(GameApi.world.getPlayer(), GameApi.world.getPlayerByName("Beta"));
         await(() -> received.stream().anyMatch(m -> m instanceof PartyUpdate && ((PartyUpdate) m).invitedNames.contains("Beta")));

@@ -44,15 +44,26 @@ class SocialJobsTest {
     void aPrivateMessageReachesOnlyItsRecipientAndComesBackToTheSender() {
         GameApi.EnchantActions.sendPrivate(player, beta, "psst");
         await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "psst".equals(((MessageNotice) m).text)));
-        await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "psst".equals(m.getText())));
+        await(() -> line("psst").isPrivate() && line("psst").getSender() == player);
+        // The answer is a private line from Beta to the own player, which opens its chat tab.
+        PrivateMessagePacket answer = new PrivateMessagePacket();
+        answer.name = "Alpha";
+        answer.text = "back";
+        StandIn.sendAsSecond(answer);
+        await(() -> line("back").isPrivate() && "Beta".equals(line("back").getSender().getName()) && line("back").getReceiver() == player);
+    }
+
+    private static ChatMessage line(String text) {
+        return Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).filter(m -> text.equals(m.getText())).findFirst().orElse(null);
     }
 
     @Test
     void friendsAndMutedPlayersAreKeptByTheServer() {
         GameApi.EnchantActions.setFriend("Beta", null, true);
         GameApi.EnchantActions.setMuted("Beta", null, true);
-        await(() -> player.getFriends().stream().anyMatch(f -> "Beta".equals(f.getName()))
-                && player.getMutedEntries().stream().anyMatch(f -> "Beta".equals(f.getName())));
+        // The lists are matched (and /muted printed) by name: Beta shows as an online friend.
+        await(() -> player.isFriendOnline(GameApi.world.getPlayerByName("Beta")) && player.isIgnored(GameApi.world.getPlayerByName("Beta"))
+                && player.getMutedEntries().stream().anyMatch(f -> "Beta".equals(f.getId())));
         GameApi.EnchantActions.setFriend("Beta", null, false);
         GameApi.EnchantActions.setMuted("Beta", null, false);
         await(() -> player.getFriends().isEmpty() && player.getMutedEntries().isEmpty());
@@ -66,6 +77,10 @@ class SocialJobsTest {
         await(() -> !player.getTrades().isEmpty());
         GameApi.EnchantActions.answerPartyInvitation(player, beta, true);
         await(() -> player.getParty() != null && player.getParty().isMember(player));
+        // The party's notice is a party line, which opens the Party tab; party chat reaches Beta.
+        await(() -> line("Alpha joined the party.").isParty());
+        GameApi.EnchantActions.sendParty(player, "to the party");
+        await(() -> received.stream().anyMatch(m -> m instanceof MessageNotice && "to the party".equals(((MessageNotice) m).text)));
         GameApi.EnchantActions.leaveParty(player);
         await(() -> player.getParty() == null);
     }
@@ -253,8 +268,11 @@ class SocialJobsTest {
         StandIn.sendAsSecond(new TitlePacket("Alpha"));
         await(() -> player.getInvitations().stream().anyMatch(invitation -> "Ravens".equals(invitation.getName())));
         Invitation invitation = player.getInvitations().stream().filter(i -> "Ravens".equals(i.getName())).findFirst().get();
+        long guildLines = Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).filter(ChatMessage::isGuild).count();
         GameApi.EnchantActions.respondInvitation(invitation.getId(), true);
         await(() -> player.getGuild() != null && "Ravens".equals(player.getGuild().getName()));
+        // The guild's notice is a guild line, which opens the Guild tab.
+        await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).filter(ChatMessage::isGuild).count() > guildLines);
         GameApi.EnchantActions.removeMember(player.getName2());
         await(() -> player.getGuild() == null);
         StandIn.sendAsSecond(new ToggleTextPacket("Ravens"));

@@ -236,10 +236,13 @@ public class ChatTab extends Tab {
 
 				// link messages open the map at the shared position when clicked
 				VisLabel label;
+				// A line from a player (or the server) starts with the sender's shown name.
+				String text = message.getSender() == null ? message.getText()
+						: GameApi.world.formatName(message.getSender().getDisplayName()) + ": " + message.getText();
 				if (message.isLink()) {
 					// Clicking a link message moves the world position to the message's
 					// coordinates and opens the map.
-					label = new LinkLabel(message.getText(), VisUI.getSkin().get("no-underline", LinkLabel.LinkLabelStyle.class));
+					label = new LinkLabel(text, VisUI.getSkin().get("no-underline", LinkLabel.LinkLabelStyle.class));
 
 					label.setAlignment(Align.left);
 					label.addListener(new ClickListener() {
@@ -252,7 +255,7 @@ public class ChatTab extends Tab {
 					});
 					label.setColor(ShopStyles.skyColor);
 				} else {
-					label = new VisLabel(message.getText(), Align.left);
+					label = new VisLabel(text, Align.left);
 					label.setColor(message.getColor());
 					// Actor.setColor copies the message color into the label, so forcing full
 					// alpha here leaves the message's own color unchanged.

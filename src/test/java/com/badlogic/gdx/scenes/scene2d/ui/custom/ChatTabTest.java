@@ -9,13 +9,21 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
+import app.core.ChatMessage;
 import app.core.GameApi;
 import app.core.Player;
 import app.core.Toasts;
 import app.core.ServerConnector;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.kotcrab.vis.ui.VisUI;
+import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisTextField;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -98,6 +106,30 @@ class ChatTabTest {
         player.setLevel(31);
         type("/share");
         assertEquals("You can share exp with Level 20.7 up to 46.5.", Toasts.getMessages().peek().getText());
+    }
+
+    @Test
+    void aLineFromAPlayerOrTheServerStartsWithTheSendersName() throws Exception {
+        GdxNativesLoader.load();
+        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.files = new Lwjgl3Files();
+        if (!VisUI.isLoaded()) {
+            VisUI.load();
+        }
+        VisTable lines = new VisTable();
+        set("tableForPane", lines);
+        Player beta = new Player();
+        beta.setDisplayName("Beta");
+        Toasts.getMessages().add(new ChatMessage("hi all", false, true, false, beta, null, null, null, "local"));
+        Toasts.getMessages().add(new ChatMessage("Exp/Hour rate reseted.", false, true, false, null, null, null, null, null));
+        Method fill = ChatTab.class.getDeclaredMethod("fillMessages", boolean.class);
+        fill.setAccessible(true);
+        fill.invoke(tab, true);
+
+        int shown = lines.getChildren().size;
+        assertEquals("Beta: hi all", ((Label) lines.getChildren().get(shown - 2)).getText().toString());
+        assertEquals("Exp/Hour rate reseted.", ((Label) lines.getChildren().get(shown - 1)).getText().toString());
     }
 
     @Test
