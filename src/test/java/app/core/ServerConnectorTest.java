@@ -64,7 +64,6 @@ class ServerConnectorTest {
         assertEquals(bank, player.getBankMoney());
     }
 
-    @Test
     private static long counter(String name) throws ReflectiveOperationException {
         Field counter = ServerConnector.class.getDeclaredField(name);
         counter.setAccessible(true);
