@@ -127,6 +127,8 @@ class GameCharacter {
     final Map<Integer, Integer> huntSupplies = new LinkedHashMap<>();
     /** Banned until then (0: not banned). */
     long bannedUntil;
+    /** The reason a timed ban gives (null for a ban without one). */
+    String banReason;
     /** Skill levels and the progress to the next one in percent: melee, distance, magic, shielding. */
     final int[] skills = {10, 10, 10, 10};
     final int[] skillPercents = new int[4];

@@ -306,7 +306,7 @@ class Requests {
             // Offline training runs from now until the character enters again (see World.enter).
             if (me.trainingMinutes > 0) {
                 me.offlineSince = System.currentTimeMillis();
-                send(session, new OfflineNotice());
+                server.sendAway(session, new OfflineNotice());
             } else {
                 send(session, new StatusMessage(MessageKey.YOU_DONT_HAVE_TRAINING_TIME.text, MessageKey.YOU_DONT_HAVE_TRAINING_TIME.code, false));
             }
@@ -527,9 +527,10 @@ class Requests {
                 server.broadcast(null, new ServerNotice("The chat of " + command.name + " was cleared."));
             } else if (named != null && command.enabled) {
                 named.bannedUntil = command.page > 0 ? System.currentTimeMillis() + command.page * 60_000L : Long.MAX_VALUE;
+                named.banReason = command.text;
                 StandInServer.Session banned = server.findByName(command.name);
                 if (banned != null) {
-                    send(banned, new DisconnectNotice(false));
+                    server.sendAway(banned, StandInServer.banned(named));
                 }
             } else if (named != null) {
                 named.bannedUntil = 0;
@@ -538,7 +539,8 @@ class Requests {
             int minutes = ((BackgroundPacket) message).value;
             server.broadcast(null, new ServerNotice("The server shuts down in " + minutes + " minutes."));
             // When the time is up every player is sent away, as from a server that shuts down.
-            server.later(() -> server.broadcast(null, new DisconnectNotice(false)), minutes);
+            server.later(() -> server.sessions.values().stream().filter(other -> other.character != null)
+                    .forEach(other -> server.sendAway(other, new ServerFailure("Server shutdown", "The server has shut down."))), minutes);
         } else if (message instanceof LongIdPacket) {
             long id = ((LongIdPacket) message).value;
             me.notifications.remove(id);

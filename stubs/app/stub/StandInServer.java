@@ -3,19 +3,28 @@ package app.stub;
 import app.core.AccountInfo;
 import app.core.CharacterEntry;
 import app.core.ClientVersionPacket;
+import app.core.ConnectedNotice;
 import app.core.DisconnectNotice;
 import app.core.GamePackets;
+import app.core.IdleNotice;
 import app.core.IntPacket;
+import app.core.LoginNotice;
 import app.core.PacketSerialization;
 import app.core.RegionServerList;
+import app.core.RelogNotice;
+import app.core.RetryNotice;
+import app.core.ServerFailure;
+import app.core.TimedMessage;
 import app.core.VersionRequestPacket;
 import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.FrameworkMessage;
 import com.esotericsoftware.kryonet.Listener;
 import com.esotericsoftware.kryonet.Server;
 import com.solnovex.network.VersionCheckingEvents;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,6 +48,16 @@ import java.util.concurrent.TimeUnit;
  * the exp boost (doubling kill experience), the hunting assistant and blessing, and bought name
  * changes. A bot report (warned, punished, detection off) has no reply in the
  * client: the stand-in asks a captcha in the chat, answered with /rc.
+ * <p>
+ * Sessions end as the client's screens tell: a ban or a shutdown with ServerFailure (its title and
+ * text), a second login of the account with DisconnectNotice to the older client (true when it was
+ * another character), offline training with OfflineNotice, a character idle for
+ * {@code standin.idleSeconds} (900) with IdleNotice; each time the stand-in closes the link. A
+ * character login past {@code standin.maxPlayers} in the world gets RetryNotice, one of a character
+ * the account doesn't have RelogNotice, a request before the account's login LoginNotice. Settings
+ * (system properties) for the messages no situation of the stand-in calls for: {@code
+ * standin.notice=Header|Body} answers each account's first login with that TimedMessage, {@code
+ * standin.atLogin=ConnectedNotice} (or LoginNotice, RelogNotice) its next one with that message.
  * <p>
  * Start: {@code java -cp <classpath> app.stub.StandInServer <port>}; point the client at it with
  * {@code -Dserver=127.0.0.1:<port>}.
@@ -67,6 +86,8 @@ public class StandInServer {
     static class Account {
         final String name;
         long gems;
+        /** The logins answered with a message of the settings instead of the character list. */
+        int notices;
         final List<GameCharacter> characters = new ArrayList<>();
 
         Account(String name) {
@@ -79,6 +100,8 @@ public class StandInServer {
         final Connection connection;
         Account account;
         GameCharacter character;
+        /** When the client last sent a request (kryonet's keep-alives and pings don't count). */
+        long lastRequest = System.currentTimeMillis();
 
         Session(Connection connection) {
             this.connection = connection;
@@ -120,8 +143,9 @@ public class StandInServer {
             @Override
             public void received(Connection connection, Object message) {
                 Session session = sessions.get(connection.getID());
-                if (session != null) {
+                if (session != null && !(message instanceof FrameworkMessage)) {
                     synchronized (StandInServer.this) {
+                        session.lastRequest = System.currentTimeMillis();
                         handle(session, message);
                     }
                 }
@@ -131,10 +155,16 @@ public class StandInServer {
 
     public void start(int port) throws IOException {
         this.port = port;
-        // The melee round, once a second.
+        // The melee round and the idle check, once a second.
         ticker.scheduleAtFixedRate(() -> {
             synchronized (StandInServer.this) {
                 world.requests.tick();
+                long idleSince = System.currentTimeMillis() - Long.getLong("standin.idleSeconds", 900) * 1000;
+                for (Session session : sessions.values()) {
+                    if (session.character != null && session.lastRequest < idleSince) {
+                        sendAway(session, new IdleNotice());
+                    }
+                }
             }
         }, 1, 1, TimeUnit.SECONDS);
         versionServer.start();
@@ -164,9 +194,11 @@ public class StandInServer {
             // The device key stays with the machine; the client key is new on every run.
             String key = login.deviceKey != null ? login.deviceKey : login.clientKey;
             session.account = accounts.computeIfAbsent(String.valueOf(key), k -> new Account("Account" + (accounts.size() + 1)));
-            session.connection.sendTCP(accountInfo(session.account));
+            List<Object> notices = loginNotices();
+            session.connection.sendTCP(session.account.notices < notices.size() ? notices.get(session.account.notices++) : accountInfo(session.account));
         } else if (session.account == null) {
-            return;
+            // A request before the account logged in: the client is asked to log in.
+            session.connection.sendTCP(new LoginNotice());
         } else if (message instanceof IntPacket) {
             // A new character has no name yet; the player chooses it in the game.
             if (session.account.characters.size() < MAX_CHARACTERS) {
@@ -177,25 +209,59 @@ public class StandInServer {
             session.connection.sendTCP(accountInfo(session.account));
         } else if (message instanceof VersionRequestPacket) {
             String externalId = ((VersionRequestPacket) message).externalId;
-            for (GameCharacter character : session.account.characters) {
-                if (character.externalId.equals(externalId) && character.bannedUntil > System.currentTimeMillis()) {
-                    // A banned character can't enter.
-                    session.connection.sendTCP(new DisconnectNotice(false));
-                } else if (character.externalId.equals(externalId) && session.character == null) {
-                    // A character is played by one connection at a time: an older one is closed.
-                    for (Session other : sessions.values()) {
-                        if (other.character == character) {
-                            world.leave(other);
-                            other.connection.close();
-                        }
+            GameCharacter chosen = session.account.characters.stream().filter(c -> c.externalId.equals(externalId)).findFirst().orElse(null);
+            long playing = sessions.values().stream().filter(other -> other.character != null && other.account != session.account).count();
+            if (chosen == null) {
+                // The account has no such character: the login failed.
+                session.connection.sendTCP(new RelogNotice());
+            } else if (session.character != null) {
+                // A character already plays on this link: the request changes nothing.
+            } else if (chosen.bannedUntil > System.currentTimeMillis()) {
+                sendAway(session, banned(chosen));
+            } else if (playing >= Integer.getInteger("standin.maxPlayers", Integer.MAX_VALUE)) {
+                session.connection.sendTCP(new RetryNotice());
+            } else {
+                // An account plays one character at a time: its older client is sent away.
+                for (Session other : sessions.values()) {
+                    if (other != session && other.account == session.account && other.character != null) {
+                        sendAway(other, new DisconnectNotice(other.character != chosen));
                     }
-                    session.character = character;
-                    world.enter(session);
                 }
+                session.character = chosen;
+                world.enter(session);
             }
         } else if (session.character != null) {
             world.handle(session, message);
         }
+    }
+
+    /** Ends a session: the notice that tells the client why, then the link is closed. */
+    void sendAway(Session session, Object notice) {
+        session.connection.sendTCP(notice);
+        session.connection.close();
+    }
+
+    static ServerFailure banned(GameCharacter character) {
+        return new ServerFailure("Banned", "This character is banned " + (character.bannedUntil == Long.MAX_VALUE ? "for good"
+                : "until " + new Date(character.bannedUntil)) + (character.banReason != null ? ": " + character.banReason : "") + ".");
+    }
+
+    /** The messages the settings standin.notice and standin.atLogin give each account's first logins. */
+    private static List<Object> loginNotices() {
+        List<Object> notices = new ArrayList<>();
+        String notice = System.getProperty("standin.notice");
+        if (notice != null) {
+            TimedMessage timed = new TimedMessage(System.currentTimeMillis(), notice);
+            String[] text = notice.split("\\|", 2);
+            timed.header = text[0];
+            timed.body = text.length > 1 ? text[1] : "";
+            notices.add(timed);
+        }
+        String atLogin = System.getProperty("standin.atLogin", "");
+        notices.add(atLogin.equals("ConnectedNotice") ? new ConnectedNotice() : atLogin.equals("LoginNotice") ? new LoginNotice()
+                : atLogin.equals("RelogNotice") ? new RelogNotice() : null);
+        notices.remove(null);
+        return notices;
     }
 
     static AccountInfo accountInfo(Account account) {

@@ -72,8 +72,10 @@ class World {
         GameCharacter character = session.character;
         if (character.offlineSince > 0) {
             // Back from offline training: each minute trained, up to the time left, is one percent
-            // of the vocation's skill (melee, distance, magic; shielding for a defender).
-            long minutes = Math.min(character.trainingMinutes, (System.currentTimeMillis() - character.offlineSince) / 60_000);
+            // of the vocation's skill (melee, distance, magic; shielding for a defender). Less than
+            // 15 minutes offline trains nothing (the trainer's dialog says so).
+            long offline = (System.currentTimeMillis() - character.offlineSince) / 60_000;
+            long minutes = offline < 15 ? 0 : Math.min(character.trainingMinutes, offline);
             character.trainingMinutes -= minutes;
             character.offlineSince = 0;
             int skill = character.classCode == CharacterClass.Melee.code ? 0 : character.classCode == CharacterClass.Distance.code ? 1
@@ -81,8 +83,9 @@ class World {
             Requests.train(character, skill, minutes);
         }
         PlayerSnapshot own = snapshot(session);
+        // A link lost while entering leaves the world at once (session.character is cleared).
         session.connection.sendTCP(own);
-        session.connection.sendTCP(skills(session.character));
+        session.connection.sendTCP(skills(character));
         List<PlayerSnapshot> others = new ArrayList<>();
         for (StandInServer.Session other : server.sessions.values()) {
             if (other != session && other.character != null && !other.character.invisible) {
@@ -94,9 +97,9 @@ class World {
         session.connection.sendTCP(new CreatureList(npcs));
         session.connection.sendTCP(new ListClear(new ArrayList<>(floor)));
         session.connection.sendTCP(new MagicFieldList(new ArrayList<>()));
-        session.connection.sendTCP(new MoneyUpdate(session.character.money, session.character.bankMoney));
-        session.connection.sendTCP(new BuffList(new ArrayList<>(session.character.notifications.values())));
-        if (!session.character.invisible) {
+        session.connection.sendTCP(new MoneyUpdate(character.money, character.bankMoney));
+        session.connection.sendTCP(new BuffList(new ArrayList<>(character.notifications.values())));
+        if (session.character != null && !character.invisible) {
             server.broadcast(session, own);
         }
     }

@@ -1231,9 +1231,10 @@ public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements C
         return isRanged();
     }
 
-    // flagX carries the death state (DeathDialog clears it on rebirth), flagY the hidden state
+    // Dead is no health left; flagX carries the death state the death dialog shows (DeathDialog
+    // clears it on rebirth), flagY the hidden state
     public boolean isDead() {
-        return isFlagX();
+        return getCurrentHp() <= 0;
     }
 
     public void setDeathState(boolean dead) {

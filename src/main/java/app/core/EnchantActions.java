@@ -88,10 +88,13 @@ public class EnchantActions {
     }
 
     /**
-     * A dropped link leaves the connect state ready for the next connect.
+     * The session ended (a dropped link, or the server sent the player away): the connect state is
+     * ready for the next connect, and the world and the account go with it (MainGame drops the own
+     * player once the world is reset), so the next link logs in again from the character list.
      */
     public void clearState() {
         connector().resetConnectState();
+        GameApi.world.reset(true);
     }
 
     public void beginUpdate() {

@@ -1297,7 +1297,7 @@ public class Player extends Character {
     }
 
     public boolean isDeathDialogOpen() {
-        return isDead();
+        return isFlagX();
     }
 
     public Item getSelectedRune() {
@@ -1486,7 +1486,7 @@ public class Player extends Character {
     }
 
     public boolean isInputEnabled() {
-        return !isDead() && isOnline();
+        return !isDeathDialogOpen() && isOnline();
     }
 
     /** A swipe turns the player while the weapon button is held only with the option "Change Direction With Weapon Button". */

@@ -325,6 +325,9 @@ public class ServerMessageHandler {
                   // The connection is closed without a screen change here.
                   MainGame.getInstance().netManager.disconnect();
                } else if (message instanceof OfflineNotice) {
+                  // The session ends (the server closes the link): the world goes before the
+                  // screen is queued, so MainGame doesn't switch back to it.
+                  GameApi.EnchantActions.clearState();
                   OfflineScreen offlineScreen = new OfflineScreen();
                   MainGame.getInstance().setNextScreen(offlineScreen);
                } else if (message instanceof TimedMessage) {

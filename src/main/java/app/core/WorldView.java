@@ -702,6 +702,7 @@ public class WorldView extends WorldViewBase
         pointMap.clear();
         gameSession = null;
         settings = null;
+        account = null;
         ready = false;
         if (worker != null)
         {

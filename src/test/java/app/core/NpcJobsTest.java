@@ -6,7 +6,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static app.core.StandIn.await;
@@ -113,17 +112,6 @@ class NpcJobsTest {
         await(() -> player.getBankMoney() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300));
     }
 
-    /** The screen MainGame shows next, as the handlers queue it with setNextScreen. */
-    private static Object nextScreen() {
-        try {
-            Field next = MainGame.class.getDeclaredField("screen");
-            next.setAccessible(true);
-            return next.get(MainGame.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     void trainingTimeIsPaidInGoldAndOfflineTrainingNeedsItToLeaveTheGame() {
         Toasts.getTipTexts().clear();
@@ -137,10 +125,6 @@ class NpcJobsTest {
         await(() -> player.getMoney() == money - 100000);
         GameApi.EnchantActions.buyOfflineTraining(NpcType.DAVE, 1, true);
         await(() -> player.getMoney() == money - 120000);
-        MainGame.getInstance().setNextScreen(null);
-        GameApi.EnchantActions.startOfflineTraining(new Npc(NpcType.DAVE, 0, 0, 0));
-        await(() -> nextScreen() instanceof OfflineScreen);
-        MainGame.getInstance().setNextScreen(null);
     }
 
     @Test

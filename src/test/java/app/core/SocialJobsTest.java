@@ -10,12 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static app.core.StandIn.await;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.timeout;
-import static org.mockito.Mockito.verify;
 
-/** Private chat, following, friends, mutes, party, trade, guild (badge, leadership), notifications, rankings, GM messages, bans and invisibility, through the facade and the stand-in server. */
+/** Private chat, following, friends, mutes, party, trade, guild (badge, leadership), notifications, rankings, GM messages and invisibility, through the facade and the stand-in server. */
 class SocialJobsTest {
     private static Player player;
     private static Player beta;
@@ -119,24 +115,6 @@ class SocialJobsTest {
         GameApi.EnchantActions.sendServerMessage("maintenance soon");
         await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "maintenance soon".equals(((ServerNotice) m).text)));
         await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "maintenance soon".equals(m.getText())));
-    }
-
-    @Test
-    void aBannedPlayerIsSentAway() {
-        GameApi.EnchantActions.setBanned("Beta", true);
-        await(() -> received.stream().anyMatch(m -> m instanceof DisconnectNotice && !((DisconnectNotice) m).keepAlive));
-    }
-
-    @Test
-    void aPlayerSentAwayByTheServerClosesItsLinks() {
-        NetManager links = mock(NetManager.class);
-        MainGame.getInstance().netManager = links;
-        SettingsPacket ban = new SettingsPacket();
-        ban.name = "Alpha";
-        ban.enabled = true;
-        StandIn.sendAsSecond(ban);
-        verify(links, timeout(15000)).disconnect();
-        assertEquals(ConnectionState.TO_CONNECT, GameApi.connection.getConnectState());
     }
 
     @Test

@@ -39,4 +39,19 @@ public final class Kept {
         (toLoot ? character.lootBackpack : character.backpack).merge(itemId, count, Integer::sum);
         session.connection.sendTCP(server.world.snapshot(session));
     }
+
+    /** The character's link ends with no message, as a lost connection does. */
+    public static void cut(StandInServer server, String name) {
+        session(server, name).connection.close();
+    }
+
+    public static void setHealth(StandInServer server, String name, int hp) {
+        session(server, name).character.hp = hp;
+    }
+
+    /** The character's offline training started that many minutes earlier, as if they had passed. */
+    public static void trainedOffline(StandInServer server, String name, long minutes) {
+        server.accounts.values().stream().flatMap(account -> account.characters.stream())
+                .filter(character -> name.equals(character.name)).findFirst().get().offlineSince -= minutes * 60_000;
+    }
 }
