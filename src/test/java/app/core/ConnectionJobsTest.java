@@ -39,6 +39,8 @@ class ConnectionJobsTest {
     /** Each test ends the session it starts with: the next one starts from a new stand-in. */
     @BeforeEach
     void logIn() {
+        // Alpha is the stand-in's game master: its bans and shutdowns are taken.
+        System.setProperty("gm", "Alpha");
         player = StandIn.fresh();
         MainGame.getInstance().netManager = new NetManager();
         MainGame.getInstance().setNextScreen(null);
