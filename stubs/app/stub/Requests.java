@@ -1835,15 +1835,6 @@ class Requests {
         return list;
     }
 
-    List<PlayerRef> refs(Iterable<String> names) {
-        List<PlayerRef> list = new ArrayList<>();
-        for (String name : names) {
-            PlayerRef ref = ref(name);
-            list.add(ref != null ? ref : new PlayerRef(name, name));
-        }
-        return list;
-    }
-
     private WindowState window(StandInServer.Session own, StandInServer.Session partner) {
         WindowState window = new WindowState();
         window.ownerId = own.id();

@@ -75,10 +75,6 @@ public class ChatMessage {
         return recipient;
     }
 
-    public String getChannelName() {
-        return channelName;
-    }
-
     public boolean isPublic() {
         return toPublic;
     }
@@ -110,10 +106,6 @@ public class ChatMessage {
 
     public boolean isGuildMessage() {
         return isGuild();
-    }
-
-    public int getChannel() {
-        return channel;
     }
 
     public void setChannel(int channel) {
@@ -210,24 +202,12 @@ public class ChatMessage {
         this.shown = shown;
     }
 
-    public boolean isProcessed() {
-        return processed;
-    }
-
     public void setProcessed(boolean processed) {
         this.processed = processed;
     }
 
-    public boolean isPersistent() {
-        return persistent;
-    }
-
     public void setPersistent(boolean persistent) {
         this.persistent = persistent;
-    }
-
-    public boolean isSystem() {
-        return system;
     }
 
     public void setSystem(boolean system) {

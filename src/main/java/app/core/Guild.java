@@ -64,10 +64,6 @@ public class Guild {
         this.members = members;
     }
 
-    public Set<GuildRelationEntry> getRelations() {
-        return relations;
-    }
-
     public void setRelations(Set<GuildRelationEntry> relations) {
         this.relations = relations;
     }

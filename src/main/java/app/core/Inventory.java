@@ -1061,16 +1061,8 @@ public class Inventory {
         return sellableGems;
     }
 
-    public void setSellableGems(long sellableGems) {
-        this.sellableGems = sellableGems;
-    }
-
     public long getTokens() {
         return tokens;
-    }
-
-    public void setTokens(long tokens) {
-        this.tokens = tokens;
     }
 
     public int count(Item item) {
@@ -1113,10 +1105,6 @@ public class Inventory {
     /** A stack the server sends to storage goes to the loot backpack (bankItems). */
     public int addToStorage(CountBadge badge) {
         return addToBank(badge);
-    }
-
-    public Item getUsedItem() {
-        return usedItem;
     }
 
     public void setUsedItem(Item item) {

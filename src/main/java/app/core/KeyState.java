@@ -36,10 +36,6 @@ public class KeyState extends InputAdapter {
         }
     }
 
-    public boolean isPressed(int keycode) {
-        return pressed == keycode;
-    }
-
     @Override
     public boolean keyDown(int keycode) {
         Direction direction = directionOf(keycode);

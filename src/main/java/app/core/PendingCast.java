@@ -25,10 +25,6 @@ public class PendingCast extends InputAdapter {
         this.button = button;
     }
 
-    public Equipment getSpell() {
-        return spell;
-    }
-
     public Item getItem() {
         return item;
     }

@@ -43,7 +43,6 @@ public class Player extends Character {
     private Set<LootKey> items;
     private int points;
     private long money;
-    private long bankMoney;
     private MutedPlayerEntry headRef;
     private MutedPlayerEntry bodyRef;
     private MutedPlayerEntry legsRef;
@@ -281,9 +280,9 @@ public class Player extends Character {
         setInventoryChanged(true);
     }
 
+    /** The bank's gold as the gold updates carry it: the balance the bank window shows. */
     public void setBankMoney(long bankMoney) {
-        this.bankMoney = bankMoney;
-        setInventoryChanged(true);
+        setBankBalance(bankMoney);
     }
 
     /** Gold set aside in this player's side of the open trade, which the other windows may not spend. */
@@ -890,17 +889,9 @@ public class Player extends Character {
         getAppearance().update(Colors.fromCode(code), getMount(), getLook().hasAddon1(), getLook().hasAddon2());
     }
 
-    public int getLookType() {
-        return getOutfit() != null ? getOutfit().code : 0;
-    }
-
     /** The addons as bits: 1 the first, 2 the second. */
     public void setLookVariant(int variant) {
         getAppearance().update(getOutfit(), getMount(), (variant & 1) != 0, (variant & 2) != 0);
-    }
-
-    public int getLookVariant() {
-        return (getLook().hasAddon1() ? 1 : 0) | (getLook().hasAddon2() ? 2 : 0);
     }
 
     public MountBase getMount() {
@@ -1296,10 +1287,6 @@ public class Player extends Character {
         return getStartDate();
     }
 
-    public void setAgreement(Date agreement) {
-        setStartDate(agreement);
-    }
-
     public boolean isDeathDialogOpen() {
         return isFlagX();
     }
@@ -1375,10 +1362,6 @@ public class Player extends Character {
         return getFacing();
     }
 
-    public Direction getFacingDirection() {
-        return getFacing();
-    }
-
     public float getPositionX() {
         return getX();
     }
@@ -1411,16 +1394,8 @@ public class Player extends Character {
         destination.set(x, y);
     }
 
-    public Vector2 getHoverTile() {
-        return hoverTile;
-    }
-
     public void setHoverTile(int x, int y) {
         hoverTile.set(x, y);
-    }
-
-    public Vector2 getNextStep() {
-        return nextStep;
     }
 
     public void setNextStep(int x, int y) {
@@ -1614,10 +1589,6 @@ public class Player extends Character {
         return getPartner();
     }
 
-    public boolean isSessionActive() {
-        return sessionActive;
-    }
-
     public void setSessionActive(boolean sessionActive) {
         this.sessionActive = sessionActive;
     }
@@ -1634,16 +1605,8 @@ public class Player extends Character {
         setHitpoints(mana);
     }
 
-    public int getHealthBoost() {
-        return healthBoost;
-    }
-
     public void setHealthBoost(int healthBoost) {
         this.healthBoost = healthBoost;
-    }
-
-    public int getManaBoost() {
-        return manaBoost;
     }
 
     public void setManaBoost(int manaBoost) {
@@ -1708,16 +1671,8 @@ public class Player extends Character {
         this.accountType = accountType;
     }
 
-    public boolean isMarked() {
-        return marked;
-    }
-
     public void setMarked(boolean marked) {
         this.marked = marked;
-    }
-
-    public int getMarkLevel() {
-        return markLevel;
     }
 
     public void setMarkLevel(int markLevel) {
@@ -1742,10 +1697,6 @@ public class Player extends Character {
 
     public void setTertiaryRank(int tertiaryRank) {
         this.tertiaryRank = tertiaryRank;
-    }
-
-    public long getLastLogin() {
-        return lastLogin;
     }
 
     public void setLastLogin(long lastLogin) {
@@ -1793,10 +1744,6 @@ public class Player extends Character {
         this.secondaryFlag = secondaryFlag;
     }
 
-    public int getGroup() {
-        return group;
-    }
-
     public void setGroup(int group) {
         this.group = group;
     }
@@ -1809,16 +1756,8 @@ public class Player extends Character {
         this.flag = flag;
     }
 
-    public int getTalents() {
-        return talents;
-    }
-
     public void setTalents(int talents) {
         this.talents = talents;
-    }
-
-    public int getChaseValue() {
-        return chaseValue;
     }
 
     public void setChaseValue(int chaseValue) {
@@ -1827,10 +1766,6 @@ public class Player extends Character {
 
     public Guild getGuild() {
         return guild;
-    }
-
-    public int getGuildRankCode() {
-        return guildRankCode;
     }
 
     public void setGuildRank(int guildRankCode) {
@@ -1875,10 +1810,6 @@ public class Player extends Character {
 
     public void setMoney(long money) {
         this.money = money;
-    }
-
-    public long getBankMoney() {
-        return bankMoney;
     }
 
     public MutedPlayerEntry getHeadRef() {
@@ -1994,10 +1925,6 @@ public class Player extends Character {
         this.pendingTrade = pendingTrade;
     }
 
-    public Character getCompanion() {
-        return companion;
-    }
-
     public void setCompanion(Character companion) {
         this.companion = companion;
     }
@@ -2041,10 +1968,6 @@ public class Player extends Character {
 
     public void setSpellTarget(Character spellTarget) {
         this.spellTarget = spellTarget;
-    }
-
-    public MissionState getActiveQuest() {
-        return activeQuest;
     }
 
     public void setActiveQuest(MissionState activeQuest) {
@@ -2139,16 +2062,8 @@ public class Player extends Character {
         this.dragging = dragging;
     }
 
-    public boolean isTapConsumed() {
-        return tapConsumed;
-    }
-
     public void setTapConsumed(boolean tapConsumed) {
         this.tapConsumed = tapConsumed;
-    }
-
-    public boolean isTurned() {
-        return turned;
     }
 
     public void setTurned(boolean turned) {
@@ -2171,10 +2086,6 @@ public class Player extends Character {
         this.vocationGuarded = vocationGuarded;
     }
 
-    public long getLastInputTime() {
-        return lastInputTime;
-    }
-
     public void setLastInputTime(long lastInputTime) {
         this.lastInputTime = lastInputTime;
     }
@@ -2195,16 +2106,8 @@ public class Player extends Character {
         this.moveY = moveY;
     }
 
-    public int getWalkTargetX() {
-        return walkTargetX;
-    }
-
     public void setWalkTargetX(int walkTargetX) {
         this.walkTargetX = walkTargetX;
-    }
-
-    public int getWalkTargetY() {
-        return walkTargetY;
     }
 
     public void setWalkTargetY(int walkTargetY) {
@@ -2225,10 +2128,6 @@ public class Player extends Character {
 
     public void setAutoAttack(boolean autoAttack) {
         this.autoAttack = autoAttack;
-    }
-
-    public boolean isInventoryOpen() {
-        return inventoryOpen;
     }
 
     public void setInventoryOpen(boolean inventoryOpen) {
@@ -2252,16 +2151,8 @@ public class Player extends Character {
         this.chestOpen = chestPending;
     }
 
-    public boolean isDefaultTeam() {
-        return defaultTeam;
-    }
-
     public void setDefaultTeam(boolean defaultTeam) {
         this.defaultTeam = defaultTeam;
-    }
-
-    public boolean isMapOpen() {
-        return mapOpen;
     }
 
     public void setMapOpen(boolean mapOpen) {
@@ -2417,10 +2308,6 @@ public class Player extends Character {
     private PlayerController controller;
     private com.badlogic.gdx.input.GestureDetector gestureProcessor;
     private final KeyState keyState = new KeyState(this);
-
-    public PlayerController getController() {
-        return controller;
-    }
 
     public void setController(PlayerController controller) {
         this.controller = controller;

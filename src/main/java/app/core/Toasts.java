@@ -2645,10 +2645,6 @@ public class Toasts {
         frameDelta = delta;
     }
 
-    public static float getFrameDelta() {
-        return frameDelta;
-    }
-
     /** The HUD layout follows the move pad's style. */
     public static int getGameState() {
         return getHudScaleMode();

@@ -964,7 +964,6 @@ public class WorldView extends WorldViewBase
     private static Account account;
     private static String serverVersion;
     private static String clientKey;
-    private static long serverTime;
     private static GameTime gameTime;
     private static Rankings rankings;
     private static boolean closing;
@@ -1151,13 +1150,7 @@ public class WorldView extends WorldViewBase
         return clientKey;
     }
 
-    public void setServerTime(long time) { serverTime = time; }
-
-    public long getServerTime() { return serverTime; }
-
     public void setGameTime(GameTime time) { gameTime = time; }
-
-    public GameTime getGameTime() { return gameTime; }
 
     public Rankings getRankings() { return rankings; }
 
@@ -1247,8 +1240,6 @@ public class WorldView extends WorldViewBase
     {
         if (highlighted != null) GameApi.targeting.setTarget(highlighted);
     }
-
-    public Character getHighlighted() { return highlighted; }
 
     public void setHighlighted(Character character) { highlighted = character; }
 

@@ -47,7 +47,7 @@ class CharacterJobsTest {
 
     @Test
     void acceptedTermsGiveTheAgreementDate() {
-        player.setAgreement(null);
+        player.setStartDate(null);
         GameApi.EnchantActions.acceptAgreement();
         await(() -> player.getAgreement() != null);
     }

@@ -109,11 +109,11 @@ class NpcJobsTest {
     @Test
     void ownMarketOffersAreListedAndACancelledOfferReturnsItsGold() {
         earn(1000);
-        long bank = player.getBankMoney() + 1000;
+        long bank = player.getBankBalance() + 1000;
         GameApi.EnchantActions.depositGold(1000, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() == bank);
+        await(() -> player.getBankBalance() == bank);
         GameApi.EnchantActions.createOffer(true, 1, 300, potion, NpcType.DAVE);
-        await(() -> player.getBankMoney() == bank - 303);
+        await(() -> player.getBankBalance() == bank - 303);
         GameApi.EnchantActions.requestMyOffers(NpcType.DAVE);
         await(() -> Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).anyMatch(offer -> offer.getScore() == 300));
         PlayerRecord offer = Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).filter(o -> o.getScore() == 300).findFirst().get();
@@ -121,7 +121,7 @@ class NpcJobsTest {
         await(() -> Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 300));
         GameApi.EnchantActions.cancelOffer(offer, NpcType.DAVE);
         // Gone from the own offers and from the item's offers.
-        await(() -> player.getBankMoney() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300)
+        await(() -> player.getBankBalance() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300)
                 && Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300));
     }
 
@@ -242,16 +242,16 @@ class NpcJobsTest {
         StandIn.sendAsSecond(new ItemTransferPacket(false, 1, 50, potion.id, npc));
 
         earn(100);
-        long before = player.getBankMoney();
+        long before = player.getBankBalance();
         GameApi.EnchantActions.depositGold(100, npc);
-        await(() -> player.getBankMoney() == before + 100);
+        await(() -> player.getBankBalance() == before + 100);
         GameApi.EnchantActions.refreshOffers(potion, new Npc(DEPOT, 0, 0, 0));
         await(() -> Arrays.stream(Toasts.getOverlayEffects().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 50));
         PlayerRecord offer = Arrays.stream(Toasts.getOverlayEffects().toArray(PlayerRecord.class)).filter(o -> o.getScore() == 50).findFirst().get();
-        long bank = player.getBankMoney();
+        long bank = player.getBankBalance();
         int stored = depotPotions();
         GameApi.EnchantActions.placeOrder(true, 1, DEPOT, offer);
-        await(() -> player.getBankMoney() == bank - 50 && depotPotions() == stored + 1);
+        await(() -> player.getBankBalance() == bank - 50 && depotPotions() == stored + 1);
         // The offer's owner sees its bank gold: the 10 deposited, less the tax of 1, and the 50 paid.
         await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MoneyUpdate && ((MoneyUpdate) m).bankMoney == 59));
     }

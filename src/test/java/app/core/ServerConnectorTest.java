@@ -47,21 +47,21 @@ class ServerConnectorTest {
 
         // More than the gold left buys nothing, nor does an item the shop doesn't sell.
         Item helmet = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HELMET).findFirst().get();
-        long bank = player.getBankMoney();
+        long bank = player.getBankBalance();
         GameApi.EnchantActions.buy(shop, potion, price, (int) (money / price));
         GameApi.EnchantActions.buy(shop, helmet, 1, 1);
         GameApi.EnchantActions.depositGold(10, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() == bank + 10);
+        await(() -> player.getBankBalance() == bank + 10);
         assertEquals(money - 2 * price - 10, player.getMoney());
         assertEquals(0, player.getBackpack().getItemCount(helmet));
         GameApi.EnchantActions.withdrawGold(10, NpcType.DAVE.id);
-        await(() -> player.getBankMoney() == bank && player.getMoney() == money - 2 * price);
+        await(() -> player.getBankBalance() == bank && player.getMoney() == money - 2 * price);
         // A deposit of more than the gold carried is refused with the message the client shows.
         Toasts.getTipTexts().clear();
         GameApi.EnchantActions.depositGold(money, NpcType.DAVE.id);
         await(() -> Arrays.stream(Toasts.getTipTexts().toArray(FloatingText.class))
                 .anyMatch(tip -> tip.getText().equals(MessageKey.YOU_CANT_AFFORD.message)));
-        assertEquals(bank, player.getBankMoney());
+        assertEquals(bank, player.getBankBalance());
     }
 
     private static long counter(String name) throws ReflectiveOperationException {
