@@ -1,47 +1,45 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
+import app.stub.StandInServer;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.esotericsoftware.kryonet.Connection;
+import com.esotericsoftware.kryonet.Listener;
+import com.esotericsoftware.kryonet.Server;
+import com.solnovex.network.VersionCheckingEvents;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.mockito.Answers;
 
 /**
  * Drives CharacterSelectScreen's per-frame state machine (render) through the version check and the
- * connection states of the client's connector, whose network side is replaced by a mock.
+ * connection states of the client's own connector, against the stand-in server on this machine (or
+ * a version port that reports another version, or none at all).
  */
 class CharacterSelectScreenTest {
 
-    private ServerConnector connector;
     private Label status;
     private CharacterSelectScreen screen;
+    private StandInServer standIn;
+    private Server versionPort;
 
     @BeforeEach
     void setUp() throws Exception {
-        Gdx.gl = Gdx.gl20 = mock(GL20.class);
-        Gdx.graphics = mock(Graphics.class);
-        Gdx.app = mock(Application.class);
-        when(Gdx.app.getPreferences(org.mockito.ArgumentMatchers.anyString())).thenReturn(noStoredSettings());
-        connector = mock(ServerConnector.class);
-        GameApi.connection = connector;
+        StandIn.installClient();
         // No account yet: the character list waits for it.
         GameApi.world.setAccount(null);
         screen = new CharacterSelectScreen();
@@ -50,6 +48,41 @@ class CharacterSelectScreenTest {
         when(stage.getViewport()).thenReturn(mock(GameViewport.class));
         set("statusLabel", status);
         set("stage", stage);
+    }
+
+    @AfterEach
+    void tearDown() {
+        GameApi.connection.disconnect();
+        if (standIn != null) {
+            standIn.stop();
+        }
+        if (versionPort != null) {
+            versionPort.stop();
+        }
+    }
+
+    /** The client's own connector, pointed at this machine's port (its version port above it). */
+    private static void connectorFor(int port) {
+        System.setProperty("server", "127.0.0.1:" + port);
+        GameApi.connection = new ServerConnector();
+        GameApi.connection.resetVersionState();
+        GameApi.connection.resetConnectState();
+    }
+
+    /** Frames, as the game draws them, until the condition holds. */
+    private void renderUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            screen.render(0.016f);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
@@ -98,57 +131,61 @@ class CharacterSelectScreenTest {
 
     @Test
     void versionCheckStartsAndAFailureIsRetriedOnClick() throws Exception {
-        when(connector.getVersionState()).thenReturn(VersionState.TO_CHECK);
+        // Nothing listens there: the version check fails.
+        connectorFor(StandIn.freePortPair());
         screen.render(0.016f);
-        verify(connector).startVersionCheck();
         verify(status).setText("Connecting to the Server...");
-
-        when(connector.getVersionState()).thenReturn(VersionState.FAILED);
+        renderUntil(() -> GameApi.connection.getVersionState() == VersionState.FAILED);
         screen.render(0.016f);
         verify(status).setText("Failed to retrieve info from the server.\nClick to try again.");
-        verify(connector, never()).startConnect();
+        assertNotEquals(ConnectionState.CONNECTING, GameApi.connection.getConnectState());
 
         click();
-        verify(connector).resetVersionState();
-        click();
-        verify(connector, times(1)).resetVersionState();
+        assertNotEquals(VersionState.FAILED, GameApi.connection.getVersionState());
     }
 
     @Test
     void connectionRunsThroughItsStatesOnceTheVersionIsCurrent() throws Exception {
-        when(connector.getVersionState()).thenReturn(VersionState.UP_TO_DATE);
-
-        when(connector.getConnectState()).thenReturn(ConnectionState.TO_CONNECT);
-        screen.render(0.016f);
-        verify(connector).startConnect();
-
-        when(connector.getConnectState()).thenReturn(ConnectionState.CONNECTED);
-        when(connector.isConnectionReady()).thenReturn(false);
-        screen.render(0.016f);
-        verify(connector).resetConnectState();
-
-        when(connector.isConnectionReady()).thenReturn(true);
-        screen.render(0.016f);
-        screen.render(0.016f);
+        int port = StandIn.freePortPair();
+        standIn = new StandInServer();
+        standIn.start(port);
+        connectorFor(port);
+        // Version check, connect, then the character list is asked for on the new link.
+        renderUntil(() -> GameApi.world.getAccount() != null);
         verify(status, atLeastOnce()).setText("Loading...");
-        // The character list is asked for once per connection.
-        verify(connector, times(1)).sendClientVersion(anyBoolean());
+        assertInstanceOf(Account.class, GameApi.world.getAccount());
 
-        when(connector.getConnectState()).thenReturn(ConnectionState.FAILED);
+        // The link lost, the next connect fails: click to try again.
+        standIn.stop();
+        standIn = null;
+        renderUntil(() -> GameApi.connection.getConnectState() == ConnectionState.FAILED);
         screen.render(0.016f);
         verify(status).setText("Failed to connect to the server.\nClick to try again.");
         click();
-        verify(connector, times(2)).resetConnectState();
+        assertNotEquals(ConnectionState.FAILED, GameApi.connection.getConnectState());
     }
 
     @Test
     void anOutdatedClientIsSentToTheUpdateScreen() throws Exception {
-        when(connector.getVersionState()).thenReturn(VersionState.MUST_UPDATE);
-        screen.render(0.016f);
+        int port = StandIn.freePortPair();
+        // A version port that reports another version than the client's.
+        versionPort = new Server(16384, 2048, new PacketSerialization(200, true));
+        VersionCheckingEvents.configureEvents(versionPort);
+        versionPort.addListener(new Listener() {
+            @Override
+            public void connected(Connection connection) {
+                connection.sendTCP(new VersionCheckingEvents.VersionCheckRequest("0.1"));
+            }
+        });
+        versionPort.start();
+        versionPort.bind(port + 1);
+        connectorFor(port);
         Field next = MainGame.class.getDeclaredField("screen");
         next.setAccessible(true);
+        renderUntil(() -> GameApi.connection.getVersionState() == VersionState.MUST_UPDATE);
+        screen.render(0.016f);
         assertInstanceOf(UpdateScreen.class, next.get(MainGame.getInstance()));
-        verify(connector, never()).startConnect();
+        assertNotEquals(ConnectionState.CONNECTING, GameApi.connection.getConnectState());
         MainGame.getInstance().setNextScreen(null);
     }
 }

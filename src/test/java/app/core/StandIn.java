@@ -248,7 +248,7 @@ final class StandIn {
     }
 
     /** The libGDX statics the client's handlers reach, without a window. */
-    private static void installClient() {
+    static void installClient() {
         GdxNativesLoader.load();
         Application app = mock(Application.class);
         when(app.getPreferences(anyString())).thenReturn(CharacterSelectScreenTest.noStoredSettings());
