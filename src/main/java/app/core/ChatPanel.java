@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.ChatTab;
 import com.kotcrab.vis.ui.widget.tabbedpane.Tab;
 import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
@@ -92,7 +93,8 @@ public class ChatPanel extends BaseDialog {
         tabStyle.buttonStyle = new VisTextButton.VisTextButtonStyle(tabStyle.buttonStyle);
         tabbedPane = new TabbedPane(tabStyle);
 
-        tabbedPane.getTable().getCell(tabbedPane.getTabsPane()).width(100);
+        // A preferred width; the tabs keep their own as minimum (VisUI sets none), or the pane centres them past the bar.
+        tabbedPane.getTable().getCell(tabbedPane.getTabsPane()).prefWidth(100).minWidth(Value.minWidth);
 
         chatButton = new TextButton("Chat \\/", skin, "chat-show-button");
         // The style is copied because refreshButton writes fontColor into it; without the copy,

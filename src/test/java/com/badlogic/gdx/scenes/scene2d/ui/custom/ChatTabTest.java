@@ -1,6 +1,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui.custom;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
@@ -10,7 +11,9 @@ import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
 import app.core.ChatMessage;
+import app.core.ChatPanel;
 import app.core.GameApi;
+import app.core.Party;
 import app.core.Player;
 import app.core.Toasts;
 import app.core.ServerConnector;
@@ -19,10 +22,20 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.kotcrab.vis.ui.VisUI;
+import com.kotcrab.vis.ui.widget.tabbedpane.TabbedPane;
 import com.kotcrab.vis.ui.widget.VisTable;
 import com.kotcrab.vis.ui.widget.VisTextField;
 import java.lang.reflect.Field;
@@ -34,7 +47,8 @@ import org.mockito.Answers;
 /**
  * What pressing Enter in a chat tab sends: the mute and empty-input checks, the channel of the
  * tab, the repeat command and swallowed commands. The tab's widgets are left out; its typing
- * field is a mock, and the requests go through the client facade to a mocked connector.
+ * field is a mock, and the requests go through the client facade to a mocked connector. Last,
+ * the chat bar's tabs as the panel opens tabs for arriving lines.
  */
 class ChatTabTest {
 
@@ -138,5 +152,45 @@ class ChatTabTest {
         verify(connector, never()).sendItemId(org.mockito.ArgumentMatchers.anyInt());
         type("/rc 12");
         verify(connector).sendItemId(12);
+    }
+
+    /**
+     * The chat bar scrolls over the tabbed pane's table, so every tab button must lie inside that
+     * table, the first ones too, after a private line and a party line open their tabs.
+     */
+    @Test
+    void everyTabStaysOnTheScrollableBarAsPrivateAndPartyTabsOpen() throws Exception {
+        GdxNativesLoader.load();
+        Gdx.gl = Gdx.gl20 = mock(GL20.class);
+        Gdx.graphics = mock(Graphics.class);
+        Gdx.files = new Lwjgl3Files();
+        if (VisUI.isLoaded()) {
+            VisUI.dispose(false);
+        }
+        VisUI.load(new Skin(Gdx.files.classpath("skin/vis/skin.json")));
+        // The panel draws as it updates.
+        Batch batch = mock(Batch.class);
+        when(batch.getTransformMatrix()).thenReturn(new Matrix4());
+        when(batch.getColor()).thenReturn(new Color());
+        ChatPanel panel = new ChatPanel(batch);
+        panel.show2();
+        Player beta = new Player();
+        beta.setName("Beta");
+        Toasts.getMessages().add(new ChatMessage("psst", false, false, false, beta, player, null, null, null));
+        Toasts.getMessages().add(new ChatMessage("hi team", false, false, false, beta, null, new Party(), null, null));
+        Toasts.setMessageShownFlag(true);
+        panel.update();
+
+        ScrollPane bar = ChatPanel.getChatScroll(panel);
+        bar.setSize(200, 50);
+        bar.validate();
+        TabbedPane.TabbedPaneTable tabs = (TabbedPane.TabbedPaneTable) bar.getActor();
+        assertEquals(5, tabs.getTabbedPane().getTabs().size);
+        for (Actor button : tabs.getTabbedPane().getTabsPane().getChildren()) {
+            Vector2 left = button.localToActorCoordinates(tabs, new Vector2(0, 0));
+            String title = ((TextButton) ((Group) button).getChildren().first()).getText().toString();
+            assertTrue(left.x >= 0 && left.x + button.getWidth() <= tabs.getWidth(), title + " at " + left.x + " on a bar of " + tabs.getWidth());
+        }
+        VisUI.dispose(false);
     }
 }
