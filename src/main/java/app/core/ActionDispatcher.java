@@ -17,8 +17,8 @@ public class ActionDispatcher {
      */
     public static boolean handleTouch(Player player, float x, float y, int pointer, int button) {
         Vector3 touch = player.getCamera().unproject(new Vector3(x, y, 0));
-        // While walking, the touch area grows so that a moving target is easier to hit.
-        float size = player.isWalking() ? 32f : 10f;
+        // While the player has a path to follow, the touch area grows so that a moving target is easier to hit.
+        float size = player.hasPath() ? 32f : 10f;
         Rectangle area = new Rectangle(touch.x - size / 2, touch.y - size / 2, size, size);
         Character hit = findAt(player, area);
         if (hit instanceof Npc) {

@@ -19,6 +19,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.battlelist.BattleListEntry;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -70,6 +72,40 @@ class WorldJobsTest {
     void aTapWalksThePlayerAlongTheServersPath() {
         player.setPath(null);
         ActionDispatcher.walkTo(player, (int) player.getX() + 96, (int) player.getY());
+        await(player::hasPath);
+    }
+
+    /** A tapped merchant's window opens and its X closes it; the player, standing, walks where the next tap is, even beside an NPC. */
+    @Test
+    void aTapAfterAnNpcWindowClosedByItsXWalks() {
+        Npc dave = (Npc) GameApi.world.getNpcs().values().stream().filter(n -> ((Npc) n).getNpcType() == NpcType.DAVE).findFirst().get();
+        Camera camera = mock(Camera.class);
+        when(camera.unproject(any(Vector3.class))).thenAnswer(call -> call.getArgument(0));
+        player.setCamera(camera);
+        // The player walks up to the NPC and taps it.
+        player.setPath(null);
+        ActionDispatcher.walkTo(player, (int) dave.getX(), (int) dave.getY() + 64);
+        await(player::hasPath);
+        ActionDispatcher.handleTouch(player, dave.getX() + 2, dave.getY() + 2, 0, 0);
+        assertSame(dave, player.getInteractingNpc());
+        TextureAtlas atlas = new TextureAtlas(Gdx.files.classpath("skin/vis/skin.atlas"));
+        when(GameApi.world.getAssetManager().get("skin/vis/skin.atlas", TextureAtlas.class)).thenReturn(atlas);
+        VisUI.load(new Skin(Gdx.files.classpath("skin/vis/skin.json"), atlas));
+        Input previous = Gdx.input;
+        Gdx.input = mock(Input.class);
+        InputMultiplexer input = new InputMultiplexer();
+        when(Gdx.input.getInputProcessor()).thenReturn(input);
+        TradeWindow shop = new TradeWindow(new SpriteBatch());
+        shop.show2();
+        Actor close = ((Window) shop.getStage().getActors().first()).getTitleTable().getChildren().peek();
+        ((ClickListener) close.getListeners().peek()).clicked(null, 0, 0);
+        Gdx.input = previous;
+        VisUI.dispose(false);
+        assertNull(player.getInteractingNpc());
+        assertEquals(0, input.size());
+        // The walk has ended; a tap on the ground a third of a tile left of the NPC walks there.
+        player.setPath(null);
+        assertFalse(ActionDispatcher.handleTouch(player, dave.getX() - 12, dave.getY() + 4, 0, 0));
         await(player::hasPath);
     }
 
