@@ -2,15 +2,12 @@ package app.core;
 
 import app.stub.Kept;
 import com.esotericsoftware.kryonet.Client;
-import com.esotericsoftware.kryonet.Connection;
-import com.esotericsoftware.kryonet.Listener;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.mockito.MockedConstruction;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,18 +119,9 @@ class ConnectionJobsTest {
     }
 
     /** A plain client on the account of this machine, which logs in with the account's first character. */
-    private static List<Object> otherClient() throws IOException {
+    private static List<Object> otherClient() {
         List<Object> received = new CopyOnWriteArrayList<>();
-        Client client = new Client(1_000_000, 70_000, new PacketSerialization(1_000_000, false));
-        GamePackets.register(client);
-        client.addListener(new Listener() {
-            @Override
-            public void received(Connection connection, Object message) {
-                received.add(message);
-            }
-        });
-        client.start();
-        client.connect(5000, "127.0.0.1", StandIn.port);
+        Client client = StandIn.plainClient(received);
         client.sendTCP(new ClientVersionPacket("other", GameApi.game.getDeviceKey(), "0.187"));
         await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo));
         AccountInfo account = (AccountInfo) received.stream().filter(m -> m instanceof AccountInfo).findFirst().get();

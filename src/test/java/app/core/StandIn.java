@@ -126,21 +126,8 @@ final class StandIn {
             return secondReceived;
         }
         List<Object> received = new CopyOnWriteArrayList<>();
-        Client client = new Client(1_000_000, 70_000, new PacketSerialization(1_000_000, false));
+        Client client = plainClient(received);
         second = client;
-        GamePackets.register(client);
-        client.addListener(new Listener() {
-            @Override
-            public void received(Connection connection, Object message) {
-                received.add(message);
-            }
-        });
-        client.start();
-        try {
-            client.connect(5000, "127.0.0.1", port);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
         client.sendTCP(new ClientVersionPacket("second", "d2", "0.187"));
         await(() -> received.stream().anyMatch(m -> m instanceof AccountInfo));
         IntPacket create = new IntPacket();
@@ -158,6 +145,25 @@ final class StandIn {
         await(() -> GameApi.world.getPlayerByName("Beta") != null);
         secondReceived = received;
         return received;
+    }
+
+    /** A plain kryonet client with the game's messages, connected to the stand-in; what it receives goes to the list. */
+    static Client plainClient(List<Object> received) {
+        Client client = new Client(1_000_000, 70_000, new PacketSerialization(1_000_000, false));
+        GamePackets.register(client);
+        client.addListener(new Listener() {
+            @Override
+            public void received(Connection connection, Object message) {
+                received.add(message);
+            }
+        });
+        client.start();
+        try {
+            client.connect(5000, "127.0.0.1", port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return client;
     }
 
     /**

@@ -122,12 +122,17 @@ class ChatTabTest {
         assertEquals("You can share exp with Level 20.7 up to 46.5.", Toasts.getMessages().peek().getText());
     }
 
-    @Test
-    void aLineFromAPlayerOrTheServerStartsWithTheSendersName() throws Exception {
+    /** libGDX without a window: natives, files and a GL that does nothing. */
+    private static void noWindow() {
         GdxNativesLoader.load();
         Gdx.gl = Gdx.gl20 = mock(GL20.class);
         Gdx.graphics = mock(Graphics.class);
         Gdx.files = new Lwjgl3Files();
+    }
+
+    @Test
+    void aLineFromAPlayerOrTheServerStartsWithTheSendersName() throws Exception {
+        noWindow();
         if (!VisUI.isLoaded()) {
             VisUI.load();
         }
@@ -160,10 +165,7 @@ class ChatTabTest {
      */
     @Test
     void everyTabStaysOnTheScrollableBarAsPrivateAndPartyTabsOpen() throws Exception {
-        GdxNativesLoader.load();
-        Gdx.gl = Gdx.gl20 = mock(GL20.class);
-        Gdx.graphics = mock(Graphics.class);
-        Gdx.files = new Lwjgl3Files();
+        noWindow();
         if (VisUI.isLoaded()) {
             VisUI.dispose(false);
         }
