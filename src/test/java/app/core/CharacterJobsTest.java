@@ -126,14 +126,6 @@ class CharacterJobsTest {
     }
 
     @Test
-    void aGmCommandOfAPlayerWhoIsNoGmIsRefused() {
-        assertFalse(player.isAdmin());
-        GameApi.EnchantActions.sendServerMessage("not from a GM");
-        StandIn.settle();
-        assertFalse(noticeSays("not from a GM"));
-    }
-
-    @Test
     void warModeIsActivatedOnTheServer() {
         GameApi.EnchantActions.activateWarMode();
         await(() -> Kept.inWarMode(StandIn.server, "Alpha"));

@@ -1,6 +1,5 @@
 package app.stub;
 
-import app.core.Autoconfigure;
 import app.core.GameServer;
 
 import java.util.List;
@@ -21,10 +20,6 @@ public final class Kept {
 
     public static boolean inWarMode(StandInServer server, String name) {
         return session(server, name).character.warMode;
-    }
-
-    public static Autoconfigure autoConfig(StandInServer server, String name) {
-        return session(server, name).character.autoConfig;
     }
 
     public static void setGems(StandInServer server, String name, long gems) {
