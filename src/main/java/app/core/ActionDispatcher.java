@@ -1,6 +1,5 @@
 package app.core;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
@@ -57,16 +56,12 @@ public class ActionDispatcher {
     }
 
     /**
-     * An arrow key walks two tiles that way; other keys do nothing.
+     * An arrow key that goes down is held: the player controller walks that way, a tile a step,
+     * until it is released. Other keys do nothing.
      */
     public static void dispatchKey(Player player, int keyCode, boolean down) {
-        if (!down) {
-            return;
-        }
-        int dx = keyCode == Input.Keys.LEFT ? -64 : keyCode == Input.Keys.RIGHT ? 64 : 0;
-        int dy = keyCode == Input.Keys.DOWN ? -64 : keyCode == Input.Keys.UP ? 64 : 0;
-        if (dx != 0 || dy != 0) {
-            walkTo(player, (int) player.getX() + dx, (int) player.getY() + dy);
+        if (down) {
+            player.getKeyState().press(keyCode);
         }
     }
 

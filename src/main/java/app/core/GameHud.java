@@ -708,7 +708,7 @@ public class GameHud extends BaseDialog {
                     player.setMoveX(((Touchpad) actor).getKnobPercentX() * 64f);
                     player.setMoveY(((Touchpad) actor).getKnobPercentY() * 64f);
                     if (Toasts.isFlashOn() && player.isWalking()) {
-                        ActionDispatcher.move(GameHud.this.player, PlayerController.toward(player.getMoveX(), player.getMoveY()));
+                        ActionDispatcher.move(GameHud.this.player, player.getFacingDirection());
                     } else {
                         player.setWalkTargetX(0);
                         player.setWalkTargetY(0);

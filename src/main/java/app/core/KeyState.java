@@ -1,19 +1,16 @@
 package app.core;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputAdapter;
 
 /**
  * The own player's direction keys (arrows, WASD through the key map, game pad directions fed in
- * by the controller handlers). A pressed direction walks one step that way.
+ * by the controller handlers). While a direction key is held, the player controller walks that
+ * way, one tile a step, as the older version's keys fake a drag on their axis.
  */
-public class KeyState extends InputAdapter {
-    private final Player player;
+public class KeyState {
     private int pressed = -1;
-
-    public KeyState(Player player) {
-        this.player = player;
-    }
+    /** A press not walked yet: a tap released before the controller's next step still walks one tile. */
+    private int tapped = -1;
 
     static Direction directionOf(int keycode) {
         switch (keycode) {
@@ -36,23 +33,17 @@ public class KeyState extends InputAdapter {
         }
     }
 
-    @Override
-    public boolean keyDown(int keycode) {
-        Direction direction = directionOf(keycode);
-        if (direction == null) {
-            return false;
+    public void press(int keycode) {
+        if (directionOf(keycode) != null) {
+            pressed = keycode;
+            tapped = keycode;
         }
-        pressed = keycode;
-        ActionDispatcher.move(player, direction);
-        return true;
     }
 
-    @Override
-    public boolean keyUp(int keycode) {
-        if (directionOf(keycode) == null) {
-            return false;
-        }
-        release(keycode);
-        return true;
+    /** The direction of the controller's next step: the held key's, else a tap's not walked yet, else null. */
+    Direction next() {
+        int keycode = pressed != -1 ? pressed : tapped;
+        tapped = -1;
+        return directionOf(keycode);
     }
 }

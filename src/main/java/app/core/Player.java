@@ -1362,6 +1362,11 @@ public class Player extends Character {
         return getFacing();
     }
 
+    /** The on-screen pad's (or the stick's) direction while its knob is pushed, else null. */
+    public Direction getFacingDirection() {
+        return PlayerController.toward(getMoveX(), getMoveY());
+    }
+
     public float getPositionX() {
         return getX();
     }
@@ -2307,7 +2312,7 @@ public class Player extends Character {
 
     private PlayerController controller;
     private com.badlogic.gdx.input.GestureDetector gestureProcessor;
-    private final KeyState keyState = new KeyState(this);
+    private final KeyState keyState = new KeyState();
 
     public void setController(PlayerController controller) {
         this.controller = controller;
@@ -2321,7 +2326,7 @@ public class Player extends Character {
 
     /** The keyboard: arrow and bound keys, through the controller input handler. */
     public com.badlogic.gdx.InputProcessor getKeyProcessor() {
-        return getControllerHandler() != null ? getControllerHandler() : keyState;
+        return getControllerHandler();
     }
 
     @Override
@@ -2338,11 +2343,6 @@ public class Player extends Character {
 
     public KeyState getInputState() {
         return keyState;
-    }
-
-    /** The level and class that the tick state reports. */
-    public Player getStatus() {
-        return this;
     }
 
 }

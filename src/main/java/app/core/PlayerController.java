@@ -6,7 +6,8 @@ import com.badlogic.gdx.input.GestureDetector;
  * The own player's drag-to-walk: a drag on the world, once it passes 8 pixels, walks one tile
  * at a time in its dominant direction; the longer the drag, the shorter the delay between steps.
  * Taps and short touches pass on to the next input processor. Without a drag, the on-screen pad
- * or the stick walks the same way, one tile per step in its knob's direction.
+ * or the stick walks the same way, one tile per step in its knob's direction, and so does a held
+ * direction key.
  */
 public class PlayerController extends GestureDetector.GestureAdapter {
     /** Drags shorter than this, on both axes, count as no drag. */
@@ -105,11 +106,15 @@ public class PlayerController extends GestureDetector.GestureAdapter {
         sinceLastStep += delta;
         Direction direction = nextStep();
         float stepDelay = stepDelay();
-        // Without a drag, the on-screen pad's knob (or the stick) walks its way while it is held.
+        // Without a drag, the on-screen pad's knob (or the stick) walks its way while it is held,
+        // else a held direction key; the key state is read only when a step is due.
         boolean drag = direction != null;
         if (!drag) {
-            direction = toward(player.getMoveX(), player.getMoveY());
+            direction = player.getFacingDirection();
             stepDelay = BASE_DELAY;
+            if (direction == null && !player.isAttackHeld() && sinceLastStep > stepDelay) {
+                direction = player.getKeyState().next();
+            }
         }
         if (direction != null && !player.isAttackHeld() && sinceLastStep > stepDelay) {
             ActionDispatcher.move(player, direction);

@@ -110,8 +110,17 @@ class WorldJobsTest {
     }
 
     @Test
-    void anArrowKeyWalksTwoTilesOnceAndKeysTypedIntoAFocusedFieldDoNotWalk() {
+    void aHeldArrowKeyWalksATileAStepATapOneAndKeysTypedIntoAFocusedFieldDoNotWalk() {
         ControllerInputHandler2 keys = new ControllerInputHandler2(mock(GameHud.class));
+        // The game loop updates the own player's controller every frame; here a frame is a second, and the player walks the server's path.
+        PlayerController controller = new PlayerController(player);
+        Runnable frame = () -> {
+            controller.update(1f);
+            StandIn.settle();
+            while (player.hasPath()) {
+                CharacterUpdater.update(player, 1f);
+            }
+        };
         int tileX = (int) player.getX() >> 5;
         int tileY = (int) player.getY() >> 5;
         // The chat's typing field holds the keyboard focus: W, A, S, D and the arrows are typed.
@@ -125,25 +134,33 @@ class WorldJobsTest {
         player.setPath(null);
         for (int key : new int[] {Input.Keys.W, Input.Keys.A, Input.Keys.S, Input.Keys.D, Input.Keys.LEFT}) {
             keys.keyDown(key);
+            frame.run();
             keys.keyUp(key);
         }
-        StandIn.settle();
-        assertFalse(player.hasPath());
+        assertEquals(tileX, (int) player.getX() >> 5);
 
-        // Out of the field, one press of Left walks two tiles that way; letting go sends nothing.
+        // Out of the field, a tap of Left, let go before the next frame, walks one tile that way.
         chat.unfocusAll();
         keys.keyDown(Input.Keys.LEFT);
         keys.keyUp(Input.Keys.LEFT);
+        frame.run();
+        frame.run();
+        assertEquals(tileX - 1, (int) player.getX() >> 5);
+        // Held, it walks a tile a step until it is let go.
+        keys.keyDown(Input.Keys.LEFT);
+        frame.run();
+        frame.run();
+        frame.run();
+        keys.keyUp(Input.Keys.LEFT);
+        frame.run();
+        assertEquals(tileX - 4, (int) player.getX() >> 5);
+        assertEquals(tileY, (int) player.getY() >> 5);
         // A key bound to a direction (A: left) walks once, not once more through its binding.
         try (MockedStatic<ActionDispatcher> walks = mockStatic(ActionDispatcher.class)) {
             keys.keyDown(Input.Keys.A);
             walks.verify(() -> ActionDispatcher.dispatch(player, Input.Keys.LEFT, true), times(1));
         }
         Gdx.input = previous;
-        StandIn.settle();
-        Metrics end = player.getPathList().get(player.getPathList().size() - 1);
-        assertEquals(tileX - 2, end.x);
-        assertEquals(tileY, end.y);
     }
 
     @Test
