@@ -258,11 +258,11 @@ class Requests {
             sendMoney(session);
         } else if (message instanceof InteractionPacket) {
             InteractionPacket depot = (InteractionPacket) message;
-            Map<Integer, Integer> carried = depot.offline ? me.lootBackpack : me.backpack;
+            // "Add All" and "Get All" move every one of the item.
             if (depot.confirm) {
-                add(me.depot(depot.npcId), depot.itemId, take(carried, depot.itemId, depot.amount));
+                add(me.depot(depot.npcId), depot.itemId, take(me.backpack, depot.itemId, depot.all ? count(me.backpack, depot.itemId) : depot.amount));
             } else {
-                add(carried, depot.itemId, take(me.depot(depot.npcId), depot.itemId, depot.amount));
+                add(me.backpack, depot.itemId, take(me.depot(depot.npcId), depot.itemId, depot.all ? count(me.depot(depot.npcId), depot.itemId) : depot.amount));
             }
             sendItems(session);
         }
@@ -1300,7 +1300,8 @@ class Requests {
         } else {
             Map<Integer, Integer> from = pick.flag ? me.lootBackpack : me.backpack;
             int sold = take(from, pick.itemId, pick.all ? count(from, pick.itemId) : pick.amount);
-            me.money += price * sold;
+            // Selling from the backpack pays a tenth of the price, as the trade window shows.
+            me.money += (pick.flag ? price : (int) Math.ceil(price * 0.1f)) * sold;
             send(session, new PurchaseResult(sold > 0, null, pick.itemId, sold));
         }
         sendMoney(session);
@@ -1360,19 +1361,20 @@ class Requests {
             ok = true;
         }
         if (ok) {
-            notify(offer.owner, "Market", me.name + (accept.buy ? " bought " : " sold you ") + amount + " of your offer.");
-            // The owner, when online, sees its bank gold and depot change.
-            for (StandInServer.Session owner : server.sessions.values()) {
-                if (owner.character == offer.owner && owner != session) {
-                    sendMoney(owner);
-                    sendItems(owner);
-                }
-            }
-            me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));
             offer.amount -= amount;
             if (offer.amount == 0) {
                 offers.remove(offer);
             }
+            notify(offer.owner, "Market", me.name + (accept.buy ? " bought " : " sold you ") + amount + " of your offer.");
+            // The owner, when online, sees its bank gold, depot and the item's offers change.
+            for (StandInServer.Session owner : server.sessions.values()) {
+                if (owner.character == offer.owner && owner != session) {
+                    sendMoney(owner);
+                    sendItems(owner);
+                    sendOffers(owner, offer.itemId);
+                }
+            }
+            me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));
         }
         send(session, new PurchaseResult(ok, ok ? null : "The offer can't be accepted.", offer != null ? offer.itemId : 0, ok ? amount : 0));
         sendMoney(session);

@@ -325,12 +325,12 @@ public class EnchantActions {
         connector().sendLongItem(-amount, ItemKind.fromId(npcId));
     }
 
-    public void depositItem(ItemKind depot, Item item, int amount, boolean fromLoot) {
-        connector().sendInteraction(depot, item, amount, fromLoot);
+    public void depositItem(ItemKind depot, Item item, int amount, boolean all) {
+        connector().sendInteraction(depot, item, amount, all);
     }
 
-    public void withdrawItem(ItemKind depot, Item item, int amount, boolean toLoot) {
-        connector().sendInteractionCancel(depot, item, amount, toLoot);
+    public void withdrawItem(ItemKind depot, Item item, int amount, boolean all) {
+        connector().sendInteractionCancel(depot, item, amount, all);
     }
 
     public void refreshOffers(Item item, Npc market) {

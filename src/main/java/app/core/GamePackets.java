@@ -271,7 +271,7 @@ public class GamePackets {
         kryo.register(SaveData.Entry[].class);
         kryo.register(SaveData.Slot[].class);
 
-        // Sent by the client, after the lists above.
+        // After the lists above: the heal actions are sent by the client, death messages by the server.
         kryo.register(Autoconfigure.Heal.class);
         kryo.register(DeathMessage.class);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The monster tasks NPCs give. A constant that the task TaskType also has takes its data from that
  * TaskType constant. The newer tasks have their own id, their name as display text, the monsters
- * given here and plain first-tier values.
+ * given here and plain first-tier values. The tasks whose monsters the table lacks count rats.
  */
 public enum TaskData {
     TASK_BATS(TaskType.TASK_BATS),

@@ -702,7 +702,8 @@ public class WorldView extends WorldViewBase
         pointMap.clear();
         gameSession = null;
         settings = null;
-        account = null;
+        // The account goes once this frame ends: a screen built while the link drops still reads it.
+        Gdx.app.postRunnable(() -> account = null);
         ready = false;
         if (worker != null)
         {

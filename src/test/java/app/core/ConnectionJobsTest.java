@@ -1,6 +1,7 @@
 package app.core;
 
 import app.stub.Kept;
+import com.badlogic.gdx.Gdx;
 import com.esotericsoftware.kryonet.Client;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -16,8 +17,11 @@ import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.timeout;
@@ -157,6 +161,26 @@ class ConnectionJobsTest {
         await(() -> GameApi.world.getPlayer() != null);
         frame();
         assertInstanceOf(GameRenderer.class, game.getScreen());
+    }
+
+    @Test
+    void aLinkDroppedWhileTheWorldIsEnteredLeavesTheAccountToTheFrameThatBuildsIt() {
+        // What the drop posts waits for the end of the frame, as on the game's thread.
+        List<Runnable> frameEnd = new CopyOnWriteArrayList<>();
+        doAnswer(call -> frameEnd.add(call.getArgument(0))).when(Gdx.app).postRunnable(any(Runnable.class));
+        try {
+            Kept.cut(StandIn.server, "Alpha");
+            await(() -> !GameApi.connection.isConnectionReady() && !frameEnd.isEmpty());
+            // The HUD built in this frame reads the account (GameHud's account label).
+            assertNotNull(GameApi.EnchantActions.getAccount());
+            frameEnd.forEach(Runnable::run);
+            assertNull(GameApi.world.getAccount());
+        } finally {
+            doAnswer(call -> {
+                ((Runnable) call.getArgument(0)).run();
+                return null;
+            }).when(Gdx.app).postRunnable(any(Runnable.class));
+        }
     }
 
     @Test

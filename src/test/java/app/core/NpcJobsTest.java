@@ -44,14 +44,14 @@ class NpcJobsTest {
         return player.getBackpack().getDepotItems(DEPOT.id).stream().filter(b -> b.getItem() == potion).mapToInt(CountBadge::getCount).sum();
     }
 
-    /** At least this much more gold carried, from potions found (loot) and sold to the shop. */
+    /** At least this much more gold carried, from potions found (loot) and sold to the shop at its full price. */
     private static void earn(long gold) {
         int amount = (int) (gold / SHOP.getSellPrice(potion)) + 1;
-        int carried = player.getBackpack().getItemCount(potion);
-        Kept.give(StandIn.server, "Alpha", potion.id, amount, false);
-        await(() -> player.getBackpack().getItemCount(potion) == carried + amount);
+        int carried = looted(potion);
+        Kept.give(StandIn.server, "Alpha", potion.id, amount, true);
+        await(() -> looted(potion) == carried + amount);
         long money = player.getMoney();
-        GameApi.EnchantActions.sell(SHOP, potion, amount, SHOP.getSellPrice(potion), false, false);
+        GameApi.EnchantActions.sell(SHOP, potion, amount, SHOP.getSellPrice(potion), false, true);
         await(() -> player.getMoney() == money + amount * SHOP.getSellPrice(potion));
         StandIn.settle();
     }
@@ -63,17 +63,18 @@ class NpcJobsTest {
     }
 
     @Test
-    void aSoldItemPaysTheShopsPriceAndLeavesTheBackpack() {
+    void aSoldItemPaysATenthOfTheShopsPriceFromTheBackpackAndLeavesIt() {
         buyPotions(2);
         Item helmet = Arrays.stream(Item.values()).filter(item -> item.category == ItemCategory.HELMET && SHOP.getSellPrice(item) < 0).findFirst().get();
         Kept.give(StandIn.server, "Alpha", helmet.id, 1, false);
         await(() -> player.getBackpack().getItemCount(helmet) == 1);
         int count = player.getBackpack().getItemCount(potion);
         long money = player.getMoney();
-        // The shop pays its own price, whatever the request names, and buys only what it buys.
+        // The shop pays the trade window's price (a tenth of its own from the backpack), whatever the request names,
+        // and buys only what it buys.
         GameApi.EnchantActions.sell(SHOP, helmet, 1, 7, false, false);
         GameApi.EnchantActions.sell(SHOP, potion, 1, 1_000_000, false, false);
-        await(() -> player.getMoney() == money + SHOP.getSellPrice(potion) && player.getBackpack().getItemCount(potion) == count - 1);
+        await(() -> player.getMoney() == money + (int) Math.ceil(SHOP.getSellPrice(potion) * 0.1f) && player.getBackpack().getItemCount(potion) == count - 1);
         assertEquals(1, player.getBackpack().getItemCount(helmet));
     }
 
@@ -104,6 +105,11 @@ class NpcJobsTest {
         await(() -> player.getBackpack().getItemCount(potion) == count - 2 && depotPotions() == stored + 2);
         GameApi.EnchantActions.withdrawItem(ItemKind.fromId(DEPOT.id), potion, 2, false);
         await(() -> player.getBackpack().getItemCount(potion) == count && depotPotions() == stored);
+        // "Add All" and "Get All" (the flag DepotWindow sets) move every one, whatever amount is selected.
+        GameApi.EnchantActions.depositItem(ItemKind.fromId(DEPOT.id), potion, 1, true);
+        await(() -> player.getBackpack().getItemCount(potion) == 0 && depotPotions() == stored + count);
+        GameApi.EnchantActions.withdrawItem(ItemKind.fromId(DEPOT.id), potion, 1, true);
+        await(() -> player.getBackpack().getItemCount(potion) == count && depotPotions() == 0);
     }
 
     @Test
@@ -252,8 +258,11 @@ class NpcJobsTest {
         int stored = depotPotions();
         GameApi.EnchantActions.placeOrder(true, 1, DEPOT, offer);
         await(() -> player.getBankBalance() == bank - 50 && depotPotions() == stored + 1);
-        // The offer's owner sees its bank gold: the 10 deposited, less the tax of 1, and the 50 paid.
+        // The offer's owner sees its bank gold: the 10 deposited, less the tax of 1, and the 50 paid; and its
+        // market window lists the item's offers without the sold one.
         await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MoneyUpdate && ((MoneyUpdate) m).bankMoney == 59));
+        await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).itemId == potion.id
+                && ((MarketOffers) m).offers.stream().noneMatch(o -> o.price == 50)));
     }
 
     @Test
