@@ -114,10 +114,9 @@ class GameCharacter {
     boolean invisible;
     /** The answer of the captcha asked after a bot report (0: none asked). */
     int captcha;
-    /** When the supporter time, the exp boost and the hunting assistant end (0: none). */
+    /** When the supporter time and the exp boost end (0: none). */
     long supporterUntil;
     long expBoostUntil;
-    long huntingAssistantUntil;
     boolean blessed;
     /** Name changes bought and not used yet. */
     int renames;

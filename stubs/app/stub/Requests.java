@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -575,7 +576,10 @@ class Requests {
             // named player's session and keeps it out until it ends or an unban.
             GameCharacter named = character(command.name);
             if (command.page == -1) {
-                server.broadcast(null, new ServerNotice("The chat of " + command.name + " was cleared."));
+                // Without a map name, the map the GM stands on: the region nearest to it.
+                String map = command.name != null ? command.name : Arrays.stream(Region.values())
+                        .min(Comparator.comparingDouble(region -> region.position.dst2(me.x, me.y, me.z))).get().label;
+                server.broadcast(null, new ServerNotice("The chat of " + map + " was cleared."));
             } else if (named != null && command.enabled) {
                 named.bannedUntil = command.page > 0 ? System.currentTimeMillis() + command.page * 60_000L : Long.MAX_VALUE;
                 named.banReason = command.text;
@@ -613,6 +617,7 @@ class Requests {
             } else if (pay(session, GEM_PRICE)) {
                 guild.badge = badge;
                 send(session, new ShopMessage(true, "The badge was changed."));
+                sendGuild(guild);
             }
         } else if (message instanceof SourceNameRequest) {
             send(session, new HouseInfo("House at " + (me.x >> 5) + ", " + (me.y >> 5), "Nobody owns this house."));
@@ -829,9 +834,6 @@ class Requests {
                 break;
             case OFFER_SUPPORTER_VOUCHER:
                 me.supporterUntil = Math.max(now, me.supporterUntil) + 30 * day;
-                break;
-            case OFFER_HUNTING_ASSISTANT_VOUCHER:
-                me.huntingAssistantUntil = Math.max(now, me.huntingAssistantUntil) + 30 * day;
                 break;
             case OFFER_TELEPORT_TO_TOWN:
                 GameCharacter start = new GameCharacter("", 0);
@@ -1795,6 +1797,8 @@ class Requests {
             String next = ((TabPacket) message).name;
             if (guild.members.containsKey(next) && pay(session, GEM_PRICE)) {
                 guild.leader = next;
+                // The leader is no vice leader.
+                guild.members.put(next, false);
                 sendGuild(guild);
             }
         }
@@ -1927,6 +1931,7 @@ class Requests {
         info.id = guild.id;
         info.name = guild.name;
         info.disbanded = guild.disbanded;
+        info.badge = guild.badge;
         info.leader = new PlayerRef(guild.leader, guild.leader);
         // The open invitations, by name as the roster's ids are.
         info.members = new ArrayList<>();

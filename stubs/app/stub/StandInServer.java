@@ -305,7 +305,10 @@ public class StandInServer {
             entry.outfitType = character.outfitId;
             entry.addon1 = character.outfitAddons[0];
             entry.addon2 = character.outfitAddons[1];
-            entry.red = entry.green = entry.blue = entry.alpha = 1f;
+            entry.red = character.tint[0];
+            entry.green = character.tint[1];
+            entry.blue = character.tint[2];
+            entry.alpha = character.tint[3];
             info.characters.add(entry);
         }
         return info;

@@ -16,6 +16,8 @@ public class Guild {
     private MutedPlayerEntry leader;
     private Set<MutedPlayerEntry> members = new HashSet<MutedPlayerEntry>();
     private Set<GuildRelationEntry> relations = new HashSet<GuildRelationEntry>();
+    /** Shown beside each member's name. */
+    private Badge badge;
 
     public Guild(long id, String name, int rank) {
         this.id = id;
@@ -62,6 +64,14 @@ public class Guild {
 
     public void setMembers(Set<MutedPlayerEntry> members) {
         this.members = members;
+    }
+
+    public Badge getBadge() {
+        return badge;
+    }
+
+    public void setBadge(Badge badge) {
+        this.badge = badge;
     }
 
     public void setRelations(Set<GuildRelationEntry> relations) {

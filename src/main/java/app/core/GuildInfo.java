@@ -13,4 +13,6 @@ public class GuildInfo {
     public PlayerRef leader;
     public List<PlayerRef> members;
     public List<GuildRelation> relations;
+    /** The badge's region in the badge pack (null: none). */
+    public String badge;
 }

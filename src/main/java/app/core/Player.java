@@ -117,7 +117,6 @@ public class Player extends Character {
     private final List<BuffEntry> buffs = new ArrayList<BuffEntry>();
     private final List<SessionEntry> sessionEntries = new ArrayList<SessionEntry>();
     private Date lastUpdated;
-    private Badge badge;
     private Player partner;
     private AutoConfig settings;
     private Camera camera;
@@ -997,8 +996,9 @@ public class Player extends Character {
         return mount != null && (mount.isStarter || mounts.contains(mount));
     }
 
+    /** The guild's badge (none without a guild). */
     public Badge getBadge() {
-        return badge;
+        return guild != null ? guild.getBadge() : null;
     }
 
     public boolean isShown() {

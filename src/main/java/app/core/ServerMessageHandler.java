@@ -2314,6 +2314,7 @@ public class ServerMessageHandler {
          if (snapshot.guildInfo != null && player.getGuild() == null) {
             GuildInfo guildInfo = snapshot.guildInfo;
             player.setGuild(new Guild(guildInfo.id, guildInfo.name, guildInfo.rank));
+            player.getGuild().setBadge(new Badge(guildInfo.badge));
          }
 
          player.getAppearance().setColor(new Color(snapshot.red, snapshot.green, snapshot.blue, snapshot.alpha));
@@ -2427,6 +2428,8 @@ public class ServerMessageHandler {
             guild.setName(info.name);
             guild.setRank(info.rank);
          }
+
+         guild.setBadge(new Badge(info.badge));
 
          if (detailed) {
             PlayerRef leader = info.leader;

@@ -1,5 +1,6 @@
 package app.core;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.mockito.Mockito.atLeastOnce;
@@ -9,6 +10,7 @@ import static org.mockito.Mockito.when;
 
 import app.stub.StandInServer;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.esotericsoftware.kryonet.Connection;
@@ -163,6 +165,25 @@ class CharacterSelectScreenTest {
         verify(status).setText("Failed to connect to the server.\nClick to try again.");
         click();
         assertNotEquals(ConnectionState.FAILED, GameApi.connection.getConnectState());
+    }
+
+    @Test
+    void theListPaintsACharacterInItsWornTint() throws Exception {
+        Player own = StandIn.fresh();
+        Color worn = new Color(0.25f, 0.5f, 0.75f, 1f);
+        own.getEquipment().set(worn);
+        GameApi.EnchantActions.sendOutfit(own);
+        StandIn.await(() -> worn.equals(own.getAppearance().getColor()));
+        GameApi.world.setAccount(null);
+        GameApi.EnchantActions.requestCharacters(false);
+        StandIn.await(() -> GameApi.world.getAccount() != null);
+        PlayerPreview preview = new PlayerPreview(new Player());
+        set("characterPreview", preview);
+        Method paint = CharacterSelectScreen.class.getDeclaredMethod("createPreviewActor", LevelInfo.class);
+        paint.setAccessible(true);
+        paint.invoke(screen, GameApi.world.getAccount().getCharacters().get(0));
+        assertEquals(worn, preview.getOwner().getPlayer().getEquipment());
+        StandIn.stop();
     }
 
     @Test

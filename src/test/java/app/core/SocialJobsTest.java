@@ -13,6 +13,7 @@ import java.util.List;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.timeout;
@@ -148,6 +149,12 @@ class SocialJobsTest {
         GameApi.EnchantActions.sendServerMessage("maintenance soon");
         await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "maintenance soon".equals(((ServerNotice) m).text)));
         await(() -> Arrays.stream(Toasts.getChatLog().toArray(ChatMessage.class)).anyMatch(m -> "maintenance soon".equals(m.getText())));
+    }
+
+    @Test
+    void aClearWithoutAMapNameClearsTheChatOfTheGmsMap() {
+        GameApi.EnchantActions.clearChat(null);
+        await(() -> received.stream().anyMatch(m -> m instanceof ServerNotice && "The chat of Lunera was cleared.".equals(((ServerNotice) m).text)));
     }
 
     @Test
@@ -300,8 +307,9 @@ class SocialJobsTest {
         for (String badge : GameApi.world.getTexts()) {
             assertTrue(Arrays.stream(atlas.getRegions().toArray(TextureAtlas.TextureAtlasData.Region.class)).anyMatch(r -> badge.equals(r.name)));
         }
-        GameApi.EnchantActions.changeBadge(GameApi.world.getTexts().get(0));
-        await(() -> player.getBackpack().getCoins() == 250);
+        String badge = GameApi.world.getTexts().get(0);
+        GameApi.EnchantActions.changeBadge(badge);
+        await(() -> player.getBackpack().getCoins() == 250 && player.getBadge() != null && badge.equals(player.getBadge().getIconName()));
 
         GameApi.EnchantActions.sendInvitation("Beta", null, true);
         awaitInvitation(player.getGuild().getId());
@@ -310,8 +318,13 @@ class SocialJobsTest {
         accept.flag = true;
         StandIn.sendAsSecond(accept);
         await(() -> player.getGuild().getMemberList().stream().anyMatch(member -> "Beta".equals(member.getName())));
+        // The new member carries the guild's badge on this client too.
+        await(() -> beta.getBadge() != null && badge.equals(beta.getBadge().getIconName()));
+        GameApi.EnchantActions.setViceLeader("Beta", true);
+        await(() -> player.getGuild().isViceLeader("Beta"));
         GameApi.EnchantActions.passLeadership("Beta");
         await(() -> "Beta".equals(player.getGuild().getOwner().getName()) && player.getBackpack().getCoins() == 0);
+        assertFalse(player.getGuild().isViceLeader("Beta"));
         GameApi.EnchantActions.removeMember(player.getName2());
         await(() -> player.getGuild() == null);
         // Beta disbands it: no guild is left for the other tests.
