@@ -948,9 +948,8 @@ class Requests {
         for (StandInServer.Session session : server.sessions.values()) {
             GameCharacter me = session.character;
             StandInServer.Session victim = me != null && me.targetPlayer > 0 ? server.sessions.get(me.targetPlayer) : null;
-            if (victim != null && victim.character != null && victim.character.hp > 0 && me.hp > 0 && victim.character.z == me.z
-                    && mayAttack(me, victim.character)) {
-                hitPlayer(session, victim);
+            if (mayHit(me, victim)) {
+                hitPlayer(session, victim, 5, 0, 0, 2);
             }
             if (me != null && me.targetCreature > 0) {
                 hit(session, me.targetCreature, 5, 0, 0, 2);
@@ -1049,6 +1048,12 @@ class Requests {
         }
     }
 
+    /** Whether the character, alive, may hit that living player on its floor now. */
+    private static boolean mayHit(GameCharacter me, StandInServer.Session victim) {
+        return victim != null && victim.character != null && victim.character.hp > 0 && me.hp > 0 && victim.character.z == me.z
+                && mayAttack(me, victim.character);
+    }
+
     /**
      * Whether the attack mode lets the character attack that player: everyone, or marked players
      * only, and with "but guild" not its guild's members.
@@ -1061,23 +1066,26 @@ class Requests {
     }
 
     /**
-     * A melee hit on a player. Attacking a player who isn't marked marks the attacker, and killing
-     * one is a frag, unless both are in war mode.
+     * A hit on a player (style as for a creature). Attacking a player who isn't marked marks the
+     * attacker, and killing one is a frag, unless both are in war mode.
      */
-    private void hitPlayer(StandInServer.Session session, StandInServer.Session victim) {
+    private void hitPlayer(StandInServer.Session session, StandInServer.Session victim, int amount, int spellId, int itemId, int styleId) {
         GameCharacter me = session.character;
         GameCharacter other = victim.character;
         boolean unjust = !other.marked && !(me.warMode && other.warMode);
         DamageMessage damage = new DamageMessage();
         damage.attackerPlayerId = session.id();
         damage.targetPlayerId = victim.id();
-        damage.damage = Math.min(5, other.hp);
+        damage.damage = Math.min(amount, other.hp);
         other.hp -= damage.damage;
-        add(me.damageDealt, Element.PHYSICAL.id, damage.damage);
-        add(other.damageTaken, Element.PHYSICAL.id, damage.damage);
+        Element element = element(spellId, itemId);
+        add(me.damageDealt, element.id, damage.damage);
+        add(other.damageTaken, element.id, damage.damage);
         damage.hp = other.hp;
         damage.maxHp = other.maxHp;
-        damage.styleId = 2;
+        damage.spellId = spellId;
+        damage.itemId = itemId;
+        damage.styleId = styleId;
         damage.fromX = me.x;
         damage.fromY = me.y;
         damage.toX = other.x;
@@ -1085,7 +1093,7 @@ class Requests {
         damage.z = me.z;
         damage.entries = new ArrayList<>();
         server.broadcast(null, damage);
-        train(session, 0);
+        train(session, styleId == 2 ? 0 : styleId == 1 ? 1 : 2);
         train(victim, 3);
         if (unjust) {
             me.marked = true;
@@ -1144,7 +1152,38 @@ class Requests {
             add(me.huntSupplies, cast.itemId, take(me.backpack, cast.itemId, 1));
             sendItems(session);
         }
-        hit(session, cast.owner, 10, cast.equipmentId, cast.itemId, cast.equipmentId > 0 ? 3 : 1);
+        // A cast at a tile (a tapped target) hits what stands there; otherwise, or on an empty
+        // tile, the creature or player it names.
+        int creatureId = cast.owner;
+        StandInServer.Session victim = cast.targetId > 0 ? server.sessions.get(cast.targetId) : null;
+        if (cast.x != 0 || cast.y != 0) {
+            for (TileItemUpdate creature : world.creatures) {
+                if (creature.x >> 5 == cast.x >> 5 && creature.y >> 5 == cast.y >> 5) {
+                    creatureId = creature.id;
+                    victim = null;
+                }
+            }
+            for (StandInServer.Session other : server.sessions.values()) {
+                if (other != session && other.character != null && other.character.z == me.z
+                        && other.character.x >> 5 == cast.x >> 5 && other.character.y >> 5 == cast.y >> 5) {
+                    creatureId = 0;
+                    victim = other;
+                }
+            }
+        }
+        int styleId = cast.equipmentId > 0 ? 3 : 1;
+        if (mayHit(me, victim)) {
+            hitPlayer(session, victim, 10, cast.equipmentId, cast.itemId, styleId);
+        } else {
+            hit(session, creatureId, 10, cast.equipmentId, cast.itemId, styleId);
+        }
+    }
+
+    /** The element of a hit: the spell's, the item's, or physical. */
+    private static Element element(int spellId, int itemId) {
+        Element element = spellId > 0 && Equipment.fromId(spellId) != null ? Equipment.fromId(spellId).element
+                : itemId > 0 && Item.fromId(itemId) != null ? Item.fromId(itemId).element : Element.PHYSICAL;
+        return element != null ? element : Element.PHYSICAL;
     }
 
     /**
@@ -1168,11 +1207,9 @@ class Requests {
         damage.targetCreatureId = target.id;
         damage.damage = Math.min(amount, target.hp);
         target.hp -= damage.damage;
-        Element element = spellId > 0 && Equipment.fromId(spellId) != null ? Equipment.fromId(spellId).element
-                : itemId > 0 && Item.fromId(itemId) != null ? Item.fromId(itemId).element : Element.PHYSICAL;
-        add(me.damageDealt, element != null ? element.id : Element.PHYSICAL.id, damage.damage);
+        add(me.damageDealt, element(spellId, itemId).id, damage.damage);
         damage.hp = target.hp;
-        damage.maxHp = 100;
+        damage.maxHp = World.maxHp(target);
         damage.spellId = spellId;
         damage.itemId = itemId;
         damage.styleId = styleId;
@@ -1220,7 +1257,7 @@ class Requests {
             }
             sendTasks(session);
             sendMissions(session);
-            target.hp = 100;
+            target.hp = World.maxHp(target);
             server.broadcast(null, target);
         }
     }

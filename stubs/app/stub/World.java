@@ -6,6 +6,7 @@ import app.core.CharacterClass;
 import app.core.CreatureList;
 import app.core.CreatureUpdate;
 import app.core.Equipment;
+import app.core.GuildBadgeRef;
 import app.core.Item;
 import app.core.ItemDrop;
 import app.core.ItemEntry;
@@ -28,6 +29,7 @@ import app.core.StatsUpdate;
 import app.core.TileItemList;
 import app.core.TileItemUpdate;
 import app.core.ToggleUpdate;
+import com.solnovex.enums.MonsterType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ class World {
             creature.typeId = monster.id;
             creature.x = start.x + (3 + id) * 32;
             creature.y = start.y + 4 * 32;
-            creature.hp = 100;
+            creature.hp = maxHp(creature);
             creatures.add(creature);
             id++;
         }
@@ -173,6 +175,7 @@ class World {
         snapshot.mainFlag = character.supporterUntil > System.currentTimeMillis();
         snapshot.endTime = character.supporterUntil;
         PlayerUpdate marks = marks(session);
+        snapshot.teamCode = marks.teamCode;
         snapshot.marked = marks.marked;
         snapshot.markLevel = marks.markLevel;
         snapshot.primaryRank = marks.primaryRank;
@@ -233,14 +236,20 @@ class World {
         return index < entries.size() ? entries.get(index) : null;
     }
 
+    /** A creature's full health: its kind's hp. */
+    static int maxHp(TileItemUpdate creature) {
+        return MonsterType.getById(creature.typeId).hp;
+    }
+
     /**
      * The player's mark and frags (unjust kills of the last day, week and month) as the client
-     * reads them.
+     * reads them; the client draws the mark from the team code, as the white skull.
      */
     static PlayerUpdate marks(StandInServer.Session session) {
         GameCharacter character = session.character;
         PlayerUpdate marks = new PlayerUpdate();
         marks.playerId = session.id();
+        marks.teamCode = character.marked ? GuildBadgeRef.WHITE.code : 0;
         marks.marked = character.marked;
         marks.markLevel = character.marked ? 1 : 0;
         marks.primaryRank = frags(character, 1);

@@ -756,7 +756,7 @@ public class ServerConnector extends RandomKeys{
                 if (target != null) {
                     if (target.isCreature()) {
                         ItemPacket.owner = ((Creature)target).getOwner();
-                    } else  if (target.isCreature()) {
+                    } else  if (target.isPlayer()) {
                         ItemPacket.targetId = target.getId();
                     }
                 }

@@ -18,7 +18,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
 
-/** Private chat, following, friends, mutes, party, trade, guild (badge, leadership), notifications, rankings, GM messages and invisibility, through the facade and the stand-in server. */
+/** Private chat, following, friends, mutes, party, trade, guild (badge, leadership), notifications, rankings, GM messages, invisibility and the PvP mark, through the facade and the stand-in server. */
 class SocialJobsTest {
     private static Player player;
     private static Player beta;
@@ -274,6 +274,21 @@ class SocialJobsTest {
 
     private static long messages(String text) {
         return Arrays.stream(Toasts.getMessages().toArray(ChatMessage.class)).filter(m -> m.getText().contains(text)).count();
+    }
+
+    @Test
+    void theAttackerOfAnUnmarkedPlayerCarriesTheWhiteSkullUntilHisMarkEnds() {
+        StandIn.sendAsSecond(new AttackModePacket(AttackMode.ATTACK_ALL.value));
+        TargetSelectPacket attack = new TargetSelectPacket();
+        attack.targetId = player.getId();
+        StandIn.sendAsSecond(attack);
+        await(() -> beta.getSkull() == GuildBadgeRef.WHITE);
+        // The mark ends with Beta's death; Beta is reborn.
+        Kept.setHealth(StandIn.server, "Beta", 1);
+        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
+        GameApi.EnchantActions.setTarget(beta);
+        await(() -> beta.getSkull() == null);
+        StandIn.sendAsSecond(new EmptyRequest());
     }
 
     @Test

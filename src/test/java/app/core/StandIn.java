@@ -177,7 +177,7 @@ final class StandIn {
     }
 
     /**
-     * Kills creatures of that kind with spells until the condition holds (a kill takes ten casts):
+     * Kills creatures of that kind with spells until the condition holds (a cast takes 10 of the kind's hp):
      * each dead target is dropped by the client, and a live one of the kind is targeted next. The
      * casts are paced to fit the link's buffer.
      */

@@ -6,16 +6,17 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.battlelist.BattleListEntry;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.kotcrab.vis.ui.VisUI;
+import com.solnovex.enums.MonsterType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -162,6 +164,8 @@ class WorldJobsTest {
         float health = creature.getHealthPercent();
         GameApi.EnchantActions.setTarget(creature);
         await(() -> creature.getHealthPercent() < health || creature.isDead());
+        // Its health bar's full health is its kind's.
+        assertEquals(MonsterType.getById(creature.getType().id).hp, creature.getMaxHp());
     }
 
     @Test
@@ -192,16 +196,35 @@ class WorldJobsTest {
     }
 
     @Test
-    void aSpellCastAtTheTargetHitsItAndTrainsMagic() {
+    void aSpellCastByTappingACreatureHitsItAndTrainsMagic() {
         await(() -> GameApi.world.getEntitiesById().size() > 1);
-        // Another creature than the one the server attacks each tick, targeted on this side only.
+        // Another creature than the one the server attacks each tick, with no target chosen.
         RangedEntity creature = GameApi.world.getEntitiesById().values().stream().skip(1).findFirst().get();
         float health = creature.getHealthPercent();
         // The magic skill, for the stats window, trains with each spell.
         int magic = magic();
-        player.setTarget(creature);
-        GameApi.EnchantActions.castAbility(Equipment.values()[0], null, new Vector2(creature.getX(), creature.getY()), true);
+        player.setTarget((Character) null);
+        // The armed spell is cast by a tap in the middle of the creature's tile.
+        OrthographicCamera camera = mock(OrthographicCamera.class);
+        when(camera.unproject(any(Vector3.class))).thenAnswer(call -> call.getArgument(0));
+        Input previous = Gdx.input;
+        Gdx.input = mock(Input.class);
+        when(Gdx.input.getInputProcessor()).thenReturn(new InputMultiplexer());
+        new PendingCast(camera, Equipment.values()[0], null, new Button()).touchDown((int) creature.getX() + 16, (int) creature.getY() + 16, 0, 0);
+        Gdx.input = previous;
         await(() -> (creature.getHealthPercent() < health || creature.isDead()) && magic() > magic);
+    }
+
+    @Test
+    void aSpellAtATargetedPlayerHitsHim() {
+        StandIn.secondPlayer();
+        Player beta = GameApi.world.getPlayerByName("Beta");
+        GameApi.EnchantActions.setAttackMode(AttackMode.ATTACK_ALL);
+        float health = beta.getHealthPercent();
+        player.setTarget(beta);
+        GameApi.EnchantActions.castAbility(Equipment.values()[0], null, null, true);
+        await(() -> beta.getHealthPercent() < health);
+        player.setTarget((Character) null);
     }
 
     /** The magic level and its percent towards the next one. */
