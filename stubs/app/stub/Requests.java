@@ -1405,12 +1405,13 @@ class Requests {
                 offers.remove(offer);
             }
             notify(offer.owner, "Market", me.name + (accept.buy ? " bought " : " sold you ") + amount + " of your offer.");
-            // The owner, when online, sees its bank gold, depot and the item's offers change.
+            // The owner, when online, sees its bank gold, depot, the item's offers and its own offers change.
             for (StandInServer.Session owner : server.sessions.values()) {
                 if (owner.character == offer.owner && owner != session) {
                     sendMoney(owner);
                     sendItems(owner);
                     sendOffers(owner, offer.itemId);
+                    sendOwnOffers(owner);
                 }
             }
             me.acceptedOffers.add(new SaveData.Slot(offer.itemId, offer.price, !accept.buy, amount, System.currentTimeMillis(), 0));

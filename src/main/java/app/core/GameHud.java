@@ -491,9 +491,10 @@ public class GameHud extends BaseDialog {
                     }
                 }
             } else {
-                // With no action the button loses its image but still gets the slot and press
-                // listeners added above.
+                // With no action the button loses its image and its count but still gets the slot
+                // and press listeners added above.
                 button.getStyle().imageUp = null;
+                button.getLabel().setText(null);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -350,5 +351,12 @@ class GameHudTest {
         assertFalse(button.getActionType().hasItem());
         assertNotSame(bound, button.getListeners().first());
         assertEquals(Equipment.FIRE_STRIKE.name, hoverName(stage, button));
+
+        // A slot the server empties (its potions ran out) loses its image and its count.
+        update.invoke(hud, button, potion, false);
+        assertEquals("0", button.getLabel().getText().toString());
+        update.invoke(hud, button, null, false);
+        assertNull(button.getStyle().imageUp);
+        assertEquals("", button.getLabel().getText().toString());
     }
 }

@@ -259,9 +259,11 @@ class NpcJobsTest {
         GameApi.EnchantActions.placeOrder(true, 1, DEPOT, offer);
         await(() -> player.getBankBalance() == bank - 50 && depotPotions() == stored + 1);
         // The offer's owner sees its bank gold: the 10 deposited, less the tax of 1, and the 50 paid; and its
-        // market window lists the item's offers without the sold one.
+        // market windows list the item's offers and its own offers without the sold one.
         await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MoneyUpdate && ((MoneyUpdate) m).bankMoney == 59));
         await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).itemId == potion.id
+                && ((MarketOffers) m).offers.stream().noneMatch(o -> o.price == 50)));
+        await(() -> StandIn.secondPlayer().stream().anyMatch(m -> m instanceof MarketOffers && ((MarketOffers) m).own
                 && ((MarketOffers) m).offers.stream().noneMatch(o -> o.price == 50)));
     }
 
