@@ -1,9 +1,11 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.DelayedRemovalArray;
 import com.esotericsoftware.kryonet.Connection;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,12 +30,18 @@ public class ExtraMessageHandler {
         if (message instanceof MarketOffers) {
             MarketOffers offers = (MarketOffers) message;
             // The own offers have their list; of an item's offers, buy offers are listed from one
-            // list and sell offers from the other.
+            // list and sell offers from the other, where they replace that item's offers alone (the
+            // market window lists the selected item's).
             if (offers.own) {
                 Toasts.getOverlayIcons().clear();
             } else {
-                Toasts.getOverlayTexts().clear();
-                Toasts.getOverlayEffects().clear();
+                for (DelayedRemovalArray<PlayerRecord> list : Arrays.asList(Toasts.getOverlayTexts(), Toasts.getOverlayEffects())) {
+                    for (int i = list.size - 1; i >= 0; i--) {
+                        if (list.get(i).getLevel() == offers.itemId) {
+                            list.removeIndex(i);
+                        }
+                    }
+                }
             }
             if (offers.offers != null) {
                 for (MarketOffer offer : offers.offers) {

@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Selling, the depot, market offers, training, charging, travel, deliveries, tasks and missions through the facade and the stand-in server. */
 class NpcJobsTest {
@@ -125,6 +126,10 @@ class NpcJobsTest {
         PlayerRecord offer = Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).filter(o -> o.getScore() == 300).findFirst().get();
         GameApi.EnchantActions.refreshOffers(potion, new Npc(NpcType.DAVE, 0, 0, 0));
         await(() -> Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 300));
+        // Another item's offers (as its owner gets them after a sale) leave the potion's listed.
+        GameApi.EnchantActions.refreshOffers(Item.COIN, new Npc(NpcType.DAVE, 0, 0, 0));
+        StandIn.settle();
+        assertTrue(Arrays.stream(Toasts.getOverlayTexts().toArray(PlayerRecord.class)).anyMatch(o -> o.getScore() == 300));
         GameApi.EnchantActions.cancelOffer(offer, NpcType.DAVE);
         // Gone from the own offers and from the item's offers.
         await(() -> player.getBankBalance() == bank - 3 && Arrays.stream(Toasts.getOverlayIcons().toArray(PlayerRecord.class)).noneMatch(o -> o.getScore() == 300)
