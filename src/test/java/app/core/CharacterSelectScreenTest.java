@@ -157,9 +157,11 @@ class CharacterSelectScreenTest {
         verify(status, atLeastOnce()).setText("Loading...");
         assertInstanceOf(Account.class, GameApi.world.getAccount());
 
-        // The link lost, the next connect fails: click to try again.
+        // The link lost (the next frame comes once the client has seen it), the next connect fails:
+        // click to try again.
         standIn.stop();
         standIn = null;
+        StandIn.await(() -> !GameApi.connection.isConnectionReady());
         renderUntil(() -> GameApi.connection.getConnectState() == ConnectionState.FAILED);
         screen.render(0.016f);
         verify(status).setText("Failed to connect to the server.\nClick to try again.");
