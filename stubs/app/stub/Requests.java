@@ -259,12 +259,10 @@ class Requests {
             sendMoney(session);
         } else if (message instanceof InteractionPacket) {
             InteractionPacket depot = (InteractionPacket) message;
+            Map<Integer, Integer> from = depot.confirm ? me.backpack : me.depot(depot.npcId);
+            Map<Integer, Integer> to = depot.confirm ? me.depot(depot.npcId) : me.backpack;
             // "Add All" and "Get All" move every one of the item.
-            if (depot.confirm) {
-                add(me.depot(depot.npcId), depot.itemId, take(me.backpack, depot.itemId, depot.all ? count(me.backpack, depot.itemId) : depot.amount));
-            } else {
-                add(me.backpack, depot.itemId, take(me.depot(depot.npcId), depot.itemId, depot.all ? count(me.depot(depot.npcId), depot.itemId) : depot.amount));
-            }
+            add(to, depot.itemId, take(from, depot.itemId, depot.all ? count(from, depot.itemId) : depot.amount));
             sendItems(session);
         }
         // Market.
