@@ -491,8 +491,9 @@ public class GameHud extends BaseDialog {
                     }
                 }
             } else {
-                // With no action the button loses its image and its count but still gets the slot
-                // and press listeners added above.
+                // With no action the button loses its image, its count and its action but still gets
+                // the slot and press listeners added above.
+                button.setActionType(null);
                 button.getStyle().imageUp = null;
                 button.getLabel().setText(null);
             }

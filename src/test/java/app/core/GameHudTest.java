@@ -358,5 +358,19 @@ class GameHudTest {
         update.invoke(hud, button, null, false);
         assertNull(button.getStyle().imageUp);
         assertEquals("", button.getLabel().getText().toString());
+
+        // The same potion back in the slot (Get from the depot) brings its picture and its quick-use back.
+        TextureRegionDrawable picture = new TextureRegionDrawable(new TextureRegion(mock(Texture.class)));
+        scrolls.when(() -> Scrolls.createCreatureDrawable(Item.HEALTH_POTION_SMALL)).thenReturn(picture);
+        update.invoke(hud, button, Converters.updatePart(null, new SlotEntry(Item.HEALTH_POTION_SMALL.id, 0)), false);
+        assertSame(picture, button.getStyle().imageUp);
+        player.getBackpack().setShield(new CountBadge(1, Item.GREEN_BACKPACK));
+        player.getBackpack().addItem(new CountBadge(2, Item.HEALTH_POTION_SMALL));
+        for (EventListener l : button.getListeners()) {
+            if (l instanceof ClickListener && l.getClass().getEnclosingClass() == SpellButtonInput.class) {
+                ((ClickListener) l).clicked(new InputEvent(), 0, 0);
+            }
+        }
+        verify(connector).sendTutorial(Item.HEALTH_POTION_SMALL);
     }
 }
