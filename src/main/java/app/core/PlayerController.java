@@ -112,14 +112,16 @@ public class PlayerController extends GestureDetector.GestureAdapter {
         if (!drag) {
             direction = player.getFacingDirection();
             stepDelay = BASE_DELAY;
-            if (direction == null && !player.isAttackHeld() && sinceLastStep > stepDelay) {
+        }
+        if (!player.isAttackHeld() && sinceLastStep > stepDelay) {
+            if (direction == null) {
                 direction = player.getKeyState().next();
             }
-        }
-        if (direction != null && !player.isAttackHeld() && sinceLastStep > stepDelay) {
-            ActionDispatcher.move(player, direction);
-            panHandled |= drag;
-            sinceLastStep = 0;
+            if (direction != null) {
+                ActionDispatcher.move(player, direction);
+                panHandled |= drag;
+                sinceLastStep = 0;
+            }
         }
     }
 }
