@@ -155,13 +155,13 @@ public abstract class ActorRenderer implements ComponentRenderer, ModelResource
 	}
 
 	/**
-	 * Ends the batch after RenderState.prepare, and endBatch begins it again. So render expects a
-	 * begun batch and leaves it begun.
+	 * Begins the batch after RenderState.prepare, and endBatch ends it again. So render expects an
+	 * ended batch and leaves it ended.
 	 */
 	public void beginBatch()
 	{
 		RenderState.prepare();
-		batch.end();
+		batch.begin();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public abstract class ActorRenderer implements ComponentRenderer, ModelResource
 
 	public void endBatch()
 	{
-		this.batch.begin();
+		this.batch.end();
 	}
 
 	@Override
