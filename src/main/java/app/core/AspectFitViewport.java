@@ -47,9 +47,9 @@ public class AspectFitViewport extends Viewport {
 			viewportHeight += Math.round(lengthen * toViewportSpace);
 		}
 
-		// The cast truncates, e.g. 853.3 becomes 853, while the viewport keeps its rounded pixel
-		// size.
-		setWorldSize((int) worldWidth, (int) worldHeight);
+		// The world keeps its fractional size, e.g. 853.3, to match the rounded pixel size of the
+		// viewport.
+		setWorldSize(worldWidth, worldHeight);
 
 		// Center.
 		setScreenBounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2, viewportWidth, viewportHeight);
