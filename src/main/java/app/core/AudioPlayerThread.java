@@ -9,13 +9,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class AudioPlayerThread implements Runnable {
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Thread thread;
 
 	@Override
 	public void run() {
-        // Reset on entry, so a stop() issued before this thread begins running is lost.
-        running = false;
 		while(!running) {
 			try {
 				// Sounds play only while one of these three values is positive. Otherwise the
@@ -40,6 +38,7 @@ public class AudioPlayerThread implements Runnable {
 
                                     // remove this sound from the array list
                                     Toasts.getSoundEvents().remove(event);
+                                    i--;
                                     Toasts.freeSoundEvent(event);
                                 }
                             } catch (Exception e) {
@@ -73,6 +72,7 @@ public class AudioPlayerThread implements Runnable {
             } catch (InterruptedException e) {
             }
         }
+		running = false;
 		thread = new Thread(this, "AudioClient");
         thread.setDaemon(true);
         thread.setPriority(Thread.MIN_PRIORITY);
