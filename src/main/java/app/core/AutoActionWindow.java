@@ -505,10 +505,13 @@ public class AutoActionWindow {
                 // canHeal() is checked again on every change, so a toggle by a player who cannot
                 // heal forces both the stored flag and the box back to false.
                 if(!player.canHeal()) {
+                    boolean wasChecked = healOthersEnabled.isChecked();
                     actionRef.setEnabled(false);
                     healOthersEnabled.setChecked(false);
                     updateCheckedState(healOthersEnabled, panel);
-                    Toasts.addTipEx("Only for Healer Class", ShopStyles.shadeColor, 8);
+                    if (wasChecked) {
+                        Toasts.addTipEx("Only for Healer Class", ShopStyles.shadeColor, 8);
+                    }
                 } else {
                     actionRef.setEnabled(healOthersEnabled.isChecked());
                     updateCheckedState(healOthersEnabled, panel);
