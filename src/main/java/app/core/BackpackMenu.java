@@ -419,8 +419,10 @@ public class BackpackMenu extends BaseDialog {
         bindSwapClick(gameState.getBackpack().getBackpackItem(), gameState.getBackpack().getLootBackpackItem(), lootBackpackSlot);
         // Removing the frame lets the half-size loot backpack icon sit on the backpack slot.
         lootBackpackSlot.getStyle().up = null;
-        lootBackpackSlot.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * .5f);
-        lootBackpackSlot.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * .5f);
+        if (lootBackpackSlot.getStyle().imageUp != null) {
+            lootBackpackSlot.getStyle().imageUp.setMinWidth(Scrolls.badgeSize * .5f);
+            lootBackpackSlot.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * .5f);
+        }
 
         bindSlot(gameState.getBackpack().getCape(), capeSlot);
         bindSlot(gameState.getBackpack().getBody(), bodySlot);

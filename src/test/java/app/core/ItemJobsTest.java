@@ -2,6 +2,8 @@ package app.core;
 
 import app.stub.Kept;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import org.junit.jupiter.api.AfterAll;
@@ -9,14 +11,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
 import static app.core.StandIn.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 /** Equipping, dropping, using (also from the HUD slots the server fills), opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
 class ItemJobsTest {
@@ -84,6 +91,26 @@ class ItemJobsTest {
         GameApi.EnchantActions.equipItem(backpack.id, false, true);
         await(() -> player.getBackpack().getLootBackpackItem().getItem() == backpack && player.getBackpack().getItemCount(backpack) == 0);
         assertSame(kept, player.getBackpack().getBackpackItem().getItem());
+    }
+
+    @Test
+    void theBackpackWindowEmptiesATakenOffSlotWithoutALootBackpack() throws Exception {
+        BackpackMenu menu = new BackpackMenu(null);
+        // The shield slot still shows the shield that was taken off.
+        ImageButton shieldSlot = new ImageButton(new ImageButton.ImageButtonStyle());
+        shieldSlot.getStyle().imageUp = new BaseDrawable();
+        // Nothing worn, no loot backpack either.
+        Player empty = mock(Player.class);
+        when(empty.getBackpack()).thenReturn(mock(Inventory.class));
+        for (Field f : BackpackMenu.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.getType() == ImageButton.class) f.set(menu, f.getName().equals("shieldSlot") ? shieldSlot : new ImageButton(new ImageButton.ImageButtonStyle()));
+            if (f.getName().equals("gameState")) f.set(menu, empty);
+        }
+        Method refresh = BackpackMenu.class.getDeclaredMethod("refreshSlots");
+        refresh.setAccessible(true);
+        refresh.invoke(menu);
+        assertNull(shieldSlot.getStyle().imageUp);
     }
 
     @Test
