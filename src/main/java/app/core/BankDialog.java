@@ -49,7 +49,7 @@ public class BankDialog extends BaseDialog {
     public void update() {
         // Runs every update, but show2 returns early once shown, so the layout is built only once.
         show2();
-        if (player.hasBalanceChanged()) refreshBalances();
+        if (account != null && player.hasBalanceChanged()) refreshBalances();
 
         super.update();
     }

@@ -454,7 +454,7 @@ public class ChargingScreen extends BaseDialog {
         // Builds the layout lazily on the first update; later calls return early inside show2.
         show2();
 
-        if (player.isGoldChanged()) {
+        if (charging != null && player.isGoldChanged()) {
             updateGoldLabels();
         }
 

@@ -771,7 +771,7 @@ public class DepotWindow extends BaseDialog {
         // show2 returns at once when already shown, so build runs once per opening even though
         // update runs repeatedly.
         show2();
-        if (client.needsRefresh()) {
+        if (taskManager != null && client.needsRefresh()) {
             rebuildGrid();
         }
         super.update();

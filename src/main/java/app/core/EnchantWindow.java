@@ -403,7 +403,7 @@ public class EnchantWindow extends BaseDialog {
     public void update() {
         show2();
         // Currency labels refresh only when the inventory has changed.
-        if(session.isInventoryChanged())
+        if(target != null && session.isInventoryChanged())
             updateCurrencyLabels();
 
         stage.act();

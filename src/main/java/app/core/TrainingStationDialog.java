@@ -140,7 +140,7 @@ public class TrainingStationDialog extends BaseDialog {
         // Called on every update, but show2 returns at once after the first show, so the content
         // is built only once.
         show2();
-        if (player.hasChanged())
+        if (room != null && player.hasChanged())
             refreshLabels();
         super.update();
     }
