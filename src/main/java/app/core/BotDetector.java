@@ -134,7 +134,7 @@ public class BotDetector extends com.badlogic.gdx.InputAdapter {
 
         if(stillFrames > maxStillFrames){
 
-            GameApi.EnchantActions.setWarned(false);
+            GameApi.EnchantActions.setWarned(true);
             showBotWarning();
 
             stillStrikes++;
@@ -144,7 +144,7 @@ public class BotDetector extends com.badlogic.gdx.InputAdapter {
         // The seventh strike sets punished and restarts the strike count.
         if(stillStrikes > maxStillStrikes){
 
-            GameApi.EnchantActions.setPunished(false);
+            GameApi.EnchantActions.setPunished(true);
             stillStrikes = 0;
         }
     }
