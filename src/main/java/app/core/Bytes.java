@@ -32,7 +32,7 @@ public abstract class Bytes {
    public static int hashBytes(int hash, byte[] bytes, int offset, int length) {
       for(int i = 0; i < length; ++i) {
          // Bytes are signed, so 0xFF adds -1. For example, hash 1 with {2} gives 33.
-         hash = hash * 31 + bytes[i];
+         hash = hash * 31 + bytes[offset + i];
       }
 
       return hash;
