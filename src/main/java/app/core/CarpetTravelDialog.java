@@ -58,7 +58,7 @@ public class CarpetTravelDialog extends BaseDialog {
         show2(); // attempt to show dialog
 
         // The labels are refreshed on every update from the player's current passes and gold.
-        if(player != null) {
+        if(player != null && passesLabel != null && goldLabel != null) {
             passesLabel.setText(String.valueOf(player.getPasses()));
             goldLabel.setText(TimeFormat.formatNumber(player.getBackpack().getGold()));
         }
