@@ -144,9 +144,9 @@ public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements C
 
         float defenseTimer = this.defenseTimer;
 
-        // the defense timer counts down to a floor of 180, not to zero
+        // the defense timer counts down to a floor of zero
         if (defenseTimer > 0) {
-            this.defenseTimer = Math.max(180, this.defenseTimer - delta);
+            this.defenseTimer = Math.max(0, this.defenseTimer - delta);
         }
 
         float rangeTimer = this.rangeTimer;
@@ -920,7 +920,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements C
     }
 
     /**
-     * True at or below 180, the floor where tickTimers holds a running defense timer. Also true
+     * True at or below 180. Also true
      * when the timer was never set.
      */
     public boolean isLowDefense() {
