@@ -125,6 +125,7 @@ public class ChargingCancelDialog extends BaseDialog {
 
     private void showSelectedType(CharacterBonus type) {
         selectedType = type;
+        selectedItem = null;
         if (selectedType != null) {
             selectedButton.getStyle().imageUp = Scrolls.createBonusDrawable(selectedType);
             selectedButton.getStyle().imageUp.setMinWidth(Scrolls.badgeSize);
@@ -226,8 +227,8 @@ public class ChargingCancelDialog extends BaseDialog {
     public void update() {
         // show() returns at once when already shown. This line only matters the first time.
         show2();
-        // The labels and list are refreshed only once the session is ready.
-        if (session.isReady()) {
+        // The labels and list are refreshed only once the session is ready and the dialog was built.
+        if (session.isReady() && activeCharge != null) {
             updateLabels();
             rebuildList();
         }
