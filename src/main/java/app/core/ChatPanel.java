@@ -77,6 +77,7 @@ public class ChatPanel extends BaseDialog {
         } else {
             chatButton.setText("Chat /\\");
             chatTab.setWidth(0);
+            table.getCells().removeValue(table.getCell(chatTab), true);
             table.removeActor(chatTab);
         }
 
