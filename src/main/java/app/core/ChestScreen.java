@@ -191,7 +191,7 @@ public class ChestScreen extends BaseDialog {
 	}
 
 	/**
-	 * Plays the burst frame by frame, then removes imgBurst from its parent.
+	 * Plays the burst frame by frame, then hides imgBurst.
 	 */
 	private void playExplosion() {
 		Toasts.playSound("sounds/chest_explosion.wav");
@@ -217,7 +217,7 @@ public class ChestScreen extends BaseDialog {
 					}
 
 				}
-				, Actions.removeActor()));
+				, Actions.visible(false)));
 		showOpenButton();
 	}
 
@@ -250,7 +250,7 @@ public class ChestScreen extends BaseDialog {
 					}
 
 				}
-				, Actions.removeActor()));
+				, Actions.visible(false)));
 	}
 
 	/**
