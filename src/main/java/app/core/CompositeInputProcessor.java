@@ -241,6 +241,7 @@ public class CompositeInputProcessor implements InputMatcher
     public void addFirst(InputMatcher processor)
     {
         processors.removeValue(processor, true);
+        insertProcessor(0, processor);
     }
     
     /**
