@@ -11,7 +11,7 @@ public abstract class ContextElement extends AbstractCoroutineContextElement {
    public static final Key key = new Key((DefaultConstructorMarker)null);
 
    protected ContextElement() {
-      super(null);
+      super(ContextElement.key);
    }
 
    public static final class Key implements CoroutineContext.Key {
