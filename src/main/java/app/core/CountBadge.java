@@ -94,16 +94,16 @@ public class CountBadge extends Sprite implements Combatant {
          }
 
          this.font.setColor(Color.WHITE);
-         // The text and its x are rebuilt only when the count changes. The number is right-aligned
+         // The text and its x offset are rebuilt only when the count changes. The number is right-aligned
          // in 32 pixels: x 100 and text width 12 give 120.
          if (this.count != this.lastCount) {
             this.lastCount = this.count;
             this.text = "" + this.lastCount;
             this.getLayout().setText(this.font, this.text);
-            this.textX = this.getX() + 32.0F - this.getLayout().width;
+            this.textX = 32.0F - this.getLayout().width;
          }
 
-         this.font.draw(batch, this.text, (float)((int)this.textX), (float)((int)this.getY() + this.font.getLineHeight()));
+         this.font.draw(batch, this.text, (float)((int)(this.getX() + this.textX)), (float)((int)this.getY() + this.font.getLineHeight()));
       }
 
    }
