@@ -282,6 +282,7 @@ public class DepotWindow extends BaseDialog {
                     selectedItemType = null;
                     chargingSelected = true;
                     rebuildItemList();
+                    rebuildGrid();
                 }
             });
             categoryList.add(chargingLabel).left().top().expandX().fillX().row();
@@ -558,8 +559,8 @@ public class DepotWindow extends BaseDialog {
         selectedAmount = 1;
         if (badge.getData().stackable) {
             final Label amountLabel = new Label("Amount: " + TimeFormat.formatNumber(selectedAmount), skin);
-            // The range is 1 to the badge's count at the moment the dialog opens.
-            amountSlider = new Slider(1, badge.getCount(), 1, false, skin);
+            // The range is 1 to the badge's count (at least 1) at the moment the dialog opens.
+            amountSlider = new Slider(1, Math.max(1, badge.getCount()), 1, false, skin);
             amountSlider.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, Actor actor) {
@@ -638,7 +639,7 @@ public class DepotWindow extends BaseDialog {
      */
     private void updateAmountSlider() {
         if (amountSlider != null && selectedItem != null) {
-            amountSlider.setRange(1, selectedItem.getCount() );
+            amountSlider.setRange(1, Math.max(1, selectedItem.getCount()) );
             amountSlider.setValue(selectedItem.getCount() );
         }
 

@@ -3,6 +3,7 @@ package app.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.Mockito.mock;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -76,5 +77,17 @@ class DepotWindowTest {
         // APRIL keeps Lunera's depot.
         set("taskManager", new Npc(NpcType.APRIL, 0, 0, 0));
         assertEquals(List.of(Item.BLUE_STONE), filtered());
+    }
+
+    @Test
+    void anEmptyStackStillOpensItsAmountSlider() throws Exception {
+        // The grid shows stacks of 0 greyed out; their details open with the slider at 1.
+        Slider slider = new Slider(1, 10, 1, false, new Slider.SliderStyle());
+        set("amountSlider", slider);
+        set("selectedItem", new CountBadge(0, Item.GRAY_STONE));
+        Method m = DepotWindow.class.getDeclaredMethod("updateAmountSlider");
+        m.setAccessible(true);
+        m.invoke(depot);
+        assertEquals(1f, slider.getValue());
     }
 }
