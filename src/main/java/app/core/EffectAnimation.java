@@ -247,7 +247,7 @@ public class EffectAnimation implements Pool.Poolable {
 				animationName = "spellAnimation";
 				break;
 			case PARALIZE:
-				animationName = "spellOrangeAnimation";
+				animationName = "spellGreenAnimation";
 				break;
 			default:
 				setElementAnimation(spell.element);
