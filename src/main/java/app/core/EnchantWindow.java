@@ -103,8 +103,8 @@ public class EnchantWindow extends BaseDialog {
         if (requiredBadge != null) {
 
             requiredItemButton.getStyle().imageUp = Scrolls.createCreatureDrawable(requiredBadge.getData());
-            // Counts of 1 or less show "?" instead of a number.
-            requiredItemButton.setText(requiredBadge.getCount() > 1 ? String.valueOf(requiredBadge.getCount()) : "?");
+            // Without a selected item, "?" is shown instead of a number.
+            requiredItemButton.setText(selectedItem != null ? String.valueOf(requiredBadge.getCount()) : "?");
         } else {
             requiredItemButton.setText("");
             requiredItemButton.getStyle().imageUp = null;
