@@ -130,6 +130,7 @@ public class EntityHelper {
 		if (target.isRanged()) target.getSpriteSet().update();
 		// The tint is reset to full each frame before deciding whether to dim it.
 		target.setScale(1.0F);
+		target.setColor(Color.WHITE);
 		// While the eat timer runs, the entity is drawn at 0.98 and the timer count advances once
 		// per rendered frame.
 		if (Toasts.isDamageNumbersOn() && target.getEatTimer() > 0) {
