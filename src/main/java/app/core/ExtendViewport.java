@@ -39,7 +39,7 @@ public class ExtendViewport extends Viewport
       f2 += f4;
       j += Math.round(f4 * f3);
     }
-    setWorldSize((int)f1, (int)f2);
+    setWorldSize(f1, f2);
     // Centres the viewport, so a 1000 wide screen with a 900 wide viewport gives x offset 50.
     setScreenBounds((int)((paramInt1 - i) / 2.0F), (int)((paramInt2 - j) / 2.0F), i, j);
     apply(paramBoolean);
