@@ -16,7 +16,7 @@ public class FlashOverlay extends BaseDialog {
      */
     private static final float FLASH_ALPHA = 0.3F;
     private Image image;
-    private final Color flashColor = new Color(Color.RED);
+    private final Color flashColor = new Color(Color.RED.r, Color.RED.g, Color.RED.b, FLASH_ALPHA);
 
     public FlashOverlay(Batch batch) {
         this.batch = batch;
