@@ -35,6 +35,7 @@ public class FloatInterpolation extends TemporalAction {
 
   @Override
   public void reset() {
+    super.reset();
     // Reset puts current at start, not at end.
     current = start;
   }
