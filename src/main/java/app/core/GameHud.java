@@ -397,7 +397,7 @@ public class GameHud extends BaseDialog {
                         boolean remove = cd.isExpired();
                         
                         if (cd.isVisible() && cd.isVisible() && cd.getType().equals(Equipment.MANA_BLOCK)) {
-                            remove = player.isManaBlocked();
+                            remove = !player.isManaBlocked();
                         }
                         
                         if (remove) {
@@ -795,10 +795,13 @@ public class GameHud extends BaseDialog {
         lastExp = 0.0f;
 
         // A 1 by 30 pixmap filled with Color.WHITE and added to the skin as "white".
-        Pixmap pixmap = new Pixmap(1, 30 , Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.WHITE);
-        pixmap.fill();
-        skin.add("white", new Texture(pixmap));
+        if (!skin.has("white", Texture.class)) {
+            Pixmap pixmap = new Pixmap(1, 30 , Pixmap.Format.RGBA8888);
+            pixmap.setColor(Color.WHITE);
+            pixmap.fill();
+            skin.add("white", new Texture(pixmap));
+            pixmap.dispose();
+        }
 
         Table content = new Table(skin);
         content.setFillParent(true);
@@ -1732,7 +1735,7 @@ public class GameHud extends BaseDialog {
             // the current weapon: fitsAltWeapon for an alt weapon, fitsWeapon otherwise. Anything
             // else gets Color.RED.
             Color stackCol = player.getBackpack().getAmmo().getData().levelReq <= player.getLevel()
-                    ? (player.getBackpack().getWeapon().getData().usesAlternateAmmo() ? (player.getBackpack().getAmmo().getData().isAlternateAmmo() ? Color.WHITE
+                    ? (player.getBackpack().getWeapon() != null && player.getBackpack().getWeapon().getData().usesAlternateAmmo() ? (player.getBackpack().getAmmo().getData().isAlternateAmmo() ? Color.WHITE
                     : Color.RED) : player.getBackpack().getAmmo().getData().isStandardAmmo() ? Color.WHITE : Color.RED)
                     : Color.RED;
             
@@ -2269,7 +2272,7 @@ public class GameHud extends BaseDialog {
             FocusHelper.click(rightHudButton3);
         }
         if (shortcut == ButtonCode.TOP_HUD_ATTACK_MODE) {
-            FocusHelper.click(fightModeButton);
+            FocusHelper.click(attackModeButton);
         }
         if (shortcut == ButtonCode.TOP_HUD_CHASE_MODE) {
             FocusHelper.click(chaseButton);

@@ -16,10 +16,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -94,7 +96,7 @@ class GameHudTest {
         build.invoke(hud, new Table());
         // handleShortcut presses a button the way a touch does, so the buttons need a stage.
         Stage stage = new Stage(new ScreenViewport(), mock(Batch.class));
-        stage.addActor(get("fightModeButton"));
+        stage.addActor(get("attackModeButton"));
         stage.addActor(get("chaseButton"));
     }
 
@@ -185,18 +187,35 @@ class GameHudTest {
     }
 
     @Test
-    void stanceAndChaseShortcutsStepTheirCycles() {
+    void attackModeAndChaseShortcutsStepTheirCycles() {
         hud.handleShortcut(ButtonCode.TOP_HUD_ATTACK_MODE.code);
-        verify(connector).sendAttackStyle(Stance.FULL_ATTACK);
-        player.setFightMode(Stance.FULL_ATTACK);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_NONE_IGNORE);
+        player.setSecureMode(AttackMode.ATTACK_NONE_IGNORE);
         hud.handleShortcut(ButtonCode.TOP_HUD_ATTACK_MODE.code);
-        verify(connector).sendAttackStyle(Stance.FULL_DEFENSE);
+        verify(connector).sendAttackMode(AttackMode.ATTACK_MARKED);
+        verify(connector, Mockito.never()).sendAttackStyle(Mockito.any());
 
         hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
         verify(connector).sendChaseMode(ChaseMode.CHASE);
         player.setChaseMode(ChaseMode.CHASE_STICKY);
         hud.handleShortcut(ButtonCode.TOP_HUD_CHASE_MODE.code);
         verify(connector).sendChaseMode(ChaseMode.DONT_CHASE);
+    }
+
+    @Test
+    void aRangedPlayerWithoutAWeaponGetsItsAmmoButton() throws Exception {
+        player.setCombatType(CharacterClass.Distance);
+        BitmapFont font = skin().get(Label.LabelStyle.class).font;
+        set("vocationButton", new ItemSpellImageTextButton("", new ImageTextButton.ImageTextButtonStyle(null, null, null, font)));
+        ItemSpellImageTextButton ammo = new ItemSpellImageTextButton("", new ImageTextButton.ImageTextButtonStyle(null, null, null, font));
+        set("vocationSideButton", ammo);
+        Sprite picture = new Sprite(new TextureRegion(mock(Texture.class)));
+        scrolls.when(() -> Scrolls.getCreatureAnimation(ArgumentMatchers.any())).thenReturn(picture);
+        Method update = GameHud.class.getDeclaredMethod("updateVocationButtons");
+        update.setAccessible(true);
+        update.invoke(hud);
+        // The default arrows fit the bow a player without a weapon shoots with: white, not red.
+        assertEquals(Color.WHITE.g, ammo.getColor().g);
     }
 
     /** A touch on the pad at stage coordinates. */
