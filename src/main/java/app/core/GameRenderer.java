@@ -2277,7 +2277,7 @@ public class GameRenderer extends ScreenBase {
                                 info.setElapsed(0.8F);
                             }
 
-                            if (info.getElapsed() > 0.8F) {
+                            if (info.getElapsed() >= 0.8F) {
                                 Toasts.freeText(info);
                                 Toasts.getHudTexts().removeValue(info, false);
                             } else if (switchPosition < 0.2F) {
@@ -2308,7 +2308,7 @@ public class GameRenderer extends ScreenBase {
                                 info.setElapsed(1.2F);
                             }
 
-                            if (!(info.getElapsed() > 1.2F)) {
+                            if (!(info.getElapsed() >= 1.2F)) {
                                 if (switchPosition < 0.5F) {
                                     break;
                                 }
@@ -2462,8 +2462,8 @@ public class GameRenderer extends ScreenBase {
             float half = 16 / 2.0F;
             // 57.2957… is 180/π. The −90 means an angle of 0, pointing along +x, rotates the
             // region by −90 degrees.
-            float rotation = (float) (this.aimAngle * 57.29577951308232) + -90.0F;
             this.aimAngle = MathUtils.atan2(this.aimY, this.aimX);
+            float rotation = (float) (this.aimAngle * 57.29577951308232) + -90.0F;
             this.aimCos = Math.cos(this.aimAngle);
             this.aimSin = Math.sin(this.aimAngle);
             // A 16-unit arrow placed 18 units from the player's center, rotated around its own
@@ -2530,6 +2530,25 @@ public class GameRenderer extends ScreenBase {
             this.mapData.dispose();
             this.mapRenderer.getBatch().dispose();
             this.lightManager.dispose();
+            if (this.physicsWorld != null) {
+                this.physicsWorld.dispose();
+                this.physicsWorld = null;
+            }
+
+            if (this.mapBuffer != null) {
+                this.mapBuffer.dispose();
+                this.mapBuffer = null;
+            }
+
+            if (this.lightTexture != null) {
+                this.lightTexture.dispose();
+                this.shadowTexture.dispose();
+                this.lightBatchTexture.dispose();
+                this.lightTexture = null;
+                this.lightAlphaCache = -1.0F;
+                this.lightAlphaCacheB = -1.0F;
+            }
+
             this.spriteBatch.dispose();
             if (this.overlayRenderer != null) {
                 this.overlayRenderer.dispose();
@@ -2947,7 +2966,7 @@ public class GameRenderer extends ScreenBase {
                 if (aspectRatio > 2.090909F) {
                     Gdx.graphics.setWindowedMode((int) ((float) height * 2.090909F), height);
                 } else if (aspectRatio < 0.7894737F) {
-                    Gdx.graphics.setWindowedMode((int) ((float) width * 2.090909F), height);
+                    Gdx.graphics.setWindowedMode((int) Math.ceil((float) height * 0.7894737F), height);
                 }
             }
 
