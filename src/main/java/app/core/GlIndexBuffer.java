@@ -57,7 +57,7 @@ public class GlIndexBuffer implements ShortBufferHandle {
     @Override
     public int getNumIndices() {
         // Capacity is the maximum index count; limit is the count currently set.
-        return this.empty?0:this.shortBuffer.capacity();
+        return this.empty?0:this.shortBuffer.limit();
     }
 
     @Override
