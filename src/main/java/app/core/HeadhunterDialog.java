@@ -40,7 +40,9 @@ public class HeadhunterDialog extends BaseDialog {
       // The controller is only set in show2(), so an unshown dialog skips setHome(null) and the
       // base cleanup.
       if (this.shown) {
-         this.controller.setHome(null);
+         if (this.controller != null) {
+            this.controller.setHome(null);
+         }
          super.dispose();
       }
 
@@ -48,12 +50,12 @@ public class HeadhunterDialog extends BaseDialog {
 
    @Override
    public void update() {
-      // show2() runs first so the controller exists before needsRefresh() is asked; once shown it
-      // does nothing.
+      // show2() runs first so the controller is fetched before needsRefresh() is asked; once shown
+      // it does nothing.
       this.show2();
       // The whole layout is rebuilt whenever the player reports a refresh, so the target and
       // buttons follow the current home.
-      if (this.controller.needsRefresh()) {
+      if (this.controller != null && this.controller.needsRefresh()) {
          this.buildLayout();
       }
 
