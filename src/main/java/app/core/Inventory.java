@@ -1126,18 +1126,19 @@ public class Inventory {
         if (item == null) {
             return;
         }
+        boolean set = false;
         for (java.util.Iterator<CountBadge> it = list.iterator(); it.hasNext(); ) {
             CountBadge badge = it.next();
             if (badge != null && item.equals(badge.getItem())) {
-                if (entry.count <= 0) {
+                if (entry.count <= 0 || set) {
                     it.remove();
                 } else {
                     badge.setCount(entry.count);
+                    set = true;
                 }
-                return;
             }
         }
-        if (entry.count > 0) {
+        if (!set && entry.count > 0) {
             list.add(new CountBadge(entry.count, item));
         }
     }

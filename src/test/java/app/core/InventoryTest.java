@@ -57,6 +57,17 @@ class InventoryTest {
     }
 
     @Test
+    void aServerCountReplacesEveryStackOfTheItem() {
+        Inventory inventory = inventoryWithBackpack();
+        inventory.addItem(new CountBadge(STONE.maxStack - 10, STONE));
+        inventory.addItem(new CountBadge(25, STONE));
+        inventory.updateItem(new ItemEntry(STONE.id, 20, 0));
+        assertEquals(20, inventory.getBackpackCount(STONE));
+        inventory.updateItem(new ItemEntry(STONE.id, 0, 0));
+        assertEquals(0, inventory.getBackpackCount(STONE));
+    }
+
+    @Test
     void depotItemsAreCountedPerCity() {
         Inventory inventory = inventoryWithBackpack();
         Region first = Region.values()[0];
