@@ -31,7 +31,7 @@ class ItemClickHandler extends ClickListener {
                 button.setChecked(false);
                 Character target = player != null ? player.getTarget() : null;
                 if (equipment.autoTargets()) {
-                    if (Toasts.isShowingSpell() && player.canAutoTarget() && player.getTarget() == null) {
+                    if (Toasts.isShowingSpell() && player != null && player.canAutoTarget() && player.getTarget() == null) {
                         GameApi.actions.autoTarget();
                         target = player.getTarget();
                     }
@@ -83,8 +83,7 @@ class ItemClickHandler extends ClickListener {
         setTouchTime(new Date());
         // Hold-to-target applies only to equipment that needs a target, outside compact mode.
         if (!equipment.canCastWithoutTarget(Toasts.isTutorialOn()) && equipment.targeted && !Toasts.isCompact()) {
-            Timer scheduler = new Timer();
-            scheduler.schedule(new ItemHoldTask(this), getHoldThreshold());
+            Timer.schedule(new ItemHoldTask(this), getHoldThreshold());
         }
         return super.touchDown(event, x, y, pointer, button);
     }
