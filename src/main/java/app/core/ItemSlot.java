@@ -21,8 +21,8 @@ public class ItemSlot {
         this.id = id;
         this.name= name;
         this.description = description;
-        this.width = height;
-        this.height = width;
+        this.width = width;
+        this.height = height;
         this.cost = cost;
     }
 }
