@@ -116,7 +116,7 @@ public class MapOverlay extends BaseDialog {
 		button.addListener(new DragListener() {
 			@Override
 			public void drag(InputEvent event, float x, float y, int pointer) {
-				dragMap(x, y);
+				dragMap(x - getTouchDownX(), y - getTouchDownY());
 			}
 
 			@Override
