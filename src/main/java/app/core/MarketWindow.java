@@ -190,6 +190,9 @@ public class MarketWindow extends BaseDialog {
             if (item.parent != null) {
                 // sub-items are only listed while their parent or a sibling is selected
                 if (!(item.parent.equals(selectedItem) || ((selectedItem) != null && selectedItem.parent != null && item.parent.equals(((selectedItem)).parent)))) {
+                    if (bShowHeader && separatorIndex != -1 && separatorIndex == i) {
+                        itemListTable.add(new Label("----", skin)).left().top().expandX().fillX().row();
+                    }
                     continue;
                 }
                 label.setVisible(true);
@@ -516,9 +519,11 @@ public class MarketWindow extends BaseDialog {
                     if (buyOffersSlider.getValue() > 0) {
                         final Item item = Item.fromId(selectedBuyOffer.getLevel());
                         if (item != null) {
+                            final int amount = (int) buyOffersSlider.getValue();
+                            final PlayerRecord offer = selectedBuyOffer;
                             // The total is the amount times the offer's price, so 12 at 150 each
-                            // shows 1800 gold. The order uses the slider value read at
-                            // confirmation time.
+                            // shows 1800 gold. The order uses the amount and offer shown in
+                            // this dialog.
                             DimDialogs.showConfirmDialog(stage, "Sell " + item.name, "Do you want to sell " + TimeFormat.formatNumber((int) buyOffersSlider.getValue()) + " " + item.name + " for " + TimeFormat.formatNumber((int) buyOffersSlider.getValue() * selectedBuyOffer.getScore()) + " gold? ",
                                     new String[]{"Yes", "No"},
                                     new Integer[]{1, 0},
@@ -526,7 +531,7 @@ public class MarketWindow extends BaseDialog {
                                         @Override
                                         public void result(Integer result) {
                                             if (result == 1) {
-                                                GameApi.EnchantActions.placeOrder(false, (int) buyOffersSlider.getValue(), character.getInfo(), selectedBuyOffer);
+                                                GameApi.EnchantActions.placeOrder(false, amount, character.getInfo(), offer);
                                             }
                                         }
                                     });
@@ -593,6 +598,8 @@ public class MarketWindow extends BaseDialog {
                     if ((sellOffersSlider.getValue()) > 0) {
                         final Item item = Item.fromId(selectedSellOffer.getLevel());
                         if (item != null) {
+                            final int amount = (int) sellOffersSlider.getValue();
+                            final PlayerRecord offer = selectedSellOffer;
                             DimDialogs.showConfirmDialog(stage, "Buy " + item.name, "Do you want to buy " + TimeFormat.formatNumber((int) sellOffersSlider.getValue()) + " " + item.name + " for " + TimeFormat.formatNumber((int) sellOffersSlider.getValue() * selectedSellOffer.getScore()) + " gold? ",
                                     new String[]{"Yes", "No"},
                                     new Integer[]{1, 0},
@@ -600,7 +607,7 @@ public class MarketWindow extends BaseDialog {
                                         @Override
                                         public void result(Integer result) {
                                             if (result == 1) {
-                                                GameApi.EnchantActions.placeOrder(true, (int) sellOffersSlider.getValue(), character.getInfo(), selectedSellOffer);
+                                                GameApi.EnchantActions.placeOrder(true, amount, character.getInfo(), offer);
                                             }
                                         }
                                     });
@@ -727,6 +734,8 @@ public class MarketWindow extends BaseDialog {
      */
     private void refreshItemListView() {
         clearItemLists();
+        selectedBuyOffer = null;
+        selectedSellOffer = null;
 
         itemListTable.clearChildren();
         List<Item> itemList = new ArrayList<>();
@@ -1010,11 +1019,12 @@ public class MarketWindow extends BaseDialog {
                 // After a confirmed offer only unitPrice is reset, so quantity carries over to the
                 // next offer.
                 long com = GameApi.ClientHolder.computeTax(unitPrice, quantity);
+                final int amount = quantity;
                 DimDialogs.showConfirmDialog(stage, title, "Do you want to create an offer to " + op + ": \n " + quantity + " " + selectedItem.name + " for " + TimeFormat.formatNumber(unitPrice) + " each? \nTax: " + TimeFormat.formatNumber(com), new String[]{"Yes", "No"}, new Integer[]{1, 0}, new ConfirmDialogListener<Integer>() {
                     @Override
                     public void result(Integer result) {
                         if (result == 1) {
-                            GameApi.EnchantActions.createOffer(isBuying, quantity, unitPrice, selectedItem, character.getInfo());
+                            GameApi.EnchantActions.createOffer(isBuying, amount, unitPrice, selectedItem, character.getInfo());
                             unitPrice = 0;
                         }
                     }

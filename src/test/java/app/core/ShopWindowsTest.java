@@ -2,6 +2,9 @@ package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -93,6 +96,19 @@ class ShopWindowsTest {
         assertEquals(33f, call(market, "computeMaxSellAmount", new Class<?>[0]));
         player.setBankBalance(100_000);
         assertEquals(50f, call(market, "computeMaxSellAmount", new Class<?>[0]));
+    }
+
+    @Test
+    void marketDropsTheChosenOfferWhenTheItemListIsRebuilt() throws Exception {
+        // An offer is chosen, then another item, category or filter rebuilds the list before
+        // new offers load: nothing can be bought from the earlier item's offer.
+        player.setBankBalance(1000);
+        MarketWindow market = market(Item.COIN, true, 0);
+        set(market, "selectedSellOffer", new PlayerRecord(1L, false, Item.COIN.id, 30, 50));
+        Gdx.files = new Lwjgl3Files();
+        set(market, "itemListTable", new Table());
+        call(market, "refreshItemListView", new Class<?>[0]);
+        assertEquals(0f, call(market, "computeMaxSellAmount", new Class<?>[0]));
     }
 
     @Test
