@@ -29,13 +29,17 @@ class MiniMapHoldListener extends ClickListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        if (!super.touchDown(event, x, y, pointer, button)) {
+            return false;
+        }
+
         cancelled = false;
 
         if (!holdTask.isScheduled()) {
             Timer.schedule(holdTask, holdDelay);
         }
 
-        return super.touchDown(event, x, y, pointer, button);
+        return true;
     }
 
     @Override
