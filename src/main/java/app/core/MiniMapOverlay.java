@@ -361,7 +361,7 @@ public class MiniMapOverlay extends BaseDialog {
         overlayButton.addListener(new DragListener() {
             @Override
             public void drag(InputEvent e, float x, float y, int pointer) {
-                dragMap(e,x,y);
+                dragMap(e, x - getDragStartX(), y - getDragStartY());
             }
 
             @Override
