@@ -772,7 +772,7 @@ public class MissionRegistry {
 
         Mission.MISSION_COLLECT_ITEM_32.category = TaskBuilder
                 .collectItemsFromMonsterRewarded(Item.SCYTHE, Monster.GRIM_REAPER)
-                .setDescription("Explore the Depths of Dragon Island, kill Grim Reapers and Collect Grim Reaper Hood.")
+                .setDescription("Explore the Depths of Dragon Island, kill Grim Reapers and Collect Scythes.")
                 .setReward(BackoffTier.TIER_18, BackoffTier.TIER_1).setLocation(Region.DRAGON_ISLAND);
 
         Mission.MISSION_COLLECT_ITEM_33.category = TaskBuilder
