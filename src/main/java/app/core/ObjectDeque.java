@@ -75,7 +75,8 @@ public class ObjectDeque<T> {
      */
     public void clear() {
         this.rewindToHead();
-        while (this.next() != null) {
+        while (this.cursor != null) {
+            this.next();
             this.removeLastReturned();
         }
     }
