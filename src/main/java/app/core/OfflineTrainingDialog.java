@@ -130,7 +130,7 @@ public class OfflineTrainingDialog extends BaseDialog {
         // Called on every update, but show returns early once shown, so the panel is built only
         // once.
         show2();
-        if (this.player.isDirty()) {
+        if (this.player.isDirty() && this.timeLabel != null) {
             refreshLabels();
         }
         super.update();
