@@ -131,7 +131,7 @@ public class OptionsPanel extends BaseDialog {
 		// starts flush.
 		checkBox.align(8);
 		table.add(checkBox)
-				 .padTop(table.hasChildren() ? checkPadding : 0)
+				 .padTop(table.getChildren().size > 1 ? checkPadding : 0)
 				 .left()
 				 .row();
 	}
