@@ -99,6 +99,8 @@ public class OutfitShopWindow extends BaseDialog {
 	
 	private Texture colorTexture;
 
+	private List<Texture> swatchTextures = new ArrayList<Texture>();
+
 	private Table sidePanel;
 
 	private Table contentTable;
@@ -980,6 +982,11 @@ public class OutfitShopWindow extends BaseDialog {
 
 		Pixmap source = colorTexture.getTextureData().consumePixmap();
 
+		for (Texture oldTexture : swatchTextures) {
+			oldTexture.dispose();
+		}
+		swatchTextures.clear();
+
 		this.colorButtons = new ButtonGroup<Button>();
 		colorButtons.setMaxCheckCount(1);
 		// One swatch button per row of the color table texture
@@ -993,6 +1000,7 @@ public class OutfitShopWindow extends BaseDialog {
 			row.setColor(source.getPixel(0, i));
 			row.fill();
 			Texture texture = new Texture(row);
+			swatchTextures.add(texture);
 
 			ImageButton addButton = Scrolls.createColorButton(44);
 			// The pixmap is disposed once the texture has been built from it. The texture stays in
@@ -1014,6 +1022,10 @@ public class OutfitShopWindow extends BaseDialog {
 			colorButtons.add(addButton);
 			colorSwatches.add(addButton);
 			table.add(addButton);
+		}
+
+		if (colorTexture.getTextureData().disposePixmap()) {
+			source.dispose();
 		}
 
 		return table;
