@@ -38,7 +38,7 @@ public class PatternDetector implements ControllerListener {
      * another from that start.
      */
     private void findRepeatRun(Integer value) {
-        if (valueHistory.size > 100) {
+        if (valueHistory.size > historyLimit) {
             int maxMatch = 0;
             for (int i = 0; i < recentValues.size; i++) {
                 int matched = 0;
