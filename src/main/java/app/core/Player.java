@@ -342,7 +342,7 @@ public class Player extends Character {
 
     /** An item moves from the backpack to the loot backpack only when it is usable there. */
     public boolean canEquipBackpack(CountBadge badge, boolean fromBackpack, boolean toLootBackpack) {
-        return badge != null && (fromBackpack || toLootBackpack || canUseItem(badge));
+        return badge != null && (fromBackpack != toLootBackpack || canUseItem(badge));
     }
 
     public boolean hasLoot() {
