@@ -465,7 +465,9 @@ public class PlayerPreview {
         colorCamera.setToOrtho(true, 64, 80);
         batch = new SpriteBatch();
         batch.setProjectionMatrix(colorCamera.combined);
-        batch.setShader(shader);
+        if (shader.isCompiled()) {
+            batch.setShader(shader);
+        }
         initialized = true;
     }
 
