@@ -18,6 +18,7 @@ public class PulseOverlay extends BaseDialog {
     private Skin skin2;
     public OverlayModel overlay;
     private Image image;
+    private Texture texture;
     private int directionR = 1, directionG = 1, directionB = 1, directionA = 1;
     private float tintR, tintG, tintB, tintA;
     private float timer = 0, tickDelta = 0;
@@ -39,7 +40,9 @@ public class PulseOverlay extends BaseDialog {
         }
         pixmap.setColor(Color.WHITE);
         pixmap.fillRectangle(0, 0, 1, 1);
-        return new Texture(pixmap);
+        Texture texture = new Texture(pixmap);
+        pixmap.dispose();
+        return texture;
     }
 
     private void updatePulse() {
@@ -84,6 +87,10 @@ public class PulseOverlay extends BaseDialog {
     @Override
     public void dispose() {
         stage.dispose();
+        if (texture != null) {
+            texture.dispose();
+            texture = null;
+        }
     }
 
     @Override
@@ -106,7 +113,7 @@ public class PulseOverlay extends BaseDialog {
         stage.addActor(table);
         table.row().expand();
 
-        Texture texture = createWhiteTexture();
+        texture = createWhiteTexture();
         image = new Image(new com.badlogic.gdx.graphics.g2d.TextureRegion(texture));
         image.setSize(stage.getWidth(), stage.getHeight());
         image.setOrigin(stage.getWidth() / 2, stage.getHeight() / 2);

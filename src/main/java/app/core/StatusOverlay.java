@@ -2,6 +2,7 @@ package app.core;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -12,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  */
 public class StatusOverlay extends BaseDialog {
     private Image image;
+    private Texture texture;
 
     public StatusOverlay(Batch batch) {
         this.batch = batch;
@@ -33,10 +35,20 @@ public class StatusOverlay extends BaseDialog {
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        if (texture != null) {
+            texture.dispose();
+            texture = null;
+        }
+    }
+
+    @Override
     public void show2() {
         if (shown) return;
         super.show2();
-        image = new Image(new TextureRegion(PulseOverlay.createWhiteTexture()));
+        texture = PulseOverlay.createWhiteTexture();
+        image = new Image(new TextureRegion(texture));
         image.setColor(new Color(0.0F, 0.0F, 0.0F, 0.6F));
         stage.addActor(image);
         this.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
