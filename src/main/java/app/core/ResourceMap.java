@@ -40,10 +40,10 @@ public class ResourceMap {
     }
 
     public final void put(String key, ResourceCache cache) {
-        // A replaced cache gets onDispose as soon as a new one takes its key.
+        // A replaced cache is disposed as soon as a new one takes its key.
         ResourceCache previous = (ResourceCache) this.entries.put(key, cache);
         if (previous != null) {
-            previous.onDispose();
+            previous.disposeAll();
         }
 
     }
