@@ -25,7 +25,9 @@ public class RuneCreateWindow extends BaseDialog {
         // Does nothing unless shown. The player flag is cleared before the parent tears the dialog
         // down.
         if (this.shown) {
-            this.player.setFlag(false);
+            if (this.player != null) {
+                this.player.setFlag(false);
+            }
             super.dispose();
         }
     }
@@ -35,7 +37,7 @@ public class RuneCreateWindow extends BaseDialog {
         // show2 runs first so player is set before isRuneReady is read. The dialog content is
         // rebuilt on every update while the rune is ready.
         show2();
-        if (this.player.isRuneReady()) {
+        if (this.player != null && this.player.isRuneReady()) {
             showRuneCreationDialog();
         }
         super.update();
