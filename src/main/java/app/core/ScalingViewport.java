@@ -43,8 +43,8 @@ public class ScalingViewport extends Viewport {
         Vector2 viewport = new Vector2(viewportWidth, viewportHeight);
         viewport.x = Math.round(viewport.x);
         viewport.y = Math.round(viewport.y);
-        setScreenBounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2, screenWidth,
-                screenHeight);
+        setScreenBounds((screenWidth - viewportWidth) / 2, (screenHeight - viewportHeight) / 2, viewportWidth,
+                viewportHeight);
         setWorldSize(viewport.x, viewport.y);
         apply(centerCamera);
     }
