@@ -207,8 +207,13 @@ public class ServerConnector extends RandomKeys{
                         // server version that the loop below polls for.
                         versionConnection.connect(5000, GameApi.connection.getServerHost(), GameApi.connection.getServerPort());
 
-                        // Wait until the server has reported its version.
+                        // Wait until the server has reported its version, for at most 5 seconds.
+                        long deadline = System.currentTimeMillis() + 5000;
                         while (GameApi.game.getServerVersion() == null) {
+                            if ((!versionConnection.isConnected() || System.currentTimeMillis() > deadline)
+                                    && GameApi.game.getServerVersion() == null) {
+                                throw new IOException("No version reported");
+                            }
                             TimeUnit.MILLISECONDS.sleep(50);
                         }
 
@@ -221,10 +226,11 @@ public class ServerConnector extends RandomKeys{
                         versionState = VersionState.FAILED;
                     }
 
-                    // The version link is stopped and dropped whatever the outcome, including
-                    // after a failure.
+                    // The version link is stopped, disposed and dropped whatever the outcome,
+                    // including after a failure.
                     try {
                         versionConnection.stop();
+                        versionConnection.dispose();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -263,6 +269,7 @@ public class ServerConnector extends RandomKeys{
                     if (connection != null) {
                         // An already live link is kept as is and no new attempt is made.
                         if (connection.isConnected()) {
+                            connectState = ConnectionState.CONNECTED;
                             return;
                         }
                     }
@@ -1687,9 +1694,9 @@ public class ServerConnector extends RandomKeys{
             connectThread = null;
         }
 
-        // Stops both links without disposing them. Both closes run asynchronously.
-        closeConnection(false);
-        closeVersionConnection(false);
+        // Disposes both links. Both closes run asynchronously.
+        closeConnection(true);
+        closeVersionConnection(true);
     }
 
     /**

@@ -147,6 +147,18 @@ class CharacterSelectScreenTest {
     }
 
     @Test
+    void aVersionPortThatReportsNothingFailsTheCheck() throws Exception {
+        int port = StandIn.freePortPair();
+        // The version link is accepted and kept, but no version comes.
+        versionPort = new Server(16384, 2048, new PacketSerialization(200, true));
+        VersionCheckingEvents.configureEvents(versionPort);
+        versionPort.start();
+        versionPort.bind(port + 1);
+        connectorFor(port);
+        renderUntil(() -> GameApi.connection.getVersionState() == VersionState.FAILED);
+    }
+
+    @Test
     void connectionRunsThroughItsStatesOnceTheVersionIsCurrent() throws Exception {
         int port = StandIn.freePortPair();
         standIn = new StandInServer();

@@ -85,6 +85,14 @@ class ServerConnectorTest {
         assertEquals(use + 1, counter("counterG"));
     }
 
+    /** A connect asked for over the live link ends connected, as the character list waits for. */
+    @Test
+    void connectingAgainOverTheLiveLinkEndsConnected() {
+        GameApi.connection.resetConnectState();
+        GameApi.EnchantActions.connect();
+        await(() -> GameApi.connection.getConnectState() == ConnectionState.CONNECTED);
+    }
+
     @Test
     void thePingIsAskedAtMostEveryTwoSeconds() throws Exception {
         Field link = ServerConnector.class.getDeclaredField("connection");
