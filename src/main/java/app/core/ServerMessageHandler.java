@@ -1446,7 +1446,8 @@ public class ServerMessageHandler {
                            }
 
                            if (window.ownerId == GameApi.ClientHolder.getPlayer().getId()) {
-                              if (window.partnerId == GameApi.ClientHolder.getPlayer().getSessionPlayer().getId()) {
+                              if (GameApi.ClientHolder.getPlayer().getSessionPlayer() != null
+                                 && window.partnerId == GameApi.ClientHolder.getPlayer().getSessionPlayer().getId()) {
                                  GameApi.ClientHolder.getPlayer().setSession(ServerMessageHandler.buildWindowState(window));
                               } else {
                                  GameApi.ClientHolder.getPlayer().setSession(null);
