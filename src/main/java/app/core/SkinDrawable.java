@@ -64,13 +64,13 @@ public class SkinDrawable extends TextureRegionDrawable {
 
     private void drawOverlay(Batch arg0, float arg1, float arg2, float arg3, float arg4) {
         resolveRegion();
-        if (style != null)
+        if (style != null && region != null)
             arg0.draw(region, arg1, arg2 + arg4 - arg4 * .5f, arg3 * .5f, arg4 * .5f);
     }
 
     private void drawOverlayScaled(Batch arg0, float arg1, float arg2, float arg3, float arg4, float arg5, float arg6, float arg7, float arg8, float arg9) {
         resolveRegion();
-        if (style != null) {
+        if (style != null && region != null) {
             // The overlay uses the same top-left quarter as the unscaled draw. Origin, scale and
             // rotation pass through unchanged.
             arg0.draw(region, arg1, arg2+arg6 - arg6*.5f,arg3,arg4,arg5 * .5f, arg6*.5f, arg7, arg8, arg9);
