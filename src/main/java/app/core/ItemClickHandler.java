@@ -89,10 +89,12 @@ class ItemClickHandler extends ClickListener {
     }
 
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
-        // Sliding off the button abandons the press and any open cast.
+        // Sliding off the button abandons the press and this button's open cast.
         if (!isOver()) {
             setTouchTime(null);
-            cancelCast(button);
+            if (button.isChecked()) {
+                cancelCast(button);
+            }
         }
         super.touchDragged(event, x, y, pointer);
     }

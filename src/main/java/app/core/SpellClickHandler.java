@@ -93,17 +93,18 @@ import static app.core.SpellButtonInput.*;
             setTouchTime(new Date());
             // Hold-to-target applies only to items that need a target, outside compact mode.
             if (!item.canCastWithoutTarget(Toasts.isTutorialOn()) && item.isTargeted() && !Toasts.isCompact()) {
-                Timer scheduler = new Timer();
-                scheduler.schedule(new SpellHoldTask(this), getHoldThreshold());
+                Timer.schedule(new SpellHoldTask(this), getHoldThreshold());
             }
             return super.touchDown(event, x, y, pointer, button);
         }
 
         public void touchDragged(InputEvent event, float x, float y, int pointer) {
-            // Sliding off the button abandons the press and any open cast.
+            // Sliding off the button abandons the press and this button's open cast.
             if (!isOver()) {
                 setTouchTime(null);
-                cancelCast(button);
+                if (button.isChecked()) {
+                    cancelCast(button);
+                }
             }
             super.touchDragged(event, x, y, pointer);
         }

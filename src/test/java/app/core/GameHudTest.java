@@ -14,6 +14,8 @@ import static org.mockito.Mockito.withSettings;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.graphics.Color;
@@ -27,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -336,6 +339,17 @@ class GameHudTest {
         exit.setStage(stage);
         button.fire(exit);
         return name;
+    }
+
+    @Test
+    void slidingOffAnotherSlotKeepsTheOpenCast() {
+        Gdx.input = mock(Input.class);
+        Mockito.when(Gdx.input.getInputProcessor()).thenReturn(new InputMultiplexer());
+        // A cast is open from another slot; this one is pressed and slid off.
+        SpellButtonInput.castInProgress = true;
+        SpellButtonInput.newSpellClickListener(null, player, new Button(), Item.HEALTH_POTION_SMALL).touchDragged(new InputEvent(), 0, 0, 0);
+        assertTrue(SpellButtonInput.castInProgress);
+        SpellButtonInput.castInProgress = false;
     }
 
     @Test
