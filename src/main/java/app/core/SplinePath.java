@@ -324,7 +324,7 @@ public class SplinePath<T extends InterpolatableVector<T>> implements Path<T> {
 			nodes = new Array<>(size);
 		else {
 			nodes.clear();
-			nodes.r(count);
+			nodes.ensureCapacity(count);
 		}
 		// Each node is the curve position at the start (t = 0) of its segment.
 		for (int i = 0; i < count; i++)
