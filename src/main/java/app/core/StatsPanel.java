@@ -184,10 +184,13 @@ public class StatsPanel extends BaseDialog {
         Table right = new Table(skin);
         Table pvpPanel = new Table(skin);
         Table miscInfo = new Table(skin);
-        Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.WHITE);
-        pixmap.fill();
-        skin.add("white", new Texture(pixmap));
+        if (!skin.has("white", Texture.class)) {
+            Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
+            pixmap.setColor(Color.WHITE);
+            pixmap.fill();
+            skin.add("white", new Texture(pixmap));
+            pixmap.dispose();
+        }
         ProgressBar.ProgressBarStyle barStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         Label.LabelStyle dangerStyle = new Label.LabelStyle();
         dangerStyle.fontColor = ShopStyles.dangerColor;
@@ -249,10 +252,13 @@ public class StatsPanel extends BaseDialog {
         Table right = new Table(skin);
         Table playerDetails = new Table(skin);
         Table expDetails = new Table(skin);
-        Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.WHITE);
-        pixmap.fill();
-        skin.add("white", new Texture(pixmap));
+        if (!skin.has("white", Texture.class)) {
+            Pixmap pixmap = new Pixmap(1, 30, Pixmap.Format.RGBA8888);
+            pixmap.setColor(Color.WHITE);
+            pixmap.fill();
+            skin.add("white", new Texture(pixmap));
+            pixmap.dispose();
+        }
         ProgressBar.ProgressBarStyle barStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         ProgressBar.ProgressBarStyle energyBarStyle = new ProgressBar.ProgressBarStyle(skin.get("default-small", ProgressBar.ProgressBarStyle.class));
         Label.LabelStyle dangerLabelStyle = new Label.LabelStyle();
