@@ -1533,6 +1533,8 @@ public class SummaryWindow extends BaseDialog {
                 buildSessionTab(contentTable);
             } else if (currentPage.equals("tableNotifications")) {
                 buildNotificationsTab(contentTable);
+            } else {
+                buildInventoryTab(contentTable);
             }
         } else {
             buildInventoryTab(contentTable);
