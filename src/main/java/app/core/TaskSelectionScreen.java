@@ -341,7 +341,7 @@ public class TaskSelectionScreen extends BaseDialog
 	public void update()
 	{
 		show2();
-		if(playerState.hasTaskUpdates())
+		if(playerState != null && taskListTable != null && playerState.hasTaskUpdates())
 		{
 			rebuildTaskList();
 		}
