@@ -66,7 +66,7 @@ public class Toasts {
         } else if (element.equals(Element.PHYSICAL)) {
             // Physical hits use the melee set and return at once instead of sharing the final
             // call.
-            Toasts.playRandomSound("sounds/hittargetmelee3.wav", "sounds/hittargetmelee2.wav", "sounds/hittargetmelee3.wav");
+            Toasts.playRandomSound("sounds/hittargetmelee1.wav", "sounds/hittargetmelee2.wav", "sounds/hittargetmelee3.wav");
             return;
         } else if (element.equals(Element.FIRE)) {
             soundFileC = "sounds/hittargetmagic_fire1.wav";
@@ -1120,11 +1120,7 @@ public class Toasts {
         // millisecond, so calls in different milliseconds create separate entries that
         // updateSessionTime later sums.
         Date date = new Date();
-        Long timeframe = timestamps.get(date);
-        if (timeframe == null) {
-            timeframe = 0L;
-        }
-        timestamps.put(new Date(), time + timeframe);
+        timestamps.merge(date, time, Long::sum);
     }
 
     /**
@@ -1235,7 +1231,7 @@ public class Toasts {
                 for (com.badlogic.gdx.maps.MapLayer o : objectGroup.getLayers()) {
                     // The floor property is read for every child of a group layer, before the name
                     // check. Only children named "lights" are used.
-                    int index = o.getProperties().get("floor", Integer.class);
+                    Integer index = o.getProperties().get("floor", Integer.class);
                     switch (o.getName()) {
                         case "lights":
                             for (com.badlogic.gdx.maps.MapObject mapObject : o.getObjects()) {

@@ -11,6 +11,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.maps.MapGroupLayer;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -302,6 +305,16 @@ class WorldJobsTest {
         GameApi.world.setSettings(null);
         GameApi.EnchantActions.openHouse();
         await(() -> GameApi.world.getHouse() != null && GameApi.world.getHouse().description != null);
+    }
+
+    /** A map's lights load beside a group layer's child that names no floor. */
+    @Test
+    void lightsLoadWhereAGroupLayersChildHasNoFloor() {
+        TiledMap map = new TiledMap();
+        MapGroupLayer group = new MapGroupLayer();
+        group.getLayers().add(new MapLayer());
+        map.getLayers().add(group);
+        Toasts.loadLights(map, null);
     }
 
     @Test
