@@ -157,7 +157,7 @@ public class TradeWindow extends BaseDialog {
                 }
             }
         }
-        int startPos=page * perPage;
+        int startPos=Math.min(page, Math.max((count - 1) / perPage,0)) * perPage;
         int lastPos=startPos + perPage;
         if (lastPos > count) {
             lastPos = count;
@@ -537,7 +537,7 @@ public class TradeWindow extends BaseDialog {
         // Builds the window on the first update only. show2 returns early afterwards.
         show2();
         // Items and slider are rebuilt only when the player signals a change.
-        if(player.needsRefresh()){
+        if(player.needsRefresh() && entries!=null){
             refreshItems();
             updateAmountSlider();
         }
