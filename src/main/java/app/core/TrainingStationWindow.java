@@ -123,6 +123,10 @@ private void buildDetailsDialog(boolean gold) {
     }
 
     private void refreshLabels() {
+        // The labels are missing when buildWindow closed the window for lack of a station.
+        if (this.timeLabel == null) {
+            return;
+        }
         // Minutes times 60 gives seconds: 90 minutes are passed as 5400.
         this.timeLabel.setText(TimeFormat.formatHoursMinutes((long) (this.player.getTrainingMinutes() * 60.0)));
         this.gemsLabel.setText(TimeFormat.formatNumber(this.player.getBackpack().getGems()));
