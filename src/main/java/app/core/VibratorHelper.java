@@ -21,12 +21,13 @@ public class VibratorHelper {
         if (vibrator != null && vibrator.hasVibrator()) {
             hasVibrator = true;
 
-            // Amplitude control is only detected from Q on. Below that, hasAmplitudeControl stays
-            // false even when the hardware supports it.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Amplitude control is detected from O on, where the platform first reports it.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (vibrator.hasAmplitudeControl()) {
                     hasAmplitudeControl = true;
                 }
+            }
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Built only on Q and above. It is read only by vibratePredefined, which has the
                 // same version check.
                 audioAttributes = new AudioAttributes.Builder()
