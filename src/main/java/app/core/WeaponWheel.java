@@ -77,11 +77,13 @@ public class WeaponWheel extends DragListener {
 		Collections.sort(list, new Comparator<Item>() {
 			@Override
 			public int compare(Item o1, Item o2) {
-				if (o1.sortOrder > 0) {
-					return Integer.compare(o1.sortOrder, o2.sortOrder);
+				int c = Integer.compare(o1.sortOrder, o2.sortOrder);
+				if (c != 0) {
+					return c;
 				}
-				if (o1.category.id > 0) {
-					return Integer.compare(o1.category.id, o2.category.id);
+				c = Integer.compare(o1.category.id, o2.category.id);
+				if (c != 0) {
+					return c;
 				}
 				return Integer.compare(o1.itemId, o2.itemId);
 			}
