@@ -1057,7 +1057,7 @@ public class WorldView extends WorldViewBase
     /** The creature of this monster type, the latest instance of a ranged target. */
     public RangedEntity findRangedEntity(Monster type)
     {
-        for (RangedEntity entity : entitiesById.values())
+        for (RangedEntity entity : entitiesById.descendingMap().values())
         {
             if (entity.getType() == type)
             {
