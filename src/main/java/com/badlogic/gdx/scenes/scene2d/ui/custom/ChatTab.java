@@ -384,13 +384,16 @@ public class ChatTab extends Tab {
 			GameApi.actions.clearChat(mapName);
 			return true;
 		} else if (command.startsWith("/shutdown")) {
-			// A missing or non-numeric minute count leaves the shutdown at 0 minutes.
+			// A missing minute count leaves the shutdown at 0 minutes; a non-numeric one shows
+			// the usage tip instead.
 			int minutes = 0;
 			if (command.contains("/shutdown ")) {
 				try {
 					command = command.replace("/shutdown ","");
 					minutes = Integer.parseInt(command);
 				} catch (Exception e) {
+					Toasts.addTipPlain("Invalid shutdown command.  Use /shutdown timeInMinutes");
+					return true;
 				}
 			}
 			GameApi.actions.shutdown(minutes);
@@ -413,7 +416,7 @@ public class ChatTab extends Tab {
 	/**
 	 * Order: mute check, empty check, name check, then command handling. The field is cleared
 	 * after commands and sends, but not after a repeat or when the player has no name. Any
-	 * exception is swallowed.
+	 * exception is logged and reported to the user with a tip.
 	 */
 	private void sendChatMessage () {
 		try {
@@ -458,6 +461,8 @@ public class ChatTab extends Tab {
 				visTypingField.setText("");
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toasts.addTipPlain("Message could not be sent.");
 		}
 	}
 
@@ -483,6 +488,8 @@ public class ChatTab extends Tab {
 				Toasts.addTipPlain(message);
 			}
 		}catch (Exception e) {
+			e.printStackTrace();
+			Toasts.addTipPlain("Message could not be sent.");
 		}
 	}
 

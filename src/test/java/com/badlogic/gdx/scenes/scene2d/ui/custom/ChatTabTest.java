@@ -159,6 +159,15 @@ class ChatTabTest {
         verify(connector).sendItemId(12);
     }
 
+    @Test
+    void aShutdownWithAMistypedMinuteCountIsNotSent() throws Exception {
+        player.setAccountType(Player.ACCOUNT_ADMIN);
+        type("/shutdown ten");
+        verify(connector, never()).sendBackground(org.mockito.ArgumentMatchers.anyInt());
+        type("/shutdown 10");
+        verify(connector).sendBackground(10);
+    }
+
     /**
      * The chat bar scrolls over the tabbed pane's table, so every tab button must lie inside that
      * table, the first ones too, after a private line and a party line open their tabs.
