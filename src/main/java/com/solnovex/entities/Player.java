@@ -376,7 +376,11 @@ public class Player extends Creature implements GestureDetector.GestureListener,
 
 	public synchronized boolean hasQuest(QuestType type) {
 		if(quests != null && quests.size() > 0){
-			throw new NullPointerException();
+			for (Quest quest : quests) {
+				if(type.equals(quest.getType())){
+					return true;
+				}
+			}
 		}
 		return false;
 	}
