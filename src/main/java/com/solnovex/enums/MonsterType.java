@@ -2103,7 +2103,7 @@ public enum MonsterType {
             this.seeInvisible = true;
         }
 
-        // The last int is accepted but not stored by this constructor.
+        // The last int is stored as fleeOnHealthPerc by this constructor.
         public MonsterStats(int spawnTime, int level, int hp, int exp, int armor, int shielding, int speed, int attackStandingDistance, int size, int width) {
             this.spawnTime = spawnTime;
             this.level = level;
@@ -2114,6 +2114,7 @@ public enum MonsterType {
             this.speed = speed;
             this.attackStandingDistance = attackStandingDistance;
             this.size = size;
+            this.fleeOnHealthPerc = width;
             this.seeInvisible = true;
         }
 
