@@ -66,7 +66,7 @@ public class ExtraMessageHandler {
             House house = new House();
             house.name = info.name;
             house.description = info.description;
-            GameApi.world.setSettings(house);
+            GameApi.world.setHouse(house);
         }
 
         if (message instanceof SaveData) {

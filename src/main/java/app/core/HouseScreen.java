@@ -18,7 +18,7 @@ public class HouseScreen extends BaseDialog {
     @Override
     public void dispose() {
         if (shown) {
-            GameApi.world.setSettings(null);
+            GameApi.world.setHouse(null);
             super.dispose();
         }
     }

@@ -55,7 +55,7 @@ public class WorldView extends WorldViewBase
     protected BitmapFont fontBig8;
     protected BitmapFont myFont;
     protected BitmapFont finalFont;
-    protected House settings;
+    protected House house;
     
     public WorldView()
     {
@@ -70,7 +70,7 @@ public class WorldView extends WorldViewBase
         worker = new AudioPlayerThread();
         store = new CharacterStore();
         vectorActions = new ObjectMap<>();
-        settings = null;
+        house = null;
         ready = false;
         debugMode = false;
         names = new CopyOnWriteArrayList<>();
@@ -256,9 +256,9 @@ public class WorldView extends WorldViewBase
     /**
      * @return house
      */
-    public House getSettings()
+    public House getHouse()
     {
-        return settings;
+        return house;
     }
     
     /**
@@ -701,7 +701,7 @@ public class WorldView extends WorldViewBase
         vectorActions.clear();
         pointMap.clear();
         gameSession = null;
-        settings = null;
+        house = null;
         // The account goes once this frame ends: a screen built while the link drops still reads it.
         Gdx.app.postRunnable(() -> account = null);
         ready = false;
@@ -781,11 +781,11 @@ public class WorldView extends WorldViewBase
     }
     
     /**
-     * @param settings
+     * @param house
      */
-    public void setSettings(House settings)
+    public void setHouse(House house)
     {
-        this.settings = settings;
+        this.house = house;
     }
     
     public float angleBetween(final float x1, final float x2, final float y1, final float
@@ -1099,8 +1099,6 @@ public class WorldView extends WorldViewBase
     public AssetManager getLoader() { return getAssetManager(); }
 
     public AssetManager getAssets() { return getAssetManager(); }
-
-    public House getHouse() { return getSettings(); }
 
     public Account getAccount() { return account; }
 

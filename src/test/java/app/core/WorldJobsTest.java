@@ -302,7 +302,7 @@ class WorldJobsTest {
 
     @Test
     void theHouseDescriptionArrivesForTheHouseScreen() {
-        GameApi.world.setSettings(null);
+        GameApi.world.setHouse(null);
         GameApi.EnchantActions.openHouse();
         await(() -> GameApi.world.getHouse() != null && GameApi.world.getHouse().description != null);
     }
