@@ -446,7 +446,7 @@ class Requests {
                 gainExp(session, table.rewardCoins);
                 if (table.rewards != null) {
                     for (IndexedValue<?> reward : table.rewards) {
-                        add(me.backpack, ((Item) reward.getValue()).id, reward.getIndex());
+                        add(me.backpack, reward.getValue().id, reward.getIndex());
                     }
                 }
                 sendMoney(session);

@@ -270,7 +270,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements C
             syncPosition();
             return true;
         }
-        return Math.abs((path.get(0).x * 32) - getX()) == 0 && Math.abs((path.get(0).y * 32) - getY()) == 0;
+        return Math.abs((path.get(0).x * GameApi.Grid.CELL) - getX()) == 0 && Math.abs((path.get(0).y * GameApi.Grid.CELL) - getY()) == 0;
     }
 
     public boolean hasPath() {
@@ -1099,7 +1099,7 @@ public class Character extends com.badlogic.gdx.graphics.g2d.Sprite implements C
             if (point != null) {
                 int x = point.x;
                 int y = point.y;
-                spawnTile.set(x * 32, y * 32);
+                spawnTile.set(x * GameApi.Grid.CELL, y * GameApi.Grid.CELL);
                 return;
 
             }

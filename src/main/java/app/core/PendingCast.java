@@ -32,7 +32,7 @@ public class PendingCast extends InputAdapter {
     /** The tile corner (multiples of 32) under a screen point. */
     Vector2 targetAt(int screenX, int screenY) {
         Vector3 world = camera.unproject(new Vector3(screenX, screenY, 0));
-        return new Vector2(((int) Math.floor(world.x / 32f)) * 32, ((int) Math.floor(world.y / 32f)) * 32);
+        return new Vector2(((int) Math.floor(world.x / GameApi.Grid.CELL)) * GameApi.Grid.CELL, ((int) Math.floor(world.y / GameApi.Grid.CELL)) * GameApi.Grid.CELL);
     }
 
     @Override
