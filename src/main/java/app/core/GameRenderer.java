@@ -63,65 +63,65 @@ public class GameRenderer extends ScreenBase {
     private RayHandler lightManager;
     private GameHud overlayRenderer;
     private ChatPanel panelRenderer;
-    private MiniMapOverlay chatRenderer;
+    private MiniMapOverlay miniMapOverlay;
     private MapOverlay textRenderer;
     private BattleListOverlay battleListRenderer;
-    private MinimapWindow hudRenderer;
+    private MinimapWindow minimapWindow;
     private PulseOverlay targetIndicator;
-    private FlashOverlay minimapRenderer;
-    private PlayerDialog hpBarRenderer;
-    private DeathDialog skillRenderer;
-    private TradeWindow effectRenderer;
+    private FlashOverlay flashOverlay;
+    private PlayerDialog playerDialog;
+    private DeathDialog deathDialog;
+    private TradeWindow tradeWindow;
     private int entityCount;
-    private EnchantWindow auraRenderer;
-    private ChargingScreen wallRenderer;
+    private EnchantWindow enchantWindow;
+    private ChargingScreen chargingScreen;
     private Rectangle visibleBounds;
     public float lightWidth;
-    private ChargingCancelDialog doorRenderer;
+    private ChargingCancelDialog chargingCancelDialog;
     public float lightHeight;
-    private BankDialog trapRenderer;
-    private DepotWindow statusRenderer;
+    private BankDialog bankDialog;
+    private DepotWindow depotWindow;
     private Color ambientTint;
-    private OfflineTrainingDialog npcRenderer;
+    private OfflineTrainingDialog offlineTrainingDialog;
     private Color highlightColor;
-    private TrainingStationDialog monsterRenderer;
+    private TrainingStationDialog trainingStationDialog;
     private Color blinkColor;
-    private TrainingStationWindow chestRenderer;
-    private BaseServerScreen fountainRenderer;
+    private TrainingStationWindow trainingStationWindow;
+    private BaseServerScreen baseServerScreen;
     float aimX;
-    private NpcMenuDialog signRenderer;
+    private NpcMenuDialog npcMenuDialog;
     float aimY;
-    private TaskSelectionScreen portalRenderer;
+    private TaskSelectionScreen taskSelectionScreen;
     float aimVelX;
-    private NpcOfferDialog lampRenderer;
+    private NpcOfferDialog npcOfferDialog;
     float aimVelY;
-    private InfoPanel torchRenderer;
+    private InfoPanel infoPanel;
     float aimDist;
-    private PresentQuestDialog pillarRenderer;
+    private PresentQuestDialog presentQuestDialog;
     float aimMaxDist;
-    private NpcWorkDialog crateRenderer;
+    private NpcWorkDialog npcWorkDialog;
     float arrowSize;
-    private OutfitDialog barrelRenderer;
+    private OutfitDialog outfitDialog;
     float arrowScale;
-    private HeadhunterDialog fenceRenderer;
+    private HeadhunterDialog headhunterDialog;
     double aimAngle;
-    private MarketWindow effectLayerRenderer;
+    private MarketWindow marketWindow;
     double aimCos;
-    private AgreementDialog weatherRenderer;
+    private AgreementDialog agreementDialog;
     double aimSin;
-    private RuneCreateWindow cloudRenderer;
-    private ChestScreen waterRenderer;
-    private CarpetTravelDialog grassRenderer;
+    private RuneCreateWindow runeCreateWindow;
+    private ChestScreen chestScreen;
+    private CarpetTravelDialog carpetTravelDialog;
     private FrameBuffer mapBuffer;
-    private DeliverDialog treeRenderer;
+    private DeliverDialog deliverDialog;
     private GlyphLayout textCache;
-    private StatusOverlay badgeRenderer;
+    private StatusOverlay statusOverlay;
     private CloseConfirmDialog closeDialog;
     private TextureRegion panelBgRegion;
-    private HouseScreen auraGlowRenderer;
+    private HouseScreen houseScreen;
     private TextureRegion panelFgRegion;
     private FrameBuffer lightTexture;
-    private NpcRequestDialog rangeRenderer;
+    private NpcRequestDialog npcRequestDialog;
     private TextureRegion arrowRegion;
     private FrameBuffer shadowTexture;
     private Player playerEntity;
@@ -1039,8 +1039,8 @@ public class GameRenderer extends ScreenBase {
     private void updateInteractions() {
         // Draw order sets the stacking: the first four HUD widgets, then chat panel and HUD, then
         // dialogs, indicators and the status overlay on top.
-        this.hudRenderer.update();
-        this.chatRenderer.update();
+        this.minimapWindow.update();
+        this.miniMapOverlay.update();
         this.textRenderer.update();
         this.battleListRenderer.update();
         // A game state change rebuilds the HUD and chat panel layouts once and remembers the new
@@ -1055,18 +1055,18 @@ public class GameRenderer extends ScreenBase {
         this.overlayRenderer.update();
         // The agreement dialog draws until the player has an agreement. It is then disposed and
         // set to null, and is not recreated until show runs again.
-        if (this.weatherRenderer != null && this.playerEntity.getAgreement() == null) {
-            this.weatherRenderer.update();
-        } else if (this.weatherRenderer != null && this.playerEntity.getAgreement() != null) {
-            this.weatherRenderer.dispose();
-            this.weatherRenderer = null;
+        if (this.agreementDialog != null && this.playerEntity.getAgreement() == null) {
+            this.agreementDialog.update();
+        } else if (this.agreementDialog != null && this.playerEntity.getAgreement() != null) {
+            this.agreementDialog.dispose();
+            this.agreementDialog = null;
         }
 
         // Inspecting another player requires a name. Without one the inspection is cleared and a
         // dialog is shown once.
         if (this.playerEntity.getInspectedPlayer() != null) {
             if (this.playerEntity.getName() != null && !this.playerEntity.getName().isEmpty()) {
-                this.hpBarRenderer.update();
+                this.playerDialog.update();
             } else {
                 this.playerEntity.setInspectedPlayer(null);
                 DimDialogs.showOKDialog(this.overlayRenderer.getStage(), "You must choose a name", "You must choose a name before interacting.");
@@ -1075,22 +1075,22 @@ public class GameRenderer extends ScreenBase {
 
         // The death dialog is refreshed before every draw while it is open.
         if (this.playerEntity.isDeathDialogOpen()) {
-            this.skillRenderer.showDeathWindow();
-            this.skillRenderer.update();
+            this.deathDialog.showDeathWindow();
+            this.deathDialog.update();
         }
 
         if (this.playerEntity.isRuneCreateOpen()) {
-            this.cloudRenderer.update();
+            this.runeCreateWindow.update();
         }
 
         if (this.playerEntity.isChestOpen()) {
-            this.waterRenderer.update();
+            this.chestScreen.update();
         }
 
         if (GameApi.session.getHouse() != null) {
-            this.auraGlowRenderer.update();
+            this.houseScreen.update();
         } else {
-            this.auraGlowRenderer.dispose();
+            this.houseScreen.dispose();
         }
 
         Npc npc = this.playerEntity.getInteractingNpc();
@@ -1101,77 +1101,77 @@ public class GameRenderer extends ScreenBase {
                 // The first matching type wins, so the order of these checks decides which dialog
                 // opens for a type that answers true to several.
                 if (npc.getNpcType().opensDepot()) {
-                    this.statusRenderer.update();
+                    this.depotWindow.update();
                 } else if (npc.getNpcType().opensOfflineTraining()) {
-                    this.npcRenderer.update();
+                    this.offlineTrainingDialog.update();
                 } else if (npc.getNpcType().opensTrainingStation()) {
-                    this.monsterRenderer.update();
+                    this.trainingStationDialog.update();
                 } else if (npc.getNpcType().opensTrainingWindow()) {
-                    this.chestRenderer.update();
+                    this.trainingStationWindow.update();
                 } else if (npc.getNpcType().opensBaseServer()) {
-                    this.fountainRenderer.update();
+                    this.baseServerScreen.update();
                 } else if (npc.getNpcType().opensMenu()) {
-                    this.signRenderer.update();
+                    this.npcMenuDialog.update();
                 } else if (npc.getNpcType().opensTaskSelection()) {
-                    this.portalRenderer.setTaskManager(npc);
+                    this.taskSelectionScreen.setTaskManager(npc);
                 } else if (npc.getNpcType().opensOffer()) {
-                    this.lampRenderer.update();
+                    this.npcOfferDialog.update();
                 } else if (npc.getNpcType().opensInfo()) {
-                    this.torchRenderer.update();
+                    this.infoPanel.update();
                 } else if (npc.getNpcType().opensPresentQuest()) {
-                    this.pillarRenderer.update();
+                    this.presentQuestDialog.update();
                 } else if (npc.getNpcType().opensWork()) {
-                    this.crateRenderer.update();
+                    this.npcWorkDialog.update();
                 } else if (npc.getNpcType().opensOutfit()) {
-                    this.barrelRenderer.update();
+                    this.outfitDialog.update();
                 } else if (npc.getNpcType().opensHeadhunter()) {
-                    this.fenceRenderer.update();
+                    this.headhunterDialog.update();
                 } else if (npc.getNpcType().opensCarpetTravel()) {
-                    this.grassRenderer.update();
+                    this.carpetTravelDialog.update();
                 } else if (npc.getNpcType().opensMarket()) {
-                    this.effectLayerRenderer.update();
+                    this.marketWindow.update();
                 } else if (npc.getNpcType().opensCharging()) {
-                    this.wallRenderer.update();
+                    this.chargingScreen.update();
                 } else if (npc.getNpcType().opensChargingCancel()) {
-                    this.doorRenderer.update();
+                    this.chargingCancelDialog.update();
                 } else if (npc.getNpcType().opensBank()) {
-                    this.trapRenderer.update();
+                    this.bankDialog.update();
                 } else if (npc.getNpcType().opensEnchant()) {
-                    this.auraRenderer.update();
+                    this.enchantWindow.update();
                 } else if (npc.getNpcType().opensTrade()) {
-                    this.effectRenderer.update();
+                    this.tradeWindow.update();
                 } else if (npc.getNpcType().opensDeliver()) {
-                    this.treeRenderer.update();
+                    this.deliverDialog.update();
                 } else if (npc.getNpcType().opensRequest()) {
-                    this.rangeRenderer.update();
+                    this.npcRequestDialog.update();
                 }
             } else {
                 this.playerEntity.setInteractingNpc(null);
                 DimDialogs.showOKDialog(this.overlayRenderer.getStage(), "You must choose a name", "You must choose a name before interacting.");
             }
         } else if (npc != null) {
-            this.statusRenderer.dispose();
-            this.npcRenderer.dispose();
-            this.monsterRenderer.dispose();
-            this.chestRenderer.dispose();
-            this.fountainRenderer.dispose();
-            this.signRenderer.dispose();
-            this.portalRenderer.dispose();
-            this.lampRenderer.dispose();
-            this.torchRenderer.dispose();
-            this.pillarRenderer.dispose();
-            this.crateRenderer.dispose();
-            this.barrelRenderer.dispose();
-            this.fenceRenderer.dispose();
-            this.effectLayerRenderer.dispose();
-            this.auraRenderer.dispose();
-            this.wallRenderer.dispose();
-            this.doorRenderer.dispose();
-            this.trapRenderer.dispose();
-            this.effectRenderer.dispose();
-            this.grassRenderer.dispose();
-            this.treeRenderer.dispose();
-            this.rangeRenderer.dispose();
+            this.depotWindow.dispose();
+            this.offlineTrainingDialog.dispose();
+            this.trainingStationDialog.dispose();
+            this.trainingStationWindow.dispose();
+            this.baseServerScreen.dispose();
+            this.npcMenuDialog.dispose();
+            this.taskSelectionScreen.dispose();
+            this.npcOfferDialog.dispose();
+            this.infoPanel.dispose();
+            this.presentQuestDialog.dispose();
+            this.npcWorkDialog.dispose();
+            this.outfitDialog.dispose();
+            this.headhunterDialog.dispose();
+            this.marketWindow.dispose();
+            this.enchantWindow.dispose();
+            this.chargingScreen.dispose();
+            this.chargingCancelDialog.dispose();
+            this.bankDialog.dispose();
+            this.tradeWindow.dispose();
+            this.carpetTravelDialog.dispose();
+            this.deliverDialog.dispose();
+            this.npcRequestDialog.dispose();
             this.playerEntity.setInteractingNpc(null);
             Toasts.showMessage("You are too far away.");
         }
@@ -1187,25 +1187,25 @@ public class GameRenderer extends ScreenBase {
         }
 
         // Flash time counts down by the frame delta and is clamped at 0, ending the flash.
-        if (Toasts.isEffectsEnabled() && this.minimapRenderer != null && Toasts.getFlashTime() > 0.0F) {
-            this.minimapRenderer.setFlashColor(Toasts.getFlashColor());
-            this.minimapRenderer.update();
+        if (Toasts.isEffectsEnabled() && this.flashOverlay != null && Toasts.getFlashTime() > 0.0F) {
+            this.flashOverlay.setFlashColor(Toasts.getFlashColor());
+            this.flashOverlay.update();
             Toasts.setFlashTime(Math.max(0.0F, Toasts.getFlashTime() - Gdx.graphics.getDeltaTime()));
         }
 
         // The status overlay is created on the first frame it should show and drawn from the next
         // frame on. Hiding it disposes it and drops the instance.
         if (MainGame.getInstance().isStatusOverlayVisible()) {
-            if (this.badgeRenderer == null) {
-                this.badgeRenderer = new StatusOverlay(this.spriteBatch);
-                this.badgeRenderer.show2();
-                this.badgeRenderer.refresh();
+            if (this.statusOverlay == null) {
+                this.statusOverlay = new StatusOverlay(this.spriteBatch);
+                this.statusOverlay.show2();
+                this.statusOverlay.refresh();
             } else {
-                this.badgeRenderer.update();
+                this.statusOverlay.update();
             }
-        } else if (this.badgeRenderer != null) {
-            this.badgeRenderer.dispose();
-            this.badgeRenderer = null;
+        } else if (this.statusOverlay != null) {
+            this.statusOverlay.dispose();
+            this.statusOverlay = null;
         }
 
         // The quit confirmation draws on top of everything while it is shown.
@@ -1558,53 +1558,53 @@ public class GameRenderer extends ScreenBase {
         this.nameTextFont = GameApi.session.getDefaultFont();
         this.highlightFont = GameApi.session.getHighlightFont();
         this.nameFont = GameApi.session.getNameFont();
-        this.chatRenderer = new MiniMapOverlay(this.spriteBatch);
-        this.chatRenderer.show2();
+        this.miniMapOverlay = new MiniMapOverlay(this.spriteBatch);
+        this.miniMapOverlay.show2();
         this.textRenderer = new MapOverlay(this.spriteBatch);
         this.textRenderer.show2();
         this.battleListRenderer = new BattleListOverlay(this.spriteBatch);
         this.battleListRenderer.show2();
         this.panelRenderer = new ChatPanel(this.spriteBatch);
         this.panelRenderer.show2();
-        this.hudRenderer = new MinimapWindow(this.spriteBatch);
-        this.hudRenderer.show2();
+        this.minimapWindow = new MinimapWindow(this.spriteBatch);
+        this.minimapWindow.show2();
         // The chat panel must exist before the HUD and the player dialog, which take it in their
         // constructors.
         this.overlayRenderer = new GameHud(this.panelRenderer, this.spriteBatch);
         this.overlayRenderer.gameScreen = this.worldCamera;
         this.overlayRenderer.show2();
-        this.minimapRenderer = new FlashOverlay(this.spriteBatch);
-        this.minimapRenderer.camera = this.viewport;
-        this.minimapRenderer.show2();
+        this.flashOverlay = new FlashOverlay(this.spriteBatch);
+        this.flashOverlay.camera = this.viewport;
+        this.flashOverlay.show2();
         this.initTargetIndicator();
-        this.hpBarRenderer = new PlayerDialog(this.panelRenderer, this.spriteBatch);
-        this.skillRenderer = new DeathDialog(this.spriteBatch);
-        this.effectRenderer = new TradeWindow(this.spriteBatch);
-        this.statusRenderer = new DepotWindow(this.spriteBatch);
-        this.auraRenderer = new EnchantWindow(this.spriteBatch);
-        this.wallRenderer = new ChargingScreen(this.spriteBatch);
-        this.doorRenderer = new ChargingCancelDialog(this.spriteBatch);
-        this.trapRenderer = new BankDialog(this.spriteBatch);
-        this.npcRenderer = new OfflineTrainingDialog(this.spriteBatch);
-        this.monsterRenderer = new TrainingStationDialog(this.spriteBatch);
-        this.chestRenderer = new TrainingStationWindow(this.spriteBatch);
-        this.fountainRenderer = new BaseServerScreen(this.spriteBatch);
-        this.signRenderer = new NpcMenuDialog(this.spriteBatch);
-        this.portalRenderer = new TaskSelectionScreen(this.spriteBatch);
-        this.lampRenderer = new NpcOfferDialog(this.spriteBatch);
-        this.torchRenderer = new InfoPanel(this.spriteBatch);
-        this.pillarRenderer = new PresentQuestDialog(this.spriteBatch);
-        this.crateRenderer = new NpcWorkDialog(this.spriteBatch);
-        this.barrelRenderer = new OutfitDialog(this.spriteBatch);
-        this.fenceRenderer = new HeadhunterDialog(this.spriteBatch);
-        this.effectLayerRenderer = new MarketWindow(this.spriteBatch);
-        this.weatherRenderer = new AgreementDialog(this.spriteBatch);
-        this.cloudRenderer = new RuneCreateWindow(this.spriteBatch);
-        this.waterRenderer = new ChestScreen(this.spriteBatch);
-        this.grassRenderer = new CarpetTravelDialog(this.spriteBatch);
-        this.treeRenderer = new DeliverDialog(this.spriteBatch);
-        this.auraGlowRenderer = new HouseScreen(this.spriteBatch);
-        this.rangeRenderer = new NpcRequestDialog(this.spriteBatch);
+        this.playerDialog = new PlayerDialog(this.panelRenderer, this.spriteBatch);
+        this.deathDialog = new DeathDialog(this.spriteBatch);
+        this.tradeWindow = new TradeWindow(this.spriteBatch);
+        this.depotWindow = new DepotWindow(this.spriteBatch);
+        this.enchantWindow = new EnchantWindow(this.spriteBatch);
+        this.chargingScreen = new ChargingScreen(this.spriteBatch);
+        this.chargingCancelDialog = new ChargingCancelDialog(this.spriteBatch);
+        this.bankDialog = new BankDialog(this.spriteBatch);
+        this.offlineTrainingDialog = new OfflineTrainingDialog(this.spriteBatch);
+        this.trainingStationDialog = new TrainingStationDialog(this.spriteBatch);
+        this.trainingStationWindow = new TrainingStationWindow(this.spriteBatch);
+        this.baseServerScreen = new BaseServerScreen(this.spriteBatch);
+        this.npcMenuDialog = new NpcMenuDialog(this.spriteBatch);
+        this.taskSelectionScreen = new TaskSelectionScreen(this.spriteBatch);
+        this.npcOfferDialog = new NpcOfferDialog(this.spriteBatch);
+        this.infoPanel = new InfoPanel(this.spriteBatch);
+        this.presentQuestDialog = new PresentQuestDialog(this.spriteBatch);
+        this.npcWorkDialog = new NpcWorkDialog(this.spriteBatch);
+        this.outfitDialog = new OutfitDialog(this.spriteBatch);
+        this.headhunterDialog = new HeadhunterDialog(this.spriteBatch);
+        this.marketWindow = new MarketWindow(this.spriteBatch);
+        this.agreementDialog = new AgreementDialog(this.spriteBatch);
+        this.runeCreateWindow = new RuneCreateWindow(this.spriteBatch);
+        this.chestScreen = new ChestScreen(this.spriteBatch);
+        this.carpetTravelDialog = new CarpetTravelDialog(this.spriteBatch);
+        this.deliverDialog = new DeliverDialog(this.spriteBatch);
+        this.houseScreen = new HouseScreen(this.spriteBatch);
+        this.npcRequestDialog = new NpcRequestDialog(this.spriteBatch);
         this.closeDialog = new CloseConfirmDialog(this.spriteBatch);
         this.hudCamera = new OrthographicCamera();
         // A placeholder size. updateCamera resets the HUD camera to the viewport's world size
@@ -2558,8 +2558,8 @@ public class GameRenderer extends ScreenBase {
                 this.panelRenderer.dispose();
             }
 
-            if (this.chatRenderer != null) {
-                this.chatRenderer.dispose();
+            if (this.miniMapOverlay != null) {
+                this.miniMapOverlay.dispose();
             }
 
             if (this.textRenderer != null) {
@@ -2570,128 +2570,128 @@ public class GameRenderer extends ScreenBase {
                 this.battleListRenderer.dispose();
             }
 
-            if (this.hudRenderer != null) {
-                this.hudRenderer.dispose();
+            if (this.minimapWindow != null) {
+                this.minimapWindow.dispose();
             }
 
             if (this.targetIndicator != null) {
                 this.targetIndicator.dispose();
             }
 
-            if (this.hpBarRenderer != null) {
-                this.hpBarRenderer.dispose();
+            if (this.playerDialog != null) {
+                this.playerDialog.dispose();
             }
 
-            if (this.skillRenderer != null) {
-                this.skillRenderer.dispose();
+            if (this.deathDialog != null) {
+                this.deathDialog.dispose();
             }
 
-            if (this.effectRenderer != null) {
-                this.effectRenderer.dispose();
+            if (this.tradeWindow != null) {
+                this.tradeWindow.dispose();
             }
 
-            if (this.auraRenderer != null) {
-                this.auraRenderer.dispose();
+            if (this.enchantWindow != null) {
+                this.enchantWindow.dispose();
             }
 
-            if (this.wallRenderer != null) {
-                this.wallRenderer.dispose();
+            if (this.chargingScreen != null) {
+                this.chargingScreen.dispose();
             }
 
-            if (this.doorRenderer != null) {
-                this.doorRenderer.dispose();
+            if (this.chargingCancelDialog != null) {
+                this.chargingCancelDialog.dispose();
             }
 
-            if (this.trapRenderer != null) {
-                this.trapRenderer.dispose();
+            if (this.bankDialog != null) {
+                this.bankDialog.dispose();
             }
 
-            if (this.statusRenderer != null) {
-                this.statusRenderer.dispose();
+            if (this.depotWindow != null) {
+                this.depotWindow.dispose();
             }
 
-            if (this.npcRenderer != null) {
-                this.npcRenderer.dispose();
+            if (this.offlineTrainingDialog != null) {
+                this.offlineTrainingDialog.dispose();
             }
 
-            if (this.monsterRenderer != null) {
-                this.monsterRenderer.dispose();
+            if (this.trainingStationDialog != null) {
+                this.trainingStationDialog.dispose();
             }
 
-            if (this.chestRenderer != null) {
-                this.chestRenderer.dispose();
+            if (this.trainingStationWindow != null) {
+                this.trainingStationWindow.dispose();
             }
 
-            if (this.fountainRenderer != null) {
-                this.fountainRenderer.dispose();
+            if (this.baseServerScreen != null) {
+                this.baseServerScreen.dispose();
             }
 
-            if (this.signRenderer != null) {
-                this.signRenderer.dispose();
+            if (this.npcMenuDialog != null) {
+                this.npcMenuDialog.dispose();
             }
 
-            if (this.portalRenderer != null) {
-                this.portalRenderer.dispose();
+            if (this.taskSelectionScreen != null) {
+                this.taskSelectionScreen.dispose();
             }
 
-            if (this.lampRenderer != null) {
-                this.lampRenderer.dispose();
+            if (this.npcOfferDialog != null) {
+                this.npcOfferDialog.dispose();
             }
 
-            if (this.torchRenderer != null) {
-                this.torchRenderer.dispose();
+            if (this.infoPanel != null) {
+                this.infoPanel.dispose();
             }
 
-            if (this.pillarRenderer != null) {
-                this.pillarRenderer.dispose();
+            if (this.presentQuestDialog != null) {
+                this.presentQuestDialog.dispose();
             }
 
-            if (this.crateRenderer != null) {
-                this.crateRenderer.dispose();
+            if (this.npcWorkDialog != null) {
+                this.npcWorkDialog.dispose();
             }
 
-            if (this.barrelRenderer != null) {
-                this.barrelRenderer.dispose();
+            if (this.outfitDialog != null) {
+                this.outfitDialog.dispose();
             }
 
-            if (this.fenceRenderer != null) {
-                this.fenceRenderer.dispose();
+            if (this.headhunterDialog != null) {
+                this.headhunterDialog.dispose();
             }
 
-            if (this.effectLayerRenderer != null) {
-                this.effectLayerRenderer.dispose();
+            if (this.marketWindow != null) {
+                this.marketWindow.dispose();
             }
 
-            if (this.weatherRenderer != null) {
-                this.weatherRenderer.dispose();
+            if (this.agreementDialog != null) {
+                this.agreementDialog.dispose();
             }
 
-            if (this.cloudRenderer != null) {
-                this.cloudRenderer.dispose();
+            if (this.runeCreateWindow != null) {
+                this.runeCreateWindow.dispose();
             }
 
-            if (this.waterRenderer != null) {
-                this.waterRenderer.dispose();
+            if (this.chestScreen != null) {
+                this.chestScreen.dispose();
             }
 
-            if (this.grassRenderer != null) {
-                this.grassRenderer.dispose();
+            if (this.carpetTravelDialog != null) {
+                this.carpetTravelDialog.dispose();
             }
 
-            if (this.treeRenderer != null) {
-                this.treeRenderer.dispose();
+            if (this.deliverDialog != null) {
+                this.deliverDialog.dispose();
             }
 
-            if (this.badgeRenderer != null) {
-                this.badgeRenderer.dispose();
+            if (this.statusOverlay != null) {
+                this.statusOverlay.dispose();
             }
 
-            if (this.auraGlowRenderer != null) {
-                this.auraGlowRenderer.dispose();
+            if (this.houseScreen != null) {
+                this.houseScreen.dispose();
             }
 
-            if (this.rangeRenderer != null) {
-                this.rangeRenderer.dispose();
+            if (this.npcRequestDialog != null) {
+                this.npcRequestDialog.dispose();
             }
 
             if (this.closeDialog != null) {
@@ -2714,8 +2714,8 @@ public class GameRenderer extends ScreenBase {
             this.panelRenderer.onScreenResize(width, height);
         }
 
-        if (this.chatRenderer != null) {
-            this.chatRenderer.onScreenResize(width, height);
+        if (this.miniMapOverlay != null) {
+            this.miniMapOverlay.onScreenResize(width, height);
         }
 
         if (this.textRenderer != null) {
@@ -2726,8 +2726,8 @@ public class GameRenderer extends ScreenBase {
             this.battleListRenderer.onScreenResize(width, height);
         }
 
-        if (this.hudRenderer != null) {
-            this.hudRenderer.onScreenResize(width, height);
+        if (this.minimapWindow != null) {
+            this.minimapWindow.onScreenResize(width, height);
         }
     }
 
@@ -2948,10 +2948,10 @@ public class GameRenderer extends ScreenBase {
             this.worldCamera.update();
             this.overlayRenderer.resize(width, height);
             this.panelRenderer.resize(width, height);
-            this.chatRenderer.resize(width, height);
+            this.miniMapOverlay.resize(width, height);
             this.textRenderer.resize(width, height);
             this.battleListRenderer.resize(width, height);
-            this.hudRenderer.resize(width, height);
+            this.minimapWindow.resize(width, height);
             // Portrait on mobile switches to the rotate screen and restarts the core.
             if (MobileDeviceCheck.isMobile() && height > width) {
                 MainGame.getInstance().setScreen(new RotateDeviceScreen());
@@ -2970,120 +2970,120 @@ public class GameRenderer extends ScreenBase {
                 }
             }
 
-            if (this.badgeRenderer != null) {
-                this.badgeRenderer.resize(width, height);
+            if (this.statusOverlay != null) {
+                this.statusOverlay.resize(width, height);
             }
 
-            if (this.hpBarRenderer != null) {
-                this.hpBarRenderer.resize(width, height);
+            if (this.playerDialog != null) {
+                this.playerDialog.resize(width, height);
             }
 
-            if (this.cloudRenderer != null) {
-                this.cloudRenderer.resize(width, height);
+            if (this.runeCreateWindow != null) {
+                this.runeCreateWindow.resize(width, height);
             }
 
-            if (this.waterRenderer != null) {
-                this.waterRenderer.resize(width, height);
+            if (this.chestScreen != null) {
+                this.chestScreen.resize(width, height);
             }
 
-            if (this.grassRenderer != null) {
-                this.grassRenderer.resize(width, height);
+            if (this.carpetTravelDialog != null) {
+                this.carpetTravelDialog.resize(width, height);
             }
 
-            if (this.skillRenderer != null) {
-                this.skillRenderer.resize(width, height);
+            if (this.deathDialog != null) {
+                this.deathDialog.resize(width, height);
             }
 
-            if (this.effectRenderer != null) {
-                this.effectRenderer.resize(width, height);
+            if (this.tradeWindow != null) {
+                this.tradeWindow.resize(width, height);
             }
 
-            if (this.auraRenderer != null) {
-                this.auraRenderer.resize(width, height);
+            if (this.enchantWindow != null) {
+                this.enchantWindow.resize(width, height);
             }
 
-            if (this.wallRenderer != null) {
-                this.wallRenderer.resize(width, height);
+            if (this.chargingScreen != null) {
+                this.chargingScreen.resize(width, height);
             }
 
-            if (this.doorRenderer != null) {
-                this.doorRenderer.resize(width, height);
+            if (this.chargingCancelDialog != null) {
+                this.chargingCancelDialog.resize(width, height);
             }
 
-            if (this.trapRenderer != null) {
-                this.trapRenderer.resize(width, height);
+            if (this.bankDialog != null) {
+                this.bankDialog.resize(width, height);
             }
 
-            if (this.statusRenderer != null) {
-                this.statusRenderer.resize(width, height);
+            if (this.depotWindow != null) {
+                this.depotWindow.resize(width, height);
             }
 
-            if (this.npcRenderer != null) {
-                this.npcRenderer.resize(width, height);
+            if (this.offlineTrainingDialog != null) {
+                this.offlineTrainingDialog.resize(width, height);
             }
 
-            if (this.monsterRenderer != null) {
-                this.monsterRenderer.resize(width, height);
+            if (this.trainingStationDialog != null) {
+                this.trainingStationDialog.resize(width, height);
             }
 
-            if (this.chestRenderer != null) {
-                this.chestRenderer.resize(width, height);
+            if (this.trainingStationWindow != null) {
+                this.trainingStationWindow.resize(width, height);
             }
 
-            if (this.fountainRenderer != null) {
-                this.fountainRenderer.resize(width, height);
+            if (this.baseServerScreen != null) {
+                this.baseServerScreen.resize(width, height);
             }
 
-            if (this.signRenderer != null) {
-                this.signRenderer.resize(width, height);
+            if (this.npcMenuDialog != null) {
+                this.npcMenuDialog.resize(width, height);
             }
 
-            if (this.portalRenderer != null) {
-                this.portalRenderer.resize(width, height);
+            if (this.taskSelectionScreen != null) {
+                this.taskSelectionScreen.resize(width, height);
             }
 
-            if (this.lampRenderer != null) {
-                this.lampRenderer.resize(width, height);
+            if (this.npcOfferDialog != null) {
+                this.npcOfferDialog.resize(width, height);
             }
 
-            if (this.torchRenderer != null) {
-                this.torchRenderer.resize(width, height);
+            if (this.infoPanel != null) {
+                this.infoPanel.resize(width, height);
             }
 
-            if (this.pillarRenderer != null) {
-                this.pillarRenderer.resize(width, height);
+            if (this.presentQuestDialog != null) {
+                this.presentQuestDialog.resize(width, height);
             }
 
-            if (this.crateRenderer != null) {
-                this.crateRenderer.resize(width, height);
+            if (this.npcWorkDialog != null) {
+                this.npcWorkDialog.resize(width, height);
             }
 
-            if (this.barrelRenderer != null) {
-                this.barrelRenderer.resize(width, height);
+            if (this.outfitDialog != null) {
+                this.outfitDialog.resize(width, height);
             }
 
-            if (this.fenceRenderer != null) {
-                this.fenceRenderer.resize(width, height);
+            if (this.headhunterDialog != null) {
+                this.headhunterDialog.resize(width, height);
             }
 
-            if (this.effectLayerRenderer != null) {
-                this.effectLayerRenderer.resize(width, height);
+            if (this.marketWindow != null) {
+                this.marketWindow.resize(width, height);
             }
 
-            if (this.weatherRenderer != null) {
-                this.weatherRenderer.resize(width, height);
+            if (this.agreementDialog != null) {
+                this.agreementDialog.resize(width, height);
             }
 
-            if (this.treeRenderer != null) {
-                this.treeRenderer.resize(width, height);
+            if (this.deliverDialog != null) {
+                this.deliverDialog.resize(width, height);
             }
 
-            if (this.auraGlowRenderer != null) {
-                this.auraGlowRenderer.resize(width, height);
+            if (this.houseScreen != null) {
+                this.houseScreen.resize(width, height);
             }
 
-            if (this.rangeRenderer != null) {
-                this.rangeRenderer.resize(width, height);
+            if (this.npcRequestDialog != null) {
+                this.npcRequestDialog.resize(width, height);
             }
         } catch (Exception e) {
             GameApi.session.logError("Error while resizing: ", "e " + e.getMessage());
@@ -3155,8 +3155,8 @@ public class GameRenderer extends ScreenBase {
         inputProcessors.addProcessor(this.panelRenderer.getInputProcessor());
         inputProcessors.addProcessor(this.battleListRenderer.getInputProcessor());
         inputProcessors.addProcessor(this.textRenderer.getInputProcessor());
-        inputProcessors.addProcessor(this.chatRenderer.getInputProcessor());
-        inputProcessors.addProcessor(this.hudRenderer.getInputProcessor());
+        inputProcessors.addProcessor(this.miniMapOverlay.getInputProcessor());
+        inputProcessors.addProcessor(this.minimapWindow.getInputProcessor());
         inputProcessors.addProcessor(new SelectionInput(this.playerEntity));
         inputProcessors.addProcessor(new BackKeyListener(this.closeDialog));
         // Refreshes the session before input is enabled.
