@@ -15,7 +15,7 @@ public class AgreementDialog extends BaseDialog {
 
   private Label agreementLabel;
   private MenuScreen host;
-  private Player settings;
+  private Player player;
   private boolean accepted = false;
 
   public AgreementDialog(MenuScreen host, boolean accepted, Batch game) {
@@ -47,7 +47,7 @@ public class AgreementDialog extends BaseDialog {
   @Override
   public void show2() {
     if (shown) return;
-    settings = GameApi.world.getPlayer();
+    player = GameApi.world.getPlayer();
     super.show2();
     buildLayout();
   }

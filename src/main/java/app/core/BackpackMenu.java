@@ -58,7 +58,7 @@ public class BackpackMenu extends BaseDialog {
     private int selectedQuantity = 1;
     private int page = 0;
     private InventoryType currentTab = InventoryType.BACKPACK;
-    private Player gameState = GameApi.ClientHolder.getPlayer();
+    private Player player = GameApi.ClientHolder.getPlayer();
 
     public BackpackMenu(Stage stage) {
         this.stage = stage;
@@ -70,19 +70,19 @@ public class BackpackMenu extends BaseDialog {
 
         // 32 cells per page at 8 per row gives 4 rows per page.
         int pageSize = 32;
-        List<CountBadge> displayItems = gameState.getBackpack().getBackpackItems();
+        List<CountBadge> displayItems = player.getBackpack().getBackpackItems();
         // Only the two backpack tabs take their capacity from the equipped item, so the store
         // inbox always shows 20 cells.
         int maxItems = 20;
         if (tab.equals(InventoryType.BACKPACK)) {
-            maxItems = gameState.getBackpack().getBackpackItem().getData().capacity;
+            maxItems = player.getBackpack().getBackpackItem().getData().capacity;
             tabMenu.setActiveButton(backpackButton);
         } else if (tab.equals(InventoryType.LOOT_BACKPACK)) {
-            maxItems = gameState.getBackpack().getLootBackpackItem().getData().capacity;
-            displayItems = gameState.getBackpack().getLootBackpackItems();
+            maxItems = player.getBackpack().getLootBackpackItem().getData().capacity;
+            displayItems = player.getBackpack().getLootBackpackItems();
             tabMenu.setActiveButton(lootBackpackButton);
         } else {
-            displayItems = gameState.getBackpack().getStoreInboxItems();
+            displayItems = player.getBackpack().getStoreInboxItems();
             tabMenu.setActiveButton(storeInboxButton);
         }
 
@@ -172,7 +172,6 @@ public class BackpackMenu extends BaseDialog {
      * as not loaded.
      */
     private void updateSlotColors() {
-        Player player = gameState;
         boolean canEquipLegs = player != null && player.isLoaded();
         this.legsSlot.setColor(canEquipLegs ? Color.GRAY : Color.WHITE);
         this.legsSlot.getImage().setColor(canEquipLegs ? Color.DARK_GRAY : Color.WHITE);
@@ -291,7 +290,7 @@ public class BackpackMenu extends BaseDialog {
         // the button is gated: each choice is sent without its own check.
         if (item.getData().category.equals(ItemCategory.BACKPACK) && showEquip) {
             // allow equipping as backpack or as loot backpack
-            if (gameState.canEquipBackpack(item, true, false) || gameState.canEquipBackpack(item, false, true)) {
+            if (player.canEquipBackpack(item, true, false) || player.canEquipBackpack(item, false, true)) {
                 sendToInventoryButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -321,7 +320,7 @@ public class BackpackMenu extends BaseDialog {
             }
         } else if (!showEquip){
             sendToInventoryButton.setVisible(false);
-        } else if (!gameState.canUseItem(item)) {
+        } else if (!player.canUseItem(item)) {
             sendToInventoryButton.getStyle().disabledFontColor = Color.GRAY;
             sendToInventoryButton.setDisabled(true);
         } else {
@@ -378,7 +377,7 @@ public class BackpackMenu extends BaseDialog {
         buttonProgressBar.setColor(ShopStyles.baseLight);
 
         // Dropping needs both the tab permission and player level 6 or higher.
-        if (!canDrop || gameState.getLevel() < 6) {
+        if (!canDrop || player.getLevel() < 6) {
             buttonProgressBar.getStyle().disabledFontColor = Color.GRAY;
             buttonProgressBar.setDisabled(true);
         } else {
@@ -409,14 +408,14 @@ public class BackpackMenu extends BaseDialog {
 
     // Refresh all slots from game state
     private void refreshSlots() {
-        bindSlot(gameState.getBackpack().getHelmet(), helmetSlot);
-        bindSlot(gameState.getBackpack().getNeck(), neckSlot);
-        bindSlot(gameState.getBackpack().getBackpackItem(), backpackSlot);
-        bindSlot(gameState.getBackpack().getLootBackpackItem(), lootBackpackSlot);
+        bindSlot(player.getBackpack().getHelmet(), helmetSlot);
+        bindSlot(player.getBackpack().getNeck(), neckSlot);
+        bindSlot(player.getBackpack().getBackpackItem(), backpackSlot);
+        bindSlot(player.getBackpack().getLootBackpackItem(), lootBackpackSlot);
 
         // loot backpack is drawn smaller, on top of the backpack slot
-        bindSwapClick(gameState.getBackpack().getBackpackItem(), gameState.getBackpack().getLootBackpackItem(), backpackSlot);
-        bindSwapClick(gameState.getBackpack().getBackpackItem(), gameState.getBackpack().getLootBackpackItem(), lootBackpackSlot);
+        bindSwapClick(player.getBackpack().getBackpackItem(), player.getBackpack().getLootBackpackItem(), backpackSlot);
+        bindSwapClick(player.getBackpack().getBackpackItem(), player.getBackpack().getLootBackpackItem(), lootBackpackSlot);
         // Removing the frame lets the half-size loot backpack icon sit on the backpack slot.
         lootBackpackSlot.getStyle().up = null;
         if (lootBackpackSlot.getStyle().imageUp != null) {
@@ -424,15 +423,15 @@ public class BackpackMenu extends BaseDialog {
             lootBackpackSlot.getStyle().imageUp.setMinHeight(Scrolls.badgeSize * .5f);
         }
 
-        bindSlot(gameState.getBackpack().getCape(), capeSlot);
-        bindSlot(gameState.getBackpack().getBody(), bodySlot);
-        bindSlot(gameState.getBackpack().getLegs(), legsSlot);
-        bindSlot(gameState.getBackpack().getGloves(), glovesSlot);
-        bindSlot(gameState.getBackpack().getBoots(), bootsSlot);
-        bindSlot(gameState.getBackpack().getRing(), ringSlot);
-        bindSlot(gameState.getBackpack().getAmmo(), ammoSlot);
-        bindSlot(gameState.getBackpack().getAmulet(), amuletSlot);
-        bindSlot(gameState.getBackpack().getShield(), shieldSlot);
+        bindSlot(player.getBackpack().getCape(), capeSlot);
+        bindSlot(player.getBackpack().getBody(), bodySlot);
+        bindSlot(player.getBackpack().getLegs(), legsSlot);
+        bindSlot(player.getBackpack().getGloves(), glovesSlot);
+        bindSlot(player.getBackpack().getBoots(), bootsSlot);
+        bindSlot(player.getBackpack().getRing(), ringSlot);
+        bindSlot(player.getBackpack().getAmmo(), ammoSlot);
+        bindSlot(player.getBackpack().getAmulet(), amuletSlot);
+        bindSlot(player.getBackpack().getShield(), shieldSlot);
     }
 
     private void updatePagerButtons() {
@@ -509,7 +508,7 @@ public class BackpackMenu extends BaseDialog {
 
         createPagerButtons();
 
-        gameState.setInventoryOpen(true);
+        player.setInventoryOpen(true);
 
         showTab(currentTab);
     }
@@ -524,10 +523,10 @@ public class BackpackMenu extends BaseDialog {
         leftTable.defaults().height(Scrolls.buttonSize).width(Scrolls.buttonSize);
 
 
-        helmetSlot = createSlotButton(gameState.getBackpack().getHelmet());
-        neckSlot = createSlotButton(gameState.getBackpack().getNeck());
-        backpackSlot = createSlotButton(gameState.getBackpack().getBackpackItem());
-        lootBackpackSlot = createSlotButton(gameState.getBackpack().getLootBackpackItem());
+        helmetSlot = createSlotButton(player.getBackpack().getHelmet());
+        neckSlot = createSlotButton(player.getBackpack().getNeck());
+        backpackSlot = createSlotButton(player.getBackpack().getBackpackItem());
+        lootBackpackSlot = createSlotButton(player.getBackpack().getLootBackpackItem());
 
 
         // 20 is Align.bottom | Align.right (4 + 16).
@@ -536,19 +535,19 @@ public class BackpackMenu extends BaseDialog {
         // The Stack draws the loot backpack slot on top of the backpack slot in the same cell.
         Stack backpackSpoof = new Stack(backpackSlot, lootBackpackSlot);
 
-        capeSlot = createSlotButton(gameState.getBackpack().getCape());
-        bodySlot = createSlotButton(gameState.getBackpack().getBody());
-        legsSlot = createSlotButton(gameState.getBackpack().getLegs());
+        capeSlot = createSlotButton(player.getBackpack().getCape());
+        bodySlot = createSlotButton(player.getBackpack().getBody());
+        legsSlot = createSlotButton(player.getBackpack().getLegs());
 
         // Called here because it needs legsSlot, which was just created.
         updateSlotColors();
 
-        glovesSlot = createSlotButton(gameState.getBackpack().getGloves());
-        bootsSlot = createSlotButton(gameState.getBackpack().getBoots());
-        ringSlot = createSlotButton(gameState.getBackpack().getRing());
-        ammoSlot = createSlotButton(gameState.getBackpack().getAmmo());
-        amuletSlot = createSlotButton(gameState.getBackpack().getAmulet());
-        shieldSlot = createSlotButton(gameState.getBackpack().getShield());
+        glovesSlot = createSlotButton(player.getBackpack().getGloves());
+        bootsSlot = createSlotButton(player.getBackpack().getBoots());
+        ringSlot = createSlotButton(player.getBackpack().getRing());
+        ammoSlot = createSlotButton(player.getBackpack().getAmmo());
+        amuletSlot = createSlotButton(player.getBackpack().getAmulet());
+        shieldSlot = createSlotButton(player.getBackpack().getShield());
 
         leftTable.add(neckSlot);
         leftTable.add(helmetSlot);
@@ -593,11 +592,11 @@ public class BackpackMenu extends BaseDialog {
      */
     public void refreshIfReady() {
         try {
-            if (gameState != null && gameState.isLoggedIn()) {
+            if (player != null && player.isLoggedIn()) {
                 refreshSlots();
                 updateSlotColors();
                 // Rebuilt only on change: rebuilt every frame, the grid lost clicks (items could not be picked).
-                if (gameState.isInventoryChanged()) showTab(currentTab);
+                if (player.isInventoryChanged()) showTab(currentTab);
             }
         } catch (Exception e) {
             // quiet catch

@@ -22,7 +22,7 @@ public class BankDialog extends BaseDialog {
     private Label goldLabel;
     private Label balanceLabel;
 
-    private Npc account;
+    private Npc npc;
     private Player player;
 
     public BankDialog(Batch simpleJumper) {
@@ -49,7 +49,7 @@ public class BankDialog extends BaseDialog {
     public void update() {
         // Runs every update, but show2 returns early once shown, so the layout is built only once.
         show2();
-        if (account != null && player.hasBalanceChanged()) refreshBalances();
+        if (npc != null && player.hasBalanceChanged()) refreshBalances();
 
         super.update();
     }
@@ -66,15 +66,15 @@ public class BankDialog extends BaseDialog {
 
     public void buildLayout() {
         // Click listeners read this field when they fire, not when they are created.
-        account = player.getInteractionTarget();
+        npc = player.getInteractionTarget();
 
         // With no interaction target the dialog closes itself and builds nothing.
-        if (account == null) {
+        if (npc == null) {
             this.dispose();
             return;
         }
 
-        Table table = showTopDialog(account.getName(), 450, 220,
+        Table table = showTopDialog(npc.getName(), 450, 220,
                                     false, false, this, true, true);
         stage.addActor(table);
 
@@ -95,7 +95,7 @@ public class BankDialog extends BaseDialog {
                         // int.
                         int amount = Integer.parseInt(input);
                         GameApi.EnchantActions.withdrawGold(amount,
-                                                             account.getId());
+                                                             npc.getId());
                     }
                 });
             }
@@ -122,7 +122,7 @@ public class BankDialog extends BaseDialog {
                                                                  Integer.MAX_VALUE
                                                                                     );
                                                          GameApi.EnchantActions.withdrawGold(amount,
-                                                                                              account.getId()
+                                                                                              npc.getId()
                                                                                           );
                                                      }
                                                  }
@@ -143,7 +143,7 @@ public class BankDialog extends BaseDialog {
                                 false);
                         int amount = Integer.parseInt(input);
                         GameApi.EnchantActions.depositGold(amount,
-                                                             account.getId());
+                                                             npc.getId());
                     }
                 });
             }
@@ -167,7 +167,7 @@ public class BankDialog extends BaseDialog {
                                     Integer.MAX_VALUE
                                                        );
                             GameApi.EnchantActions.depositGold(amount,
-                                                                 account.getId()
+                                                                 npc.getId()
                                                              );
                         }
                     }

@@ -45,7 +45,7 @@ public class DeliverDialog extends BaseDialog {
 	public void dispose() {
 		// Teardown runs only once the dialog is shown, and it also clears the player's home.
 		if (shown) {
-			gameState.setHome(null);
+			player.setHome(null);
 			super.dispose();
 		}
 	}
@@ -63,16 +63,16 @@ public class DeliverDialog extends BaseDialog {
 		if(shown) {
 			return;
 		}
-		gameState = GameApi.game.getPlayer();
+		player = GameApi.game.getPlayer();
 		super.show2();
 		buildContent();
 	}
 	
 	public void buildContent() {
-		if(gameState == null) {
+		if(player == null) {
 			return;
 		}
-		delivery = gameState.getHome();
+		delivery = player.getHome();
 		// With no home, or one that is not deliverable, the dialog closes instead of opening.
 		if (delivery == null || !delivery.getDetails().isDeliverable()) {
 			dispose();
@@ -108,6 +108,6 @@ public class DeliverDialog extends BaseDialog {
 		
 	}
 
-	private Player gameState;
+	private Player player;
 
 }

@@ -18,7 +18,7 @@ public class Inventory {
     private CountBadge armor;
     private CountBadge weapon;
     private long gold;
-    private Player world;
+    private Player player;
     private long coins;
     private CountBadge helmet;
     private CountBadge ring;
@@ -122,7 +122,7 @@ public class Inventory {
      * experience 500, reserved 120 gives 380.
      */
     public synchronized long getAvailableExperience() {
-        long bankMoney = world.getReservedAmount();
+        long bankMoney = player.getReservedAmount();
         long experience = getExperience();
         return experience - bankMoney;
     }
@@ -232,7 +232,7 @@ public class Inventory {
             if (!countBadge.getItem().category.equals(ItemCategory.AMMUNITION)) {
                 continue;
             }
-            if (world.canUseDistance()) {
+            if (player.canUseDistance()) {
                 CountBadge weapon = getRangedWeapon();
                 if (weapon != null && ((weapon.getItem().usesAlternateAmmo() ? countBadge.getItem().isAlternateAmmo() : countBadge.getItem().isStandardAmmo())) && !countBadge.getItem().equals(getDefaultArrow().getItem())) {
                     item.add(countBadge.getItem());
@@ -387,9 +387,9 @@ public class Inventory {
         Set<Item> types = new HashSet<>();
 
         for (CountBadge countBadge : items) {
-            if (!(countBadge.getItem().category.equals(ItemCategory.MELEE) && world.canUseMelee()
-                    || countBadge.getItem().category.equals(ItemCategory.MAGIC) && world.canUseMagic()
-                    || countBadge.getItem().category.equals(ItemCategory.DISTANCE) && world.canUseDistance())) {
+            if (!(countBadge.getItem().category.equals(ItemCategory.MELEE) && player.canUseMelee()
+                    || countBadge.getItem().category.equals(ItemCategory.MAGIC) && player.canUseMagic()
+                    || countBadge.getItem().category.equals(ItemCategory.DISTANCE) && player.canUseDistance())) {
                 continue;
             }
             if (countBadge.getItem().equals(getMeleeWeapon().getItem())
@@ -571,7 +571,7 @@ public class Inventory {
             if (!countBadge1.getItem().category.equals(ItemCategory.AMMUNITION)) {
                 continue;
             }
-            if (world.canUseDistance()) {
+            if (player.canUseDistance()) {
                 CountBadge weapon = getRangedWeapon();
                 if (weapon != null && ((weapon.getItem().usesAlternateAmmo() ? countBadge1.getItem().isAlternateAmmo() : countBadge1.getItem().isStandardAmmo()))
                         && !countBadge1.getItem().equals(getDefaultArrow().getItem())) {
@@ -591,8 +591,8 @@ public class Inventory {
         return gold;
     }
 
-    public void setWorld(Player world) {
-        this.world = world;
+    public void setPlayer(Player player) {
+        this.player = player;
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class Inventory {
     }
 
     public long getBankBalance() {
-        return world != null ? world.getBankBalance() : 0;
+        return player != null ? player.getBankBalance() : 0;
     }
 
     public long getBankGold() {

@@ -257,7 +257,7 @@ public class Player extends Character {
     public void setBackpack(Inventory backpack) {
         this.backpack = backpack;
         if (backpack != null) {
-            backpack.setWorld(this);
+            backpack.setPlayer(this);
         }
         markInventory();
     }

@@ -105,7 +105,7 @@ class ItemJobsTest {
         for (Field f : BackpackMenu.class.getDeclaredFields()) {
             f.setAccessible(true);
             if (f.getType() == ImageButton.class) f.set(menu, f.getName().equals("shieldSlot") ? shieldSlot : new ImageButton(new ImageButton.ImageButtonStyle()));
-            if (f.getName().equals("gameState")) f.set(menu, empty);
+            if (f.getName().equals("player")) f.set(menu, empty);
         }
         Method refresh = BackpackMenu.class.getDeclaredMethod("refreshSlots");
         refresh.setAccessible(true);
