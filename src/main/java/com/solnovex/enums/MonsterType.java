@@ -2104,7 +2104,7 @@ public enum MonsterType {
         }
 
         // The last int is stored as fleeOnHealthPerc by this constructor.
-        public MonsterStats(int spawnTime, int level, int hp, int exp, int armor, int shielding, int speed, int attackStandingDistance, int size, int width) {
+        public MonsterStats(int spawnTime, int level, int hp, int exp, int armor, int shielding, int speed, int attackStandingDistance, int size, int fleeOnHealthPerc) {
             this.spawnTime = spawnTime;
             this.level = level;
             this.hp = hp;
@@ -2114,7 +2114,7 @@ public enum MonsterType {
             this.speed = speed;
             this.attackStandingDistance = attackStandingDistance;
             this.size = size;
-            this.fleeOnHealthPerc = width;
+            this.fleeOnHealthPerc = fleeOnHealthPerc;
             this.seeInvisible = true;
         }
 
