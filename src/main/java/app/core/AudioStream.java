@@ -11,7 +11,7 @@ public abstract interface AudioStream extends com.badlogic.gdx.utils.Disposable
 
   public abstract void resume();
 
-  public abstract boolean isFinished();
+  public abstract boolean isMono();
 
   public abstract int getBufferSize();
 

@@ -7,18 +7,18 @@ import android.media.AudioTrack;
 class AudioTrackOutput implements AudioStream {
   private final AudioTrack track;
   private short[] buffer = new short[1024];
-  private final boolean stereo;
+  private final boolean mono;
   private final int sampleCapacity;
 
-  public AudioTrackOutput(int sampleRate, boolean stereo) {
-    this.stereo = stereo;
-    int channelMask = stereo ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
+  public AudioTrackOutput(int sampleRate, boolean mono) {
+    this.mono = mono;
+    int channelMask = mono ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
     int bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
     track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT,
       bufferSize, AudioTrack.MODE_STREAM);
     // Playback starts before any data arrives, so the first writes feed a running track.
     track.play();
-    sampleCapacity = bufferSize / (stereo ? 1 : 2);
+    sampleCapacity = bufferSize / (mono ? 1 : 2);
   }
 
   @Override
@@ -56,8 +56,8 @@ class AudioTrackOutput implements AudioStream {
   }
 
   @Override
-  public boolean isFinished() {
-    return stereo;
+  public boolean isMono() {
+    return mono;
   }
 
   @Override
