@@ -243,8 +243,7 @@ public class ModelScene implements ModelResource {
                 ((NodePose) poseEntry.key).transformMap = new ArrayMap<>(Node.class, Matrix4.class);
             }
             ((NodePose) poseEntry.key).transformMap.clear();
-            // Bind pose node names resolve case-insensitively, and findNode passes recursive
-            // false.
+            // Bind pose node names are searched among child nodes too, case-sensitively.
             for (final ObjectMap.Entry<String, Matrix4> bindPose : ((ArrayMap<String, Matrix4>) poseEntry.value).k()) {
                 ((NodePose) poseEntry.key).transformMap.put(this.findNode((String) bindPose.key), new Matrix4((Matrix4) bindPose.value).inv());
             }
@@ -454,18 +453,18 @@ public class ModelScene implements ModelResource {
     }
 
     /**
-     * Case-insensitive; passes recursive false to Node.find.
+     * Searches child nodes too; names match case-sensitively.
      */
     public Node findNode(final String s) {
         return this.findNode(s, true);
     }
 
-    public Node findNode(final String s, final boolean ignoreCase) {
-        return this.<Node>searchNode(s, ignoreCase, false);
+    public Node findNode(final String s, final boolean recursive) {
+        return this.<Node>searchNode(s, recursive, false);
     }
 
-    public Node searchNode(final String s, final boolean ignoreCase, final boolean recursive) {
-        return Node.find(this.nodes, s, ignoreCase, recursive);
+    public Node searchNode(final String s, final boolean recursive, final boolean ignoreCase) {
+        return Node.find(this.nodes, s, recursive, ignoreCase);
     }
 
     /**
