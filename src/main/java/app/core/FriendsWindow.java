@@ -67,7 +67,7 @@ public class FriendsWindow extends BaseDialog {
      */
     private List<Player> getOnlineFriends() {
         List<Player> friends = new ArrayList<>();
-        Player own = GameApi.world.getCurrentMap();
+        Player own = GameApi.world.getLocalPlayer();
         if (own == null) {
             return friends;
         }

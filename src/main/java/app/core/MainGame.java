@@ -102,7 +102,7 @@ public class MainGame extends Game {
             // Ends a world load: drops the map and listener, clears the flag, and shows the
             // character select screen again if it is current.
             if (GameApi.world.isLoading()) {
-               GameApi.world.setCurrentMap(null);
+               GameApi.world.setLocalPlayer(null);
                GameApi.world.setListener(null);
                GameApi.world.setLoading(false);
                if(getScreen() instanceof CharacterSelectScreen) {
@@ -126,7 +126,7 @@ public class MainGame extends Game {
                   getScreen().dispose();
                   setScreen(new CharacterSelectScreen());
                }
-            } else if (GameApi.world.getCurrentMap() != null && !(getScreen() instanceof GameRenderer)
+            } else if (GameApi.world.getLocalPlayer() != null && !(getScreen() instanceof GameRenderer)
                && GameApi.connection.isConnected()) {
                getScreen().dispose();
                setScreen(new GameRenderer());

@@ -335,7 +335,7 @@ public class MarketWindow extends BaseDialog {
      * than 9. A distance of exactly 9 keeps the window open.
      */
     private boolean shouldCloseWindow() {
-        return character == null || GameApi.ClientHolder.getCurrentMap().getArena() != character.getArena() || GameApi.ClientHolder.getDistance(GameApi.ClientHolder.getCurrentMap(), character) > 9;
+        return character == null || GameApi.ClientHolder.getLocalPlayer().getArena() != character.getArena() || GameApi.ClientHolder.getDistance(GameApi.ClientHolder.getLocalPlayer(), character) > 9;
     }
 
     private void rebuildCategoryList() {
@@ -1414,7 +1414,7 @@ public class MarketWindow extends BaseDialog {
         if (shown) return;
         searchText = null;
         clearOffers();
-        session = GameApi.ClientHolder.getCurrentMap();
+        session = GameApi.ClientHolder.getLocalPlayer();
         character = session.getHome();
         super.show2();
         buildLayout();

@@ -52,7 +52,7 @@ public class PlayerDialog extends BaseDialog {
     * units away.
     */
    private boolean shouldClose() {
-      return GameApi.world.findPlayer(this.player.getName2()) == null || GameApi.world.getCurrentMap().getZ() != player.getZ() || GameApi.world.getDistance(GameApi.world.getCurrentMap(), player) > 9.0F;
+      return GameApi.world.findPlayer(this.player.getName2()) == null || GameApi.world.getLocalPlayer().getZ() != player.getZ() || GameApi.world.getDistance(GameApi.world.getLocalPlayer(), player) > 9.0F;
    }
 
    private void createPopup() {
@@ -71,7 +71,7 @@ public class PlayerDialog extends BaseDialog {
       // inner call goes no deeper.
       closePopup();
       if(shown) {
-         final Player me = GameApi.world.getCurrentMap();
+         final Player me = GameApi.world.getLocalPlayer();
          if(me != null) {
             me.setSelectedPlayer(null);
          }
@@ -87,7 +87,7 @@ public class PlayerDialog extends BaseDialog {
       // Content is built lazily on the first update. show2 returns early after that.
       show2();
       // The dialog never closes itself when the selected player is the local player.
-      if(player != null && !player.equals(GameApi.world.getCurrentMap()) && shouldClose()) {
+      if(player != null && !player.equals(GameApi.world.getLocalPlayer()) && shouldClose()) {
          dispose();
       }
       else {
@@ -123,7 +123,7 @@ public class PlayerDialog extends BaseDialog {
 
    public void buildContent() {
       // With no selected player, the dialog stays open with no content.
-      if((player = GameApi.world.getCurrentMap().getSelectedPlayer()) == null) {
+      if((player = GameApi.world.getLocalPlayer().getSelectedPlayer()) == null) {
          return;
       }
 
@@ -189,7 +189,7 @@ public class PlayerDialog extends BaseDialog {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't chat", "You can't chat with a player with no name.");
             }
-            else if(GameApi.world.getCurrentMap() != null && GameApi.world.getCurrentMap().getName() == null) {
+            else if(GameApi.world.getLocalPlayer() != null && GameApi.world.getLocalPlayer().getName() == null) {
                DimDialogs.showOKDialog(stage, "You must choose a name", "You must choose a name before using this feature.");
             }
             else {
@@ -202,7 +202,7 @@ public class PlayerDialog extends BaseDialog {
       });
       playerActions.add(chatBtn).growX().padBottom(10).row();
       // if already a friend offer removal, otherwise adding
-      if(GameApi.world.getCurrentMap().isFriend(player)) {
+      if(GameApi.world.getLocalPlayer().isFriend(player)) {
          chatBtn = new TextButton("Remove Friend", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -230,7 +230,7 @@ public class PlayerDialog extends BaseDialog {
             if(player.getName() == null) {
                DimDialogs.showOKDialog(stage, "Can't trade", "You can't trade with a player with no name.");
             }
-            else if(GameApi.world.getCurrentMap() != null && GameApi.world.getCurrentMap().getName() == null) {
+            else if(GameApi.world.getLocalPlayer() != null && GameApi.world.getLocalPlayer().getName() == null) {
                DimDialogs.showOKDialog(stage, "You must choose a name", "You must choose a name before using this feature.");
             }
             else {
@@ -254,13 +254,13 @@ public class PlayerDialog extends BaseDialog {
       playerActions.add(chatBtn).growX().padBottom(10).row();
 
       // A null party is treated as not being in any party.
-      final Party party = GameApi.world.getCurrentMap().getPendingTrade();
+      final Party party = GameApi.world.getLocalPlayer().getPendingTrade();
       // show invite and remove invite if pending
-      if(party == null || (party.isLeader(GameApi.world.getCurrentMap()) && !party.includes(player))) {
+      if(party == null || (party.isLeader(GameApi.world.getLocalPlayer()) && !party.includes(player))) {
          chatBtn = new TextButton("Invite to Party", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               GameApi.client.inviteToParty(GameApi.world.getCurrentMap(), player);
+               GameApi.client.inviteToParty(GameApi.world.getLocalPlayer(), player);
                super.clicked(event, x, y);
                dispose();
             }
@@ -268,11 +268,11 @@ public class PlayerDialog extends BaseDialog {
          playerActions.add(chatBtn).growX().padBottom(10).row();
       }
       // Only a leader can withdraw a pending invitation.
-      if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isInvited(player)) {
+      if(party != null && party.isLeader(GameApi.world.getLocalPlayer()) && party.isInvited(player)) {
          chatBtn = new TextButton("Remove Invitation", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               GameApi.client.cancelPartyInvitation(GameApi.world.getCurrentMap(), player);
+               GameApi.client.cancelPartyInvitation(GameApi.world.getLocalPlayer(), player);
                super.clicked(event, x, y);
                dispose();
             }
@@ -281,7 +281,7 @@ public class PlayerDialog extends BaseDialog {
       }
 
       // if I'm the leader show remove
-      if(party != null && party.isLeader(GameApi.world.getCurrentMap()) && party.isMember(player)) {
+      if(party != null && party.isLeader(GameApi.world.getLocalPlayer()) && party.isMember(player)) {
          chatBtn = new TextButton("Remove from Party", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -294,11 +294,11 @@ public class PlayerDialog extends BaseDialog {
       }
 
       // if invite exists show accept, reject
-      if(GameApi.world.getCurrentMap().getPartyInvitation(player) != null) {
+      if(GameApi.world.getLocalPlayer().getPartyInvitation(player) != null) {
          chatBtn = new TextButton("Accept invitation", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, true);
+               GameApi.client.answerPartyInvitation(GameApi.world.getLocalPlayer(), player, true);
                super.clicked(event, x, y);
                dispose();
             }
@@ -307,7 +307,7 @@ public class PlayerDialog extends BaseDialog {
          chatBtn = new TextButton("Reject invitation", skin, "regular");
          chatBtn.addListener(new ClickListener() {
             public void clicked(final InputEvent event, final float x, final float y) {
-               GameApi.client.answerPartyInvitation(GameApi.world.getCurrentMap(), player, false);
+               GameApi.client.answerPartyInvitation(GameApi.world.getLocalPlayer(), player, false);
                super.clicked(event, x, y);
                dispose();
             }

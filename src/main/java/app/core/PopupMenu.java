@@ -208,9 +208,9 @@ public class PopupMenu extends BaseDialog {
 
     private boolean isTooFar() {
         // A target that cannot be found, or that is on another map, counts as too far.
-        if (GameApi.ClientHolder.findPlayer(tradeTarget.getName2()) == null || GameApi.ClientHolder.getCurrentMap().getMapId() != tradeTarget.getMapId())
+        if (GameApi.ClientHolder.findPlayer(tradeTarget.getName2()) == null || GameApi.ClientHolder.getLocalPlayer().getMapId() != tradeTarget.getMapId())
             return true;
-        return GameApi.ClientHolder.getDistance(GameApi.ClientHolder.getCurrentMap(), tradeTarget) > 4;
+        return GameApi.ClientHolder.getDistance(GameApi.ClientHolder.getLocalPlayer(), tradeTarget) > 4;
     }
 
 
@@ -835,7 +835,7 @@ public class PopupMenu extends BaseDialog {
         // them.
         show2();
         final Player tradePlayer = tradeTarget;
-        if (tradePlayer != null && !tradePlayer.equals(GameApi.ClientHolder.getCurrentMap())) {
+        if (tradePlayer != null && !tradePlayer.equals(GameApi.ClientHolder.getLocalPlayer())) {
             if (isTooFar()) {
                 Toasts.addTipPlain("You are too far away.");
                 dispose();
@@ -861,7 +861,7 @@ public class PopupMenu extends BaseDialog {
         // showing.
         if (shown)
             return;
-        player = GameApi.ClientHolder.getCurrentMap();
+        player = GameApi.ClientHolder.getLocalPlayer();
 
 
         // A fresh list on each showing. It must exist before buildWindow, whose refreshLabels path

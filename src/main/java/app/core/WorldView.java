@@ -32,7 +32,7 @@ public class WorldView extends WorldViewBase
     protected static CopyOnWriteArrayList<String> names;
     protected static String userName;
     protected static boolean loading;
-    protected static Player currentMap;
+    protected static Player localPlayer;
     protected static WorldListener listener;
     protected static String baseUrl;
     private static String deviceId;
@@ -61,7 +61,7 @@ public class WorldView extends WorldViewBase
     {
         // Every new instance resets the shared static maps, worker, store and flags. Creating a
         // second instance wipes the state of the first.
-        currentMap = null;
+        localPlayer = null;
         listener = null;
         entitiesById = new ConcurrentSkipListMap<>();
         mapsById = new ConcurrentSkipListMap<>();
@@ -117,9 +117,9 @@ public class WorldView extends WorldViewBase
     /**
      * @return player
      */
-    public Player getCurrentMap()
+    public Player getLocalPlayer()
     {
-        return currentMap;
+        return localPlayer;
     }
     
     /**
@@ -312,9 +312,9 @@ public class WorldView extends WorldViewBase
     public Player getMapById(int id)
     {
         // The current map is checked first, so it is found even when it is not in mapsById.
-        if (getCurrentMap() != null && getCurrentMap().getId() == id)
+        if (getLocalPlayer() != null && getLocalPlayer().getId() == id)
         {
-            return getCurrentMap();
+            return getLocalPlayer();
         }
         return getMapsById().get(id);
     }
@@ -358,10 +358,10 @@ public class WorldView extends WorldViewBase
     {
         // Only the current map is compared ignoring case. Maps from the collection need an exact
         // title.
-        if (getCurrentMap() != null && getCurrentMap().getName2()
+        if (getLocalPlayer() != null && getLocalPlayer().getName2()
                                                       .equalsIgnoreCase(name))
         {
-            return getCurrentMap();
+            return getLocalPlayer();
         }
         for (Player map : getMaps())
         {
@@ -746,13 +746,13 @@ public class WorldView extends WorldViewBase
     }
     
     /**
-     * Sets the current map
-     * @param currentMap
+     * Sets the local player
+     * @param localPlayer
      */
-    public void setCurrentMap(Player currentMap)
+    public void setLocalPlayer(Player localPlayer)
     {
-        this.currentMap = currentMap;
-        // Setting a map always ends the loading state.
+        this.localPlayer = localPlayer;
+        // Setting the local player always ends the loading state.
         loading = false;
     }
     
@@ -959,8 +959,8 @@ public class WorldView extends WorldViewBase
     
 
     // The rest of the program reads the same state under these names (GameApi.ClientHolder,
-    // GameApi.session, GameApi.game): the local player is the current map, players are the maps,
-    // creatures are the entities and NPCs are the groups.
+    // GameApi.session, GameApi.game): players are the maps, creatures are the entities and NPCs are
+    // the groups.
 
     private static Account account;
     private static String serverVersion;
@@ -973,22 +973,20 @@ public class WorldView extends WorldViewBase
     private static final Array<Character> lifeFormsInRange = new Array<>();
     private static final Map<String, String> entries = new ConcurrentHashMap<>();
 
-    public Player getPlayer() { return getCurrentMap(); }
+    public Player getPlayer() { return getLocalPlayer(); }
 
-    public Player getLocalPlayer() { return getCurrentMap(); }
+    public Player getActivePlayer() { return getLocalPlayer(); }
 
-    public Player getActivePlayer() { return getCurrentMap(); }
+    public Player getCharacter() { return getLocalPlayer(); }
 
-    public Player getCharacter() { return getCurrentMap(); }
+    public Player getSession() { return getLocalPlayer(); }
 
-    public Player getSession() { return getCurrentMap(); }
-
-    public Player getClient() { return getCurrentMap(); }
+    public Player getClient() { return getLocalPlayer(); }
 
     public void setPlayer(Player player)
     {
         closing = false;
-        setCurrentMap(player);
+        setLocalPlayer(player);
     }
 
     public Player getPlayerById(int id) { return getMapById(id); }
@@ -1025,7 +1023,7 @@ public class WorldView extends WorldViewBase
     /** The own player too, as getPlayerById finds it; the others by findMapByName. */
     public Player getPlayerByName(String name)
     {
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         return me != null && me.getName() != null && me.getName().equalsIgnoreCase(name) ? me : findMapByName(name);
     }
 
@@ -1034,7 +1032,7 @@ public class WorldView extends WorldViewBase
     /** The player of that name when the local player has them as a friend. */
     public Player findFriend(String name)
     {
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         Player other = findMapByName(name);
         return me != null && other != null && me.isFriend(other) ? other : null;
     }
@@ -1179,7 +1177,7 @@ public class WorldView extends WorldViewBase
     /** The server set or cleared the local player's target. */
     public void setTargetNone(SetTarget target)
     {
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         if (me == null) return;
         Character chosen = null;
         if (target != null)
@@ -1196,7 +1194,7 @@ public class WorldView extends WorldViewBase
     public void refresh()
     {
         lifeFormsInRange.clear();
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         if (me == null) return;
         for (Player other : getMaps())
         {
@@ -1223,13 +1221,13 @@ public class WorldView extends WorldViewBase
 
     public void targetNext()
     {
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         if (me != null) GameApi.targeting.setTarget(nextInRange(me.getTarget(), 1));
     }
 
     public void targetLast()
     {
-        Player me = getCurrentMap();
+        Player me = getLocalPlayer();
         if (me != null) GameApi.targeting.setTarget(nextInRange(me.getTarget(), -1));
     }
 

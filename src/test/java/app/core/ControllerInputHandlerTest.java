@@ -68,14 +68,14 @@ class ControllerInputHandlerTest {
     void tearDown() {
         Toasts.getKeyMap().clear();
         Toasts.getKeyMap().putAll(previousKeyMap);
-        GameApi.world.setCurrentMap(previousPlayer);
+        GameApi.world.setLocalPlayer(previousPlayer);
         Gdx.app = previousApp;
     }
 
     private static GameHud hudWithPlayerOnline() {
         Player player = new Player();
         player.setOnline(true);
-        GameApi.world.setCurrentMap(player);
+        GameApi.world.setLocalPlayer(player);
         return mock(GameHud.class);
     }
 

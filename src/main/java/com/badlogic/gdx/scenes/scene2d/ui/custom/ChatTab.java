@@ -95,7 +95,7 @@ public class ChatTab extends Tab {
 		scrollPane.addListener(new ActorGestureListener() {
 			@Override
 			public void tap (InputEvent event, float x, float y, int count, int button) {
-				Player clientPlayerEntity = GameApi.world.getCurrentMap();
+				Player clientPlayerEntity = GameApi.world.getLocalPlayer();
 				if (clientPlayerEntity != null) {
 					ActionDispatcher.dispatchTap(clientPlayerEntity, Gdx.input.getX(), Gdx.input.getY(), count, button);
 				}
@@ -248,7 +248,7 @@ public class ChatTab extends Tab {
 					label.addListener(new ClickListener() {
 						@Override public void clicked (InputEvent event, float x, float y) {
 							Toasts.setWorldPos(message.getX(), message.getY(), message.getZ());
-							GameApi.world.getCurrentMap().setMapOpen(true);
+							GameApi.world.getLocalPlayer().setMapOpen(true);
 
 							super.clicked(event, x, y);
 						}
@@ -426,7 +426,7 @@ public class ChatTab extends Tab {
 
 			String message = validateTextMessage(visTypingField.getText());
 
-			if (GameApi.world.getCurrentMap().getName() == null || GameApi.world.getCurrentMap().getName().equalsIgnoreCase("")) {
+			if (GameApi.world.getLocalPlayer().getName() == null || GameApi.world.getLocalPlayer().getName().equalsIgnoreCase("")) {
 				Toasts.addTip("You need to choose a name before sending messages", ShopStyles.shadeColor);
 			} else {
 				if (message != null && !validateCommand(message)) {
@@ -444,17 +444,17 @@ public class ChatTab extends Tab {
 					// Exactly one channel is used, by this priority. A tab with no flag and no
 					// recipient sends nothing.
 					if (isToPublic) {
-						GameApi.actions.sendPublic(GameApi.world.getCurrentMap(), message);
+						GameApi.actions.sendPublic(GameApi.world.getLocalPlayer(), message);
 					} else if (isToLocal) {
-						GameApi.actions.sendLocal(GameApi.world.getCurrentMap(), message);
+						GameApi.actions.sendLocal(GameApi.world.getLocalPlayer(), message);
 					} else if (isToTrade) {
-						GameApi.actions.sendTrade(GameApi.world.getCurrentMap(), message);
+						GameApi.actions.sendTrade(GameApi.world.getLocalPlayer(), message);
 					} else if (isToParty) {
-						GameApi.actions.sendParty(GameApi.world.getCurrentMap(), message);
+						GameApi.actions.sendParty(GameApi.world.getLocalPlayer(), message);
 					} else if (isToGuild) {
-						GameApi.actions.sendGuild(GameApi.world.getCurrentMap(), message);
+						GameApi.actions.sendGuild(GameApi.world.getLocalPlayer(), message);
 					} else if (recipient != null) {
-						GameApi.actions.sendPrivate(GameApi.world.getCurrentMap(), recipient, message);
+						GameApi.actions.sendPrivate(GameApi.world.getLocalPlayer(), recipient, message);
 					}
 				}
 
@@ -476,7 +476,7 @@ public class ChatTab extends Tab {
 			if (isToLocal || isToParty || isToGuild || recipient != null) {
 				Vector3 mapPos = Toasts.getScreenPos();
 				if (mapPos != null && !mapPos.isZero()) {
-					GameApi.actions.sharePosition(GameApi.world.getCurrentMap(), recipient, isToLocal, isToParty, isToGuild, (int)mapPos.x, (int)mapPos.y, (int)mapPos.z);
+					GameApi.actions.sharePosition(GameApi.world.getLocalPlayer(), recipient, isToLocal, isToParty, isToGuild, (int)mapPos.x, (int)mapPos.y, (int)mapPos.z);
 				} else {
 					message = "Mark a position at your Full Map Window to share.";
 				}
@@ -536,7 +536,7 @@ public class ChatTab extends Tab {
 			Toasts.setMessageShownFlag(true);
 			return true;
 		} else if (message.equals("/rune")) {
-			GameApi.world.getCurrentMap().setRuneFlag(true);
+			GameApi.world.getLocalPlayer().setRuneFlag(true);
 			return true;
 		} else if (message.startsWith("/rc")) {
 			String key = message.replace("/rc ","");
@@ -553,11 +553,11 @@ public class ChatTab extends Tab {
 			return true;
 		} else if (message.equals("/rsc")) {
 			Toasts.resetTimestamps();
-			GameApi.world.getCurrentMap().getSessionTracker().reset();
+			GameApi.world.getLocalPlayer().getSessionTracker().reset();
 			Toasts.addTipPlain("Exp/Hour rate and Session reseted.");
 			return true;
 		} else if (message.equals("/share")) {
-			String msg = "You can share exp with Level " + getShareMessage(GameApi.world.getCurrentMap().getLevel());
+			String msg = "You can share exp with Level " + getShareMessage(GameApi.world.getLocalPlayer().getLevel());
 
 			Toasts.addTipPlain(msg);
 			ChatMessage chatMessage = new ChatMessage(msg, false, true, false, null, null, null, null, null);
@@ -580,7 +580,7 @@ public class ChatTab extends Tab {
 		} else if (message.equals("/online") || message.equals("/on")) {
 			// The list starts with the current player. The count adds one to getMapsById's size to
 			// include them.
-			String channelName = "" + GameApi.world.getDisplayName(GameApi.world.getCurrentMap());
+			String channelName = "" + GameApi.world.getDisplayName(GameApi.world.getLocalPlayer());
 			List<Player> values = new ArrayList<>(GameApi.world.getMaps());
 			Collections.sort(values, playerNameComparator);
 			for (Player p : values) {
@@ -603,7 +603,7 @@ public class ChatTab extends Tab {
 			List<Player> values = new ArrayList<>(GameApi.world.getMaps());
 			Collections.sort(values, playerNameComparator);
 			for (Player p : values) {
-				if (GameApi.world.getCurrentMap().isFriendOnline(p)) {
+				if (GameApi.world.getLocalPlayer().isFriendOnline(p)) {
 					channelName = channelName + separator + GameApi.world.getDisplayName(p);
 					separator = ", ";
 					count++;
@@ -644,7 +644,7 @@ public class ChatTab extends Tab {
 			int count = 0;
 			String channelName = "";
 			String separator = "";
-			for (MutedPlayerEntry entry : GameApi.world.getCurrentMap().getMutedEntries()) {
+			for (MutedPlayerEntry entry : GameApi.world.getLocalPlayer().getMutedEntries()) {
 				channelName = channelName + separator + GameApi.world.formatName(entry.getId());
 				separator = ", ";
 				count++;
@@ -732,7 +732,7 @@ public class ChatTab extends Tab {
 			return true;
 		} else if (message.equals("/pos")) {
 			sendPositionMessage();
-		} else if (GameApi.world.getCurrentMap().isAdmin() && handleAdminCommnads(message)) {
+		} else if (GameApi.world.getLocalPlayer().isAdmin() && handleAdminCommnads(message)) {
 			return true;
 		}
 
@@ -746,7 +746,7 @@ public class ChatTab extends Tab {
 	private boolean validateMuted () {
 		// don't accept messages if we are currently muted
 		try {
-			Player clientPlayer = GameApi.world.getCurrentMap();
+			Player clientPlayer = GameApi.world.getLocalPlayer();
 			if ((clientPlayer != null) && clientPlayer.getMuteRemaining() > 0) {
 				Toasts.setTooltip("You are muted for " +(int)clientPlayer.getMuteRemaining() + " seconds.", Color.WHITE);
 				visTypingField.setText("");

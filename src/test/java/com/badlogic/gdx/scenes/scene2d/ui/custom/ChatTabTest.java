@@ -71,7 +71,7 @@ class ChatTabTest {
         GameApi.connection = connector;
         player = new Player();
         player.setName("Hero");
-        GameApi.world.setCurrentMap(player);
+        GameApi.world.setLocalPlayer(player);
     }
 
     private void set(String name, Object value) throws Exception {
