@@ -31,127 +31,126 @@ public class TaskBuilder
   /**
    * Asks for 10 of the item and rewards an IndexedValue of 2 with the same item.
    */
-  public static TaskBuilder collectItemsRewarded(Item paramItem)
+  public static TaskBuilder collectItemsRewarded(Item item)
   {
-    return collectItems(paramItem, 10).setRewards(new IndexedValue[] { new IndexedValue(2, paramItem) });
+    return collectItems(item, 10).setRewards(new IndexedValue[] { new IndexedValue(2, item) });
   }
 
-  public static TaskBuilder collectItemsFromMonsterRewarded(Item paramItem, Monster paramMonster)
+  public static TaskBuilder collectItemsFromMonsterRewarded(Item item, Monster monster)
   {
-    return collectItemsFromMonster(paramItem, 10, paramMonster).setRewards(new IndexedValue[] { new IndexedValue(2, paramItem) });
+    return collectItemsFromMonster(item, 10, monster).setRewards(new IndexedValue[] { new IndexedValue(2, item) });
   }
 
   /**
    * Only this factory and completeTask fill description, and the other factories leave it null.
    */
-  public static TaskBuilder collectExp(int paramInt)
+  public static TaskBuilder collectExp(int expPoints)
   {
-    TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = MissionKind.COLLECT_EXP_POINTS;
-    localTaskBuilder.expPoints = paramInt;
-    localTaskBuilder.description = "Kill Anything and collect Experience Points";
-    return localTaskBuilder;
+    TaskBuilder builder = new TaskBuilder();
+    builder.type = MissionKind.COLLECT_EXP_POINTS;
+    builder.expPoints = expPoints;
+    builder.description = "Kill Anything and collect Experience Points";
+    return builder;
   }
 
-  public static TaskBuilder collectItems(Item paramItem, int paramInt)
+  public static TaskBuilder collectItems(Item item, int itemCount)
   {
-    TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = MissionKind.COLLECT_ITEMS;
-    localTaskBuilder.item = paramItem;
-    localTaskBuilder.itemCount = paramInt;
-    return localTaskBuilder;
+    TaskBuilder builder = new TaskBuilder();
+    builder.type = MissionKind.COLLECT_ITEMS;
+    builder.item = item;
+    builder.itemCount = itemCount;
+    return builder;
   }
 
-  public static TaskBuilder collectItemsFromMonster(Item paramItem, int paramInt, Monster paramMonster)
+  public static TaskBuilder collectItemsFromMonster(Item item, int itemCount, Monster monster)
   {
-    TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = MissionKind.COLLECT_ITEMS_FROM_MONSTER;
-    localTaskBuilder.item = paramItem;
-    localTaskBuilder.itemCount = paramInt;
-    localTaskBuilder.monster = paramMonster;
-    return localTaskBuilder;
+    TaskBuilder builder = new TaskBuilder();
+    builder.type = MissionKind.COLLECT_ITEMS_FROM_MONSTER;
+    builder.item = item;
+    builder.itemCount = itemCount;
+    builder.monster = monster;
+    return builder;
   }
 
   /**
    * Smaller variant that asks for 5 items and uses reward value 1 instead of 2.
    */
-  public static TaskBuilder collectItemsSmallReward(Item paramItem)
+  public static TaskBuilder collectItemsSmallReward(Item item)
   {
-    return collectItems(paramItem, 5).setRewards(new IndexedValue[] { new IndexedValue(1, paramItem) });
+    return collectItems(item, 5).setRewards(new IndexedValue[] { new IndexedValue(1, item) });
   }
 
-  public static TaskBuilder collectItemsFromMonsterSmallReward(Item paramItem, Monster paramMonster)
+  public static TaskBuilder collectItemsFromMonsterSmallReward(Item item, Monster monster)
   {
-    return collectItemsFromMonster(paramItem, 5, paramMonster).setRewards(new IndexedValue[] { new IndexedValue(1, paramItem) });
+    return collectItemsFromMonster(item, 5, monster).setRewards(new IndexedValue[] { new IndexedValue(1, item) });
   }
 
-  public static TaskBuilder completeTask(TaskData paramTaskData)
+  public static TaskBuilder completeTask(TaskData task)
   {
-    TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = MissionKind.COMPLETE_TASK;
-    localTaskBuilder.task = paramTaskData;
-    localTaskBuilder.description = describeTask(paramTaskData);
-    return localTaskBuilder;
+    TaskBuilder builder = new TaskBuilder();
+    builder.type = MissionKind.COMPLETE_TASK;
+    builder.task = task;
+    builder.description = describeTask(task);
+    return builder;
   }
 
   /**
    * Builds "Find <npc> <place>, start and complete <task> Task". An NPC not listed gets no place
    * text, and a task without an NPC gives an empty string.
    */
-  private static String describeTask(TaskData paramTaskData)
+  private static String describeTask(TaskData task)
   {
-    NpcType localNpcId = paramTaskData.getNpc();
-    if (localNpcId != null)
+    NpcType npc = task.getNpc();
+    if (npc != null)
     {
-      String str1 = "Find " + localNpcId.displayName;
-      switch (localNpcId)
+      String text = "Find " + npc.displayName;
+      switch (npc)
       {
       case BRUCE:
-        str1 = str1 + " in West of Lunera";
+        text = text + " in West of Lunera";
         break;
       case DEVANA:
-        str1 = str1 + " near Center Lakes of Dragon Island";
+        text = text + " near Center Lakes of Dragon Island";
         break;
       case JOSH:
-        str1 = str1 + " in North of Umbra";
+        text = text + " in North of Umbra";
         break;
       case UNAK:
-        str1 = str1 + " in South-West of Panuk";
+        text = text + " in South-West of Panuk";
         break;
       case KIVA:
-        str1 = str1 + " in South of Yakkah";
+        text = text + " in South of Yakkah";
         break;
       case DINIEL:
-        str1 = str1 + " in East of Hellview";
+        text = text + " in East of Hellview";
         break;
       case DARDARIEL:
-        str1 = str1 + " in Hellview";
+        text = text + " in Hellview";
         break;
       case HENRY:
-        str1 = str1 + " in South-West Tundra";
+        text = text + " in South-West Tundra";
       }
-      return str1 + ", start and complete " + paramTaskData.name + " Task";
+      return text + ", start and complete " + task.name + " Task";
     }
-    String str1 = "";
-    return str1;
+    return "";
   }
 
-  public static TaskBuilder killMonsters(Monster paramMonster, int paramInt)
+  public static TaskBuilder killMonsters(Monster monster, int killCount)
   {
-    TaskBuilder localTaskBuilder = new TaskBuilder();
-    localTaskBuilder.type = MissionKind.KILL_MONSTERS;
-    localTaskBuilder.monster = paramMonster;
-    localTaskBuilder.killCount = paramInt;
-    return localTaskBuilder;
+    TaskBuilder builder = new TaskBuilder();
+    builder.type = MissionKind.KILL_MONSTERS;
+    builder.monster = monster;
+    builder.killCount = killCount;
+    return builder;
   }
 
   /**
    * A dangerous region also marks the task required, and a null region throws here.
    */
-  public TaskBuilder setLocation(Region paramRegion)
+  public TaskBuilder setLocation(Region location)
   {
-    this.location = paramRegion;
-    if (paramRegion.dangerous)
+    this.location = location;
+    if (location.dangerous)
       markRequired();
     return this;
   }
@@ -164,54 +163,54 @@ public class TaskBuilder
   {
     if (this.cachedDescription != null)
       return this.cachedDescription;
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder text = new StringBuilder();
     // Monster-based types need monster set, COMPLETE_TASK needs task, and a null type throws.
     switch (this.type)
     {
     case KILL_MONSTERS:
-      localStringBuilder.append("Slay ").append(this.killCount).append(" ").append(this.monster.info.name);
+      text.append("Slay ").append(this.killCount).append(" ").append(this.monster.info.name);
       break;
     case COLLECT_EXP_POINTS:
-      localStringBuilder.append("Collect EXP");
+      text.append("Collect EXP");
       break;
     case COLLECT_EXP_POINTS_FROM_MONSTER:
-      localStringBuilder.append("Collect EXP from ").append(this.monster.info.name);
+      text.append("Collect EXP from ").append(this.monster.info.name);
       break;
     case COLLECT_ITEMS:
-      localStringBuilder.append("Collect ").append(this.itemCount).append(" ").append(this.item.name);
+      text.append("Collect ").append(this.itemCount).append(" ").append(this.item.name);
       break;
     case COLLECT_ITEMS_FROM_MONSTER:
-      localStringBuilder.append("Collect ").append(this.itemCount).append(" ").append(this.item.name).append(" from ").append(this.monster.info.name);
+      text.append("Collect ").append(this.itemCount).append(" ").append(this.item.name).append(" from ").append(this.monster.info.name);
       break;
     case COMPLETE_TASK:
-      localStringBuilder.append("Complete Task ").append(this.task.name);
+      text.append("Complete Task ").append(this.task.name);
     }
     // ALUNA is never named in the text, and any other location is appended as " in <label>".
     if ((this.location != null) && (!this.location.equals(Region.ALUNA)))
-      localStringBuilder.append(" in ").append(this.location.label);
-    this.cachedDescription = localStringBuilder.toString();
+      text.append(" in ").append(this.location.label);
+    this.cachedDescription = text.toString();
     return this.cachedDescription;
   }
 
-  public TaskBuilder setStartLocation(Region paramRegion)
+  public TaskBuilder setStartLocation(Region startLocation)
   {
-    this.startLocation = paramRegion;
+    this.startLocation = startLocation;
     return this;
   }
 
-  public TaskBuilder setDescription(String paramString)
+  public TaskBuilder setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
     return this;
   }
 
   /**
    * A null array keeps the previous rewards. The list is fixed-size and backed by the given array.
    */
-  public TaskBuilder setRewards(IndexedValue... paramArrayOfIndexedValue)
+  public TaskBuilder setRewards(IndexedValue... rewards)
   {
-    if (paramArrayOfIndexedValue != null)
-      this.rewards = Arrays.asList(paramArrayOfIndexedValue);
+    if (rewards != null)
+      this.rewards = Arrays.asList(rewards);
     return this;
   }
 
@@ -220,22 +219,22 @@ public class TaskBuilder
    * rewardItems, and only tierId of the second into rewardGold. A null tier leaves its fields
    * unchanged.
    */
-  public TaskBuilder setReward(BackoffTier paramBackoffTier1, BackoffTier paramBackoffTier2)
+  public TaskBuilder setReward(BackoffTier tier, BackoffTier goldTier)
   {
-    if (paramBackoffTier1 != null)
+    if (tier != null)
     {
-      this.rewardXp = paramBackoffTier1.tierId;
-      this.rewardCoins = paramBackoffTier1.delayMs;
-      this.rewardItems = paramBackoffTier1.stepMs;
+      this.rewardXp = tier.tierId;
+      this.rewardCoins = tier.delayMs;
+      this.rewardItems = tier.stepMs;
     }
-    if (paramBackoffTier2 != null)
-      this.rewardGold = paramBackoffTier2.tierId;
+    if (goldTier != null)
+      this.rewardGold = goldTier.tierId;
     return this;
   }
 
-  public TaskBuilder setTarget(QuestReward paramQuestReward)
+  public TaskBuilder setTarget(QuestReward target)
   {
-    this.target = paramQuestReward;
+    this.target = target;
     return this;
   }
 
