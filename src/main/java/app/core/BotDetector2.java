@@ -36,28 +36,28 @@ public class BotDetector2 extends com.badlogic.gdx.InputAdapter
   /**
    * Any exception from detection is swallowed, so input handling always goes on.
    */
-  private void safeDetect(int paramInt)
+  private void safeDetect(int keycode)
   {
     try
     {
-      detectRepeat(paramInt);
+      detectRepeat(keycode);
     }
-    catch (Exception localException)
+    catch (Exception ignored)
     {
     }
   }
 
   // Counts how long new input keeps replaying an earlier recorded sequence.
-  private boolean detectRepeat(int paramInt)
+  private boolean detectRepeat(int keycode)
   {
     // With no match under way, start following from the first earlier occurrence of this value.
     if (this.matchIndex <= -1)
     {
-      if (this.history.contains(paramInt))
-        this.matchIndex = this.history.indexOf(paramInt);
+      if (this.history.contains(keycode))
+        this.matchIndex = this.history.indexOf(keycode);
       return true;
     }
-    if ((this.history.size > this.matchIndex) && (this.history.get(this.matchIndex + 1) == paramInt))
+    if ((this.history.size > this.matchIndex) && (this.history.get(this.matchIndex + 1) == keycode))
     {
       this.repeatRun += 1;
       this.matchIndex += 1;
@@ -92,7 +92,7 @@ public class BotDetector2 extends com.badlogic.gdx.InputAdapter
   }
 
   @Override
-  public boolean keyDown(int paramInt)
+  public boolean keyDown(int keycode)
   {
     try
     {
@@ -103,15 +103,15 @@ public class BotDetector2 extends com.badlogic.gdx.InputAdapter
         this.matchIndex -= 1;
       }
       // Detection runs before the add, so the value is matched only against earlier input.
-      safeDetect(paramInt);
-      this.history.add(paramInt);
+      safeDetect(keycode);
+      this.history.add(keycode);
       if (lastTouchTime == null)
         lastTouchTime = new Date();
       else
         lastTouchTime.setTime(System.currentTimeMillis());
       touchCount = touchCount + 1L;
     }
-    catch (Exception localException)
+    catch (Exception ignored)
     {
     }
     // Always returns false, whatever the detection found.

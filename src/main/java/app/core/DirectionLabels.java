@@ -7,12 +7,12 @@ public class DirectionLabels extends ItemSlot
   protected String rightLabel;
   protected String leftLabel;
 
-  public DirectionLabels(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public DirectionLabels(String name, String description, int id, int width, int height, int cost)
   {
-    super(paramString1, paramString2, paramInt1, paramInt2, paramInt3, paramInt4);
+    super(name, description, id, width, height, cost);
   }
 
-  public String getLabel(Direction paramDirection)
+  public String getLabel(Direction direction)
   {
     // All four labels are built together on first use as description plus direction, so "run"
     // gives "runUp".
@@ -23,9 +23,9 @@ public class DirectionLabels extends ItemSlot
       this.leftLabel = (this.description + "Left");
       this.rightLabel = (this.description + "Right");
     }
-    if (paramDirection != null)
+    if (direction != null)
     {
-      switch (paramDirection)
+      switch (direction)
       {
       case UP:
         return this.upLabel;
