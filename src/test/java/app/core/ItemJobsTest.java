@@ -1,8 +1,16 @@
 package app.core;
 
 import app.stub.Kept;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -10,6 +18,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -23,6 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.when;
 
 /** Equipping, dropping, using (also from the HUD slots the server fills), opening, enchanting and looting items, the hunting assistant and choosing runes and ammunition, through the facade and the stand-in server. */
@@ -200,6 +210,47 @@ class ItemJobsTest {
         // Without them the window is cleared.
         GameApi.EnchantActions.openChest(chest);
         await(() -> Toasts.getDialogItem() == null && Toasts.getItems().size == 0);
+    }
+
+    @Test
+    void theChestWindowOpensAChestAgainAfterAnOpeningEnded() throws Exception {
+        TextureAtlas.AtlasRegion frame = new TextureAtlas.AtlasRegion(mock(Texture.class), 0, 0, 1, 1);
+        BitmapFont font = new BitmapFont(Gdx.files.classpath("com/badlogic/gdx/utils/lsans-15.fnt"), frame);
+        try (MockedStatic<Scrolls> art = mockStatic(Scrolls.class, call -> switch (call.getMethod().getName()) {
+            case "createSlotButton" -> new ImageButton(new ImageButton.ImageButtonStyle());
+            case "getSpecialFrames" -> Array.with(frame, frame, frame);
+            default -> null;
+        })) {
+            ChestScreen screen = new ChestScreen(null);
+            // Without a player the build makes the animations only.
+            screen.buildScreen();
+            screen.skin = new Skin();
+            screen.skin.add("default", new Label.LabelStyle(font, null));
+            for (Field f : ChestScreen.class.getDeclaredFields()) {
+                f.setAccessible(true);
+                if (f.getType() == ImageTextButton.class) f.set(screen, new ImageTextButton("", new ImageTextButton.ImageTextButtonStyle(null, null, null, font)));
+                if (f.getName().equals("player")) f.set(screen, player);
+                if (f.getName().equals("chestData")) f.set(screen, ChestType.CHEST_TYPE_3);
+            }
+            Table window = new Table();
+            Method build = ChestScreen.class.getDeclaredMethod("buildChestImages", Table.class);
+            build.setAccessible(true);
+            build.invoke(screen, window);
+            Method start = ChestScreen.class.getDeclaredMethod("startChest");
+            start.setAccessible(true);
+            Field label = ChestScreen.class.getDeclaredField("lblItem");
+            label.setAccessible(true);
+            for (Item reward : new Item[] {Item.GOLD, Item.GRAY_STONE}) {
+                Toasts.getItems().add(reward);
+                Toasts.setDialogItem(new CountBadge(1, reward));
+                start.invoke(screen);
+                for (int i = 0; i < 200; i++) {
+                    window.act(.05f);
+                }
+                // The reel stops at the reward and the window names it.
+                assertEquals(reward.displayName, ((Label) label.get(screen)).getText().toString());
+            }
+        }
     }
 
     @Test
