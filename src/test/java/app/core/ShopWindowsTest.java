@@ -1,19 +1,31 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 
 /**
  * The maximum amounts that the NPC shop, the market and the training windows offer on their
- * sliders: what the player can pay for, capped by the window's own limits.
+ * sliders: what the player can pay for, capped by the window's own limits. Also the shop's sell
+ * pages.
  */
 class ShopWindowsTest {
 
@@ -58,6 +70,33 @@ class ShopWindowsTest {
         trade.getFirst().setLevel(900);
         player.setMatchRule(trade);
         assertEquals(8, call(shop, "computeMaxAmount", types, stone, new TimedTarget(Item.GRAY_STONE, 100)));
+    }
+
+    @Test
+    void aSellPageEmptiedBySellingAllFallsBackToTheLastPage() throws Exception {
+        TradeWindow shop = new TradeWindow(null);
+        set(shop, "player", player);
+        // One page of loot is left after all that the second page showed was sold.
+        List<TimedTarget> entries = new ArrayList<>();
+        Arrays.stream(Item.values()).filter(i -> i != Item.COIN).limit(32).forEach(item -> {
+            entries.add(new TimedTarget(item, 1));
+            player.getBackpack().getBankItems().add(new CountBadge(1, item));
+        });
+        set(shop, "entries", entries);
+        set(shop, "buyMode", false);
+        set(shop, "page", 1);
+        Table grid = new Table();
+        set(shop, "itemsTable", grid);
+        set(shop, "pageTable", new Table());
+        for (String button : new String[] {"sellAllButton", "prevButton", "nextButton"}) {
+            set(shop, button, mock(TextButton.class));
+        }
+        Sprite picture = new Sprite(new TextureRegion(mock(Texture.class)));
+        try (MockedStatic<Scrolls> art = mockStatic(Scrolls.class, RETURNS_DEEP_STUBS)) {
+            art.when(() -> Scrolls.getCreatureAnimation(any())).thenReturn(picture);
+            call(shop, "refreshItems", new Class<?>[0]);
+        }
+        assertEquals(32, grid.getChildren().size);
     }
 
     private MarketWindow market(Item item, boolean buying, int unitPrice) throws Exception {
