@@ -41,6 +41,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.DimDialogs;
 import com.badlogic.gdx.scenes.scene2d.ui.custom.vis.VisDialogCenter;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -296,6 +298,29 @@ class GameHudTest {
         VisDialogCenter dialog = DimDialogs.showOKDialog(stage, "Notice", "You must choose a name");
         assertEquals((stage.getWidth() - dialog.getWidth()) / 2, dialog.getX(), 1);
         assertEquals((stage.getHeight() - dialog.getHeight()) / 2, dialog.getY(), 1);
+    }
+
+    @Test
+    void theSummaryReopensOnTheInventoryForAPlayerWithoutSupportWhoLastSawTheParty() throws Exception {
+        SummaryWindow summary = new SummaryWindow(hud, null);
+        summary.stage = dialogStage();
+        summary.skin = VisUI.getSkin();
+        for (String style : new String[] {"regular", "bar-btn-menu", "bar-btn-submenu"}) {
+            summary.skin.add(style, summary.skin.get(TextButton.TextButtonStyle.class));
+        }
+        summary.skin.add("closebutton", new ImageButton.ImageButtonStyle());
+        summary.skin.add("bar-menu-10p", new BaseDrawable(), Drawable.class);
+        Field source = SummaryWindow.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        source.set(summary, player);
+        // The party tab, open to all, shows a player without support only its notice.
+        Field page = SummaryWindow.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        page.set(null, "tablePartySummary");
+        summary.buildSummaryWindow();
+        Field inventory = SummaryWindow.class.getDeclaredField("inventoryButton");
+        inventory.setAccessible(true);
+        assertTrue(((TextButton) inventory.get(summary)).isChecked());
     }
 
     @Test
