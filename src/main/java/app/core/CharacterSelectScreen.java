@@ -175,6 +175,8 @@ public class CharacterSelectScreen extends StageScreen {
          this.characterPreview = new PlayerPreview(new Player());
          this.characterPreview.setMounted(true);
       } 
+      // The old rows are gone, so the images rendered for them are freed.
+      this.characterPreview.disposeRendered();
       // A null list leaves currentCharacters at 0, so only the create row is shown.
       if (GameApi.ClientHolder.getAccount().getCharacters() != null) {
          currentCharacters = GameApi.ClientHolder.getAccount().getCharacters().size();

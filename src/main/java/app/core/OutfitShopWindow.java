@@ -1054,6 +1054,8 @@ public class OutfitShopWindow extends BaseDialog {
 
 	 	animationTable.add().growX();
 	 	
+	 	// The row this one replaces is dropped by the caller, so its images are freed.
+	 	previewComponent.disposeRendered();
 	 	boolean prevBatch = stage.getBatch().isDrawing();
 	 	if (prevBatch) {
 			stage.getBatch().end();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Draws a character's outfit, addons and optional mount into a 64x80 off-screen buffer and caches
@@ -52,6 +53,8 @@ public class PlayerPreview {
     private String lastKey;
     private String lastState;
     private FrameBuffer buffer;
+    /** The buffers of renderDrawable's drawables, kept until disposeRendered frees them. */
+    private final Array<FrameBuffer> renderedBuffers = new Array<>();
 
     public PlayerPreview(Character owner) {
         this.owner = owner;
@@ -171,10 +174,11 @@ public class PlayerPreview {
             this.setPreviewOutfit(owner.asPlayer().getOutfit());
         }
 
-        // Each call renders into its own new 64x80 buffer.
+        // Each call renders into its own new 64x80 buffer, freed by disposeRendered.
         FrameBuffer fbo = new FrameBuffer(
                 Pixmap.Format.RGBA8888, 64, 80, false
         );
+        renderedBuffers.add(fbo);
 
         TextureRegion result;
 
@@ -321,6 +325,15 @@ public class PlayerPreview {
             // Nulled so the next update allocates a fresh buffer.
             buffer = null;
         }
+        disposeRendered();
+    }
+
+    /** Frees the buffers of earlier render calls; their drawables must no longer be shown. */
+    public void disposeRendered() {
+        for (FrameBuffer rendered : renderedBuffers) {
+            rendered.dispose();
+        }
+        renderedBuffers.clear();
     }
 
     /** Render without the mounted layout. */

@@ -3,19 +3,28 @@ package app.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import app.stub.StandInServer;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.Listener;
 import com.esotericsoftware.kryonet.Server;
+import com.kotcrab.vis.ui.VisUI;
 import com.solnovex.network.VersionCheckingEvents;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -197,6 +206,30 @@ class CharacterSelectScreenTest {
         paint.setAccessible(true);
         paint.invoke(screen, GameApi.world.getAccount().getCharacters().get(0));
         assertEquals(worn, preview.getOwner().getPlayer().getEquipment());
+        StandIn.stop();
+    }
+
+    @Test
+    void aRebuiltListFreesThePreviewsOfItsOldRows() throws Exception {
+        StandIn.fresh();
+        GameApi.world.setAccount(null);
+        GameApi.EnchantActions.requestCharacters(false);
+        StandIn.await(() -> GameApi.world.getAccount() != null);
+        Skin skin = new Skin(Gdx.files.classpath("skin/vis/skin.json"), new TextureAtlas(Gdx.files.classpath("skin/vis/skin.atlas")));
+        if (!VisUI.isLoaded()) {
+            VisUI.load(skin);
+        }
+        set("skin", skin);
+        set("listTable", new Table());
+        set("scrollPane", new ScrollPane(null));
+        set("charWindow", new Window("", skin));
+        Method build = CharacterSelectScreen.class.getDeclaredMethod("buildCharacterList");
+        build.setAccessible(true);
+        build.invoke(screen);
+        verify(Gdx.gl20, never()).glDeleteFramebuffer(anyInt());
+        // The one character's image from the first list is freed by the second.
+        build.invoke(screen);
+        verify(Gdx.gl20).glDeleteFramebuffer(anyInt());
         StandIn.stop();
     }
 
