@@ -176,7 +176,7 @@ public class SplinePath<T extends InterpolatableVector<T>> implements Path<T> {
 		float length = 0;
 		for (int i = 0; i < samples; i++) {
 			previous.set(current);
-			valueAtBSpline(current, (float)i / ((float)samples - 1f));
+			valueAt(current, (float)i / ((float)samples - 1f));
 			if (i > 0) length += previous.dst(current); // (There is no previous sample at i == 0)
 		}
 		return length;
@@ -235,11 +235,11 @@ public class SplinePath<T extends InterpolatableVector<T>> implements Path<T> {
 	}
 
 	/**
-	 * Evaluates through catmullRomAt, so it uses the derivative weights; valueAtBSpline gives
+	 * Evaluates through catmullRomAt, so it gives the derivative; valueAt gives
 	 * positions with the same width mapping.
 	 */
 	@Override
-	public T valueAt (T out, float width) {
+	public T derivativeAt (T out, float width) {
 		int idx = 0, n = count;
 		float seg = width * n;
 		if (width >= 1) // (Inclusive bounds)
@@ -338,7 +338,7 @@ public class SplinePath<T extends InterpolatableVector<T>> implements Path<T> {
 	 *         for the specified {@code width} (a value between [0, 1] inclusive)
 	 */
 	@Override
-	public T valueAtBSpline (T v, float width) {
+	public T valueAt (T v, float width) {
 		// With 4 nodes, width 0.3 gives segment 1 at t = 0.2; width 1 lands on the end of the last
 		// segment.
 		int idx = 0, n = count;
