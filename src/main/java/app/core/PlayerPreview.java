@@ -318,7 +318,7 @@ public class PlayerPreview {
         this.baseAtlas = Scrolls.getMonsterAtlas();
     }
 
-    /** Release the off-screen framebuffer (call on dispose). */
+    /** Release the off-screen framebuffers, the update's and the rendered ones (call on dispose). */
     public void disposeBuffer() {
         if (buffer != null) {
             buffer.dispose();
